@@ -1,0 +1,34 @@
+package adapter;
+
+import androidx.fragment.app.Fragment;
+
+import q1.k_2;
+import q1.p_2;
+
+import java.util.List;
+
+/**
+ * A null or empty list gives a count of 0, and getItem then returns null instead of throwing.
+ */
+public class NullableFragmentPagerAdapter extends p_2 {
+
+    public List<Fragment> fragments;
+
+    public NullableFragmentPagerAdapter(k_2 fm, List<Fragment> data) {
+        super(fm);
+        fragments = data;
+    }
+
+    @Override
+    public int getCount() {
+        return fragments == null ? 0 : fragments.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        if (fragments == null || fragments.size() == 0) {
+            return null;
+        }
+        return fragments.get(position);
+    }
+}

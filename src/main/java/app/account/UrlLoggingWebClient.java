@@ -1,0 +1,20 @@
+package app.account;
+
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import org.jetbrains.annotations.Nullable;
+
+import core.Logger;
+
+public final class UrlLoggingWebClient extends WebViewClient {
+    @Override
+    public boolean shouldOverrideUrlLoading(@Nullable WebView webView, @Nullable WebResourceRequest webResourceRequest) {
+        StringBuilder sb = new StringBuilder();
+        sb.append("--->  ");
+        sb.append(webView != null ? webView.getUrl() : null);
+        Logger.info(sb.toString());
+        return false;
+    }
+}

@@ -1,0 +1,77 @@
+package app.api;
+
+import java.io.File;
+import java.util.HashMap;
+
+import api2.RequestIds;
+
+import app.core.Logger3;
+import app.util.UserSession;
+
+import http.RtHttpClient;
+
+import kj.z_2;
+
+import ln.d0_2;
+import ln.i0_2;
+
+public class AudioApiManager extends AudioHttpClient {
+
+    public static OpenApi2 apiService;
+    public static boolean apiInvalid;
+
+
+    public static OpenApi2 createApiService(HashMap headHash, String baseUrl) {
+        // The service is built once and reused, so headHash and baseUrl from later calls are
+        // ignored until invalidateApi is called.
+        if (apiService == null || apiInvalid) {
+            OpenApi2 api = new RtHttpClient.RequestBuilder(converterFactory)
+                    .setBaseUrl(baseUrl)
+                    .setHeaders(headHash)
+                    .enableLog()
+                    .build();
+            apiService = api;
+            apiInvalid = false;
+        }
+        return apiService;
+    }
+
+    /**
+     * need invoke subscribe to enqueue
+     */
+
+    public static z_2 wrapCall(z_2 call) {
+        // Overwritten on every call; it only holds the most recent wrapped call.
+        AudioApiManager.cachedCall = new AudioHttpClient.RequestBuilder(call)
+                .build();
+        return AudioApiManager.cachedCall;
+    }
+
+    public static z_2 cachedCall;
+
+    public static void invalidateApi() {
+        apiInvalid = true;
+    }
+
+
+    /**
+     * 以 multipart 方式上传文件
+     */
+    public static z_2 uploadFile(int type, String baseUrl,
+                                 String duration, File file) {
+        d0_2 mediaType = d0_2.d("multipart/form-data");
+        if (mediaType != null) {
+            Logger3.i(mediaType.toString());
+        }
+        i0_2 fileRequestBody = i0_2.create(mediaType, file);
+
+        HashMap body = new HashMap();
+        // These values become request headers only when this call builds a new service.
+        body.put("userId", UserSession.getUidOrDefault());
+        body.put("requeststamp", RequestIds.newTimestampId());
+        // The "/" is added so that relative paths resolve under baseUrl instead of replacing its
+        // last segment.
+        return wrapCall(createApiService(body, baseUrl.concat("/"))
+                .upload(type, duration, fileRequestBody));
+    }
+}

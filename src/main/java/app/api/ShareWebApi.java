@@ -1,0 +1,59 @@
+package app.api;
+
+import com.welvidor.natives.ivp.common.bean.ResponseInfo;
+import com.welvidor.natives.ivp.common.bean.UrlResponse;
+import com.welvidor.natives.ivp.common.bean.response.ShareMiniConfigResponse;
+import com.welvidor.natives.ivp.common.http.factory.StringConverter;
+
+import java.util.HashMap;
+
+import reactive.ApiObservable;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
+
+public interface ShareWebApi {
+    @StringConverter
+    @GET
+    ApiObservable<String> getShareUser(@Url String url, @Query("userId") String userId,
+                                      @Query("userSecretKey") String userSecretKey);
+    @StringConverter
+    @GET
+    ApiObservable<String> getShareRoom(@Url String url, @Query("userId") String userId,
+                                       @Query("roomId") String roomId,
+                                       @Query("userSecretKey") String userSecretKey);
+    /**
+     * Despite the name, this is a GET. Each map entry becomes a query parameter, and Retrofit
+     * rejects a null key or value.
+     */
+    @StringConverter
+    @GET
+    ApiObservable<String> postShareMap(@Url String url, @QueryMap HashMap<String, String> map);
+    @StringConverter
+    @GET
+    ApiObservable<String> getShareRoomInfo(@Url String url, @Query("userId") String userId,
+                                       @Query("roomId") String roomId,
+                                       @Query("userSecretKey") String userSecretKey);
+    @StringConverter
+    @GET
+    ApiObservable<String> getShareStatus(@Url String url, @Query("userId") String userId,
+                                           @Query("roomId") String roomId,
+                                           @Query("userSecretKey") String userSecretKey);
+    @GET
+    ApiObservable<ShareMiniConfigResponse> getMiniConfig(@Url String url);
+
+    @GET
+    ApiObservable<ResponseInfo<UrlResponse>> getUrlInfo(@Url String url);
+
+    /**
+     * awardType and nextValue are ints, so both parameters are always sent.
+     */
+    @StringConverter
+    @GET
+    ApiObservable<String> getShareAward(@Url String url, @Query("userId") String userId,
+                                         @Query("roomId") String roomId,
+                                         @Query("userSecretKey") String userSecretKey,
+                                         @Query("awardType") int type, @Query("nextValue") int value);
+}

@@ -1,0 +1,60 @@
+package app.audio.list;
+
+import com.welvidor.ivp.core.data.AudioCallInfo;
+import com.smallmike.weimai.R;
+
+import base.BaseListAdapter;
+
+import m2.i_2;
+
+import org.jetbrains.annotations.NotNull;
+
+import ul.e0_2;
+import ul.u_2;
+
+public final class AudioMatchResultListAdapter extends BaseListAdapter<AudioCallInfo> {
+
+    /**
+     * Match results are identified by invite id in b and compared as whole objects in a.
+     */
+    public static final class MatchResultDiffCallback extends i_2.d_2<AudioCallInfo> {
+
+        @Override
+        public boolean a(@NotNull AudioCallInfo oldItem, @NotNull AudioCallInfo newItem) {
+            e0_2.q(oldItem, "oldItem");
+            e0_2.q(newItem, "newItem");
+
+            return e0_2.g(oldItem, newItem);
+        }
+
+        @Override
+        public boolean b(@NotNull AudioCallInfo oldItem, @NotNull AudioCallInfo newItem) {
+            e0_2.q(oldItem, "oldItem");
+            e0_2.q(newItem, "newItem");
+
+            // Two results with the same invite id match here even if their other fields differ, so
+            // invite ids should be unique within one list.
+            return e0_2.g(oldItem.getInviteId(), newItem.getInviteId());
+        }
+    }
+
+
+    public AudioMatchResultListAdapter(@NotNull MatchResultDiffCallback callback) {
+        super(callback);
+    }
+
+    public AudioMatchResultListAdapter() {
+        this(null, 1, null);
+    }
+
+    // 默认参数构造：mask 第 0 位为 1 时使用默认回调
+    public AudioMatchResultListAdapter(MatchResultDiffCallback callback, int mask, u_2 defaultConstructorMarker) {
+        // The callback argument is only used when bit 0 of mask is clear.
+        this((mask & 1) != 0 ? new MatchResultDiffCallback() : callback);
+    }
+
+    @Override
+    public int getLayoutId(int viewType) {
+        return R.layout.item_audio_user_match_result;
+    }
+}

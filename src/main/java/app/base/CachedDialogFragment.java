@@ -1,0 +1,134 @@
+package app.base;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+
+import java.util.HashMap;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import q1.b_2;
+import q1.c_2;
+import q1.k_2;
+
+import ul.e0_2;
+
+/**
+ * 自定义对话框基类
+ */
+public class CachedDialogFragment extends b_2 {
+
+    @SuppressWarnings("UseSparseArrays")
+    public HashMap viewCache;
+
+    @Override
+    public void P(@NotNull k_2 manager, @Nullable String tag) {
+        // Runs before super.P(...).
+        manager.j().B(this).r();
+        super.P(manager, tag);
+    }
+
+    /**
+     * 手动设置对话框内容视图，并挂上可分离的取消/消失监听器
+     */
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        // Without C() only the super call runs and no listeners are attached.
+        if (C() == null) {
+            super.onActivityCreated(savedInstanceState);
+        } else {
+            boolean cancelable = E();
+            L(false);
+            super.onActivityCreated(savedInstanceState);
+            // The value from E() is handed back to L() right after the super call, so L(false)
+            // only covers that call.
+            L(cancelable);
+            Dialog dialog = C();
+            View view = getView();
+            if (view != null) {
+                if (view.getParent() == null) {
+                    if (dialog == null) {
+                        e0_2.K();
+                    }
+
+                    dialog.setContentView(view);
+                } else {
+                    // The content view is moved into the dialog, so it must not already have a
+                    // parent.
+                    throw new IllegalStateException("DialogFragment can not be attached to a container view".toString());
+                }
+            }
+
+            c_2 activity = this.getActivity();
+            if (activity != null) {
+                if (dialog == null) {
+                    e0_2.K();
+                }
+                dialog.setOwnerActivity(activity);
+            }
+
+            if (dialog == null) {
+                e0_2.K();
+            }
+            dialog.setCancelable(H());
+
+            DetachableCancelListener onCancelListener = DetachableCancelListener.wrap(this);
+            e0_2.h(onCancelListener, "DetachableDialogCancelListener.wrap(this)");
+            DetachableDismissListener onDismissListener = DetachableDismissListener.wrap(this);
+            e0_2.h(onDismissListener, "DetachableDialogDismissListener.wrap(this)");
+            // The dialog holds only the wrappers, and each drops its reference to this fragment
+            // after its first callback.
+            dialog.setOnCancelListener(onCancelListener);
+            dialog.setOnDismissListener(onDismissListener);
+            // Also forwards a cancel or dismiss when the dialog window detaches without either
+            // callback firing.
+            onCancelListener.attachToDialog(dialog);
+            onDismissListener.attachToDialog(dialog);
+            if (savedInstanceState != null) {
+                Bundle dialogState = savedInstanceState.getBundle("android:savedDialogState");
+                if (dialogState != null) {
+                    // Restored after the content view and listeners are in place, so the restored
+                    // state applies to the final view.
+                    dialog.onRestoreInstanceState(dialogState);
+                }
+            }
+        }
+    }
+
+    public void clearViewCache() {
+        if (viewCache != null) {
+            viewCache.clear();
+        }
+    }
+
+    /**
+     * Returns null while there is no root view. A lookup that finds nothing is stored as null and
+     * retried on the next call.
+     */
+    public View findCachedView(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
+        }
+        View view = (View) viewCache.get(id);
+        if (view == null) {
+            View mainView = getView();
+            if (mainView == null) {
+                return null;
+            } else {
+                view = mainView.findViewById(id);
+                viewCache.put(id, view);
+            }
+        }
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Drops cached views of the destroyed hierarchy so a recreated view never returns stale
+        // ones.
+        clearViewCache();
+    }
+}

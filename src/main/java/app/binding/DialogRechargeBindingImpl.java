@@ -1,0 +1,96 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.welvidor.natives.ivp.sdk.R;
+
+/**
+ * Concrete binding with no variables or observed fields, only the root and one dirty flag.
+ */
+public class DialogRechargeBindingImpl extends DialogRechargeBinding{
+
+    @Nullable
+    public static final IncludedLayouts INCLUDES = null;
+    @Nullable
+    public static final SparseIntArray VIEW_IDS;
+    static {
+        // Slots 1 to 4 hold the views, and slot 0 is the root ConstraintLayout, which gives the 5
+        // passed to m0.
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(R.id.recharge_bg, 1);
+        VIEW_IDS.put(R.id.recharge_header, 2);
+        VIEW_IDS.put(R.id.gold_num, 3);
+        VIEW_IDS.put(R.id.recharge_view, 4);
+    }
+    @NonNull
+    public final ConstraintLayout rootLayout;
+    /**
+     * Starts as -1, so everything counts as dirty until cleared.
+     */
+    public long dirtyFlags = -1L;
+
+    public DialogRechargeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.m0(bindingComponent, root, 5, INCLUDES, VIEW_IDS));
+    }
+
+    public DialogRechargeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The indices must match VIEW_IDS: goldNum 3, rechargeBg 1, rechargeHeader 2, rechargeView
+        // 4.
+        super(bindingComponent, root, 0
+                , (android.widget.TextView) bindings[3]
+                , (android.widget.Space) bindings[1]
+                , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
+                , (com.welvidor.natives.ivp.common.pay.RechargeView) bindings[4]
+        );
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        N0(root);
+        j0();
+    }
+
+    @Override
+    public void t() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean h0(){
+        // Reports pending work while the flag is nonzero.
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void j0() {
+        // Sets the flag to 1 and then calls B0(), and the constructor calls this.
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        B0();
+    }
+
+    @Override
+    public boolean g1(int variableId, @Nullable Object variable) {
+        // Accepts every variable id without storing it.
+        return true;
+    }
+
+    @Override
+    public boolean o0(int localFieldId, Object object, int fieldId) {
+        // Always false, since no observed field is tracked.
+        return false;
+    }
+}

@@ -1,0 +1,11 @@
+package app.callback;
+
+import chat.callback.AudienceListView;
+
+public interface GiftPanelListener extends AudienceListView {
+
+    /**
+     * Adds gift count change notifications to AudienceListView.
+     */
+    void onGiftNumChanged(int num);
+}

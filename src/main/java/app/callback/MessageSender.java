@@ -1,0 +1,12 @@
+package app.callback;
+
+import android.os.Message;
+
+public interface MessageSender {
+    /**
+     * The message type this sender reports, alongside onSendMsg.
+     */
+    int getMsgType();
+
+    void onSendMsg(Message msg);
+}

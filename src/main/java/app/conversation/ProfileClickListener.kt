@@ -1,0 +1,29 @@
+package app.conversation
+
+import android.view.View
+import com.welvidor.ivp.core.data.User
+import router.Router
+
+/**
+ * useAlias picks the alias screen, which gets the uid as a String. Otherwise it opens the profile,
+ * with the uid as an Int plus nickname and from_conversation.
+ */
+class ProfileClickListener(
+    private val useAlias: Boolean,
+    private val user: User
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        if (useAlias) {
+            Router.getInstance().build("/app/activity/alias_info")
+                .withString("userId", user.uid.toString())
+                .navigation()
+        } else {
+            Router.getInstance().build("/app/activity/profile")
+                .withInt("userId", user.uid)
+                .withString("nickname", user.nickName)
+                .withBoolean("from_conversation", true)
+                .navigation()
+        }
+    }
+}

@@ -1,0 +1,694 @@
+package app.found;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+
+import app.analytics.EventTracker;
+import app.core.Logger3;
+import app.core.ToastUtil;
+import app.databinding2.FragmentFoundBinding;
+import app.dialog.CustomAlertDialog;
+import app.util.UserSession;
+import app.util2.AppConfig;
+import app.util2.RoomNavigator;
+
+import base.CommonData;
+
+import com.welvidor.ivp.core.data.User;
+import com.welvidor.natives.ivp.IvpBindMobileActivity;
+import com.welvidor.natives.ivp.IvpHallPageShareActivity;
+import com.welvidor.natives.ivp.IvpSearchActivity;
+import com.welvidor.natives.ivp.common.activity.IvpMallActivity;
+import com.welvidor.natives.ivp.common.activity.IvpWebViewActivity;
+import com.welvidor.natives.ivp.common.bean.event.MainPageRefreshEvent;
+import com.welvidor.natives.ivp.common.bean.mainpage.FoundGiftBean;
+import com.welvidor.natives.ivp.common.bean.mainpage.FoundGiftResponse;
+import com.welvidor.natives.ivp.common.widget.Title;
+import com.welvidor.natives.ivp.family.IvpFamilyHomeActivity;
+import com.welvidor.natives.ivp.family.IvpFamilyRankListActivity;
+import com.welvidor.natives.ivp.game.FishWebViewActivity;
+import com.welvidor.natives.ivp.game.norsatia.NorsatiaActivity;
+import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
+import com.welvidor.natives.ivp.mainpage.found.child.FoundGiftActivity;
+import com.welvidor.natives.ivp.mainpage.found.child.IvpCertificationActivity;
+import com.welvidor.natives.ivp.mainpage.widget.FindItemLayout;
+import com.welvidor.natives.ivp.video.VideoListActivity;
+import com.welvidor.rongim.R;
+
+import ed.ResourceLauncherHolder;
+
+import eo.EventBus;
+
+import hi.BaseFragment;
+
+import j1.DataBindingUtil;
+
+import java.util.HashMap;
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import u1.Observer;
+import u1.ViewModel;
+import u1.ViewModelProvider;
+
+import ul.DefaultConstructorMarker;
+import ul.Intrinsics;
+
+/**
+ * Fragment of entry rows whose visibility follows login, authentication, config switches and the
+ * game info loaded by FoundViewModel. binding and foundViewModel are assigned in onCreateView, and
+ * nearly every method after it reads them.
+ */
+public final class FoundFragment extends BaseFragment {
+    public HashMap findViewCache;
+    public FragmentFoundBinding binding;
+    public FoundViewModel foundViewModel;
+    public BuyuInfo buyuInfo;
+    /**
+     * showBindMobileDialog passes the literal 1001. The two must stay equal, or onActivityResult
+     * will not continue to certification after binding.
+     */
+    public static final int REQUEST_BIND_MOBILE = 1001;
+    public static final FoundFragment.Companion Companion = new FoundFragment.Companion((DefaultConstructorMarker) null);
+
+    /**
+     * A uid above 0 means logged in. Otherwise this asks the host activity to log in and returns
+     * false; the cast assumes the host is IvpMainActivity.
+     */
+    private final boolean ensureLoggedIn() {
+        if (UserSession.getUidOrDefault() > 0) {
+            return true;
+        } else {
+            IvpMainActivity activity = (IvpMainActivity) this.getActivity();
+            if (activity != null) {
+                activity.doLogin();
+            }
+
+            return false;
+        }
+    }
+
+    /**
+     * Routes by the family-info response. Unparseable JSON is only printed and nothing opens, and
+     * codes other than those handled below are ignored.
+     */
+    private final void handleFamilyResponse(String jsonStr) {
+        JSONObject json = null;
+
+        try {
+            json = new JSONObject(jsonStr);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        if (json != null) {
+            String code = json.optString("code");
+            if (Intrinsics.g(code, "200")) {
+                JSONObject data = json.optJSONObject("data");
+                // Only hasFamily == 1 counts as having a family. A missing data object goes to the
+                // popular rank list.
+                boolean hasFamily = data != null && data.optInt("hasFamily") == 1 ? true : false;
+                if (hasFamily) {
+                    // A missing familyId opens the family home with id 0.
+                    int familyId = data != null ? data.optInt("familyId") : 0;
+                    IvpFamilyHomeActivity.start(this.getContext(), familyId);
+                } else {
+                    IvpFamilyRankListActivity.start(this.getContext(), IvpFamilyHomeActivity.FamilyRankType.Popular);
+                }
+            } else if (Intrinsics.g(code, "401") || Intrinsics.g(code, "10032")) {
+                ToastUtil.show(R.string.imi_toast_common_session_error);
+                IvpMainActivity activity = (IvpMainActivity) this.getActivity();
+                if (activity != null) {
+                    activity.doLogin();
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Sticky main-thread subscriber, so a response posted before this fragment subscribes is still
+     * applied to the view.
+     */
+    @Subscribe(
+            threadMode = ThreadMode.MAIN,
+            sticky = true
+    )
+    public final void getFoundGiftList(@NotNull FoundGiftResponse response) {
+        Intrinsics.q(response, "response");
+        StringBuilder builder = (new StringBuilder()).append("Gift item: ");
+        List<FoundGiftBean> result = response.getResult();
+        Logger3.info(builder.append(result != null ? result.size() : null).toString());
+        // 0 is View.VISIBLE and 8 is View.GONE. A null or empty result hides the gift marker.
+        if (response.getResult() != null && response.getResult().size() > 0) {
+            FragmentFoundBinding fragmentBinding = this.binding;
+            if (fragmentBinding == null) {
+                Intrinsics.Q("binding");
+            }
+
+            fragmentBinding.findModuleItemGift.setFoundGiftVisible(0);
+        } else {
+            FragmentFoundBinding fragmentBinding = this.binding;
+            if (fragmentBinding == null) {
+                Intrinsics.Q("binding");
+            }
+
+            fragmentBinding.findModuleItemGift.setFoundGiftVisible(8);
+        }
+
+        EventBus.f().y(response);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Logger3.debug("requestCode:" + requestCode + "; resultCode:" + resultCode);
+        // -1 is Activity.RESULT_OK, so a cancelled bind does not open certification.
+        if (resultCode == -1 && requestCode == REQUEST_BIND_MOBILE) {
+            IvpCertificationActivity.start(this.getContext());
+        }
+
+    }
+
+    @Override
+    @Nullable
+    public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Intrinsics.q(inflater, "inflater");
+        ViewDataBinding inflated = DataBindingUtil.j(inflater, com.smallmike.weimai.R.layout.fragment_found, container, false);
+        Intrinsics.h(inflated, "DataBindingUtil.inflate(…_found, container, false)");
+        this.binding = (FragmentFoundBinding) inflated;
+        FragmentFoundBinding fragmentBinding = this.binding;
+        if (fragmentBinding == null) {
+            Intrinsics.Q("binding");
+        }
+
+        fragmentBinding.M0(this);
+        // Needs binding to be set already, and must run before loadBuyu and setupViews because
+        // both read foundViewModel.
+        this.setupViewModel();
+        FoundViewModel viewModel = this.foundViewModel;
+        if (viewModel == null) {
+            Intrinsics.Q("foundViewModel");
+        }
+
+        viewModel.loadBuyu();
+        this.setupViews();
+        this.bindClickListeners();
+        fragmentBinding = this.binding;
+        if (fragmentBinding == null) {
+            Intrinsics.Q("binding");
+        }
+
+        return fragmentBinding.a();
+    }
+
+    /**
+     * Type 0 also reloads the game info. Type 2 refreshes the same rows without a request, and
+     * other types do nothing. The whole handler is skipped while the fragment has no context.
+     */
+    @Subscribe(
+            threadMode = ThreadMode.MAIN,
+            sticky = true
+    )
+    public final void onNeedRefresh(@NotNull MainPageRefreshEvent event) {
+        Intrinsics.q(event, "event");
+        Logger3.info("MainPageRefreshEvent: " + event.getType());
+        if (this.getContext() != null) {
+            if (event.getType() == 0) {
+                this.refreshNorsatiaEntry();
+                this.refreshBecomeAnchor();
+                this.refreshAristocratAuth();
+                // Skips the reload if an event arrives before setupViewModel has assigned the view
+                // model.
+                if (this.foundViewModel != null) {
+                    FoundViewModel viewModel = this.foundViewModel;
+                    if (viewModel == null) {
+                        Intrinsics.Q("foundViewModel");
+                    }
+
+                    viewModel.loadBuyu();
+                }
+
+                this.refreshVideoEntry();
+            } else if (event.getType() == 2) {
+                this.refreshNorsatiaEntry();
+                this.refreshBecomeAnchor();
+                this.refreshAristocratAuth();
+                this.refreshVideoEntry();
+            }
+        }
+
+    }
+
+    private final void refreshVideoEntry() {
+        FragmentFoundBinding fragmentBinding = this.binding;
+        if (fragmentBinding == null) {
+            Intrinsics.Q("binding");
+        }
+
+        FrameLayout layout = fragmentBinding.findModuleVideo;
+        Intrinsics.h(layout, "binding.findModuleVideo");
+        FoundViewModel viewModel = this.foundViewModel;
+        if (viewModel == null) {
+            Intrinsics.Q("foundViewModel");
+        }
+
+        layout.setVisibility(viewModel.getVideoVisibility());
+    }
+
+    private final void setupViews() {
+        FragmentFoundBinding fragmentBinding = this.binding;
+        if (fragmentBinding == null) {
+            Intrinsics.Q("binding");
+        }
+
+        fragmentBinding.title.setCenterTv(this.getString(com.smallmike.weimai.R.string.imi_fragment_found));
+        this.refreshNorsatiaEntry();
+        this.refreshAristocratAuth();
+        this.refreshBecomeAnchor();
+    }
+
+    private final void refreshAristocratAuth() {
+        // A state above 0 shows the row and passes the state on; 0 or below hides it. The row's
+        // click stores 2, and onResume re-reads the state after returning from the page.
+        int switchState = CommonData.getAristocratAuth();
+        FragmentFoundBinding fragmentBinding = this.binding;
+        if (fragmentBinding == null) {
+            Intrinsics.Q("binding");
+        }
+
+        FindItemLayout layout = fragmentBinding.findModuleItemAristocratAuth;
+        Intrinsics.h(layout, "binding.findModuleItemAristocratAuth");
+        if (switchState > 0) {
+            layout.setVisibility(0);
+            layout.setAristocratAuthState(switchState);
+        } else {
+            layout.setVisibility(8);
+        }
+
+    }
+
+    private final void refreshBecomeAnchor() {
+        FragmentFoundBinding fragmentBinding = this.binding;
+        if (fragmentBinding == null) {
+            Intrinsics.Q("binding");
+        }
+
+        FrameLayout layout = fragmentBinding.findModuleItemBecomeAnchor;
+        Intrinsics.h(layout, "binding.findModuleItemBecomeAnchor");
+        boolean visible;
+        // Visible only for app id 1181 with a logged-in, unauthenticated user. Every other case
+        // falls through to hidden.
+        if (AppConfig.appId == 1181 && UserSession.getUidOrDefault() > 0) {
+            User user = UserSession.getUser();
+            Intrinsics.h(user, "getUser()");
+            if (user.getIsAuthenticated() != 1) {
+                visible = true;
+                if (visible) {
+                    layout.setVisibility(0);
+                } else {
+                    layout.setVisibility(8);
+                }
+
+                return;
+            }
+        }
+
+        visible = false;
+        if (visible) {
+            layout.setVisibility(0);
+        } else {
+            layout.setVisibility(8);
+        }
+
+    }
+
+    private final void refreshNorsatiaEntry() {
+        FragmentFoundBinding fragmentBinding = this.binding;
+        if (fragmentBinding == null) {
+            Intrinsics.Q("binding");
+        }
+
+        FrameLayout layout = fragmentBinding.findModuleItemGameNorsatia;
+        Intrinsics.h(layout, "binding.findModuleItemGameNorsatia");
+        FoundViewModel viewModel = this.foundViewModel;
+        if (viewModel == null) {
+            Intrinsics.Q("foundViewModel");
+        }
+
+        layout.setVisibility(viewModel.isNorsatiaOpen() ? 0 : 8);
+    }
+
+    private final void checkHostAuth() {
+        EventTracker.trackEventAndLog(this.getContext(), "entry_found_host_auth");
+        FoundViewModel viewModel = this.foundViewModel;
+        if (viewModel == null) {
+            Intrinsics.Q("foundViewModel");
+        }
+
+        // Certification needs a bound mobile number. Without one, the dialog offers binding first,
+        // and onActivityResult resumes certification on success.
+        if (viewModel.hasBindMobile()) {
+            IvpCertificationActivity.start(this.getContext());
+        } else {
+            this.showBindMobileDialog();
+        }
+
+    }
+
+    private final void setupViewModel() {
+        ViewModel viewModel = (new ViewModelProvider((Fragment) this)).a(FoundViewModel.class);
+        Intrinsics.h(viewModel, "ViewModelProvider(this).…undViewModel::class.java)");
+        this.foundViewModel = (FoundViewModel) viewModel;
+        FragmentFoundBinding fragmentBinding = this.binding;
+        if (fragmentBinding == null) {
+            Intrinsics.Q("binding");
+        }
+
+        FoundViewModel model = this.foundViewModel;
+        if (model == null) {
+            Intrinsics.Q("foundViewModel");
+        }
+
+        fragmentBinding.setModel(model);
+        model = this.foundViewModel;
+        if (model == null) {
+            Intrinsics.Q("foundViewModel");
+        }
+
+        model.getBuyuVisibleData().i(this.getViewLifecycleOwner(), new Observer() {
+            @Override
+            public void onChanged(Object value) {
+                this.setBuyuVisible(((Boolean) value).booleanValue());
+            }
+
+            public final void setBuyuVisible(boolean visible) {
+                FrameLayout layout = FoundFragment.getBindingOf(FoundFragment.this).findModuleItemGameBuyu;
+                Intrinsics.h(layout, "binding.findModuleItemGameBuyu");
+                layout.setVisibility(visible ? 0 : 8);
+            }
+        });
+        model = this.foundViewModel;
+        if (model == null) {
+            Intrinsics.Q("foundViewModel");
+        }
+
+        // buyuInfo is assigned only here. The game row's click reads it through getBuyuInfoOf.
+        model.getBuyuInfo().i(this.getViewLifecycleOwner(), new Observer<BuyuInfo>() {
+            @Override
+            public final void onChanged(@NotNull BuyuInfo buyuInfo) {
+                Intrinsics.q(buyuInfo, "buyuInfo");
+                FoundFragment.setBuyuInfoOf(FoundFragment.this, buyuInfo);
+            }
+        });
+    }
+
+    private final void bindClickListeners() {
+        FragmentFoundBinding fragmentBinding = this.binding;
+        if (fragmentBinding == null) {
+            Intrinsics.Q("binding");
+        }
+
+        Title title = fragmentBinding.title;
+        Intrinsics.h(title, "title");
+        title.getIvSearch().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                IvpSearchActivity.start(FoundFragment.this.getContext());
+            }
+        });
+        fragmentBinding.findModuleItemMall.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                IvpMallActivity.start(FoundFragment.this.getContext(), "1", "");
+                EventTracker.trackEventAndLog(FoundFragment.this.getContext(), "entry_found_mall");
+            }
+        });
+        fragmentBinding.findModuleItemGift.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // Login-gated, but the event is tracked even when the login check fails.
+                if (FoundFragment.checkLoginFor(FoundFragment.this)) {
+                    FoundGiftActivity.start(FoundFragment.this.getContext());
+                }
+
+                EventTracker.trackEventAndLog(FoundFragment.this.getContext(), "entry_found_package");
+            }
+        });
+        fragmentBinding.findModuleItemFamily.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                FoundFragment.onFamilyClick(FoundFragment.this);
+                EventTracker.trackEventAndLog(FoundFragment.this.getContext(), "entry_found_family");
+            }
+        });
+        fragmentBinding.findModuleItemGameNorsatia.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                FoundFragment.this.startActivity(new Intent(FoundFragment.this.getContext(), NorsatiaActivity.class));
+            }
+        });
+        fragmentBinding.findModuleItemShare.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                if (FoundFragment.checkLoginFor(FoundFragment.this)) {
+                    FoundFragment.this.startActivity(new Intent(FoundFragment.this.getActivity(), IvpHallPageShareActivity.class));
+                }
+
+                EventTracker.trackEventAndLog(FoundFragment.this.getContext(), "entry_found_share");
+            }
+        });
+        fragmentBinding.findModuleItemGameBuyu.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                FishWebViewActivity.Companion launcher = FishWebViewActivity.Companion;
+                Context context = FoundFragment.this.requireContext();
+                Intrinsics.h(context, "requireContext()");
+                // The row is made visible only after an info with non-empty token and h5Url has
+                // been posted, and that same info is what the observer stores in buyuInfo.
+                launcher.start(context, FoundFragment.getBuyuInfoOf(FoundFragment.this).getH5Url());
+            }
+        });
+        fragmentBinding.findModuleItemBecomeAnchor.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                FoundFragment.onHostAuthClick(FoundFragment.this);
+            }
+        });
+        fragmentBinding.findModuleItemAristocratAuth.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // Stores state 2 before leaving, so refreshAristocratAuth in onResume shows the
+                // updated state on return.
+                CommonData.saveAristocratAuth(2);
+                Intent intent = new Intent(FoundFragment.this.getContext(), IvpWebViewActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putString("actUrl", CommonData.getAristocratAuthUrl());
+                bundle.putString("web_title", FoundFragment.this.getString(com.smallmike.weimai.R.string.imi_found_aristocrat_auth));
+                intent.putExtras(bundle);
+                FoundFragment.this.startActivity(intent);
+            }
+        });
+        fragmentBinding.findModuleItemWebPage.setOnClickListener(FoundFragment.ClickListener.INSTANCE);
+        fragmentBinding.findModuleVideo.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                VideoListActivity.Companion launcher = VideoListActivity.Companion;
+                Context context = FoundFragment.this.requireContext();
+                Intrinsics.h(context, "requireContext()");
+                launcher.start(context);
+            }
+        });
+        fragmentBinding.findModuleItemResource.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                ResourceLauncherHolder.Companion launcher = ResourceLauncherHolder.Companion;
+                Context context = FoundFragment.this.requireContext();
+                Intrinsics.h(context, "requireContext()");
+                launcher.start(context);
+            }
+        });
+    }
+
+    private final void showBindMobileDialog() {
+        CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(this.getContext());
+        CustomAlertDialog.Builder chain = builder.setTitle(this.getResources().getString(R.string.imi_const_tip_tip));
+        String text = this.getResources().getString(R.string.imi_certification_check_mobile_num);
+        chain = chain.setMessage(text);
+        text = this.getResources().getString(R.string.imi_certification_check_mobile_num_false);
+        // The negative button only closes the dialog.
+        chain = chain.setNegativeButton(text, null);
+        text = this.getResources().getString(R.string.imi_certification_check_mobile_num_true);
+        chain.setPositiveButton(text, new DialogInterface.OnClickListener() {
+            @Override
+            public final void onClick(@Nullable DialogInterface dialog, int which) {
+                // The result comes back to onActivityResult under REQUEST_BIND_MOBILE.
+                IvpBindMobileActivity.startForResult((Fragment) FoundFragment.this, FoundFragment.this.getContext(), 1001);
+            }
+        }).create().show();
+    }
+
+    private final void openFamilyEntry() {
+        // Logged-out users skip the request and go straight to the popular family ranking.
+        int uid = UserSession.getUidOrDefault();
+        if (uid > 0) {
+            IvpFamilyHomeActivity.requestFamilyInfo(this.getContext(), uid, new IvpFamilyHomeActivity.OnFamilyLoadListener() {
+                @Override
+                public void onLoaded(@NotNull String jsonStr) {
+                    Intrinsics.q(jsonStr, "jsonStr");
+                    FoundFragment.handleFamilyInfo(FoundFragment.this, jsonStr);
+                }
+            });
+        } else {
+            IvpFamilyRankListActivity.start(this.getContext(), IvpFamilyHomeActivity.FamilyRankType.Popular);
+        }
+
+    }
+
+    // Static bridges used by the listener classes above.
+    public static final void handleFamilyInfo(FoundFragment fragment, String jsonStr) {
+        fragment.handleFamilyResponse(jsonStr);
+    }
+
+    public static final BuyuInfo getBuyuInfoOf(FoundFragment fragment) {
+        BuyuInfo info = fragment.buyuInfo;
+        if (info == null) {
+            Intrinsics.Q("buyuInfo");
+        }
+
+        return info;
+    }
+
+    public static final FragmentFoundBinding getBindingOf(FoundFragment fragment) {
+        FragmentFoundBinding fragmentBinding = fragment.binding;
+        if (fragmentBinding == null) {
+            Intrinsics.Q("binding");
+        }
+
+        return fragmentBinding;
+    }
+
+    public static final void onHostAuthClick(FoundFragment fragment) {
+        fragment.checkHostAuth();
+    }
+
+    public static final void setBindingOf(FoundFragment fragment, FragmentFoundBinding fragmentBinding) {
+        fragment.binding = fragmentBinding;
+    }
+
+    public static final void onFamilyClick(FoundFragment fragment) {
+        fragment.openFamilyEntry();
+    }
+
+    public static final boolean checkLoginFor(FoundFragment fragment) {
+        return fragment.ensureLoggedIn();
+    }
+
+    public static final void setFoundViewModelOf(FoundFragment fragment, FoundViewModel viewModel) {
+        fragment.foundViewModel = viewModel;
+    }
+
+    public static final FoundViewModel getFoundViewModelOf(FoundFragment fragment) {
+        FoundViewModel viewModel = fragment.foundViewModel;
+        if (viewModel == null) {
+            Intrinsics.Q("foundViewModel");
+        }
+
+        return viewModel;
+    }
+
+    public static final void setBuyuInfoOf(FoundFragment fragment, BuyuInfo info) {
+        fragment.buyuInfo = info;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.f().v(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        this.refreshAristocratAuth();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        EventBus.f().A(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cached views belong to the destroyed hierarchy, so the cache is emptied along with it.
+        this.clearViewCache();
+    }
+
+    public void clearViewCache() {
+        if (this.findViewCache != null) {
+            this.findViewCache.clear();
+        }
+
+    }
+
+    /**
+     * Returns null before the view exists. An id that is not found is stored as null, so later
+     * calls search again.
+     */
+    public View findCachedView(int i) {
+        if (this.findViewCache == null) {
+            this.findViewCache = new HashMap();
+        }
+
+        View view1 = (View) this.findViewCache.get(i);
+        if (view1 == null) {
+            View root = this.getView();
+            if (root == null) {
+                return null;
+            }
+
+            view1 = root.findViewById(i);
+            this.findViewCache.put(i, view1);
+        }
+
+        return view1;
+    }
+
+    /**
+     * Stateless, so one shared instance serves every binding.
+     */
+    public static final class ClickListener implements View.OnClickListener {
+        public static final FoundFragment.ClickListener INSTANCE = new FoundFragment.ClickListener();
+
+        @Override
+        public final void onClick(View it) {
+            RoomNavigator.openWebViewPage();
+        }
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package app.gift2;
+
+import app.core.DatabaseHolder;
+
+import com.welvidor.ivp.core.data.Gift;
+import com.welvidor.ivp.core.data.Gift_;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Lookups match giftSn as text, so int 42 is compared as "42". The String overload passes its
+ * value through unchanged.
+ */
+public class GiftQuery {
+
+    public static boolean hasGift(int giftSn) {
+        return DatabaseHolder.getDatabase().c(Gift.class)
+                .E()
+                .r(Gift_.giftSn, String.valueOf(giftSn))
+                .f()
+                .l() != null;
+    }
+
+    /**
+     * Same lookup as hasGift, with an extra displayType condition against 0.
+     */
+    public static boolean hasDisplayableGift(int giftSn) {
+        return DatabaseHolder.getDatabase().c(Gift.class)
+                .E()
+                .r(Gift_.giftSn, String.valueOf(giftSn))
+                .Q(Gift_.displayType, 0L)
+                .f()
+                .l() != null;
+    }
+
+    public static boolean hasGiftSn(String giftSn) {
+        return DatabaseHolder.getDatabase().c(Gift.class)
+                .E()
+                .r(Gift_.giftSn, giftSn)
+                .y(Gift_.displayType, 0L)
+                .q(Gift_.giftType, 1L)
+                .f()
+                .l() != null;
+    }
+
+    /**
+     * Returns "" when no gift matches, the same as a gift whose description is empty.
+     */
+    public static String getGiftDesc(int giftSn) {
+        Gift gift = DatabaseHolder.getDatabase().c(Gift.class)
+                .E()
+                .r(Gift_.giftSn, String.valueOf(giftSn))
+                .f()
+                .l();
+        if (gift != null) {
+            return gift.getDesc();
+        }
+        return "";
+    }
+
+    public static String getGiftName(int giftSn) {
+        Gift gift = DatabaseHolder.getDatabase().c(Gift.class)
+                .E()
+                .r(Gift_.giftSn, String.valueOf(giftSn))
+                .f()
+                .l();
+        if (gift != null) {
+            return gift.getGiftName();
+        }
+        return "";
+    }
+
+    /**
+     * Returns 0 when no gift matches.
+     */
+    public static int getSenderCurrency(int giftSn) {
+        Gift gift = DatabaseHolder.getDatabase().c(Gift.class)
+                .E()
+                .r(Gift_.giftSn, String.valueOf(giftSn))
+                .f()
+                .l();
+        if (gift != null) {
+            return gift.getGiftSenderCurrency();
+        }
+        return 0;
+    }
+
+    /**
+     * Category 11 and displayType 0 are fixed in this query.
+     */
+    public static List<Gift> getCategoryGifts() {
+        return DatabaseHolder.getDatabase().c(Gift.class)
+                .E()
+                .q(Gift_.categoryId, 11L)
+                .Q(Gift_.displayType, 0L)
+                .f()
+                .j();
+    }
+
+    public static void saveGifts(@NotNull List<Gift> gifts) {
+        DatabaseHolder.getDatabase().c(Gift.class).B(gifts);
+    }
+
+}

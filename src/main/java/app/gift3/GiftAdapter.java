@@ -1,0 +1,41 @@
+package app.gift3;
+
+import com.welvidor.rongim.R;
+import com.welvidor.rongim.gift.IMGiftItem;
+
+import org.jetbrains.annotations.NotNull;
+
+import adapter.BaseListAdapter;
+
+public final class GiftAdapter extends BaseListAdapter<IMGiftItem> {
+
+    public GiftAdapter() {
+        this(new GiftDiffCallback());
+    }
+
+    public GiftAdapter(@NotNull GiftDiffCallback callback) {
+        super(callback);
+    }
+
+    @Override
+    public int getLayoutId(int viewType) {
+        return R.layout.item_im_gift;
+    }
+
+    /**
+     * b treats two items as the same entry when their gift ids match. a additionally requires full
+     * equals() equality.
+     */
+    public static final class GiftDiffCallback extends m2.i_2.d_2<IMGiftItem> {
+
+        @Override
+        public boolean a(@NotNull IMGiftItem oldItem, @NotNull IMGiftItem newItem) {
+            return oldItem.equals(newItem);
+        }
+
+        @Override
+        public boolean b(@NotNull IMGiftItem oldItem, @NotNull IMGiftItem newItem) {
+            return oldItem.getGiftId() == newItem.getGiftId();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.gift3;
+
+import com.welvidor.natives.ivp.common.bean.response.GiftRaw;
+
+import java.util.List;
+
+/**
+ * 类型 token，用于反序列化礼物列表。
+ */
+public final class GiftRawListType extends gc.a_2<List<? extends GiftRaw>> {}

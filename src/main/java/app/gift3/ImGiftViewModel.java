@@ -1,0 +1,472 @@
+package app.gift3;
+
+import android.content.res.Resources;
+
+import androidx.arch.core.util.Function;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+
+import app.api.ShowApi;
+import app.block.BlockList;
+import app.core.SharedPrefs;
+import app.core.ToastUtil;
+import app.gift2.GiftDao;
+import app.gift2.GiftListUtil;
+import app.network2.ErrorHandlingObserver;
+import app.util2.JsonUtils;
+import app.util2.RechargeRouter;
+import api2.RequestParams;
+import base.CommonData;
+import com.welvidor.ivp.core.api.model.IMResult;
+import com.welvidor.ivp.core.api.model.IMSendGiftResponse;
+import com.welvidor.ivp.core.data.Gift;
+import com.welvidor.ivp.core.data.IMUser;
+import com.welvidor.ivp.core.data.User;
+import com.welvidor.natives.ivp.chatroom.entity.GiftInfo;
+import com.welvidor.natives.ivp.common.bean.response.GiftRaw;
+import com.welvidor.rongim.R;
+import com.welvidor.rongim.gift.IMGiftItem;
+import http.ApiFactory;
+import http.RtHttpClient;
+import u1.w_2;
+import ul.e0_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import org.json.JSONObject;
+
+/**
+ * IM 礼物 ViewModel，承载状态与数据加载逻辑。
+ */
+public final class ImGiftViewModel extends ViewModel {
+    private final Resources resources;
+    private final IMUser target;
+    private final String roomId;
+
+    /**
+     * Not final, but giftListLive keeps the instance assigned here, so reassigning giftList would
+     * cut off every observer of giftListLive.
+     */
+    private w_2<ArrayList<IMGiftItem>> giftList = new w_2<>();
+    @NotNull
+    private final LiveData<ArrayList<IMGiftItem>> giftListLive = giftList;
+
+    /**
+     * Each private holder is exposed only through the read-only LiveData beside it, so values
+     * change only from inside this class.
+     */
+    private final w_2<Boolean> _useConch = new w_2<>();
+    @NotNull
+    private final LiveData<Boolean> useConchLive = _useConch;
+
+    private final w_2<Boolean> _noRanking = new w_2<>();
+    @NotNull
+    private final LiveData<Boolean> noRankingLive = _noRanking;
+
+    private final w_2<Boolean> _insufficientBalance = new w_2<>();
+    @NotNull
+    private final LiveData<Boolean> insufficientBalanceLive = _insufficientBalance;
+
+    private final w_2<Boolean> _exchangeDialog = new w_2<>();
+    @NotNull
+    private final LiveData<Boolean> exchangeDialogLive = _exchangeDialog;
+
+    /**
+     * Both labels are derived from useConchLive, so they change only when the pay mode changes;
+     * input true means conch.
+     */
+    @NotNull
+    private final LiveData<String> payButtonText = Transformations.map(useConchLive, new Function<Boolean, String>() {
+        @Override
+        public String apply(Boolean input) {
+            e0_2.h(input, "it");
+            return input ? resources.getString(R.string.im_exchange) : resources.getString(R.string.im_pay);
+        }
+    });
+
+    @NotNull
+    private final LiveData<String> mineLabel = Transformations.map(useConchLive, new Function<Boolean, String>() {
+        @Override
+        public String apply(Boolean input) {
+            e0_2.h(input, "it");
+            return input ? resources.getString(R.string.im_mine_conch) : resources.getString(R.string.im_mine_gold);
+        }
+    });
+
+    private final w_2<String> _balanceText = new w_2<>();
+    @NotNull
+    private final LiveData<String> balanceTextLive = _balanceText;
+
+    private final w_2<String> _giftTip = new w_2<>();
+    @NotNull
+    private final LiveData<String> giftTipLive = _giftTip;
+
+    private final w_2<String> _shieldTip = new w_2<>();
+    @NotNull
+    private final LiveData<String> shieldTipLive = _shieldTip;
+
+    private final w_2<Boolean> _sending = new w_2<>();
+    @NotNull
+    private final LiveData<Boolean> sendingLive = _sending;
+
+    private final w_2<Boolean> _rechargeRequested = new w_2<>();
+    @NotNull
+    private final LiveData<Boolean> rechargeRequestedLive = _rechargeRequested;
+
+    /**
+     * Both balances are cached; balanceTextLive shows only the one for the current pay mode. The
+     * setters below do not refresh it, so call updateBalanceText after them.
+     */
+    private long virtualCurrency;
+    private long conchAmount;
+    @Nullable
+    private IMGiftItem selectedGift;
+
+    public ImGiftViewModel(@NotNull Resources resources, @NotNull IMUser target, @NotNull String roomId) {
+        e0_2.q(resources, "resources");
+        e0_2.q(target, "target");
+        e0_2.q(roomId, "roomId");
+        this.resources = resources;
+        this.target = target;
+        this.roomId = roomId;
+        virtualCurrency = loadVirtualCurrency();
+        conchAmount = loadConchAmount();
+        // Ordered after both balances load and before updateBalanceText, which reads useConchLive
+        // to choose between them.
+        _useConch.p(readPayWithConch());
+        updateBalanceText();
+        _noRanking.p(readNoRankSetting());
+        loadGiftList();
+    }
+
+    /**
+     * Written by toggleNoRank only after the server answers result 0.
+     */
+    private boolean readNoRankSetting() {
+        return SharedPrefs.getDefault().getBoolean("im_no_rank");
+    }
+
+    /**
+     * Only the stored value 1 selects conch; toggleUseConch writes 1 or 0 after the server
+     * accepts.
+     */
+    private boolean readPayWithConch() {
+        return SharedPrefs.getDefault().getInt("im_pay") == 1;
+    }
+
+    private long loadConchAmount() {
+        User u = app.util.UserDao.getUser();
+        e0_2.h(u, "UserDao.getUser()");
+        return u.getConchAmount();
+    }
+
+    private long loadVirtualCurrency() {
+        User u = app.util.UserDao.getUser();
+        e0_2.h(u, "UserDao.getUser()");
+        return u.getVirtualCurrency();
+    }
+
+    /**
+     * Fetches the gift list for the cached version and publishes it to giftList. A response
+     * without data falls back to the in-memory IM gifts, then the local table; if both are empty
+     * nothing is published.
+     */
+    private void loadGiftList() {
+        cj.a_2 giftBox = app.core.DatabaseHolder.getDatabase().c(Gift.class);
+        e0_2.h(giftBox, "giftBox");
+        // An empty local gift table requests the full list
+        String version = giftBox.y() ? "0" : CommonData.getGiftVersion();
+        RtHttpClient.getInstance()
+                .setObservable(ShowApi.createRequest(RequestParams.giftListParams(version), 1090))
+                .subscribe(new ErrorHandlingObserver<JSONObject>() {
+                    @Override
+                    public void onNext(@NotNull JSONObject json) {
+                        e0_2.q(json, "json");
+                        // Read when the response arrives, so a mode change stored during the
+                        // request is applied to the converted items.
+                        final boolean useConch = SharedPrefs.getDefault().getInt("im_pay") == 1;
+                        JSONObject data = json.optJSONObject("data");
+                        // Without data the version is not saved, so the next request repeats the
+                        // same version.
+                        if (data == null) {
+                            List<GiftInfo> imGifts = CommonData.gifts_im;
+                            if (imGifts != null && imGifts.size() > 0) {
+                                giftList.p(GiftItemMapper.INSTANCE.convertGiftInfos(imGifts, useConch));
+                            } else if (GiftDao.queryIMGiftList().size() > 0) {
+                                List<Gift> scrollDataList = GiftDao.queryIMGiftList();
+                                e0_2.h(scrollDataList, "GiftDao.queryIMGiftList()");
+                                ArrayList<IMGiftItem> currentViewGiftList = GiftItemMapper.INSTANCE.convertGifts(scrollDataList, useConch);
+                                giftList.p(currentViewGiftList);
+                            }
+                            return;
+                        }
+                        List<GiftRaw> giftRawList = JsonUtils.fromJson(
+                                data.optString("giftList"),
+                                new GiftRawListType().getType());
+                        List<Gift> giftList2 = GiftListUtil.rawGiftToLocal(giftRawList);
+                        e0_2.h(giftList2, "GiftListUtil.rawGiftToLocal(giftRawList)");
+                        // Gifts are stored before the version is saved, so the version does not
+                        // advance unless saveGifts returns.
+                        GiftDao.saveGifts(giftList2);
+                        giftList.p(GiftItemMapper.INSTANCE.convertGifts(giftList2, useConch));
+                        CommonData.saveGiftVersion(json.optString("version"));
+                    }
+                });
+    }
+
+    public final void dismissExchangeDialog() {
+        _exchangeDialog.p(false);
+    }
+
+    public final void dismissInsufficientBalance() {
+        _insufficientBalance.p(false);
+    }
+
+    /**
+     * Asks the server to flip no-ranking. The flag and pref change only on result 0; results 1 and
+     * 2 show a toast and re-publish the old value; other results change nothing. Expects
+     * noRankingLive to be set, as the constructor does.
+     */
+    public final void toggleNoRank() {
+        Boolean value = noRankingLive.getValue();
+        if (value == null) {
+            e0_2.K();
+        }
+        e0_2.h(value, "noRanking.value!!");
+        // The requested new state: 1 turns no-ranking on, 0 turns it off.
+        final int settingCode = !value ? 1 : 0;
+        ApiFactory.getMcApi().setNoRecord(settingCode).subscribe(new ErrorHandlingObserver<IMResult>() {
+            @Override
+            public void onNext(@NotNull IMResult response) {
+                e0_2.q(response, "response");
+                switch (response.getResult()) {
+                    case 0:
+                        _noRanking.p(settingCode == 1);
+                        SharedPrefs.getDefault().put("im_no_rank", noRankingLive.getValue());
+                        break;
+                    case 1:
+                        ToastUtil.showText("VIP\u7b49\u7ea7\u4e0d\u591f");
+                        // settingCode != 1 is the old state, published again so observers see the
+                        // change undone.
+                        _noRanking.p(settingCode != 1);
+                        break;
+                    case 2:
+                        ToastUtil.showText("\u5904\u7406\u5931\u8d25");
+                        _noRanking.p(settingCode != 1);
+                        break;
+                }
+            }
+        });
+    }
+
+    /**
+     * Same flow as toggleNoRank for the pay mode; on success it also refreshes the balance, stores
+     * the pref and posts the new pay code as an event.
+     */
+    public final void toggleUseConch() {
+        Boolean value = useConchLive.getValue();
+        if (value == null) {
+            e0_2.K();
+        }
+        e0_2.h(value, "useConch.value!!");
+        final int payInt = !value ? 1 : 0;
+        ApiFactory.getMcApi().setConchPay(payInt).subscribe(new ErrorHandlingObserver<IMResult>() {
+            @Override
+            public void onNext(@NotNull IMResult response) {
+                e0_2.q(response, "response");
+                switch (response.getResult()) {
+                    case 0:
+                        _useConch.p(payInt == 1);
+                        // Must follow the mode update so the shown balance matches the new mode.
+                        updateBalanceText();
+                        SharedPrefs.getDefault().put("im_pay", payInt);
+                        eo.c_2.f().t(new GiftPayTypeEvent(payInt));
+                        break;
+                    case 1:
+                        ToastUtil.showText("VIP\u7b49\u7ea7\u4e0d\u591f");
+                        _useConch.p(payInt != 1);
+                        break;
+                    case 2:
+                        ToastUtil.showText("\u5904\u7406\u5931\u8d25");
+                        _useConch.p(payInt != 1);
+                        break;
+                }
+            }
+        });
+    }
+
+    public final void openRecharge() {
+        RechargeRouter.navigateToRecharge(roomId, 71);
+    }
+
+    /**
+     * Conch mode opens the exchange dialog; gold mode flags the recharge request and navigates to
+     * recharge. Nothing happens while the mode is unset.
+     */
+    public final void checkBalanceForPay() {
+        Boolean value = useConchLive.getValue();
+        if (value != null) {
+            e0_2.h(value, "it");
+            if (value) {
+                _exchangeDialog.p(true);
+            } else {
+                _rechargeRequested.p(true);
+                openRecharge();
+            }
+        }
+    }
+
+    /**
+     * Sends the selected gift to target with its block tag. Result 0 updates a balance and the
+     * gift tip, 1 reports a shortfall, 3 sets the shield tip, other results are ignored. Without a
+     * selected gift nothing is sent.
+     */
+    public final void sendGift() {
+        _sending.p(true);
+        if (selectedGift == null) {
+            return;
+        }
+        final int blockTag = BlockList.INSTANCE.getBlockTag(target);
+        ApiFactory.getMcApi().sendGift(String.valueOf(target.getId()), String.valueOf(selectedGift == null ? null : selectedGift.getGiftId()), blockTag)
+                .subscribe(new ErrorHandlingObserver<IMSendGiftResponse>() {
+                    @Override
+                    public void onNext(@NotNull IMSendGiftResponse imSendGiftResponse) {
+                        e0_2.q(imSendGiftResponse, "response");
+                        switch (imSendGiftResponse.getResult()) {
+                            case 0:
+                                // The returned currency replaces the balance of the mode active
+                                // when the response arrives, not when the request was sent.
+                                long balance = imSendGiftResponse.getCurrency();
+                                Boolean value = useConchLive.getValue();
+                                if (value == null) {
+                                    e0_2.K();
+                                }
+                                e0_2.h(value, "useConch.value!!");
+                                if (value) {
+                                    conchAmount = balance;
+                                } else {
+                                    virtualCurrency = balance;
+                                }
+                                _balanceText.p(String.valueOf(balance));
+                                // Read at response time, so a gift selected during the request is
+                                // the one named in the tip.
+                                IMGiftItem item = selectedGift;
+                                if (item == null) {
+                                    e0_2.K();
+                                }
+                                _giftTip.p(GiftKeyCodec.INSTANCE.buildGiftKey(item, imSendGiftResponse.getUsn()));
+                                break;
+                            case 1:
+                                Boolean value2 = useConchLive.getValue();
+                                if (value2 == null) {
+                                    e0_2.K();
+                                }
+                                e0_2.h(value2, "useConch.value!!");
+                                // A conch shortfall is only a toast; a gold shortfall raises the
+                                // flag that dismissInsufficientBalance clears.
+                                if (value2) {
+                                    ToastUtil.showTextRes(R.string.imi_roller_shellfish_no_enough);
+                                } else {
+                                    _insufficientBalance.p(true);
+                                }
+                                break;
+                            case 3:
+                                _shieldTip.p(resources.getString(R.string.im_chat_can_not_reach_shield_by_other_gift));
+                                break;
+                        }
+                    }
+                });
+    }
+
+    public final void setSelectedGift(@Nullable IMGiftItem gift) {
+        selectedGift = gift;
+    }
+
+    public final void setConchAmount(long amount) {
+        conchAmount = amount;
+    }
+
+    public final void setVirtualCurrency(long amount) {
+        virtualCurrency = amount;
+    }
+
+    /**
+     * Expects useConchLive to be set; the constructor sets it before the first call.
+     */
+    public final void updateBalanceText() {
+        _balanceText.p(formatBalance());
+    }
+
+    private String formatBalance() {
+        Boolean use = useConchLive.getValue();
+        if (use == null) {
+            e0_2.K();
+        }
+        e0_2.h(use, "useConch.value!!");
+        return use ? String.valueOf(conchAmount) : String.valueOf(virtualCurrency);
+    }
+
+    @NotNull
+    public final LiveData<String> getPayButtonText() {
+        return payButtonText;
+    }
+
+    @NotNull
+    public final LiveData<String> getMineLabel() {
+        return mineLabel;
+    }
+
+    @NotNull
+    public final LiveData<Boolean> getUseConchLive() {
+        return useConchLive;
+    }
+
+    @NotNull
+    public final LiveData<ArrayList<IMGiftItem>> getGiftListLive() {
+        return giftListLive;
+    }
+
+    @NotNull
+    public final LiveData<Boolean> getNoRankingLive() {
+        return noRankingLive;
+    }
+
+    @NotNull
+    public final LiveData<String> getBalanceTextLive() {
+        return balanceTextLive;
+    }
+
+    @NotNull
+    public final LiveData<String> getShieldTipLive() {
+        return shieldTipLive;
+    }
+
+    @NotNull
+    public final LiveData<String> getGiftTipLive() {
+        return giftTipLive;
+    }
+
+    @NotNull
+    public final LiveData<Boolean> getRechargeRequestedLive() {
+        return rechargeRequestedLive;
+    }
+
+    @NotNull
+    public final LiveData<Boolean> getSendingLive() {
+        return sendingLive;
+    }
+
+    @NotNull
+    public final LiveData<Boolean> getExchangeDialogLive() {
+        return exchangeDialogLive;
+    }
+
+    @NotNull
+    public final LiveData<Boolean> getInsufficientBalanceLive() {
+        return insufficientBalanceLive;
+    }
+}

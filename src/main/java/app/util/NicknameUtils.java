@@ -1,0 +1,22 @@
+package app.util;
+
+import android.content.Context;
+
+import com.welvidor.natives.ivp.sdk.R;
+
+import org.jetbrains.annotations.NotNull;
+
+import ul.e0_2;
+
+public final class NicknameUtils {
+    /**
+     * When loveBean is true, the real nickname is replaced by the mystery_man string. Otherwise
+     * the nickname is returned unchanged.
+     */
+    @NotNull
+    public static final String maskNickname(@NotNull Context context, @NotNull String nickname, boolean loveBean) {
+        e0_2.q(context, "context");
+        e0_2.q(nickname, "nickname");
+        return loveBean ? context.getString(R.string.mystery_man) : nickname;
+    }
+}

@@ -1,0 +1,58 @@
+package app.util;
+
+import com.welvidor.ivp.core.data.ShutupUser;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import ul.e0_2;
+
+import app.core.DatabaseHolder;
+import cj.a_2;
+
+public final class ShutupUtils {
+    public static final void saveShutupUser(@NotNull ShutupUser user) {
+        e0_2.q(user, "user");
+        a_2 shutupBox = DatabaseHolder.getDatabase().c(ShutupUser.class);
+        shutupBox.A(user);
+    }
+
+    /**
+     * True only when a record exists, the room comparison passes, and the mute started no more
+     * than SHUTUP_DURATION_MS ago. Expired records stay stored until removeShutup.
+     */
+    public static final boolean isShutup(long shutupUserId, @NotNull String currentRoomId) {
+        e0_2.q(currentRoomId, "currentRoomId");
+        ShutupUser shutupUser = findShutupUser(shutupUserId);
+        if (shutupUser != null) {
+            String shutupRoomId = shutupUser.roomId;
+
+            if (!e0_2.g(shutupRoomId, currentRoomId)) {
+                return false;
+            } else {
+                // The boundary is inclusive: exactly 300,000 ms after shutupTimeMillis still
+                // counts as muted.
+                long shutupDuration = System.currentTimeMillis() - shutupUser.shutupTimeMillis;
+                return shutupDuration <= ShutupUtils.SHUTUP_DURATION_MS;
+            }
+        } else {
+            return false;
+        }
+    }
+
+    @Nullable
+    public static final ShutupUser findShutupUser(long shutupUserId) {
+        a_2 shutupBox = DatabaseHolder.getDatabase().c(ShutupUser.class);
+        return (ShutupUser)shutupBox.f(shutupUserId);
+    }
+
+    public static final void removeShutup(long shutupUserId) {
+        a_2 shutupBox = DatabaseHolder.getDatabase().c(ShutupUser.class);
+        shutupBox.I(shutupUserId);
+    }
+
+    /**
+     * 5 × 60 × 1000 = 300,000 ms, i.e. five minutes.
+     */
+    public static final int SHUTUP_DURATION_MS = 5 * 60 * 1000;
+}

@@ -1,0 +1,8 @@
+package app.util2;
+
+public class NoOp {
+
+    public static void noop() {
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.welvidor.ivp.core.api.model
+
+/**
+ * Holds a single avatar value, read from the JSON key avatar.
+ */
+data class AudioRandomAvatarResponse(
+    var avatar: String,
+)

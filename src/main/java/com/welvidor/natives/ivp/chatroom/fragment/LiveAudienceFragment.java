@@ -1,0 +1,274 @@
+package com.welvidor.natives.ivp.chatroom.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.welvidor.natives.ivp.chatroom.entity.LiveAudienceBean;
+import com.welvidor.natives.ivp.common.bean.event.SealSuccessEvent;
+import com.welvidor.natives.ivp.common.widget.ImRefreshHeader;
+import com.welvidor.natives.ivp.common.widget.LiveUserDialogFragment;
+import com.welvidor.natives.ivp.sdk.R;
+import com.welvidor.natives.ivp.sdk.R2;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+
+import app.common.LazyLoadFragment;
+
+import adapter.LiveAudienceAdapter;
+
+import app.core.Logger2;
+
+import api2.BetParamsBuilder;
+import api2.UrlBuilder;
+
+import app.api.ApiFactory;
+
+import app.network2.ErrorHandlingObserver;
+
+import http.RtHttpClient;
+
+import listener.RefreshLoadListener;
+
+import refresh.RefreshController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 直播间观众列表
+ */
+public class LiveAudienceFragment extends LazyLoadFragment implements RefreshLoadListener {
+
+    @BindView(R2.id.recycler_live_audience)
+    public RecyclerView mRecycler;
+    @BindView(R2.id.refresh_live_audience)
+    public SmartRefreshLayout mRefreshLayout;
+    public LiveAudienceAdapter mAdapter;
+    /**
+     * Next page index to request. It is reset to 0 on refresh and is only incremented when the
+     * first page comes back full (40 rows), so it is only ever 0 or 1.
+     */
+    public int mPage = 0;
+    public String roomId;
+    /**
+     * Adapter position of the last clicked row. onUpdateSeal writes the new seal into the row at
+     * this position.
+     */
+    public int selectedPosition;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_live_audience;
+    }
+
+    @Override
+    public boolean useEventBus() {
+        return true;
+    }
+
+    /**
+     * The "roomId" key must match the one read back in onAttach.
+     */
+    public static LiveAudienceFragment newInstance(String roomId) {
+        LiveAudienceFragment fragment = new LiveAudienceFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("roomId", roomId);
+        fragment.setArguments(bundle);
+
+        return fragment;
+    }
+
+    @Override
+    public void onLazyLoad(View root) {
+        mRefreshLayout.u(new ImRefreshHeader(context));
+        mRecycler.setLayoutManager(new LinearLayoutManager(context));
+        mAdapter = new LiveAudienceAdapter(new ArrayList<>());
+        mRecycler.setAdapter(mAdapter);
+        mAdapter.setOnItemClickListener((view, position) -> {
+            // Recorded before the userId check, so clicking a row without a positive userId still
+            // moves selectedPosition but opens no dialog.
+            selectedPosition = position;
+            LiveAudienceBean bean = mAdapter.getData().get(position);
+            if (bean.getUserId() <= 0) {
+                return;
+            }
+            LiveUserDialogFragment userDialog = LiveUserDialogFragment.newSealInstance(bean.getUserId(),
+                    roomId, bean.getSeal(), bean.isAuth());
+            // Reloads page 0 after the dialog reports a change, which clears the list before
+            // refilling it.
+            userDialog.setOnUpdateListener(() -> loadAudience(0, roomId));
+            userDialog.showDialog(getChildFragmentManager(), null);
+        });
+
+        loadAudience(0, roomId);
+        mRefreshLayout.G(this);
+    }
+
+    @Override
+    public void onRefresh(@NonNull RefreshController refreshLayout) {
+        mRefreshLayout.l0(true);
+        // Page 0 makes onNext clear the adapter before adding rows, so a refresh replaces the list
+        // rather than appending to it.
+        mPage = 0;
+        loadAudience(mPage, roomId);
+    }
+
+    @Override
+    public void onLoadMore(@NonNull RefreshController refreshLayout) {
+        loadAudience(mPage, roomId);
+    }
+
+    private void loadAudience(final int pageIndex, String roomId) {
+        RtHttpClient.getInstance()
+                .setObservable(ApiFactory.fetchUserList(BetParamsBuilder.buildPageParams(pageIndex), roomId, 1)
+                        .q0(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+                .subscribe(new ErrorHandlingObserver<JSONObject>() {
+                    @Override
+                    public void onError(Throwable e) {
+                        if (mRefreshLayout != null) {
+                            mRefreshLayout.N();
+                            mRefreshLayout.g();
+                        }
+                    }
+
+                    @Override
+                    public void onNext(JSONObject json) {
+                        // The clear happens before the code and body are checked. A page-0
+                        // response with a nonzero code or a body that fails to parse leaves the
+                        // list empty.
+                        if (pageIndex == 0) {
+                            getAdapter(LiveAudienceFragment.this).clear();
+                        }
+
+                        mRefreshLayout.N();
+                        mRefreshLayout.g();
+                        try {
+                            // A JSONException or NumberFormatException anywhere below abandons the
+                            // whole page. Rows already parsed into beanList are never added to the
+                            // adapter.
+                            if (json.getInt("code") == 0) {
+                                int totalNum = json.getInt("totalnum");
+                                JSONArray jsonArray = json.optJSONArray("data");
+                                if (jsonArray != null) {
+
+                                    Logger2.debug("audience num: " + jsonArray.length());
+                                    List<LiveAudienceBean> beanList = new ArrayList<>();
+                                    for (int i = 0; i < jsonArray.length(); ++i) {
+                                        JSONObject jsonObject = (JSONObject) jsonArray.get(i);
+                                        // Compares only against rows already in the adapter, not
+                                        // against earlier rows of this same response. The
+                                        // duplicate check runs before the hide check.
+                                        if (hasDuplicateAudience(LiveAudienceFragment.this, jsonObject.optInt("userId"))) {
+                                            continue;
+                                        }
+                                        if (jsonObject.optInt("hide") == 1) {
+                                            continue;
+                                        }
+
+                                        LiveAudienceBean bean = new LiveAudienceBean();
+                                        bean.setAvatar(UrlBuilder.resolveUrl(jsonObject.optString("avatar")));
+                                        bean.setUserId(jsonObject.optInt("userId"));
+                                        bean.setLevel(jsonObject.getInt("level"));
+                                        bean.setAuth(jsonObject.optInt("auth") == 1);
+                                        bean.setNickname(jsonObject.getString("nickName"));
+                                        bean.setVip(jsonObject.getInt("vip"));
+                                        bean.setRich(jsonObject.getInt("richLevel"));
+                                        String seal = jsonObject.optString("seal");
+                                        if (!TextUtils.isEmpty(seal)) {
+                                            // A non-numeric seal throws NumberFormatException,
+                                            // which drops the rest of this page.
+                                            bean.setSeal(Integer.valueOf(seal));
+                                        }
+
+                                        beanList.add(bean);
+                                    }
+
+                                    // A page with fewer than 40 rows, or any page after the first,
+                                    // ends the list and appends one visitor summary row. For
+                                    // example, 25 rows with totalnum 130 adds a row named
+                                    // "130个游客". A full first page advances mPage instead.
+                                    if (jsonArray.length() < 40 || pageIndex > 0) { //说明列表已经没有更多了
+                                        mRefreshLayout.l0(false);
+
+                                        LiveAudienceBean bean = new LiveAudienceBean();
+                                        bean.setNickname(
+                                                String.format(Locale.getDefault(), "%1$d个游客", totalNum));
+                                        bean.setVisitor(true);
+                                        beanList.add(bean);
+                                    } else {
+                                        mPage++;
+                                    }
+
+                                    getAdapter(LiveAudienceFragment.this).add(beanList);
+                                }
+                            }
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+
+                    }
+                });
+    }
+
+    private static LiveAudienceAdapter getAdapter(LiveAudienceFragment fragment) {
+        return fragment.mAdapter;
+    }
+
+    private static boolean hasDuplicateAudience(LiveAudienceFragment fragment, int userId) {
+        return fragment.isDuplicateAudience(userId);
+    }
+
+    /**
+     * Linear scan over the adapter data, repeated for every row of the response.
+     */
+    private boolean isDuplicateAudience(int userId) {
+        for (LiveAudienceBean bean : mAdapter.getData()) {
+            if (bean.getUserId() == userId) {
+                Logger2.debug("audience duplicate: " + bean.getNickname() + ", " + bean.getUserId());
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+
+        // onAttach runs before onLazyLoad, so roomId is set before the first request. Without
+        // arguments it stays null.
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            roomId = bundle.getString("roomId");
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUpdateSeal(SealSuccessEvent event) {
+        // Updates the row last clicked in this fragment and redraws only that position.
+        List<LiveAudienceBean> data = mAdapter.getData();
+        if (data != null) {
+            LiveAudienceBean bean = data.get(selectedPosition);
+            bean.setSeal(event.getSealId());
+            mAdapter.notifyItemChanged(selectedPosition);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.welvidor.rongim.conversation
+
+import bm.KDeclarationContainer
+import cn.dreamtobe.kpswitch.widget.KPSwitchPanelLinearLayout
+import app.conversation.ConversationFragment
+import kotlin.jvm.internal.MutablePropertyReference0
+import ul.Reflection
+
+/**
+ * Property reference for ConversationFragment.kbPanel; get and set read and write the receiver's
+ * field directly.
+ */
+class KbPanelProperty(receiver: ConversationFragment) : MutablePropertyReference0(receiver) {
+    override fun get(): Any? {
+        return (receiver as ConversationFragment).kbPanel
+    }
+
+    override fun set(value: Any?) {
+        (receiver as ConversationFragment).kbPanel = value as KPSwitchPanelLinearLayout?
+    }
+
+    override fun getName(): String {
+        return "kbPanel"
+    }
+
+    override fun getOwner(): KDeclarationContainer {
+        return Reflection.d(ConversationFragment::class.java)
+    }
+
+    override fun getSignature(): String {
+        // Must match the JVM descriptor of the kbPanel getter.
+        return "getKbPanel()Lcn/dreamtobe/kpswitch/widget/KPSwitchPanelLinearLayout;"
+    }
+}

@@ -1,0 +1,34 @@
+package com.welvidor.rongim.conversation
+
+import bm.KDeclarationContainer
+import app.conversation.ConversationFragment
+import app.conversation.ConversationViewModel
+import kotlin.jvm.internal.MutablePropertyReference0
+import ul.Reflection
+
+/**
+ * Property reference for ConversationFragment.viewModel; get and set read and write the receiver's
+ * field directly.
+ */
+class ViewModelProperty(receiver: ConversationFragment) : MutablePropertyReference0(receiver) {
+    override fun get(): Any? {
+        return (receiver as ConversationFragment).viewModel
+    }
+
+    override fun set(value: Any?) {
+        (receiver as ConversationFragment).viewModel = value as ConversationViewModel?
+    }
+
+    override fun getName(): String {
+        return "viewModel"
+    }
+
+    override fun getOwner(): KDeclarationContainer {
+        return Reflection.d(ConversationFragment::class.java)
+    }
+
+    override fun getSignature(): String {
+        // Must match the JVM descriptor of the viewModel getter.
+        return "getViewModel()Lcom/welvidor/rongim/conversation/ConversationViewModel;"
+    }
+}

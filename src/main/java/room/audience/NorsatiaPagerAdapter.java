@@ -1,0 +1,47 @@
+package room.audience;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+import com.welvidor.natives.ivp.sdk.R;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+import q1.k_2;
+import q1.p_2;
+
+/**
+ * The page count comes from the title array. fragments needs at least as many entries as
+ * norsatia_tab_titles, or getItem throws IndexOutOfBoundsException.
+ */
+public class NorsatiaPagerAdapter extends p_2 {
+
+    public String[] titles;
+    public List<Fragment> fragments;
+
+    public NorsatiaPagerAdapter(k_2 manager, Context context, List<Fragment> fragments) {
+        super(manager);
+        this.titles = context.getResources().getStringArray(R.array.norsatia_tab_titles);
+        this.fragments = fragments;
+    }
+
+    @Override
+    public int getCount() {
+        return titles.length;
+    }
+
+    @NotNull
+    @Override
+    public Fragment getItem(int i) {
+        return fragments.get(i);
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles[position];
+    }
+
+}

@@ -1,0 +1,147 @@
+package torlaza;
+
+import androidx.lifecycle.LiveData;
+
+import arch.Function;
+
+import com.welvidor.ivp.core.api.model.TorlaZaListResponse;
+import com.welvidor.ivp.core.api.model.GreetingUser;
+import com.welvidor.ivp.core.data.IMUser;
+
+import http.ApiFactory;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import lifecycle.MutableLiveData;
+import lifecycle.Transformations;
+import lifecycle.ViewModel;
+
+import app.net.mapper.ResponseDataMapper;
+
+import app.network2.ErrorHandlingObserver;
+
+import org.jetbrains.annotations.NotNull;
+
+import runtime.Intrinsics;
+
+/**
+ * Holds the greeting users and two visibility values derived from them, so the content and empty
+ * views always show opposite states.
+ */
+public final class TorlaZaViewModel extends ViewModel {
+
+    public MutableLiveData<List<IMUser>> mutableUsers = new MutableLiveData<>();
+
+    @NotNull
+    public LiveData<List<IMUser>> users;
+
+    @NotNull
+    public LiveData<Integer> contentVisibility;
+
+    @NotNull
+    public LiveData<Integer> emptyVisibility;
+
+    static final class VisibleWhenNotEmpty<I, O> implements Function<List<IMUser>, Integer> {
+        public static final VisibleWhenNotEmpty INSTANCE = new VisibleWhenNotEmpty();
+
+        public final int toVisibility(List<IMUser> users) {
+            // Returns View.GONE (8) for an empty list and View.VISIBLE (0) otherwise. The list
+            // must not be null, since isEmpty is called on it.
+            return users.isEmpty() ? 8 : 0;
+        }
+
+        @Override
+        public Integer apply(List<IMUser> t) {
+            return Integer.valueOf(toVisibility(t));
+        }
+    }
+
+    static final class VisibleWhenEmpty<I, O> implements Function<List<IMUser>, Integer> {
+
+        public static final VisibleWhenEmpty INSTANCE = new VisibleWhenEmpty();
+
+        public final int toVisibility(List<IMUser> users) {
+            // Mirror of VisibleWhenNotEmpty: visible only when the list is empty.
+            return users.isEmpty() ? 0 : 8;
+        }
+
+        @Override
+        public Integer apply(List<IMUser> t) {
+            return Integer.valueOf(toVisibility(t));
+        }
+    }
+
+    @NotNull
+    public final LiveData<List<IMUser>> getUsers() {
+        return this.users;
+    }
+
+    /**
+     * Replacing users does not rewire the two visibility values; they stay mapped from the list
+     * given in the constructor.
+     */
+    public final void setUsers(@NotNull LiveData<List<IMUser>> liveData) {
+        Intrinsics.checkParameterIsNotNull(liveData, "<set-?>");
+        this.users = liveData;
+    }
+
+    @NotNull
+    public final LiveData<Integer> getContentVisibility() {
+        return this.contentVisibility;
+    }
+
+    public final void setContentVisibility(@NotNull LiveData<Integer> liveData) {
+        Intrinsics.checkParameterIsNotNull(liveData, "<set-?>");
+        this.contentVisibility = liveData;
+    }
+
+    @NotNull
+    public final LiveData<Integer> getEmptyVisibility() {
+        return this.emptyVisibility;
+    }
+
+    public final void setEmptyVisibility(@NotNull LiveData<Integer> liveData) {
+        Intrinsics.checkParameterIsNotNull(liveData, "<set-?>");
+        this.emptyVisibility = liveData;
+    }
+
+    /**
+     * 获取用户列表
+     */
+    public final void loadAudioGreetings() {
+        // The request body is built from an empty map, so no parameters are sent.
+        HashMap hashMap = new HashMap();
+        ApiFactory.defaultApi().getGreetList(ApiFactory.toJsonBody(hashMap)).map(new ResponseDataMapper<>()).subscribe(new ErrorHandlingObserver<TorlaZaListResponse>() {
+            @Override
+            public void onNext(@NotNull TorlaZaListResponse torlaZaListResponse) {
+                Intrinsics.checkParameterIsNotNull(torlaZaListResponse, "response");
+                ArrayList arrayList = new ArrayList();
+                // Each user id must be a decimal string; Long.parseLong throws otherwise.
+                for (GreetingUser user2 : torlaZaListResponse.getList()) {
+                    arrayList.add(new IMUser(Long.parseLong(user2.getUserId()), 0, user2.getNickname(), user2.getAvatar(), 0, 0, 0, 0, false, 0, 0, false, 4082, null));
+                }
+                // Replaces the whole list, and both visibility values are recomputed from it.
+                mutableUsers.setValue(arrayList);
+            }
+        });
+    }
+
+    @NotNull
+    public final IMUser createAssistantUser() {
+        // Built locally with id -1 rather than taken from the response; each call returns a new
+        // instance.
+        return new IMUser(-1, 0, "群发助手", null, 0, 0, 0, 0, false, 0, 0, false, 4090, null);
+    }
+
+    public TorlaZaViewModel() {
+        this.users = this.mutableUsers;
+        LiveData b = Transformations.map(this.users, VisibleWhenNotEmpty.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(b, "Transformations.map(gree…E else View.VISIBLE\n    }");
+        this.contentVisibility = b;
+        LiveData b2 = Transformations.map(this.users, VisibleWhenEmpty.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(b2, "Transformations.map(gree…IBLE else View.GONE\n    }");
+        this.emptyVisibility = b2;
+    }
+}
