@@ -2,8 +2,8 @@ package adapter;
 
 import androidx.fragment.app.Fragment;
 
-import q1.k_2;
-import q1.r_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
@@ -11,10 +11,10 @@ import java.util.List;
  * Pager over a list that is held by reference, not copied. The list must not be null, because
  * getCount reads its size.
  */
-public class FragmentListPagerAdapter extends r_2 {
+public class FragmentListPagerAdapter extends FragmentStatePagerAdapter {
     public final List<Fragment> fragments;
 
-    public FragmentListPagerAdapter(k_2 fm, List<Fragment> data) {
+    public FragmentListPagerAdapter(FragmentManager fm, List<Fragment> data) {
         super(fm);
         fragments = data;
     }

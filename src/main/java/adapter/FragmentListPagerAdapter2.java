@@ -4,16 +4,16 @@ import androidx.fragment.app.Fragment;
 
 import java.util.List;
 
-import q1.k_2;
-import q1.r_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * The list must not be null, because getCount reads its size directly.
  */
-public class FragmentListPagerAdapter2 extends r_2 {
+public class FragmentListPagerAdapter2 extends FragmentStatePagerAdapter {
     public final List<Fragment> fragments;
 
-    public FragmentListPagerAdapter2(k_2 dialogManager, List<Fragment> fragments) {
+    public FragmentListPagerAdapter2(FragmentManager dialogManager, List<Fragment> fragments) {
         super(dialogManager);
         this.fragments = fragments;
     }

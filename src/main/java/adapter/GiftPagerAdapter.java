@@ -11,17 +11,17 @@ import com.welvidor.natives.ivp.chatroom.ui.GiftView;
 
 import java.util.List;
 
-import q1.k_2;
-import q1.p_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * 各个分页礼物信息ViewPager的adapter.
  */
-public class GiftPagerAdapter extends p_2 {
+public class GiftPagerAdapter extends FragmentPagerAdapter {
     public List<Fragment> fragments;
     public List<GiftView.GiftPage> tabs;
 
-    public GiftPagerAdapter(Context context, k_2 dialogManager, List<Fragment> fragments, List<GiftView.GiftPage> tabs) {
+    public GiftPagerAdapter(Context context, FragmentManager dialogManager, List<Fragment> fragments, List<GiftView.GiftPage> tabs) {
         // only the current fragment is resumed
         super(dialogManager, 1);
         this.fragments = fragments;

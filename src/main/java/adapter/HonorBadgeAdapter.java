@@ -16,14 +16,14 @@ import app.util2.SystemUtils;
 import com.welvidor.natives.ivp.chatroom.entity.HonorBadgeResponseInfo;
 import com.welvidor.natives.ivp.sdk.R;
 
-import h7.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.Iterator;
 import java.util.List;
 
-import p7.n_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
-import z6.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Badge wall that draws locked badges grayed out according to their progress.
@@ -97,10 +97,10 @@ public class HonorBadgeAdapter extends BaseListAdapter<HonorBadgeResponseInfo> {
         } else {
             Logger2.debug(badgeInfo.toString());
             // The remote image is grayed by the same percent used for local icons.
-            c_2.D(mContext).s(badgeInfo.getBadgeImgLight()).r(h_2.b)
-                    .N0(true)
-                    .V0(new GrayTransformation(percent), new n_2())
-                    .p1(badgeIv);
+            Glide.with(mContext).load(badgeInfo.getBadgeImgLight()).diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .transform(new GrayTransformation(percent), new CircleCrop())
+                    .into(badgeIv);
 
             badgeNumTv.setVisibility(View.GONE);
         }

@@ -9,7 +9,7 @@ import com.welvidor.natives.ivp.chatroom.entity.HostMissionResponse;
 import com.welvidor.natives.ivp.common.bean.event.ShareHostMissionEvent;
 import com.welvidor.natives.ivp.sdk.R;
 
-import eo.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ import app.util.UserSession;
  * Lists host missions. It can also open a share dialog that posts a ShareHostMissionEvent.
  */
 public class HostMissionAdapter extends BaseListAdapter<HostMissionResponse.DatasBean> {
-    public i.c_2 shareDialog;
+    public androidx.appcompat.app.AlertDialog shareDialog;
 
     public HostMissionAdapter(List<HostMissionResponse.DatasBean> data) {
         super(data);
@@ -62,7 +62,7 @@ public class HostMissionAdapter extends BaseListAdapter<HostMissionResponse.Data
      */
     private void showShareDialog() {
 
-        i.c_2.a_2 builder = new i.c_2.a_2(mContext);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(mContext);
         View view = View.inflate(mContext, R.layout.dialog_host_mission_share, null);
         view.findViewById(R.id.iv_host_mission_share_close).setOnClickListener(shareClickListener);
         View shareToPublic = view.findViewById(R.id.tv_host_mission_share_public);
@@ -75,8 +75,8 @@ public class HostMissionAdapter extends BaseListAdapter<HostMissionResponse.Data
         shareToPublic.setVisibility(UserSession.getVip2() >= 3 ? View.VISIBLE : View.GONE);
 
         shareDialog = builder
-                .M(view)
-                .a();
+                .setView(view)
+                .create();
         // The transparent window background lets the layout's own background define the dialog's
         // shape.
         Window window = shareDialog.getWindow();
@@ -105,7 +105,7 @@ public class HostMissionAdapter extends BaseListAdapter<HostMissionResponse.Data
             } else if (id == R.id.tv_host_mission_share_qq) {
                 event.setType(4);
             }
-            c_2.f().q(event);
+            EventBus.getDefault().post(event);
             // shareDialog is assigned in showShareDialog before any of its buttons can be clicked.
             shareDialog.dismiss();
 

@@ -6,14 +6,14 @@ import com.welvidor.natives.ivp.chatroom.fragment.room.HostMissionPagerFragment;
 
 import java.util.List;
 
-import q1.k_2;
-import q1.p_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class HostMissionPagerAdapter extends p_2 {
+public class HostMissionPagerAdapter extends FragmentPagerAdapter {
     public final List<HostMissionPagerFragment> fragments;
 
     public HostMissionPagerAdapter
-            (k_2 dialogManager, List<HostMissionPagerFragment> fragments) {
+            (FragmentManager dialogManager, List<HostMissionPagerFragment> fragments) {
         super(dialogManager);
         this.fragments = fragments;
     }

@@ -10,14 +10,14 @@ import com.welvidor.natives.ivp.sdk.R;
 
 import java.util.List;
 
-import l6.b_2;
+import com.asksira.loopingviewpager.LoopingPagerAdapter;
 
 import app.dalnelin.BitmapHelper;
 
 /**
  * Banner pager items. Each page is a plain ImageView built in code.
  */
-public class LiveActivityAdapter extends b_2<ShakeResponse.ShakeActiveBean> {
+public class LiveActivityAdapter extends LoopingPagerAdapter<ShakeResponse.ShakeActiveBean> {
 
     public final List<ShakeResponse.ShakeActiveBean> activities;
 
@@ -29,7 +29,7 @@ public class LiveActivityAdapter extends b_2<ShakeResponse.ShakeActiveBean> {
     }
 
     @Override
-    public void a(View view, int position, int type) {
+    public void bindView(View view, int position, int type) {
         // With no activities, the method returns before binding the image or the click listener.
         if (activities.size() == 0) {
             return;
@@ -45,7 +45,7 @@ public class LiveActivityAdapter extends b_2<ShakeResponse.ShakeActiveBean> {
             // 首次入会活动
             bannerView.setImageResource(R.drawable.live_banner_one_yuan);
         } else {
-            BitmapHelper.loadUrlSafe(a, bannerView, bean.getIcon());
+            BitmapHelper.loadUrlSafe(context, bannerView, bean.getIcon());
         }
 
         // The listener field is read at click time, so one set after binding still receives
@@ -58,10 +58,10 @@ public class LiveActivityAdapter extends b_2<ShakeResponse.ShakeActiveBean> {
     }
 
     @Override
-    public View g(int position, ViewGroup parent, int type) {
+    public View inflateView(int position, ViewGroup parent, int type) {
         Context context = parent.getContext();
         ImageView bannerView = new ImageView(context);
-        // a() finds the banner by this id, so any view created here must carry it.
+        // bindView() finds the banner by this id, so any view created here must carry it.
         bannerView.setId(R.id.iv_item_live_activities);
         bannerView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         bannerView.setLayoutParams(new ViewGroup.LayoutParams(

@@ -14,7 +14,7 @@ import com.welvidor.natives.ivp.common.bean.message.SpotMessage;
 import com.welvidor.natives.ivp.common.util.SpanUtils;
 import com.welvidor.natives.ivp.sdk.R;
 
-import h0.d_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class LuckySpotAdapter extends BaseListAdapter<SpotMessage> {
             numTv.setTextColor(Color.WHITE);
         } else {
             numTv.setBackgroundResource(R.drawable.spot_lucky_bg_num);
-            numTv.setTextColor(d_2.e(mContext, R.color.spot_lucky));
+            numTv.setTextColor(ContextCompat.getColor(mContext, R.color.spot_lucky));
         }
 
         int textColor = Color.parseColor("#fee88c");

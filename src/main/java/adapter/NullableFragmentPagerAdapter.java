@@ -2,19 +2,19 @@ package adapter;
 
 import androidx.fragment.app.Fragment;
 
-import q1.k_2;
-import q1.p_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * A null or empty list gives a count of 0, and getItem then returns null instead of throwing.
  */
-public class NullableFragmentPagerAdapter extends p_2 {
+public class NullableFragmentPagerAdapter extends FragmentPagerAdapter {
 
     public List<Fragment> fragments;
 
-    public NullableFragmentPagerAdapter(k_2 fm, List<Fragment> data) {
+    public NullableFragmentPagerAdapter(FragmentManager fm, List<Fragment> data) {
         super(fm);
         fragments = data;
     }

@@ -13,7 +13,7 @@ import com.welvidor.ivp.core.api.model.IMSendMessageResponse;
 import com.welvidor.ivp.core.api.model.IMTokenResponse;
 import com.welvidor.ivp.core.api.model.LiveStatusResponse;
 
-import kj.ApiObservable;
+import io.reactivex.Observable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -28,7 +28,7 @@ public interface UserApi {
 
     @GET("user/gift/send")
     @NotNull
-    ApiObservable<IMSendGiftResponse> sendGift(
+    Observable<IMSendGiftResponse> sendGift(
             @Query("uid") @NotNull String uid,
             @Query("giftSn") @NotNull String giftSn,
             @Query("appType") int appType
@@ -36,7 +36,7 @@ public interface UserApi {
 
     @GET("user/gift/recv")
     @NotNull
-    ApiObservable<IMResult> receiveGift(
+    Observable<IMResult> receiveGift(
             @Query("usn") @NotNull String usn,
             @Query("appType") int appType
     );
@@ -46,7 +46,7 @@ public interface UserApi {
      */
     @GET("user/chat")
     @NotNull
-    ApiObservable<IMSendMessageResponse> sendMessage(
+    Observable<IMSendMessageResponse> sendMessage(
             @Query("toUserId") @NotNull String uid,
             @Query("msg") @NotNull String content,
             @Query("roomId") @NotNull String roomId,
@@ -57,32 +57,32 @@ public interface UserApi {
 
     @GET("user/autoreply")
     @NotNull
-    ApiObservable<IMResult> setAutoReply(
+    Observable<IMResult> setAutoReply(
             @Query("toUserId") @NotNull String uid,
             @Query("msg") @NotNull String content
     );
 
     @GET("user/nearby")
     @NotNull
-    ApiObservable<IMNearbyListResponse> getNearbyList();
+    Observable<IMNearbyListResponse> getNearbyList();
 
     @GET("user/blacklist")
     @NotNull
-    ApiObservable<IMBlackListResponse> getBlacklist(
+    Observable<IMBlackListResponse> getBlacklist(
             @Query("appType") int appType
     );
 
     @GET("user/token")
     @NotNull
-    ApiObservable<IMTokenResponse> getImToken();
+    Observable<IMTokenResponse> getImToken();
 
     @GET("user/fsids")
     @NotNull
-    ApiObservable<IMFocusIdListResponse> getFocusIds();
+    Observable<IMFocusIdListResponse> getFocusIds();
 
     @GET("user/conversation")
     @NotNull
-    ApiObservable<IMAutoReplyListResponse> getConversationList();
+    Observable<IMAutoReplyListResponse> getConversationList();
 
     /**
      * Unlike most endpoints here, follow, unfollow and the focus queries take the user id as an
@@ -90,13 +90,13 @@ public interface UserApi {
      */
     @GET("user/f")
     @NotNull
-    ApiObservable<IMResult> follow(
+    Observable<IMResult> follow(
             @Query("uid") int uid
     );
 
     @GET("user/uf")
     @NotNull
-    ApiObservable<IMResult> unfollow(
+    Observable<IMResult> unfollow(
             @Query("uid") int uid
     );
 
@@ -105,13 +105,13 @@ public interface UserApi {
      */
     @GET("user/setNoRecord")
     @NotNull
-    ApiObservable<IMResult> setNoRecord(
+    Observable<IMResult> setNoRecord(
             @Query("flag") int uid
     );
 
     @GET("user/setConchPay")
     @NotNull
-    ApiObservable<IMResult> setConchPay(
+    Observable<IMResult> setConchPay(
             @Query("flag") int uid
     );
 
@@ -121,7 +121,7 @@ public interface UserApi {
      */
     @GET("user/blacklist/do")
     @NotNull
-    ApiObservable<IMResult> updateBlacklist(
+    Observable<IMResult> updateBlacklist(
             @Query("action") @NotNull String action,
             @Query("black") @NotNull String uid,
             @Query("appType") int appType
@@ -129,36 +129,36 @@ public interface UserApi {
 
     @GET("user/chat/del")
     @NotNull
-    ApiObservable<IMResult> deleteChat(
+    Observable<IMResult> deleteChat(
             @Query("targetId") @NotNull String uid
     );
 
     @GET("user/fs")
     @NotNull
-    ApiObservable<IMFocusListResponse> getFocusList();
+    Observable<IMFocusListResponse> getFocusList();
 
     @GET("user/hf")
     @NotNull
-    ApiObservable<IMQueryFocusResponse> queryFollowing(
+    Observable<IMQueryFocusResponse> queryFollowing(
             @Query("uid") int uid
     );
 
     @GET("user/if")
     @NotNull
-    ApiObservable<IMQueryFocusResponse> queryFollowedBy(
+    Observable<IMQueryFocusResponse> queryFollowedBy(
             @Query("uid") int uid
     );
 
     @GET("user/cos/secret")
     @NotNull
-    ApiObservable<Credential> getCredential();
+    Observable<Credential> getCredential();
 
     /**
      * The uid argument is sent as emceeId.
      */
     @GET("user/live/check")
     @NotNull
-    ApiObservable<LiveStatusResponse> checkLiveStatus(
+    Observable<LiveStatusResponse> checkLiveStatus(
             @Query("emceeId") @NotNull String uid
     );
 

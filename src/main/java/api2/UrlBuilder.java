@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.core.DatabaseHolder;
-import database.EntityBox;
+import io.objectbox.Box;
 import app.util.UserSession;
 import app.util2.AppConfig;
 
@@ -350,7 +350,7 @@ public class UrlBuilder {
      * than added a second time. initUrls then installs a provider from the new state.
      */
     public static void persistUrls(Urls newUrls, Server server) {
-        EntityBox<Urls> urlsBox = DatabaseHolder.getDatabase().boxFor(Urls.class);
+        Box<Urls> urlsBox = DatabaseHolder.getDatabase().boxFor(Urls.class);
         Urls oldUrls = (Urls) urlsBox.query().equal(Urls_.zoneId, server.serverId).build().findFirst();
         if (oldUrls == null) {
             urlsBox.put(newUrls);

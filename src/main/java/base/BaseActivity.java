@@ -26,7 +26,7 @@ import com.welvidor.ivp.core.data.User;
 import com.welvidor.natives.ivp.sdk.R;
 import com.umeng.message.PushAgent;
 
-import eo.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.core.ActivityStack;
 import app.core.Logger3;
@@ -43,7 +43,7 @@ import app.util2.RoomNavigator;
  * Base for activities: locks orientation, sets up the action bar and layout, then runs the
  * initIntent, initView and initEvent hooks in that order.
  */
-public abstract class BaseActivity extends hi.a_2 {
+public abstract class BaseActivity extends com.trello.rxlifecycle3.components.support.RxAppCompatActivity {
     public Activity mContext;
     public boolean statusBarLightMode = true;
     public boolean landscape;
@@ -77,8 +77,8 @@ public abstract class BaseActivity extends hi.a_2 {
 
         // Only when useEventBus() is overridden to return true; onDestroy reverses it under the
         // same condition.
-        if (useEventBus() && !c_2.f().o(this)) {
-            c_2.f().v(this);
+        if (useEventBus() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         PushAgent mPushAgent = PushAgent.getInstance(this);
         mPushAgent.onAppStart();
@@ -91,10 +91,10 @@ public abstract class BaseActivity extends hi.a_2 {
         // setContentView and the init hooks.
         try {
             if (getSupportActionBar() != null) {
-                getSupportActionBar().Y(true);
-                getSupportActionBar().m0(true);
-                getSupportActionBar().b0(true);
-                getSupportActionBar().n0(R.mipmap.ivp_common_app_icon);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeButtonEnabled(true);
+                getSupportActionBar().setDisplayShowHomeEnabled(true);
+                getSupportActionBar().setIcon(R.mipmap.ivp_common_app_icon);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -106,7 +106,7 @@ public abstract class BaseActivity extends hi.a_2 {
             setContentView(getLayoutId());
         }
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // initStatusBar runs before the flag is read, so an override can call unLightStatusBar to
         // skip the light status bar calls.
@@ -131,8 +131,8 @@ public abstract class BaseActivity extends hi.a_2 {
     public void onDestroy() {
         super.onDestroy();
 
-        if (useEventBus() && c_2.f().o(this)) {
-            c_2.f().A(this);
+        if (useEventBus() && EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -165,14 +165,14 @@ public abstract class BaseActivity extends hi.a_2 {
     @Override
     public void setTitle(int titleId) {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().z0(titleId);
+            getSupportActionBar().setTitle(titleId);
         }
     }
 
     @Override
     public void setTitle(CharSequence title) {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().A0(title);
+            getSupportActionBar().setTitle(title);
         }
     }
 
@@ -229,7 +229,7 @@ public abstract class BaseActivity extends hi.a_2 {
             return;
         }
 
-        p4.a_2.i().c("/sdk/activity/recharge")
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/sdk/activity/recharge")
                 .withString("roomId", token)
                 .navigation(activity, requestCode);
     }
@@ -278,9 +278,9 @@ public abstract class BaseActivity extends hi.a_2 {
     }
 
     public void clearBackStack() {
-        q1.k_2 manager = getSupportFragmentManager();
-        for (int i = 0; i < manager.k0(); i++) {
-            manager.O0();
+        androidx.fragment.app.FragmentManager manager = getSupportFragmentManager();
+        for (int i = 0; i < manager.getBackStackEntryCount(); i++) {
+            manager.popBackStack();
         }
     }
 

@@ -35,7 +35,7 @@ import app.util.UserSession;
  * Base for dialog fragments: a title-less dialog with the layout from getLayoutId, then initView,
  * initViews and initEvent once the view exists.
  */
-public abstract class BaseDialogFragment extends hi.c_2 {
+public abstract class BaseDialogFragment extends com.trello.rxlifecycle3.components.support.RxDialogFragment {
     public Context context;
     public Unbinder unbinder;
     public View rootView;
@@ -50,9 +50,9 @@ public abstract class BaseDialogFragment extends hi.c_2 {
     }
 
     @Override
-    public void P(@NonNull q1.k_2 manager, @Nullable String tag) {
-        manager.j().B(this).r();
-        super.P(manager, tag);
+    public void show(@NonNull androidx.fragment.app.FragmentManager manager, @Nullable String tag) {
+        manager.beginTransaction().remove(this).commit();
+        super.show(manager, tag);
     }
 
     @LayoutRes
@@ -80,7 +80,7 @@ public abstract class BaseDialogFragment extends hi.c_2 {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        M(1, getThemeResId());
+        setStyle(1, getThemeResId());
     }
 
     /**
@@ -94,18 +94,18 @@ public abstract class BaseDialogFragment extends hi.c_2 {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        C().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Logger2.debug("onCreateView: " + canceledOnTouchOutside);
-        C().setCanceledOnTouchOutside(canceledOnTouchOutside);
+        getDialog().setCanceledOnTouchOutside(canceledOnTouchOutside);
         // The touch-outside flag is already applied here, so changing canceledOnTouchOutside in
         // beforeCreateView does not affect this dialog.
         beforeCreateView();
         // Not attached to a container; onActivityCreated sets this view as the dialog content and
         // throws if it already has a parent.
         rootView = inflater.inflate(getLayoutId(), container, false);
-        unbinder = ButterKnife.f(this, rootView);
-        if (useEventBus() && !eo.c_2.f().o(this)) {
-            eo.c_2.f().v(this);
+        unbinder = ButterKnife.bind(this, rootView);
+        if (useEventBus() && !org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
 
         return rootView;
@@ -128,7 +128,7 @@ public abstract class BaseDialogFragment extends hi.c_2 {
     public void onStart() {
         super.onStart();
 
-        Window window = C().getWindow();
+        Window window = getDialog().getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // Only BOTTOM and CENTER change the window; the default NO_GRAVITY keeps the dialog's
@@ -156,15 +156,15 @@ public abstract class BaseDialogFragment extends hi.c_2 {
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        if (C() == null) {
+        if (getDialog() == null) {
             super.onActivityCreated(savedInstanceState);
         } else {
-            // The value from E() is restored right after the super call.
-            boolean mShowsDialog = E();
-            L(false);
+            // The value from getShowsDialog() is restored right after the super call.
+            boolean mShowsDialog = getShowsDialog();
+            setShowsDialog(false);
             super.onActivityCreated(savedInstanceState);
-            L(mShowsDialog);
-            Dialog mDialog = C();
+            setShowsDialog(mShowsDialog);
+            Dialog mDialog = getDialog();
             View mRootView = getView();
             if (mRootView != null) {
                 if (mRootView.getParent() != null) {
@@ -172,11 +172,11 @@ public abstract class BaseDialogFragment extends hi.c_2 {
                 }
                 mDialog.setContentView(mRootView);
             }
-            q1.c_2 mActivity = getActivity();
+            androidx.fragment.app.FragmentActivity mActivity = getActivity();
             if (mActivity != null) {
                 mDialog.setOwnerActivity(mActivity);
             }
-            mDialog.setCancelable(H());
+            mDialog.setCancelable(isCancelable());
             // The dialog gets the detachable wrappers as its cancel and dismiss listeners instead
             // of this fragment directly.
             DetachableCancelListener mOnCancelListener = DetachableCancelListener.wrap(this);
@@ -210,8 +210,8 @@ public abstract class BaseDialogFragment extends hi.c_2 {
         // unbinder is set in onCreateView, which must have run first.
         unbinder.unbind();
 
-        if (eo.c_2.f().o(this)) {
-            eo.c_2.f().A(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
     }
 

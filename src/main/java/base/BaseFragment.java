@@ -26,7 +26,7 @@ import app.util.UserSession;
  * Base fragment: inflates getLayoutId2(), runs afterCreateView, then initIntent, initView,
  * initViews and initEvent in onViewCreated.
  */
-public abstract class BaseFragment extends hi.d_2 {
+public abstract class BaseFragment extends com.trello.rxlifecycle3.components.support.RxFragment {
     public Context context;
     public Unbinder unbinder;
     public View rootView;
@@ -55,10 +55,10 @@ public abstract class BaseFragment extends hi.d_2 {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(getLayoutId2(), container, false);
-        unbinder = ButterKnife.f(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
 
-        if (useEventBus() && !eo.c_2.f().o(this)) {
-            eo.c_2.f().v(this);
+        if (useEventBus() && !org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
         afterCreateView();
 
@@ -104,8 +104,8 @@ public abstract class BaseFragment extends hi.d_2 {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (eo.c_2.f().o(this)) {
-            eo.c_2.f().A(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
         unbinder.unbind();
     }

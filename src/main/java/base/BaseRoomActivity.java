@@ -91,7 +91,7 @@ public abstract class BaseRoomActivity extends RechargeBaseActivity {
         HashMap<String, Object> params = RequestParams.build(getUid(), roomId, "0");
         // bindUntilEvent(DESTROY) ends the request when the activity is destroyed.
         RtHttpClient.getInstance().setObservable(ShowApi.fetchShowDetail(params, 1004)
-                .q0(bindUntilEvent(ActivityEvent.DESTROY)))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onError(Throwable e) {

@@ -147,7 +147,7 @@ public class CommonData {
         }
 
         // 开始创建列表
-        List<Gift> giftList = DatabaseHolder.getDatabase().c(Gift.class).j();
+        List<Gift> giftList = DatabaseHolder.getDatabase().boxFor(Gift.class).getAll();
         for (Gift gift : giftList) {
             // Every stored gift sn must parse as an int, or the build throws at that row.
             int key = Integer.parseInt(gift.getGiftSn());
@@ -708,7 +708,7 @@ public class CommonData {
                         // stays.
                         setBigCustomerUrl(jsonObject.optString("bigCustomerUrl"));
                         if (getAristocratAuth() == 1) {
-                            eo.c_2.f().t(new AristocratAuthBean());
+                            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new AristocratAuthBean());
                         }
                         //摇奖活动配置
                         try {
@@ -741,7 +741,7 @@ public class CommonData {
                         // Refresh type 2 is posted last, after every setting above has been saved.
                         MainPageRefreshEvent event = new MainPageRefreshEvent();
                         event.setType(2);
-                        eo.c_2.f().t(event);
+                        org.greenrobot.eventbus.EventBus.getDefault().postSticky(event);
                     }
                 });
     }
@@ -775,7 +775,7 @@ public class CommonData {
             if (currentUser.getIsAuthenticated() == 0) {
                 HashMap<String, Object> params = new HashMap<>();
                 ApiFactory.defaultApi().getAudioConfig(ApiFactory.toJsonBody(params))
-                        .j2(new ResponseDataMapper<>())
+                        .flatMap(new ResponseDataMapper<>())
                         .subscribe(new ErrorHandlingObserver<AudioConfigResponse>() {
                             @Override
                             public void onNext(@NonNull AudioConfigResponse audioConfigResponse) {
@@ -800,7 +800,7 @@ public class CommonData {
                         UserSession.updateImToken(imToken);
                         boolean rimOpen = jsonObject.optInt(rimIsOpenKey) == 1;
                         saveRimIsOpen(rimOpen);
-                        eo.c_2.f().t(new UserInfoReadyEvent());
+                        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new UserInfoReadyEvent());
                     }
 
                     @Override
@@ -832,9 +832,9 @@ public class CommonData {
 
             Logger3.i(currentUser.toString());
 
-            cj.a_2<User> entityBox = DatabaseHolder.getDatabase().c(User.class);
-            entityBox.N();
-            entityBox.A(currentUser);
+            io.objectbox.Box<User> entityBox = DatabaseHolder.getDatabase().boxFor(User.class);
+            entityBox.removeAll();
+            entityBox.put(currentUser);
 
             // The settings fetch starts only after currentUser is stored, since its request uses
             // the session uid.

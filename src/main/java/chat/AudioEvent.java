@@ -5,7 +5,7 @@ import com.welvidor.ivp.core.data.AudioCallInfo;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Event carrying one AudioCallInfo. equals and hashCode depend only on that info, so two events

@@ -13,15 +13,15 @@ import java.util.Locale;
 
 import app.core.DatabaseHolder;
 import app.core.Logger3;
-import db.EntityBox;
+import io.objectbox.Box;
 import user.UserDao;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton that keeps audio call orders in the local database box, one set per receiving user.
@@ -38,7 +38,7 @@ public final class AudioOrderManager {
 
     @Nullable
     public final ArrayList<AudioOrder> getRecentOrders() {
-        EntityBox<AudioOrder> box = DatabaseHolder.getDatabase().boxFor(AudioOrder.class);
+        Box<AudioOrder> box = DatabaseHolder.getDatabase().boxFor(AudioOrder.class);
         ArrayList<AudioOrder> orders = new ArrayList<>();
         List<AudioOrder> receivedOrders = box.query().equal(AudioOrder_.receiverUserId, String.valueOf(UserDao.getUid())).build().find();
         Collection<AudioOrder> validOrders = new ArrayList<>();
@@ -49,7 +49,7 @@ public final class AudioOrderManager {
             // do not count toward the limit of 15.
             if (!isInvalidId) validOrders.add(order);
         }
-        List<AudioOrder> sortedOrders = CollectionsKt___CollectionsKt.sortedWith(validOrders, new ExpireTimeComparator<AudioOrder>());
+        List<AudioOrder> sortedOrders = CollectionsKt.sortedWith(validOrders, new ExpireTimeComparator<AudioOrder>());
         int size = sortedOrders.size();
         // Only the 15 orders with the latest expiry are kept, and the rest are deleted from the
         // box. With 20 valid orders, the 5 that expire earliest are removed and 15 are returned.
@@ -64,7 +64,7 @@ public final class AudioOrderManager {
 
     public final void removeOrder(@NotNull String inviteId) {
         Logger3.i("remove order: " + inviteId);
-        EntityBox<AudioOrder> box = DatabaseHolder.getDatabase().boxFor(AudioOrder.class);
+        Box<AudioOrder> box = DatabaseHolder.getDatabase().boxFor(AudioOrder.class);
         List<AudioOrder> matchedOrders = box.query().equal(AudioOrder_.inviteId, inviteId).build().find();
         if (!matchedOrders.isEmpty()) {
             box.removeAll(matchedOrders);
@@ -78,7 +78,7 @@ public final class AudioOrderManager {
     public final void saveOrder(@NotNull AudioCallInfo info) {
         Logger3.i("save order: " + info.getInviteId());
         AudioOrder order = buildOrder(info);
-        EntityBox<AudioOrder> box = DatabaseHolder.getDatabase().boxFor(AudioOrder.class);
+        Box<AudioOrder> box = DatabaseHolder.getDatabase().boxFor(AudioOrder.class);
         List<AudioOrder> sameAliasOrders = box.query().equal(AudioOrder_.aliasId, order.getAliasId()).build().find();
         for (AudioOrder audioOrder : sameAliasOrders) {
             if (Intrinsics.areEqual(audioOrder.getInviteId(), info.getInviteId())) {
@@ -89,7 +89,7 @@ public final class AudioOrderManager {
     }
 
     public final void updateOrderState(@NotNull String inviteId, int state) {
-        EntityBox<AudioOrder> box = DatabaseHolder.getDatabase().boxFor(AudioOrder.class);
+        Box<AudioOrder> box = DatabaseHolder.getDatabase().boxFor(AudioOrder.class);
         // Only the first matching row is updated. removeOrder, by contrast, deletes every row with
         // the inviteId.
         AudioOrder order = box.query().equal(AudioOrder_.inviteId, inviteId).build().findFirst();

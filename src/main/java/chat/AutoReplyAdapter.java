@@ -13,7 +13,7 @@ import app.base.CachedViewHolder;
 
 import org.jetbrains.annotations.NotNull;
 
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Lists auto-reply questions. The items field and the superclass start with the same list.

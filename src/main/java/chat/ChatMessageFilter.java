@@ -19,7 +19,7 @@ import app.core.Logger3;
 import app.core.SharedPrefs;
 import user.UserDao;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 处理接收到的消息

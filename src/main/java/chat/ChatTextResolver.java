@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import com.welvidor.ivp.core.data.User;
 import com.welvidor.rongim.R;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
 import app.conversation.MessageUiModel;
 import user.UserDao;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds system texts and recognises them by comparing against localized resource strings. A text
@@ -94,11 +94,11 @@ public final class ChatTextResolver {
 
     public final boolean containsShieldText(@Nullable MessageUiModel message) {
         // The false flag makes the substring match case-sensitive.
-        return message instanceof MessageUiModel.SystemMessage && StringsKt__StringsKt.contains$default(((MessageUiModel.SystemMessage) message).getMessage(), getShieldSuccessText(), false, 2, (Object) null);
+        return message instanceof MessageUiModel.SystemMessage && StringsKt.contains(((MessageUiModel.SystemMessage) message).getMessage(), getShieldSuccessText(), false);
     }
 
     public final boolean containsUnshieldText(@Nullable MessageUiModel message) {
-        return message instanceof MessageUiModel.SystemMessage && StringsKt__StringsKt.contains$default(((MessageUiModel.SystemMessage) message).getMessage(), getUnshieldedSuccessText(), false, 2, (Object) null);
+        return message instanceof MessageUiModel.SystemMessage && StringsKt.contains(((MessageUiModel.SystemMessage) message).getMessage(), getUnshieldedSuccessText(), false);
     }
 
     @NotNull

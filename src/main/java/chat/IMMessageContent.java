@@ -5,8 +5,8 @@ import com.welvidor.ivp.core.api.model.MessagePrefix;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * prefix can be changed, but it takes part in equals and hashCode. Changing it on an instance

@@ -9,11 +9,11 @@ import app.core.Logger3;
 import com.welvidor.natives.ivp.common.util.SpanUtils;
 import com.welvidor.rongim.R;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
-import ul.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds no state, so the single INSTANCE serves every caller.
@@ -23,28 +23,28 @@ public final class MessageSpanBuilder {
 
     @NotNull
     public final SpanUtils buildGiftText(@NotNull String giftName) {
-        e0_2.q(giftName, "giftName");
+        Intrinsics.checkNotNullParameter(giftName, "giftName");
         // The gift name and the count share this orange-red; the surrounding words stay black.
         int iParseColor = Color.parseColor("#ff4c19");
         // -16777216 is 0xFF000000, opaque black. The count shown is always the literal "1",
         // whatever the gift.
         SpanUtils spanUtilsA = new SpanUtils().a("赠送").u(-16777216).a(giftName).u(iParseColor).a("x").u(-16777216).a("1").u(iParseColor);
-        e0_2.h(spanUtilsA, "SpanUtils().append(\"赠送\")… .setForegroundColor(red)");
+        Intrinsics.checkNotNullExpressionValue(spanUtilsA, "SpanUtils().append(\"赠送\")… .setForegroundColor(red)");
         return spanUtilsA;
     }
 
     @NotNull
     public final SpanUtils buildSweetRoomLinkText(@NotNull Context context, @NotNull MessageUiModel.RoomMessage model) {
-        e0_2.q(context, "context");
-        e0_2.q(model, "model");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(model, "model");
         String strMessage = model.getMessage();
         String strLink = model.getLink();
         // Logs the whole message and link on every build; the text pieces around the link are
         // worked out here for the log and again below.
-        Logger3.info("message: " + strMessage + ", link: " + strLink + ", before: " + StringsKt__StringsKt.P4(strMessage, strLink, null, 2, null) + ", after: " + StringsKt__StringsKt.H4(strMessage, strLink, null, 2, null));
+        Logger3.info("message: " + strMessage + ", link: " + strLink + ", before: " + StringsKt.substringBefore(strMessage, strLink, strMessage) + ", after: " + StringsKt.substringAfter(strMessage, strLink, strMessage));
         // A new span is made per call and keeps the context and model for the later click.
-        SpanUtils spanUtilsA = new SpanUtils().a(StringsKt__StringsKt.P4(strMessage, strLink, null, 2, null)).a(strLink).o(new SweetRoomLinkSpan(context, model)).a(StringsKt__StringsKt.H4(strMessage, strLink, null, 2, null));
-        e0_2.h(spanUtilsA, "SpanUtils()\n            …age.substringAfter(link))");
+        SpanUtils spanUtilsA = new SpanUtils().a(StringsKt.substringBefore(strMessage, strLink, strMessage)).a(strLink).o(new SweetRoomLinkSpan(context, model)).a(StringsKt.substringAfter(strMessage, strLink, strMessage));
+        Intrinsics.checkNotNullExpressionValue(spanUtilsA, "SpanUtils()\n            …age.substringAfter(link))");
         return spanUtilsA;
     }
 
@@ -52,20 +52,20 @@ public final class MessageSpanBuilder {
     public final SpanUtils buildVideoMessageHint() {
         // The count is always "1", in the same orange-red as the gift count.
         SpanUtils spanUtilsA = new SpanUtils().a("发来").a("1").u(Color.parseColor("#ff4c19")).a("条视频消息").c(R.drawable.im_video_message_icon);
-        e0_2.h(spanUtilsA, "SpanUtils().append(\"发来\")…le.im_video_message_icon)");
+        Intrinsics.checkNotNullExpressionValue(spanUtilsA, "SpanUtils().append(\"发来\")…le.im_video_message_icon)");
         return spanUtilsA;
     }
 
     @NotNull
     public final SpanUtils buildWebLinkText(@NotNull MessageUiModel.WebMessage model) {
-        e0_2.q(model, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
         String strMessage = model.getMessage();
         String strLink = model.getLink();
-        String strP4 = StringsKt__StringsKt.P4(strMessage, strLink, null, 2, null);
+        String strP4 = StringsKt.substringBefore(strMessage, strLink, strMessage);
         // The span gets the whole model, so a tap opens the model's URL, not necessarily the link
         // text shown here.
-        SpanUtils spanUtilsA = new SpanUtils().a(StringsKt__StringsKt.P4(strMessage, strLink, null, 2, null)).a(strLink).o(new WebLinkSpan(model)).a(StringsKt__StringsKt.H4(strMessage, strLink, null, 2, null));
-        e0_2.h(spanUtilsA, "SpanUtils()\n            …age.substringAfter(link))");
+        SpanUtils spanUtilsA = new SpanUtils().a(StringsKt.substringBefore(strMessage, strLink, strMessage)).a(strLink).o(new WebLinkSpan(model)).a(StringsKt.substringAfter(strMessage, strLink, strMessage));
+        Intrinsics.checkNotNullExpressionValue(spanUtilsA, "SpanUtils()\n            …age.substringAfter(link))");
         return spanUtilsA;
     }
 }

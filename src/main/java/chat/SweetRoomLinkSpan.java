@@ -17,7 +17,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import org.jetbrains.annotations.NotNull;
 
-import ul.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SweetRoomLinkSpan extends ClickableSpan {
 
@@ -32,9 +32,9 @@ public final class SweetRoomLinkSpan extends ClickableSpan {
 
     @Override // android.text.style.ClickableSpan
     public void onClick(@NotNull View widget) {
-        e0_2.q(widget, "widget");
+        Intrinsics.checkNotNullParameter(widget, "widget");
         User user = UserDao.getUser();
-        e0_2.h(user, "UserDao.getUser()");
+        Intrinsics.checkNotNullExpressionValue(user, "UserDao.getUser()");
         // Entry is allowed only when getIsAuthenticated() returns 0; any other value shows the
         // not-allowed toast instead.
         if (user.getIsAuthenticated() == 0) {
@@ -48,7 +48,7 @@ public final class SweetRoomLinkSpan extends ClickableSpan {
 
     @Override // android.text.style.ClickableSpan, android.text.style.CharacterStyle
     public void updateDrawState(@NotNull TextPaint ds) {
-        e0_2.q(ds, "ds");
+        Intrinsics.checkNotNullParameter(ds, "ds");
         // Replaces ClickableSpan's default underline and theme link color with plain blue that
         // ignores the theme.
         ds.setUnderlineText(false);

@@ -9,9 +9,9 @@ import app.conversation.MessageUiModel;
 
 import org.jetbrains.annotations.NotNull;
 
-import p4.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
-import ul.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WebLinkSpan extends ClickableSpan {
 
@@ -23,14 +23,14 @@ public final class WebLinkSpan extends ClickableSpan {
 
     @Override // android.text.style.ClickableSpan
     public void onClick(@NotNull View widget) {
-        e0_2.q(widget, "widget");
+        Intrinsics.checkNotNullParameter(widget, "widget");
         // Opens getUrl(), which may differ from the link text shown in the message.
-        Router.getInstance().build("/sdk/activity/x5webview").withString("web_url", this.webMessage.getUrl()).navigation();
+        ARouter.getInstance().build("/sdk/activity/x5webview").withString("web_url", this.webMessage.getUrl()).navigation();
     }
 
     @Override // android.text.style.ClickableSpan, android.text.style.CharacterStyle
     public void updateDrawState(@NotNull TextPaint ds) {
-        e0_2.q(ds, "ds");
+        Intrinsics.checkNotNullParameter(ds, "ds");
         // Same look as SweetRoomLinkSpan: no underline, no shadow, plain blue.
         ds.setUnderlineText(false);
         ds.clearShadowLayer();

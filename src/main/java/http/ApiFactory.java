@@ -21,22 +21,22 @@ import com.welvidor.natives.ivp.common.bean.ImiRequestBean;
 
 import java.util.HashMap;
 
-import ln.d0_2;
-import ln.f0_2;
-import ln.i0_2;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
 
-import oo.q_2;
+import retrofit2.Retrofit;
 
-import po.g_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import qo.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds typed API services. Each static getter builds a new client and service on every call, so
  * callers that reuse a service should keep the result.
  */
 public class ApiFactory extends AudioHttpClient {
-    public a_2 callAdapterFactory = a_2.f();
+    public GsonConverterFactory callAdapterFactory = GsonConverterFactory.create();
     public StringConverterFactory cacheFactory = StringConverterFactory.create();
 
     public ApiFactory() {
@@ -72,23 +72,23 @@ public class ApiFactory extends AudioHttpClient {
     }
 
     private OpenApi createSecureApi() {
-        f0_2.b_2 builder = converterFactory.u();
+        OkHttpClient.Builder builder = converterFactory.newBuilder();
         Logger2.debug(converterFactory.toString());
         Logger2.debug("new builder mobile: " + builder.toString());
         // Interceptors run in the order added: session id first, then base params.
-        builder.a(new SessionIdInterceptor())
-                .a(new BaseParamsInterceptor())
-                .a(httpClient);
+        builder.addInterceptor(new SessionIdInterceptor())
+                .addInterceptor(new BaseParamsInterceptor())
+                .addInterceptor(httpClient);
 
-        q_2.b_2 b = new q_2.b_2();
-        oo.f_2.a_2 f = AnnotationRoutingConverterFactory.create(callAdapterFactory, cacheFactory);
+        Retrofit.Builder b = new Retrofit.Builder();
+        retrofit2.Converter.Factory f = AnnotationRoutingConverterFactory.create(callAdapterFactory, cacheFactory);
 
-        return b.c(UrlBuilder.getApiBaseUrl())
-                .b(f).a(new MainThreadCallAdapterFactory())
-                .a(g_2.f(mk.b_2.d()))
-                .j(builder.d())
-                .f()
-                .g(OpenApi.class);
+        return b.baseUrl(UrlBuilder.getApiBaseUrl())
+                .addConverterFactory(f).addCallAdapterFactory(new MainThreadCallAdapterFactory())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(io.reactivex.schedulers.Schedulers.io()))
+                .client(builder.build())
+                .build()
+                .create(OpenApi.class);
     }
 
     /**
@@ -97,18 +97,18 @@ public class ApiFactory extends AudioHttpClient {
      * annotation routing converter.
      */
     private AudioApi createBasicApi() {
-        f0_2.b_2 builder = converterFactory.u();
-        builder.a(new SecurityHeaderInterceptor())
-                .a(httpClient);
+        OkHttpClient.Builder builder = converterFactory.newBuilder();
+        builder.addInterceptor(new SecurityHeaderInterceptor())
+                .addInterceptor(httpClient);
 
-        return new q_2.b_2()
-                .c(UrlBuilder.getBasicApiUrl())
-                .b(callAdapterFactory)
-                .a(new MainThreadCallAdapterFactory())
-                .a(g_2.f(mk.b_2.d()))
-                .j(builder.d())
-                .f()
-                .g(AudioApi.class);
+        return new Retrofit.Builder()
+                .baseUrl(UrlBuilder.getBasicApiUrl())
+                .addConverterFactory(callAdapterFactory)
+                .addCallAdapterFactory(new MainThreadCallAdapterFactory())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(io.reactivex.schedulers.Schedulers.io()))
+                .client(builder.build())
+                .build()
+                .create(AudioApi.class);
     }
 
     /**
@@ -116,47 +116,47 @@ public class ApiFactory extends AudioHttpClient {
      * base URL.
      */
     private UserApi createUserApi() {
-        f0_2.b_2 builder = converterFactory.u();
+        OkHttpClient.Builder builder = converterFactory.newBuilder();
         Logger2.debug(converterFactory.toString());
-        builder.a(new SessionIdInterceptor())
-                .a(new CommonParamsInterceptor())
-                .a(httpClient);
+        builder.addInterceptor(new SessionIdInterceptor())
+                .addInterceptor(new CommonParamsInterceptor())
+                .addInterceptor(httpClient);
 
-        q_2.b_2 b = new q_2.b_2();
+        Retrofit.Builder b = new Retrofit.Builder();
 
-        return b.c(UrlBuilder.getImBaseUrl())
-                .b(callAdapterFactory)
-                .a(new MainThreadCallAdapterFactory())
-                .a(g_2.f(mk.b_2.d()))
-                .j(builder.d())
-                .f()
-                .g(UserApi.class);
+        return b.baseUrl(UrlBuilder.getImBaseUrl())
+                .addConverterFactory(callAdapterFactory)
+                .addCallAdapterFactory(new MainThreadCallAdapterFactory())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(io.reactivex.schedulers.Schedulers.io()))
+                .client(builder.build())
+                .build()
+                .create(UserApi.class);
     }
 
     /**
      * Wraps params in a request bean with a fresh timestamp id, so two calls with equal params
      * still produce different bodies.
      */
-    public static i0_2 buildRequestBody(HashMap<String, Object> params) {
-        bc.e_2 gson = new bc.f_2()
-                .e()
-                .d();
+    public static RequestBody buildRequestBody(HashMap<String, Object> params) {
+        com.google.gson.Gson gson = new com.google.gson.GsonBuilder()
+                .disableHtmlEscaping()
+                .create();
         ImiRequestBean bean = new ImiRequestBean();
         bean.setRequeststamp(RequestIds.newTimestampId());
         bean.setData(params);
 
-        return i0_2.create(d0_2.d("application/json; charset=utf-8"), gson.z(bean));
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(bean));
     }
 
     /**
      * Serializes params as they are, without the bean wrapper or timestamp.
      */
-    public static i0_2 toJsonBody(HashMap<String, Object> params) {
-        bc.e_2 gson = new bc.f_2()
-                .e()
-                .d();
+    public static RequestBody toJsonBody(HashMap<String, Object> params) {
+        com.google.gson.Gson gson = new com.google.gson.GsonBuilder()
+                .disableHtmlEscaping()
+                .create();
 
-        return i0_2.create(d0_2.d("application/json; charset=utf-8"), gson.z(params));
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(params));
     }
 
     /**
@@ -164,18 +164,18 @@ public class ApiFactory extends AudioHttpClient {
      * params.
      */
     private ShareWebApi createPlainApi() {
-        f0_2.b_2 builder = converterFactory.u();
-        builder.a(httpClient);
+        OkHttpClient.Builder builder = converterFactory.newBuilder();
+        builder.addInterceptor(httpClient);
 
-        q_2.b_2 b = new q_2.b_2();
-        oo.f_2.a_2 f = AnnotationRoutingConverterFactory.create(callAdapterFactory, cacheFactory);
+        Retrofit.Builder b = new Retrofit.Builder();
+        retrofit2.Converter.Factory f = AnnotationRoutingConverterFactory.create(callAdapterFactory, cacheFactory);
 
-        return b.c(UrlBuilder.getApiBaseUrl())
-                .b(f).a(new MainThreadCallAdapterFactory())
-                .a(g_2.f(mk.b_2.d()))
-                .j(builder.d())
-                .f()
-                .g(ShareWebApi.class);
+        return b.baseUrl(UrlBuilder.getApiBaseUrl())
+                .addConverterFactory(f).addCallAdapterFactory(new MainThreadCallAdapterFactory())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(io.reactivex.schedulers.Schedulers.io()))
+                .client(builder.build())
+                .build()
+                .create(ShareWebApi.class);
     }
 
     public static ShareWebApi getPlainApi() {

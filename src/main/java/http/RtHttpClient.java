@@ -16,16 +16,16 @@ import api2.UrlBuilder;
 
 import java.util.HashMap;
 
-import kj.z_2;
+import io.reactivex.Observable;
 
-import ln.f0_2;
+import okhttp3.OkHttpClient;
 
-import oo.f_2;
-import oo.q_2;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
-import po.g_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import qo.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * There is one shared instance. Every chained call returns INSTANCE rather than this, so a chain
@@ -41,7 +41,7 @@ public class RtHttpClient {
      * This field is shared by all callers. setObservable and subscribe must run back to back, or
      * another caller's setObservable can replace the stream in between.
      */
-    public z_2 observable;
+    public Observable observable;
 
     public RtHttpClient() {
     }
@@ -58,7 +58,7 @@ public class RtHttpClient {
         RequestParams.ignoredCodes.add(code);
         return INSTANCE;
     }
-    public RtHttpClient setObservable(z_2 observable) {
+    public RtHttpClient setObservable(Observable observable) {
         // A null stream is logged and then rejected with NullPointerException.
         if (observable == null) {
             Logger2.debug(TAG, "setObservable RtHttp observalbe null");
@@ -80,15 +80,15 @@ public class RtHttpClient {
 
     public static class RequestBuilder {
 
-        public f0_2 client;
+        public OkHttpClient client;
         public boolean logEnabled;
         public boolean cacheEnabled;
         public boolean retryEnabled;
         public String baseUrl;
         public HashMap<String, String> headers;
-        public f_2.a_2 converter;
+        public Converter.Factory converter;
 
-        public RequestBuilder(f0_2 client) {
+        public RequestBuilder(OkHttpClient client) {
             this.client = client;
         }
 
@@ -102,7 +102,7 @@ public class RtHttpClient {
             return this;
         }
 
-        public RequestBuilder setConverter(f_2.a_2 converter1) {
+        public RequestBuilder setConverter(Converter.Factory converter1) {
             this.converter = converter1;
             return this;
         }
@@ -128,48 +128,48 @@ public class RtHttpClient {
          */
         public OpenApi2 build() {
 
-            q_2.b_2 b = new q_2.b_2();
-            f0_2.b_2 builder = client.u();
+            Retrofit.Builder b = new Retrofit.Builder();
+            OkHttpClient.Builder builder = client.newBuilder();
             Logger2.debug("rthttp: " + client.toString());
             Logger2.debug(builder.toString());
             // A null or empty base URL falls back to the API base URL.
             if (!TextUtils.isEmpty(baseUrl)){
-                b.c(baseUrl);
+                b.baseUrl(baseUrl);
             } else
-                b.c(UrlBuilder.getApiBaseUrl());
+                b.baseUrl(UrlBuilder.getApiBaseUrl());
 
             // logEnabled adds the session-id interceptor; logging itself depends only on the
             // Logger2 check below.
             if (logEnabled) {
-                builder.a(new SessionIdInterceptor());
+                builder.addInterceptor(new SessionIdInterceptor());
             }
 
             if (cacheEnabled) {
-                builder.a(new BaseParamsInterceptor());
+                builder.addInterceptor(new BaseParamsInterceptor());
             }
 
             if (null != headers) {
-                builder.a(new HeaderMapInterceptor(headers));
+                builder.addInterceptor(new HeaderMapInterceptor(headers));
             }
 
 
             if (Logger2.isEnabled()) {
-                builder.a(new DebugLogInterceptor());
+                builder.addInterceptor(new DebugLogInterceptor());
 
-                builder.a(new MockResponseInterceptor());
+                builder.addInterceptor(new MockResponseInterceptor());
             }
 
             // Without a converter, the same default factory that ApiFactory stores in
             // callAdapterFactory is used.
             if (null != converter) {
-                b.b(converter);
+                b.addConverterFactory(converter);
             } else {
-                b.b(a_2.f());
+                b.addConverterFactory(GsonConverterFactory.create());
             }
-            b.a(g_2.d());
-            b.j(builder.d());
+            b.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+            b.client(builder.build());
 
-            return b.f().g(OpenApi2.class);
+            return b.build().create(OpenApi2.class);
         }
     }
 }

@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import com.welvidor.ivp.login.R;
 
-import h0.d_2;
+import androidx.core.content.ContextCompat;
 
-import t8.c_2;
+import com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig;
 
 import app.login.LoginConfig;
 
@@ -26,7 +26,7 @@ public class LoginViewBuilder {
      * Builds the one-tap login screen config, with a custom bottom panel holding the agreement
      * links and the other login icons.
      */
-    public static c_2 buildLoginView(Context context) {
+    public static ShanYanUIConfig buildLoginView(Context context) {
         // Inflated with no parent, so the layout params are set by hand to span the full width at
         // the bottom.
         RelativeLayout bottomLayout = (RelativeLayout) LayoutInflater.from(context).
@@ -38,7 +38,7 @@ public class LoginViewBuilder {
         TextView tvProtocol = (TextView) bottomLayout.findViewById(R.id.tv_login_protocol);
 
         // Passing 0 selects the fixed consent prefix rather than the app name.
-        tvProtocol.setText(ProtocolLinks.buildAgreementText(context, d_2.e(context, R.color.cyan), 0).k());
+        tvProtocol.setText(ProtocolLinks.buildAgreementText(context, ContextCompat.getColor(context, R.color.cyan), 0).k());
         // Without LinkMovementMethod the ClickableSpans in the text would not receive taps.
         tvProtocol.setMovementMethod(LinkMovementMethod.getInstance());
 
@@ -51,69 +51,69 @@ public class LoginViewBuilder {
         // Each icon posts a LoginThirdEvent with its own code: account 0, phone 1, wx 2, qq 3.
         // Whoever handles the event relies on these codes.
         ivLoginAccount.setOnClickListener(view ->
-                eo.c_2.f().q(new LoginThirdEvent(0))
+                org.greenrobot.eventbus.EventBus.getDefault().post(new LoginThirdEvent(0))
         );
         ivLoginWx.setOnClickListener(view ->
-                eo.c_2.f().q(new LoginThirdEvent(2))
+                org.greenrobot.eventbus.EventBus.getDefault().post(new LoginThirdEvent(2))
         );
-        ivLoginQq.setOnClickListener(view -> eo.c_2.f().q(new LoginThirdEvent(3))
+        ivLoginQq.setOnClickListener(view -> org.greenrobot.eventbus.EventBus.getDefault().post(new LoginThirdEvent(3))
         );
-        ivLoginPhone.setOnClickListener(view -> eo.c_2.f().q(new LoginThirdEvent(1))
+        ivLoginPhone.setOnClickListener(view -> org.greenrobot.eventbus.EventBus.getDefault().post(new LoginThirdEvent(1))
         );
 
         Drawable backDrawable = context.getResources().getDrawable(R.drawable.icon_back_red);
-        Drawable wrapDrawable = n0.c_2.r(backDrawable);
-        n0.c_2.n(wrapDrawable, Color.BLACK);
+        Drawable wrapDrawable = androidx.core.graphics.drawable.DrawableCompat.wrap(backDrawable);
+        androidx.core.graphics.drawable.DrawableCompat.setTint(wrapDrawable, Color.BLACK);
 
         Drawable logoDrawable = context.getResources().getDrawable(R.drawable.login_logo);
         Drawable logoSDrawable = context.getResources().getDrawable(R.drawable.login_sy_2);
         Drawable oauthSDrawable = context.getResources().getDrawable(R.drawable.login_sy_checkable);
-        n0.c_2.n(oauthSDrawable, Color.WHITE);
+        androidx.core.graphics.drawable.DrawableCompat.setTint(oauthSDrawable, Color.WHITE);
         Drawable oauthUDrawable = context.getResources().getDrawable(R.drawable.login_sy_checked_white);
         oauthUDrawable.setBounds(20, 20, 20, 20);
 
-        Drawable bg_phone = d_2.h(context, R.drawable.login_bg);
+        Drawable bg_phone = ContextCompat.getDrawable(context, R.drawable.login_bg);
 
 
-        return new c_2.b_2().I1(bg_phone)
-                .o2(Color.WHITE)
-                .w2("一键登录")
-                .y2(Color.BLACK)
-                .z2(Gravity.CENTER)
-                .v2(backDrawable)
-                .u2(false)
+        return new ShanYanUIConfig.Builder().setAuthBGImgPath(bg_phone)
+                .setNavColor(Color.WHITE)
+                .setNavText("一键登录")
+                .setNavTextColor(Color.BLACK)
+                .setNavTextSize(Gravity.CENTER)
+                .setNavReturnImgPath(backDrawable)
+                .setNavReturnImgHidden(false)
 
-                .L1(true)
-                .x3(-1)
-                .t3(318)
-                .y3(10)
-                .j2(logoDrawable)
-                .n2(110)
-                .h2(110)
-                .m2(140)
-                .i2(false)
-                .G2(-1)
-                .B2(280)
-                .H2(24)
-                .c2("本机号码一键登录")
-                .e2(-1)
-                .Y1(logoSDrawable)
-                .Z1(212)
-                .f2(Gravity.CENTER)
-                .g2(315)
-                .X1(44)
-                .e3("登录即同意", "和", "、", "、", "并使用本机号码登录")
-                .E1(-1, 0xff00ffff)
-                .Y2(165)
-                .h3(10)
-                .c3(true)
-                .Q1(10, 10)
-                .O1(0, 0, 15, 0)
-                .C3(oauthSDrawable)
-                .R1(oauthUDrawable)
-                .M2(true)
-                .l3(true)
-                .A1(bottomLayout, true, false, null)
-                .C1();
+                .setAuthNavHidden(true)
+                .setSloganTextColor(-1)
+                .setSloganOffsetBottomY(318)
+                .setSloganTextSize(10)
+                .setLogoImgPath(logoDrawable)
+                .setLogoWidth(110)
+                .setLogoHeight(110)
+                .setLogoOffsetY(140)
+                .setLogoHidden(false)
+                .setNumberColor(-1)
+                .setNumFieldOffsetBottomY(280)
+                .setNumberSize(24)
+                .setLogBtnText("本机号码一键登录")
+                .setLogBtnTextColor(-1)
+                .setLogBtnImgPath(logoSDrawable)
+                .setLogBtnOffsetBottomY(212)
+                .setLogBtnTextSize(Gravity.CENTER)
+                .setLogBtnWidth(315)
+                .setLogBtnHeight(44)
+                .setPrivacyText("登录即同意", "和", "、", "、", "并使用本机号码登录")
+                .setAppPrivacyColor(-1, 0xff00ffff)
+                .setPrivacyOffsetBottomY(165)
+                .setPrivacyTextSize(10)
+                .setPrivacySmhHidden(true)
+                .setCheckBoxWH(10, 10)
+                .setCheckBoxMargin(0, 0, 15, 0)
+                .setUncheckedImgPath(oauthSDrawable)
+                .setCheckedImgPath(oauthUDrawable)
+                .setPrivacyNameUnderline(true)
+                .setShanYanSloganHidden(true)
+                .addCustomView(bottomLayout, true, false, null)
+                .build();
     }
 }

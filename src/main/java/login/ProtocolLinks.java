@@ -16,7 +16,7 @@ import api2.UrlBuilder;
 
 import app.core.Logger3;
 
-import p4.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Builds the login agreement text with two tappable titles, and opens either agreement in the
@@ -51,8 +51,8 @@ public final class ProtocolLinks {
     private void openWebView(String url) {
         Logger3.i("protocol url: " + url);
         // The URL is logged before navigating; add_params is always false here.
-        a_2.i()
-                .c("/sdk/activity/webview")
+        ARouter.getInstance()
+                .build("/sdk/activity/webview")
                 .withBoolean("add_params", false)
                 .withString("actUrl", url)
                 .navigation();

@@ -17,7 +17,7 @@ import http.RtHttpClient;
 
 import java.util.HashMap;
 
-import oj.b_2;
+import io.reactivex.disposables.Disposable;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -25,10 +25,10 @@ import org.json.JSONObject;
 
 import app.api.ShowApi;
 
-import rj.a_2;
-import rj.g_2;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
-import u1.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * 第三方登录的实现
@@ -36,10 +36,10 @@ import u1.w_2;
 public class LoginViewModel extends app.login.LoginViewModel {
 
     @NotNull
-    public final w_2<Boolean> loginSuccess = new w_2<>();
+    public final MutableLiveData<Boolean> loginSuccess = new MutableLiveData<>();
 
     @NotNull
-    public final w_2<Boolean> getLoginSuccess() {
+    public final MutableLiveData<Boolean> getLoginSuccess() {
         return loginSuccess;
     }
 
@@ -49,15 +49,15 @@ public class LoginViewModel extends app.login.LoginViewModel {
      */
     public final void submitThirdLogin(@NotNull String openId, @NotNull final HashMap<String, Object> map, int divideId) {
         RtHttpClient.getInstance().setObservable(ShowApi.fetchRoomInfoOnServer(map, 1040, divideId)
-        .X1(new g_2<b_2>() {
+        .doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public final void accept(b_2 disposable) {
-                LoginViewModel.this.getLoading().p(Boolean.TRUE);
+            public final void accept(Disposable disposable) {
+                LoginViewModel.this.getLoading().setValue(Boolean.TRUE);
             }
-        }).Y1(new a_2() {
+        }).doOnTerminate(new Action() {
             @Override
             public final void run() {
-                LoginViewModel.this.getLoading().p(Boolean.FALSE);
+                LoginViewModel.this.getLoading().setValue(Boolean.FALSE);
             }
         })
         ).subscribe(new ErrorHandlingObserver<JSONObject>() {
@@ -91,15 +91,15 @@ public class LoginViewModel extends app.login.LoginViewModel {
     public final void loginWithWxCode(final int divideId, @Nullable String code) {
         HashMap<String, Object> map = Mobile.getParamForWXUserInfoMap(code);
         RtHttpClient.getInstance().setObservable(ShowApi.fetchShowDetailOnServer(map, 2172, divideId)
-        .X1(new g_2<b_2>() {
+        .doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public final void accept(b_2 disposable) {
-                LoginViewModel.this.getLoading().p(Boolean.TRUE);
+            public final void accept(Disposable disposable) {
+                LoginViewModel.this.getLoading().setValue(Boolean.TRUE);
             }
-        }).Y1(new a_2() {
+        }).doOnTerminate(new Action() {
             @Override
             public final void run() {
-                LoginViewModel.this.getLoading().p(Boolean.FALSE);
+                LoginViewModel.this.getLoading().setValue(Boolean.FALSE);
             }
         })
         ).subscribe(new ErrorHandlingObserver<JSONObject>() {
@@ -113,7 +113,7 @@ public class LoginViewModel extends app.login.LoginViewModel {
                 viewModel.submitThirdLogin(openId, hashMap, divideId);
                 // Set to true as soon as the submit starts, not after code 200.
                 // ThirdPartLoginActivity switches loginType to HOST on this value.
-                LoginViewModel.this.getLoginSuccess().p(true);
+                LoginViewModel.this.getLoginSuccess().setValue(true);
 
             }
         });

@@ -23,7 +23,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import u1.j0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * 第三方登录
@@ -127,8 +127,8 @@ public abstract class ThirdPartLoginActivity extends BaseActivity {
     @Override
     public void initView() {
         super.initView();
-        viewModel = new j0_2(this).a(LoginViewModel.class);
-        viewModel.getLoginSuccess().i(this, success -> {
+        viewModel = new ViewModelProvider(this).get(LoginViewModel.class);
+        viewModel.getLoginSuccess().observe(this, success -> {
             if (success) {
                 loginType = LOGIN_TYPE_HOST;
             }

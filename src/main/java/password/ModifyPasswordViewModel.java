@@ -23,15 +23,15 @@ import http.RtHttpClient;
 
 import data.Resource;
 
-import oj.b_2;
+import io.reactivex.disposables.Disposable;
 
 import org.jetbrains.annotations.NotNull;
 
-import rj.a_2;
+import io.reactivex.functions.Action;
 
-import rj.g_2;
+import io.reactivex.functions.Consumer;
 
-import u1.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Changes the password with a phone number and verification code, then logs in again with the new
@@ -40,9 +40,9 @@ import u1.w_2;
 public final class ModifyPasswordViewModel extends LoginViewModel {
 
     @NotNull
-    public w_2<Resource<Boolean>> loadingState = new w_2<>();
+    public MutableLiveData<Resource<Boolean>> loadingState = new MutableLiveData<>();
 
-    public final w_2<Resource<Boolean>> resultEvent = new w_2<>();
+    public final MutableLiveData<Resource<Boolean>> resultEvent = new MutableLiveData<>();
 
     /**
      * The same instance as resultEvent, exposed under the LiveData type for observers.
@@ -56,7 +56,7 @@ public final class ModifyPasswordViewModel extends LoginViewModel {
     }
 
     @NotNull
-    public final w_2<Resource<Boolean>> getLoadingState() {
+    public final MutableLiveData<Resource<Boolean>> getLoadingState() {
         return loadingState;
     }
 
@@ -64,7 +64,7 @@ public final class ModifyPasswordViewModel extends LoginViewModel {
      * Replaces the instance. Observers attached to the old one see no later updates, because
      * getLoadingState() is read at call time.
      */
-    public final void setLoadingState(@NotNull w_2<Resource<Boolean>> loadingState) {
+    public final void setLoadingState(@NotNull MutableLiveData<Resource<Boolean>> loadingState) {
         this.loadingState = loadingState;
     }
 
@@ -74,25 +74,25 @@ public final class ModifyPasswordViewModel extends LoginViewModel {
      */
     public final void changePassword(@NotNull String phoneNumber, @NotNull String password, @NotNull String code, final int type) {
         HashMap<String, Object> hashMap = RequestParams.getModifyPasswordParams(phoneNumber, password, code);
-        RtHttpClient.getInstance().setObservable(ShowApi.fetchShowDetailOnServer(hashMap, 2402, type).X1(new g_2<b_2>() {
+        RtHttpClient.getInstance().setObservable(ShowApi.fetchShowDetailOnServer(hashMap, 2402, type).doOnSubscribe(new Consumer<Disposable>() {
 
             @Override
-            public final void accept(b_2 it) {
-                getLoading().p(true);
+            public final void accept(Disposable it) {
+                getLoading().setValue(true);
             }
 
-        }).Y1(new a_2() {
+        }).doOnTerminate(new Action() {
 
             @Override
             public final void run() {
-                getLoading().p(false);
+                getLoading().setValue(false);
             }
 
         })).subscribe(new ErrorHandlingObserver<Object>() {
 
             @Override
             public void onNext(@NotNull Object o) {
-                resultEvent.p(new Resource<>(Boolean.TRUE));
+                resultEvent.setValue(new Resource<>(Boolean.TRUE));
                 ToastUtil.showToast(R.string.imi_toast_modify_psw_success);
                 // The value saved here is the one the re-login below sends.
                 UserSession.savePassword(password);
@@ -104,7 +104,7 @@ public final class ModifyPasswordViewModel extends LoginViewModel {
                 // Error 10021 is reported as TRUE on loadingState instead of going to the shared
                 // error handling.
                 if (ex.getCode() == 10021) {
-                    getLoadingState().p(new Resource<>(Boolean.TRUE));
+                    getLoadingState().setValue(new Resource<>(Boolean.TRUE));
                 } else {
                     super.onResultError(ex);
                 }

@@ -5,7 +5,7 @@ import com.welvidor.ivp.core.data.IMUser;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries one IMUser; equality, hash code and text form depend only on that user.

@@ -2,7 +2,7 @@ package torlaza;
 
 import androidx.lifecycle.LiveData;
 
-import arch.Function;
+import androidx.arch.core.util.Function;
 
 import com.welvidor.ivp.core.api.model.TorlaZaListResponse;
 import com.welvidor.ivp.core.api.model.GreetingUser;
@@ -14,9 +14,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import lifecycle.MutableLiveData;
-import lifecycle.Transformations;
-import lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
 
 import app.net.mapper.ResponseDataMapper;
 
@@ -24,7 +24,7 @@ import app.network2.ErrorHandlingObserver;
 
 import org.jetbrains.annotations.NotNull;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the greeting users and two visibility values derived from them, so the content and empty

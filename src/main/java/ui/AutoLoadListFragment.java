@@ -123,7 +123,7 @@ public abstract class AutoLoadListFragment<T, E> extends BaseActivity
         // 屏幕高度 - 状态栏高度 - 标题栏高度
         availableHeight = ScreenUtil.getScreenHeight(this) -
                 ScreenUtil.getStatusBarHeight(this) -
-                getSupportActionBar().r();
+                getSupportActionBar().getHeight();
     }
 
     public abstract List<T> parseList(E response);

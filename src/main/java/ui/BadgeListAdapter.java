@@ -36,10 +36,10 @@ public class BadgeListAdapter extends BaseListAdapter<BadgeItemBean> {
         // A default item is one the user has not obtained yet.
         if (item.isDefault()) {
             // badge not obtained yet: load it with a translucent white filter
-            ((z6.h_2) z6.c_2.D(mContext)
-                    .s(url)
-                    .Q0(new wk.d_2(-1258291201)))
-                    .p1(ivIcon);
+            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(mContext)
+                    .load(url)
+                    .transform(new jp.wasabeef.glide.transformations.ColorFilterTransformation(-1258291201)))
+                    .into(ivIcon);
             // The prefix labels the description as the way to obtain the badge. Owned badges show
             // the plain description.
             tvDesc.setText("获取方式：" + item.getDesc());

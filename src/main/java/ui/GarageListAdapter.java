@@ -44,7 +44,7 @@ public class GarageListAdapter extends BaseListAdapter<GarageItemBean> {
      */
     private void setStatusStyle(TextView tv, boolean isGrayStyle) {
         if (isGrayStyle) {
-            tv.setTextColor(h0.d_2.e(mContext, R.color.btn_red));
+            tv.setTextColor(androidx.core.content.ContextCompat.getColor(mContext, R.color.btn_red));
             tv.setBackgroundResource(com.smallmike.weimai.R.drawable.stroke_btn_red_corner3);
         } else {
             tv.setTextColor(Color.WHITE);
@@ -75,10 +75,10 @@ public class GarageListAdapter extends BaseListAdapter<GarageItemBean> {
         // A default car is one the user has not obtained.
         if (isDefault) {
             // car not obtained yet: load it with a translucent white filter
-            ((z6.h_2) z6.c_2.D(mContext)
-                    .s(url)
-                    .Q0(new wk.d_2(-1258291201)))
-                    .p1(ivIcon);
+            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(mContext)
+                    .load(url)
+                    .transform(new jp.wasabeef.glide.transformations.ColorFilterTransformation(-1258291201)))
+                    .into(ivIcon);
         } else {
             BitmapHelper.loadUrlSafe(mContext, ivIcon, url);
         }

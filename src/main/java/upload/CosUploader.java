@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.text.Regex;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -118,7 +118,7 @@ public final class CosUploader {
     @NotNull
     public final String toAudioUrl(@NotNull String accessUrl, @NotNull String audioBaseUrl) {
         String str = String.valueOf(appId);
-        int startIndex = StringsKt__StringsKt.K2(accessUrl, str, 0, false);
+        int startIndex = StringsKt.indexOf(accessUrl, str, 0, false);
         String substring = accessUrl.substring(startIndex);
         return audioBaseUrl + substring;
     }

@@ -39,11 +39,11 @@ import com.welvidor.natives.ivp.common.http.ApiException
 import com.welvidor.rongim.message.OrderState
 import com.smallmike.weimai.R
 import com.umeng.analytics.MobclickAgent
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import http.NetManager
 import java.text.SimpleDateFormat
 import java.util.Locale
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 object AudioBindingAdapters {
     @BindingAdapter("app:avatar")

@@ -94,12 +94,12 @@ public final class AudioCallViewModel extends ViewModel {
         if (this.isAuthenticated()) {
             AliasInfo alias = AliasStore.INSTANCE.getAlias();
             if (null == alias) {
-                this.aliasMissingData.p(true);
+                this.aliasMissingData.setValue(true);
             } else {
-                this.userIdData.p(alias.getUserId());
+                this.userIdData.setValue(alias.getUserId());
             }
         } else {
-            this.notAuthenticatedData.p(true);
+            this.notAuthenticatedData.setValue(true);
         }
 
     }
@@ -107,9 +107,9 @@ public final class AudioCallViewModel extends ViewModel {
     public final void checkAliasPresentAndNotify() {
         AliasInfo alias = AliasStore.INSTANCE.getAlias();
         if (null == alias) {
-            this.aliasMissingData.p(true);
+            this.aliasMissingData.setValue(true);
         } else {
-            this.aliasPresentData.p(true);
+            this.aliasPresentData.setValue(true);
         }
 
     }
@@ -121,9 +121,9 @@ public final class AudioCallViewModel extends ViewModel {
     public final void checkAliasMissingAndUser() {
         AliasInfo nullableAlias = AliasStore.INSTANCE.getAlias();
         if (this.isAuthenticated() && nullableAlias == null) {
-            this.aliasMissingData.p(true);
+            this.aliasMissingData.setValue(true);
         } else {
-            this.aliasNotFoundData.p(true);
+            this.aliasNotFoundData.setValue(true);
         }
 
     }
@@ -131,9 +131,9 @@ public final class AudioCallViewModel extends ViewModel {
     public final void checkAliasAndNotify() {
         AliasInfo alias = AliasStore.INSTANCE.getAlias();
         if (null == alias) {
-            this.aliasMissingData.p(true);
+            this.aliasMissingData.setValue(true);
         } else {
-            this.userAliasPresentData.p(true);
+            this.userAliasPresentData.setValue(true);
         }
 
     }
@@ -172,7 +172,7 @@ public final class AudioCallViewModel extends ViewModel {
         if (SharedPrefs.getDefault().getBoolean("hide_fee")) {
             this.startAudioCall(targetId, showError);
         } else {
-            this.targetIdData.p(targetId);
+            this.targetIdData.setValue(targetId);
         }
 
     }
@@ -200,14 +200,14 @@ public final class AudioCallViewModel extends ViewModel {
             // This uses the same endpoint and sendType as sendCallInvite. The difference is the
             // string "-1" where that method sends the info's own invite id.
             map.put("inviteId", "-1");
-            NetManager.defaultApi().sendCall(NetManager.toAudioBody(map)).j2(new ResponseDataMapper<>()).subscribe(new ErrorHandlingObserver<AudioCallResponse>() {
+            NetManager.defaultApi().sendCall(NetManager.toAudioBody(map)).flatMap(new ResponseDataMapper<>()).subscribe(new ErrorHandlingObserver<AudioCallResponse>() {
                 @Override
                 public void onNext(@NotNull AudioCallResponse response) {
                     AudioCallInfo info = AudioCallMapper.toAudioCallInfo(response);
                     // The stream URLs from the response replace whatever the mapper set.
                     info.setPublishingStream(response.getAudioUrl());
                     info.setPublishCdnUrl(response.getCdnAudioUrl());
-                    callInfoData.p(info);
+                    callInfoData.setValue(info);
                 }
 
                 @Override
@@ -222,7 +222,7 @@ public final class AudioCallViewModel extends ViewModel {
                     }
 
                     if (null != code && code == 100311) {
-                        busyData.p(true);
+                        busyData.setValue(true);
                     } else if (null != code && code == 100323) {
                         if (showError) {
                             loadRecommendations(e.getMessage());
@@ -243,10 +243,10 @@ public final class AudioCallViewModel extends ViewModel {
             // Sent with an empty parameter map.
             HashMap<String, Object> map = new HashMap<>();
             AudioApi api = NetManager.defaultApi();
-            api.getSentInvitesMore(NetManager.toAudioBody(map)).j2(new ResponseDataMapper<>()).subscribe(new ErrorHandlingObserver<AudioInviteResponse>() {
+            api.getSentInvitesMore(NetManager.toAudioBody(map)).flatMap(new ResponseDataMapper<>()).subscribe(new ErrorHandlingObserver<AudioInviteResponse>() {
                 @Override
                 public void onNext(@NotNull AudioInviteResponse response) {
-                    inviteResultData.p(response);
+                    inviteResultData.setValue(response);
                 }
 
                 @Override
@@ -254,7 +254,7 @@ public final class AudioCallViewModel extends ViewModel {
                     // Only 100311 is special-cased: it sets busy instead of taking the default
                     // handling.
                     if (e != null && e.getCode() == 100311) {
-                        busyData.p(true);
+                        busyData.setValue(true);
                         return;
                     }
 
@@ -274,19 +274,19 @@ public final class AudioCallViewModel extends ViewModel {
             map.put("sendType", 2);
             map.put("toUserId", info.getAliasId());
             map.put("inviteId", info.getInviteId());
-            NetManager.defaultApi().sendCall(NetManager.toAudioBody(map)).j2(new ResponseDataMapper<>()).subscribe(new ErrorHandlingObserver<AudioCallResponse>() {
+            NetManager.defaultApi().sendCall(NetManager.toAudioBody(map)).flatMap(new ResponseDataMapper<>()).subscribe(new ErrorHandlingObserver<AudioCallResponse>() {
                 @Override
                 public void onNext(@NotNull AudioCallResponse response) {
                     info.setPublishingStream(response.getAudioUrl());
                     info.setPublishCdnUrl(response.getCdnAudioUrl());
                     Logger3.i("publish: " + response.getAudioUrl());
-                    callInfoData.p(info);
+                    callInfoData.setValue(info);
                 }
 
                 @Override
                 public void onResultError(@Nullable ApiException e) {
                     if (e != null && e.getCode() == 100311) {
-                        busyData.p(true);
+                        busyData.setValue(true);
                         return;
                     }
 
@@ -305,7 +305,7 @@ public final class AudioCallViewModel extends ViewModel {
         if (SharedPrefs.getDefault().getBoolean("hide_fee")) {
             this.sendCallInvite(info);
         } else {
-            this.callInfoEventData.p(info);
+            this.callInfoEventData.setValue(info);
         }
 
     }
@@ -317,7 +317,7 @@ public final class AudioCallViewModel extends ViewModel {
     public final void loadAuthState() {
         MutableLiveData<Boolean> authenticatedData = this.authenticatedData;
         User user = UserDao.getUser();
-        authenticatedData.p(user.getIsAuthenticated() == 1);
+        authenticatedData.setValue(user.getIsAuthenticated() == 1);
     }
 
     // Offers up to three online users other than the current one; with fewer than two only the message is shown
@@ -326,7 +326,7 @@ public final class AudioCallViewModel extends ViewModel {
         // Only the first page is requested.
         map.put("pageNo", 1);
         AudioApi api = NetManager.defaultApi();
-        api.getRecommendList(NetManager.toAudioBody(map)).j2(new ResponseDataMapper<>()).subscribe(new ErrorHandlingObserver<AudioRecommendResponse>() {
+        api.getRecommendList(NetManager.toAudioBody(map)).flatMap(new ResponseDataMapper<>()).subscribe(new ErrorHandlingObserver<AudioRecommendResponse>() {
             @Override
             public void onNext(@NotNull AudioRecommendResponse response) {
                 Iterable<Recommend> recommends = response.getList();
@@ -362,9 +362,9 @@ public final class AudioCallViewModel extends ViewModel {
                     }
                 } else if (list.size() == 2) {
                     // A fresh copy is emitted rather than the list built here.
-                    recommendListData.p(new ArrayList<>(list));
+                    recommendListData.setValue(new ArrayList<>(list));
                 } else {
-                    recommendListData.p(new ArrayList<>(list.subList(0, 3)));
+                    recommendListData.setValue(new ArrayList<>(list.subList(0, 3)));
                 }
 
             }

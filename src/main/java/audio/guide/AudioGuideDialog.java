@@ -95,7 +95,7 @@ public final class AudioGuideDialog extends CachedDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        this.K(false);
+        this.setCancelable(false);
     }
 
     @Override
@@ -121,7 +121,7 @@ public final class AudioGuideDialog extends CachedDialogFragment {
         ((TextView) this.findCachedView(R.id.skip_guide)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                AudioGuideDialog.this.z();
+                AudioGuideDialog.this.dismissAllowingStateLoss();
             }
         });
         // Each tap advances to the next guide step; after the last one the dialog closes
@@ -151,7 +151,7 @@ public final class AudioGuideDialog extends CachedDialogFragment {
                     stepView.setVisibility(0);
                     AudioGuideDialog.this.guideStep3Done = true;
                 } else {
-                    AudioGuideDialog.this.z();
+                    AudioGuideDialog.this.dismissAllowingStateLoss();
                 }
 
             }

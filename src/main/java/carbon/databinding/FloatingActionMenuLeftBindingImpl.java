@@ -73,7 +73,7 @@ public class FloatingActionMenuLeftBindingImpl extends FloatingActionMenuLeftBin
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Any other id returns false; a value that is not a MenuItem throws ClassCastException.
-        if (p3.BindingIds.item == variableId) {
+        if (carbon.BR.item == variableId) {
             setItem((carbon.component.MenuItem) variable);
         }
         else {
@@ -89,7 +89,7 @@ public class FloatingActionMenuLeftBindingImpl extends FloatingActionMenuLeftBin
             // Flag 0x1 is ORed so a pending full refresh survives.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(p3.BindingIds.item);
+        notifyPropertyChanged(carbon.BR.item);
         super.requestRebind();
     }
 

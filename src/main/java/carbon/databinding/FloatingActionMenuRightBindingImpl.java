@@ -74,7 +74,7 @@ public class FloatingActionMenuRightBindingImpl extends FloatingActionMenuRightB
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Other ids return false; a non-MenuItem throws ClassCastException.
-        if (p3.BindingIds.item == variableId) {
+        if (carbon.BR.item == variableId) {
             setItem((carbon.component.MenuItem) variable);
         }
         else {
@@ -90,7 +90,7 @@ public class FloatingActionMenuRightBindingImpl extends FloatingActionMenuRightB
             // ORed to keep a pending full refresh.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(p3.BindingIds.item);
+        notifyPropertyChanged(carbon.BR.item);
         super.requestRebind();
     }
 

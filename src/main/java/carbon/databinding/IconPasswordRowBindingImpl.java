@@ -89,7 +89,7 @@ public class IconPasswordRowBindingImpl extends IconPasswordRowBinding  {
         boolean variableSet = true;
         // Any other id returns false so the caller knows this layout has no such variable; a value
         // of the wrong type throws ClassCastException.
-        if (p3.BindingIds.item == variableId) {
+        if (carbon.BR.item == variableId) {
             setItem((carbon.component.IconPasswordItem) variable);
         }
         else {
@@ -105,7 +105,7 @@ public class IconPasswordRowBindingImpl extends IconPasswordRowBinding  {
             // Flag 0x1 marks the item as changed; it is ORed so a pending full refresh is kept.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(p3.BindingIds.item);
+        notifyPropertyChanged(carbon.BR.item);
         super.requestRebind();
     }
 

@@ -80,7 +80,7 @@ public class IconSearchRowBindingImpl extends IconSearchRowBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Returns false for other ids; a value of the wrong type throws ClassCastException.
-        if (p3.BindingIds.item == variableId) {
+        if (carbon.BR.item == variableId) {
             setItem((carbon.component.IconSearchItem) variable);
         }
         else {
@@ -96,7 +96,7 @@ public class IconSearchRowBindingImpl extends IconSearchRowBinding  {
             // ORed so a pending full refresh is not lost.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(p3.BindingIds.item);
+        notifyPropertyChanged(carbon.BR.item);
         super.requestRebind();
     }
 

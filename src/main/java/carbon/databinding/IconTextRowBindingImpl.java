@@ -80,7 +80,7 @@ public class IconTextRowBindingImpl extends IconTextRowBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Other ids return false; a value of the wrong type throws ClassCastException.
-        if (p3.BindingIds.item == variableId) {
+        if (carbon.BR.item == variableId) {
             setItem((carbon.component.IconTextItem) variable);
         }
         else {
@@ -96,7 +96,7 @@ public class IconTextRowBindingImpl extends IconTextRowBinding  {
             // ORed so a pending full refresh survives.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(p3.BindingIds.item);
+        notifyPropertyChanged(carbon.BR.item);
         super.requestRebind();
     }
 

@@ -76,7 +76,7 @@ public class NavigationRowBindingImpl extends NavigationRowBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Other ids return false; a non-MenuItem throws ClassCastException.
-        if (p3.BindingIds.item == variableId) {
+        if (carbon.BR.item == variableId) {
             setItem((carbon.component.MenuItem) variable);
         }
         else {
@@ -92,7 +92,7 @@ public class NavigationRowBindingImpl extends NavigationRowBinding  {
             // ORed to keep a pending full refresh.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(p3.BindingIds.item);
+        notifyPropertyChanged(carbon.BR.item);
         super.requestRebind();
     }
 

@@ -37,7 +37,7 @@ import org.jetbrains.annotations.NotNull;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import reactivex.Observable;
+import io.reactivex.Observable;
 
 import app.util2.RechargeRouter;
 

@@ -148,7 +148,7 @@ public class SignInDialogFragment extends BaseDialogFragment implements View.OnC
     private void flyPrizeToBox(int day) {
 
         // Uses the grid position of the signed day, so the prize view starts from that cell.
-        ImageView startView = (ImageView) layoutManager.J(day - 1).findViewById(com.smallmike.weimai.R.id.iv_sign_in_prize);
+        ImageView startView = (ImageView) layoutManager.findViewByPosition(day - 1).findViewById(com.smallmike.weimai.R.id.iv_sign_in_prize);
 
         int[] screenLocation = new int[2];
         startView.getLocationOnScreen(screenLocation);
@@ -226,7 +226,7 @@ public class SignInDialogFragment extends BaseDialogFragment implements View.OnC
                 // Must be set before any dismiss runs, because onDismiss fires the callback only
                 // when this flag is already true.
                 callbackPending = true;
-                y();
+                dismiss();
             }
         });
         anim.setDuration(1000).start();
@@ -282,7 +282,7 @@ public class SignInDialogFragment extends BaseDialogFragment implements View.OnC
     @Override
     public void onStart() {
         super.onStart();
-        Window setterWindow = C().getWindow();
+        Window setterWindow = getDialog().getWindow();
         if (setterWindow != null) {
             setterWindow.setWindowAnimations(R.style.imi_SignInDialog_anim);
         }
@@ -292,7 +292,7 @@ public class SignInDialogFragment extends BaseDialogFragment implements View.OnC
     public void onClick(View v) {
         int id = v.getId();
         if (id == com.smallmike.weimai.R.id.btn_sign_in_close) {
-            y();
+            dismiss();
         } else if (id == com.smallmike.weimai.R.id.tv_sign_in_take) {
             requestSignIn();
         }
@@ -326,7 +326,7 @@ public class SignInDialogFragment extends BaseDialogFragment implements View.OnC
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        M(1, R.style.imi_dialog);
+        setStyle(1, R.style.imi_dialog);
     }
 
     /**

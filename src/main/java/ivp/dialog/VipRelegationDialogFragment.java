@@ -25,8 +25,8 @@ public class VipRelegationDialogFragment extends BaseDialogFragment implements V
     public int currentVip;
 
     public VipRelegationDialogFragment() {
-        M(2, R.style.imi_dialog);
-        K(true);
+        setStyle(2, R.style.imi_dialog);
+        setCancelable(true);
     }
 
     @Override
@@ -84,12 +84,12 @@ public class VipRelegationDialogFragment extends BaseDialogFragment implements V
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.iv_close) {
-            y();
+            dismiss();
         } else if (v.getId() == com.smallmike.weimai.R.id.btn_known) {
-            y();
+            dismiss();
         } else if (v.getId() == com.smallmike.weimai.R.id.btn_charge) {
             onChargeClick();
-            y();
+            dismiss();
         }
     }
 
@@ -104,7 +104,7 @@ public class VipRelegationDialogFragment extends BaseDialogFragment implements V
 
     private void onChargeClick() {
         RechargeRouter.open();
-        y();
+        dismiss();
     }
 
 }

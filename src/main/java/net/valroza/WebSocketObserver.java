@@ -2,11 +2,11 @@ package net.valroza;
 
 import io.reactivex.annotations.NonNull;
 
-import reactivex.Observer;
+import io.reactivex.Observer;
 
 import okhttp3.WebSocket;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import okio.ByteString;
 

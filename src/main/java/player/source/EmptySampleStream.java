@@ -5,7 +5,7 @@ import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
 
 import java.io.IOException;
 
-import x8.FormatHolder;
+import com.google.android.exoplayer2.FormatHolder;
 
 /**
  * Always ready and always yields end of stream, so a reader finishes at once. skipData never skips

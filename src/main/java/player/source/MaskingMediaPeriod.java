@@ -9,9 +9,9 @@ import com.google.android.exoplayer2.source.TrackGroupArray;
 import java.io.IOException;
 import java.util.List;
 
-import la.TrackSelection;
-import oa.Allocator;
-import x8.SeekParameters;
+import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.upstream.Allocator;
+import com.google.android.exoplayer2.SeekParameters;
 
 /**
  * A MediaPeriod that wraps a period of a MediaSource which is only created once

@@ -9,11 +9,11 @@ import app.net.mapper.ResponseCodeMapper;
 import app.network2.ErrorHandlingObserver;
 import app.util.UserSession;
 import http.ApiFactory;
-import oj.Disposable;
-import rj.Action;
-import rj.Consumer;
-import u1.MutableLiveData;
-import ul.Intrinsics;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -10,19 +10,19 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import q1.k_2;
-import q1.p_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * The page count comes from the title array. fragments needs at least as many entries as
  * norsatia_tab_titles, or getItem throws IndexOutOfBoundsException.
  */
-public class NorsatiaPagerAdapter extends p_2 {
+public class NorsatiaPagerAdapter extends FragmentPagerAdapter {
 
     public String[] titles;
     public List<Fragment> fragments;
 
-    public NorsatiaPagerAdapter(k_2 manager, Context context, List<Fragment> fragments) {
+    public NorsatiaPagerAdapter(FragmentManager manager, Context context, List<Fragment> fragments) {
         super(manager);
         this.titles = context.getResources().getStringArray(R.array.norsatia_tab_titles);
         this.fragments = fragments;

@@ -11,7 +11,7 @@ import androidx.annotation.StyleRes;
 
 import com.google.android.material.R;
 
-import m.ThemeContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public class ThemeOverlayUtils {
 
@@ -77,11 +77,11 @@ public class ThemeOverlayUtils {
     int themeOverlayId = resolveThemeOverlayId(context, attrs, style, defStyleRes);
     // Skips rewrapping when the context already carries this overlay, so repeated calls do not
     // stack wrappers.
-    boolean wrappedContext = context instanceof m.ThemeContextWrapper
-                                     && ((ThemeContextWrapper) context).getThemeResId() == themeOverlayId;
+    boolean wrappedContext = context instanceof ContextThemeWrapper
+                                     && ((ContextThemeWrapper) context).getThemeResId() == themeOverlayId;
 
     if (themeOverlayId != 0 && !wrappedContext) {
-      Context wrapped = new ThemeContextWrapper(context, themeOverlayId);
+      Context wrapped = new ContextThemeWrapper(context, themeOverlayId);
       // The view's own theme is applied on top of the overlay with force set, so its values win
       // over the overlay's.
       int themeId = resolveThemeId(context, attrs);

@@ -14,7 +14,7 @@ import com.welvidor.natives.ivp.common.http.ApiException;
 import com.welvidor.rongim.message.OrderState;
 import com.smallmike.weimai.R;
 
-import eo.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import im.zego.zegoexpress.ZegoExpressEngine;
 import im.zego.zegoexpress.entity.ZegoRoomConfig;
@@ -28,7 +28,7 @@ import http.NetManager;
 
 import lc.Resource;
 
-import ln.RequestBody;
+import okhttp3.RequestBody;
 
 import app.net.mapper.ResponseDataMapper;
 
@@ -43,15 +43,15 @@ import app.core.Logger3;
 import app.core.SharedPrefs;
 import app.core.ToastUtil;
 
-import s.Function;
+import androidx.arch.core.util.Function;
 
 import app.network2.ErrorHandlingObserver;
 
-import u1.MutableLiveData;
-import u1.Transformations;
-import u1.ViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
 
-import ul.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 语聊通话页面封装

@@ -6,7 +6,7 @@ import app.core.ToastUtil;
 
 import app.network2.ErrorHandlingObserver;
 
-import ul.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a toast on success; errors are left to ErrorHandlingObserver.

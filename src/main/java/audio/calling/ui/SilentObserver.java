@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.network2.ErrorHandlingObserver;
 
-import ul.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drops every result. Overriding onError skips the base error handling entirely.
