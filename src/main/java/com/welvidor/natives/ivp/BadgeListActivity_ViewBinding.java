@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class BadgeListActivity_ViewBinding implements Unbinder {
     public BadgeListActivity target;
@@ -24,7 +24,7 @@ public class BadgeListActivity_ViewBinding implements Unbinder {
     public BadgeListActivity_ViewBinding(BadgeListActivity target, View source) {
         this.target = target;
 
-        target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_badge_list, "field 'mRecyclerView'",
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_badge_list, "field 'mRecyclerView'",
                 RecyclerView.class);
     }
 

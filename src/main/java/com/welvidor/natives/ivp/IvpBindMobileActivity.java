@@ -73,7 +73,7 @@ public class IvpBindMobileActivity extends BaseActivity implements View.OnClickL
         // mobileNo is the number captured at the last send click, not the current text of the edit
         // box. The bind therefore goes to the number the code was sent to.
         HashMap<String, Object> map = RequestParams.bindParams(getUid(), mobileNo, verifyCode);
-        RtHttpClient.getInstance().setObservable(ShowApi.fetchShowDetail(map, 2171).q0(bindUntilEvent(ActivityEvent.DESTROY))).subscribe(new ErrorHandlingObserver<JSONObject>() {
+        RtHttpClient.getInstance().setObservable(ShowApi.fetchShowDetail(map, 2171).compose(bindUntilEvent(ActivityEvent.DESTROY))).subscribe(new ErrorHandlingObserver<JSONObject>() {
 
             @Override
             public void onNext(JSONObject jsonObject) {
@@ -87,7 +87,7 @@ public class IvpBindMobileActivity extends BaseActivity implements View.OnClickL
                         @Override
                         public void onConfirm() {
                             RtHttpClient.getInstance().setObservable(ShowApi.fetchShowDetail(RequestParams.prizeParams(6), 2324)
-                                            .q0(bindUntilEvent(ActivityEvent.DESTROY)))
+                                            .compose(bindUntilEvent(ActivityEvent.DESTROY)))
                                     .subscribe(new ErrorHandlingObserver<JSONObject>() {
                                         // A failed prize request ends like a successful one: the
                                         // dialog is dismissed and the number is returned. Only the
@@ -176,7 +176,7 @@ public class IvpBindMobileActivity extends BaseActivity implements View.OnClickL
         sendButton.setBackgroundColor(ColorUtils.getColor(this, R.color.imi_bind_gray));
         HashMap<String, Object> map = RequestParams.sendVerifyCodeParams(getUid(), mobileNo, "",
                 imageCode);
-        RtHttpClient.getInstance().setObservable(ShowApi.fetchShowDetail(map, 2170).q0(bindUntilEvent(ActivityEvent.DESTROY))).subscribe(new ErrorHandlingObserver<JSONObject>() {
+        RtHttpClient.getInstance().setObservable(ShowApi.fetchShowDetail(map, 2170).compose(bindUntilEvent(ActivityEvent.DESTROY))).subscribe(new ErrorHandlingObserver<JSONObject>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

@@ -78,7 +78,7 @@ public class IvpChargeRecordActivity extends AutoLoadListFragment<ChargeRecordBe
         HashMap<String, Object> map = RequestParams.chargeRecordParams(getUid(), startDate, endDate,
                 page);
         // The page number is handed to createCallback so the result lands on the requested page.
-        RtHttpClient.getInstance().setObservable(LiveApi.fetchTicketDetail(map, 2336).q0(bindUntilEvent(ActivityEvent.DESTROY))).subscribe(createCallback(page));
+        RtHttpClient.getInstance().setObservable(LiveApi.fetchTicketDetail(map, 2336).compose(bindUntilEvent(ActivityEvent.DESTROY))).subscribe(createCallback(page));
     }
 
     @Override

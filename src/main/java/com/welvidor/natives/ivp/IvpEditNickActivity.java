@@ -41,8 +41,8 @@ public class IvpEditNickActivity extends BaseActivity {
 
     private void submitNickname() {
         HashMap<String, Object> params = RequestParams.updateNickParams(getUid(), nickname, 0);
-        RtHttpClient.getInstance().setObservable(ShowApi.fetchShowDetail(params, 1008).X1(disposable -> showLoading()).Y1(() -> hideLoading())
-                .q0(bindUntilEvent(ActivityEvent.DESTROY))).subscribe(new ErrorHandlingObserver<JSONObject>() {
+        RtHttpClient.getInstance().setObservable(ShowApi.fetchShowDetail(params, 1008).doOnSubscribe(disposable -> showLoading()).doOnTerminate(() -> hideLoading())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))).subscribe(new ErrorHandlingObserver<JSONObject>() {
 
             @Override
             public void onNext(JSONObject jsonObject) {

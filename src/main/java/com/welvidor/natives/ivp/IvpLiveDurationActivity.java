@@ -100,9 +100,9 @@ public class IvpLiveDurationActivity extends BaseActivity {
         // The loading indicator is shown on subscribe and hidden by hideLoading. The subscription
         // ends on DESTROY, so a late response does not reach views of a destroyed activity.
         RtHttpClient.getInstance().setObservable(LiveApi.fetchSeatOrder(params, 2334)
-                .X1(disposable -> showLoading())
-                .Y1(this::hideLoading)
-                .q0(bindUntilEvent(ActivityEvent.DESTROY)))
+                .doOnSubscribe(disposable -> showLoading())
+                .doOnTerminate(this::hideLoading)
+                .compose(bindUntilEvent(ActivityEvent.DESTROY)))
                 .subscribe(new ErrorHandlingObserver<LiveDurationResponse>() {
                     @Override
                     public void onNext(LiveDurationResponse value) {

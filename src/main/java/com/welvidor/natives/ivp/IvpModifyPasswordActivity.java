@@ -120,9 +120,9 @@ public class IvpModifyPasswordActivity extends BaseActivity implements View.OnCl
 		int uid = getUid();
 		HashMap<String, Object> params = RequestParams.modifyPasswordParams(uid, oldPassword, newPassword);
 		RtHttpClient.getInstance()
-				.setObservable(ShowApi.fetchShowDetail(params, 1063).X1(disposable -> showLoading())
-						.Y1(this::hideLoading)
-                        .q0(bindUntilEvent(ActivityEvent.DESTROY)))
+				.setObservable(ShowApi.fetchShowDetail(params, 1063).doOnSubscribe(disposable -> showLoading())
+						.doOnTerminate(this::hideLoading)
+                        .compose(bindUntilEvent(ActivityEvent.DESTROY)))
 				.subscribe(new ErrorHandlingObserver() {
 
 					@Override

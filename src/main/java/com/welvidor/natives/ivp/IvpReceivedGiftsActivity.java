@@ -75,7 +75,7 @@ public class IvpReceivedGiftsActivity extends AutoLoadListFragment<ReceivedGifts
         Logger2.debug(params.toString());
         RtHttpClient.getInstance()
                 .setObservable(LiveApi.fetchSeatInfo(params, 2335)
-                .q0(bindUntilEvent(ActivityEvent.DESTROY)))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY)))
                 .subscribe(createCallback(page));
     }
 

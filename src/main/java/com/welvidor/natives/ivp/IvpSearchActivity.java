@@ -224,7 +224,7 @@ public class IvpSearchActivity extends BaseActivity implements View.OnClickListe
         RtHttpClient.getInstance().setObservable(
                 ShowApi.fetchShowDetail(
                         RequestParams.searchParams(getUid(), key),
-                        2000).q0(bindUntilEvent(ActivityEvent.DESTROY)))
+                        2000).compose(bindUntilEvent(ActivityEvent.DESTROY)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.widget.EmptyView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class IvpSearchActivity_ViewBinding implements Unbinder {
 
@@ -25,9 +25,9 @@ public class IvpSearchActivity_ViewBinding implements Unbinder {
     @UiThread
     public IvpSearchActivity_ViewBinding(IvpSearchActivity target, View source) {
         this.target = target;
-        target.mRecyclerView = ViewFinder.findViewAsType(source, R.id.recycler_search, "field 'mRecyclerView'",
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_search, "field 'mRecyclerView'",
                 RecyclerView.class);
-        target.mEmptyView = ViewFinder.findViewAsType(source, R.id.empty_search, "field 'mEmptyView'",
+        target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.empty_search, "field 'mEmptyView'",
                 EmptyView.class);
     }
 

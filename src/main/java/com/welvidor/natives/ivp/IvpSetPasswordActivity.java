@@ -128,9 +128,9 @@ public class IvpSetPasswordActivity extends BaseActivity implements View.OnClick
                 .setObservable(
                         ShowApi.fetchRoomInfo(reqParams,
                                 2176)
-                                .X1(disposable -> showLoading())
-                                .Y1(this::hideLoading)
-                                .q0(bindUntilEvent(ActivityEvent.DESTROY)))
+                                .doOnSubscribe(disposable -> showLoading())
+                                .doOnTerminate(this::hideLoading)
+                                .compose(bindUntilEvent(ActivityEvent.DESTROY)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject json) {
@@ -151,7 +151,7 @@ public class IvpSetPasswordActivity extends BaseActivity implements View.OnClick
                                         .setObservable(
                                                 ShowApi.fetchRoomInfo(reqParams,
                                                         2324)
-                                                        .q0(bindUntilEvent(ActivityEvent.DESTROY)))
+                                                        .compose(bindUntilEvent(ActivityEvent.DESTROY)))
                                         .subscribe(passwordCallback);
                             }).show();
                         } else if (code == 201) {

@@ -65,7 +65,7 @@ import http.ApiFactory;
 import http.RtHttpClient;
 import permission.PermissionRequest;
 import click.FastClickChecker;
-import rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.io.FileNotFoundException;

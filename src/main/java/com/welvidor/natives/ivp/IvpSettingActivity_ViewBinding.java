@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.widget.CommonItem;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the settings screen's views to fields on IvpSettingActivity and sends clicks on all nine
@@ -52,48 +52,48 @@ public class IvpSettingActivity_ViewBinding implements Unbinder {
 
     View view;
     // The description string names the field and handler that depend on this id.
-    view = ViewFinder.findRequiredView(source, R.id.item_account_manager, "field 'mItemAccountManager' and method 'onViewClicked'");
-    target.mItemAccountManager = ViewFinder.castView(view, R.id.item_account_manager, "field 'mItemAccountManager'", CommonItem.class);
+    view = Utils.findRequiredView(source, R.id.item_account_manager, "field 'mItemAccountManager' and method 'onViewClicked'");
+    target.mItemAccountManager = Utils.castView(view, R.id.item_account_manager, "field 'mItemAccountManager'", CommonItem.class);
     // The raw view is kept apart from the typed field so unbind() can still detach its listener
     // after the target's fields are nulled.
     itemAccountManagerView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.item_nick, "field 'mItemNick' and method 'onViewClicked'");
-    target.mItemNick = ViewFinder.castView(view, R.id.item_nick, "field 'mItemNick'", CommonItem.class);
+    view = Utils.findRequiredView(source, R.id.item_nick, "field 'mItemNick' and method 'onViewClicked'");
+    target.mItemNick = Utils.castView(view, R.id.item_nick, "field 'mItemNick'", CommonItem.class);
     itemNickView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.item_sex, "field 'mItemSex' and method 'onViewClicked'");
-    target.mItemSex = ViewFinder.castView(view, R.id.item_sex, "field 'mItemSex'", CommonItem.class);
+    view = Utils.findRequiredView(source, R.id.item_sex, "field 'mItemSex' and method 'onViewClicked'");
+    target.mItemSex = Utils.castView(view, R.id.item_sex, "field 'mItemSex'", CommonItem.class);
     itemSexView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.item_password, "field 'mItemPassword' and method 'onViewClicked'");
-    target.mItemPassword = ViewFinder.castView(view, R.id.item_password, "field 'mItemPassword'", CommonItem.class);
+    view = Utils.findRequiredView(source, R.id.item_password, "field 'mItemPassword' and method 'onViewClicked'");
+    target.mItemPassword = Utils.castView(view, R.id.item_password, "field 'mItemPassword'", CommonItem.class);
     itemPasswordView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.item_about, "field 'mItemAbout' and method 'onViewClicked'");
-    target.mItemAbout = ViewFinder.castView(view, R.id.item_about, "field 'mItemAbout'", CommonItem.class);
+    view = Utils.findRequiredView(source, R.id.item_about, "field 'mItemAbout' and method 'onViewClicked'");
+    target.mItemAbout = Utils.castView(view, R.id.item_about, "field 'mItemAbout'", CommonItem.class);
     itemAboutView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -101,20 +101,20 @@ public class IvpSettingActivity_ViewBinding implements Unbinder {
     });
     // mLlMystery is bound without a click handler, so no view is stored for it and unbind() only
     // nulls the field.
-    target.mLlMystery = ViewFinder.findRequiredViewAsType(source, R.id.ll_mystery, "field 'mLlMystery'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.cb_mystery, "field 'mCbMystery' and method 'onViewClicked'");
-    target.mCbMystery = ViewFinder.castView(view, R.id.cb_mystery, "field 'mCbMystery'", CheckBox.class);
+    target.mLlMystery = Utils.findRequiredViewAsType(source, R.id.ll_mystery, "field 'mLlMystery'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.cb_mystery, "field 'mCbMystery' and method 'onViewClicked'");
+    target.mCbMystery = Utils.castView(view, R.id.cb_mystery, "field 'mCbMystery'", CheckBox.class);
     cbMysteryView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.item_delete_account, "field 'mItemDeleteAccount' and method 'onViewClicked'");
-    target.mItemDeleteAccount = ViewFinder.castView(view, R.id.item_delete_account, "field 'mItemDeleteAccount'", CommonItem.class);
+    view = Utils.findRequiredView(source, R.id.item_delete_account, "field 'mItemDeleteAccount' and method 'onViewClicked'");
+    target.mItemDeleteAccount = Utils.castView(view, R.id.item_delete_account, "field 'mItemDeleteAccount'", CommonItem.class);
     itemDeleteAccountView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -122,17 +122,17 @@ public class IvpSettingActivity_ViewBinding implements Unbinder {
     });
     // item_pack and item_feedback bind only a click handler and no target field. The view is kept
     // solely so unbind() can remove the listener.
-    view = ViewFinder.findRequiredView(source, R.id.item_pack, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.item_pack, "method 'onViewClicked'");
     itemPackView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.item_feedback, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.item_feedback, "method 'onViewClicked'");
     itemFeedbackView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

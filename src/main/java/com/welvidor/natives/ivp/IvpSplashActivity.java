@@ -129,7 +129,7 @@ public class IvpSplashActivity extends BaseSplashActivity {
             // stream when the activity is destroyed.
             RtHttpClient.getInstance()
                     .setObservable(ShowApi.fetchRoomInfo(params,
-                            requestType).q0(bindUntilEvent(ActivityEvent.DESTROY)))
+                            requestType).compose(bindUntilEvent(ActivityEvent.DESTROY)))
                     .subscribe(new ErrorHandlingObserver<JSONObject>() {
                         @Override
                         public void onError(Throwable e) {
@@ -279,7 +279,7 @@ public class IvpSplashActivity extends BaseSplashActivity {
         HashMap<String, Object> params = RequestParams.userInfoParams(getUid());
         RtHttpClient.getInstance()
                 .setObservable(ShowApi.fetchRoomInfo(params,
-                        1091).q0(bindUntilEvent(ActivityEvent.DESTROY)))
+                        1091).compose(bindUntilEvent(ActivityEvent.DESTROY)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject response) {
@@ -339,7 +339,7 @@ public class IvpSplashActivity extends BaseSplashActivity {
         HashMap<String, Object> params = RequestParams.startUpAdParams();
         RtHttpClient.getInstance()
                 .setObservable(ShowApi.fetchRoomStatus(params,
-                        2188).q0(bindUntilEvent(ActivityEvent.DESTROY)))
+                        2188).compose(bindUntilEvent(ActivityEvent.DESTROY)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject response) {

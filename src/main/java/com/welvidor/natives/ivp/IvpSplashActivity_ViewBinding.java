@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the ad image and skip button to IvpSplashActivity. Both clicks go to onViewClicked, which
@@ -33,19 +33,19 @@ public class IvpSplashActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.iv_startup, "field 'mIvAd' and method 'onViewClicked'");
-    target.mIvAd = ViewFinder.castView(view, R.id.iv_startup, "field 'mIvAd'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_startup, "field 'mIvAd' and method 'onViewClicked'");
+    target.mIvAd = Utils.castView(view, R.id.iv_startup, "field 'mIvAd'", ImageView.class);
     ivStartupView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_splash_skip_ad, "field 'mBtnSkip' and method 'onViewClicked'");
-    target.mBtnSkip = ViewFinder.castView(view, R.id.btn_splash_skip_ad, "field 'mBtnSkip'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_splash_skip_ad, "field 'mBtnSkip' and method 'onViewClicked'");
+    target.mBtnSkip = Utils.castView(view, R.id.btn_splash_skip_ad, "field 'mBtnSkip'", Button.class);
     btnSkipView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -60,9 +60,9 @@ public class IvpWithdrawActivity extends BaseActivity {
     HashMap<String, Object> map = RequestParams.withdrawListParams(getUid());
     RtHttpClient.getInstance()
         .setObservable(LiveApi.fetchRoomRules(map, 2333)
-            .X1(o -> showLoading())
-            .Y1(this::hideLoading)
-            .q0(bindUntilEvent(ActivityEvent.DESTROY)))
+            .doOnSubscribe(o -> showLoading())
+            .doOnTerminate(this::hideLoading)
+            .compose(bindUntilEvent(ActivityEvent.DESTROY)))
             .subscribe(new ErrorHandlingObserver<WithdrawResponse>() {
               @Override
               public void onNext(WithdrawResponse withdrawResponse) {

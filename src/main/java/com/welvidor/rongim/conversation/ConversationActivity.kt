@@ -8,7 +8,7 @@ import android.view.View
 import app.util.UserDao
 import com.welvidor.ivp.core.data.IMUser
 import com.welvidor.rongim.R
-import j1.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 import app.conversation.ConversationFragment
 import app.databinding.ActivityConversationBinding
 import app.databinding.ImGuideLayoutBinding

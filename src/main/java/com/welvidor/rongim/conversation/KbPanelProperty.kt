@@ -1,10 +1,10 @@
 package com.welvidor.rongim.conversation
 
-import bm.KDeclarationContainer
+import kotlin.reflect.KDeclarationContainer
 import cn.dreamtobe.kpswitch.widget.KPSwitchPanelLinearLayout
 import app.conversation.ConversationFragment
 import kotlin.jvm.internal.MutablePropertyReference0
-import ul.Reflection
+import kotlin.jvm.internal.Reflection
 
 /**
  * Property reference for ConversationFragment.kbPanel; get and set read and write the receiver's

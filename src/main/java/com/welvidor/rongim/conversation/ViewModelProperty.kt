@@ -1,10 +1,10 @@
 package com.welvidor.rongim.conversation
 
-import bm.KDeclarationContainer
+import kotlin.reflect.KDeclarationContainer
 import app.conversation.ConversationFragment
 import app.conversation.ConversationViewModel
 import kotlin.jvm.internal.MutablePropertyReference0
-import ul.Reflection
+import kotlin.jvm.internal.Reflection
 
 /**
  * Property reference for ConversationFragment.viewModel; get and set read and write the receiver's

@@ -11,7 +11,7 @@ import com.welvidor.rongim.R
 import com.welvidor.rongim.conversation.ConversationActivity
 import com.welvidor.rongim.focuslist.FocusListActivity
 import com.umeng.analytics.MobclickAgent
-import eo.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.conversation2.ConversationListFragment
 import app.conversation2.UserConversationListFragment
 import app.base.BaseBindingActivity
@@ -19,8 +19,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.core.SharedPrefs
 import app.relation.RelationViewModel
-import u1.Observer
-import u1.ViewModelProvider
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 
 class ConversationListActivity : BaseBindingActivity() {
 
@@ -118,11 +118,11 @@ class ConversationListActivity : BaseBindingActivity() {
 
     override fun onStart() {
         super.onStart()
-        EventBus.f().v(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        EventBus.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 }

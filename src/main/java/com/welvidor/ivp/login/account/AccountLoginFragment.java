@@ -42,7 +42,7 @@ import app.core.Logger2;
 import app.core.Logger3;
 import app.core.ToastUtil;
 
-import u1.j0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import account.AccountHistoryAdapter;
 import account.AccountLoginViewModel;
@@ -115,7 +115,7 @@ public class AccountLoginFragment extends BaseFragment {
     @Override
     public void initView() {
         super.initView();
-        viewModel = new j0_2(this).a(AccountLoginViewModel.class);
+        viewModel = new ViewModelProvider(this).a(AccountLoginViewModel.class);
         getLifecycle().a(mProtocolView);
 
         initDivide();

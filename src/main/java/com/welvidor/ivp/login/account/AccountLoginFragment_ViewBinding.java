@@ -17,8 +17,8 @@ import butterknife.Unbinder;
 import com.welvidor.ivp.login.R;
 import com.welvidor.ivp.login.widget.ProtocolView;
 
-import o3.c_2;
-import o3.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the fragment's view fields by id. The seven clickable views get listeners that all
@@ -46,81 +46,81 @@ public class AccountLoginFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = e_2.e(source, R.id.root_account_login, "field 'mRootView' and method 'onViewClicked'");
-    target.mRootView = e_2.c(view, R.id.root_account_login, "field 'mRootView'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.root_account_login, "field 'mRootView' and method 'onViewClicked'");
+    target.mRootView = Utils.castView(view, R.id.root_account_login, "field 'mRootView'", ConstraintLayout.class);
     // Each clickable view is also kept here so unbind can remove its listener after the fragment's
     // fields are set to null.
     viewRoot = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // Views that handle no clicks are only assigned.
-    target.mIvBg = e_2.f(source, R.id.iv_login_account_bg, "field 'mIvBg'", ImageView.class);
-    target.mEtAccount = e_2.f(source, R.id.et_login_account_account, "field 'mEtAccount'", EditText.class);
-    view = e_2.e(source, R.id.iv_login_account_clear, "field 'mIvClear' and method 'onViewClicked'");
-    target.mIvClear = e_2.c(view, R.id.iv_login_account_clear, "field 'mIvClear'", ImageView.class);
+    target.mIvBg = Utils.findRequiredViewAsType(source, R.id.iv_login_account_bg, "field 'mIvBg'", ImageView.class);
+    target.mEtAccount = Utils.findRequiredViewAsType(source, R.id.et_login_account_account, "field 'mEtAccount'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_login_account_clear, "field 'mIvClear' and method 'onViewClicked'");
+    target.mIvClear = Utils.castView(view, R.id.iv_login_account_clear, "field 'mIvClear'", ImageView.class);
     viewClear = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = e_2.e(source, R.id.iv_login_account_unfold, "field 'mIvUnfold' and method 'onViewClicked'");
-    target.mIvUnfold = e_2.c(view, R.id.iv_login_account_unfold, "field 'mIvUnfold'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_login_account_unfold, "field 'mIvUnfold' and method 'onViewClicked'");
+    target.mIvUnfold = Utils.castView(view, R.id.iv_login_account_unfold, "field 'mIvUnfold'", ImageView.class);
     viewUnfold = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mTvAccountError = e_2.f(source, R.id.tv_login_account_account_error, "field 'mTvAccountError'", TextView.class);
-    target.mEtPassword = e_2.f(source, R.id.et_login_account_password, "field 'mEtPassword'", EditText.class);
-    view = e_2.e(source, R.id.iv_login_account_pwd_switcher, "field 'mIvPwdSwitcher' and method 'onViewClicked'");
-    target.mIvPwdSwitcher = e_2.c(view, R.id.iv_login_account_pwd_switcher, "field 'mIvPwdSwitcher'", ImageView.class);
+    target.mTvAccountError = Utils.findRequiredViewAsType(source, R.id.tv_login_account_account_error, "field 'mTvAccountError'", TextView.class);
+    target.mEtPassword = Utils.findRequiredViewAsType(source, R.id.et_login_account_password, "field 'mEtPassword'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_login_account_pwd_switcher, "field 'mIvPwdSwitcher' and method 'onViewClicked'");
+    target.mIvPwdSwitcher = Utils.castView(view, R.id.iv_login_account_pwd_switcher, "field 'mIvPwdSwitcher'", ImageView.class);
     viewPwdSwitcher = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mClPassword = e_2.f(source, R.id.cl_login_account_password, "field 'mClPassword'", ConstraintLayout.class);
-    target.mTvPwdError = e_2.f(source, R.id.tv_login_account_pwd_error, "field 'mTvPwdError'", TextView.class);
-    view = e_2.e(source, R.id.btn_login_account, "field 'mBtn' and method 'onViewClicked'");
-    target.mBtn = e_2.c(view, R.id.btn_login_account, "field 'mBtn'", Button.class);
+    target.mClPassword = Utils.findRequiredViewAsType(source, R.id.cl_login_account_password, "field 'mClPassword'", ConstraintLayout.class);
+    target.mTvPwdError = Utils.findRequiredViewAsType(source, R.id.tv_login_account_pwd_error, "field 'mTvPwdError'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_login_account, "field 'mBtn' and method 'onViewClicked'");
+    target.mBtn = Utils.castView(view, R.id.btn_login_account, "field 'mBtn'", Button.class);
     viewLoginButton = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = e_2.e(source, R.id.tv_login_account_password, "field 'mTvPassword' and method 'onViewClicked'");
-    target.mTvPassword = e_2.c(view, R.id.tv_login_account_password, "field 'mTvPassword'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_login_account_password, "field 'mTvPassword' and method 'onViewClicked'");
+    target.mTvPassword = Utils.castView(view, R.id.tv_login_account_password, "field 'mTvPassword'", TextView.class);
     viewPassword = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = e_2.e(source, R.id.tv_login_account_register, "field 'mTvRegister' and method 'onViewClicked'");
-    target.mTvRegister = e_2.c(view, R.id.tv_login_account_register, "field 'mTvRegister'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_login_account_register, "field 'mTvRegister' and method 'onViewClicked'");
+    target.mTvRegister = Utils.castView(view, R.id.tv_login_account_register, "field 'mTvRegister'", TextView.class);
     viewRegister = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mRlRegisterPassword = e_2.f(source, R.id.rl_login_account_register_password, "field 'mRlRegisterPassword'", RelativeLayout.class);
-    target.mRecycler = e_2.f(source, R.id.recycler_login_account_history, "field 'mRecycler'", RecyclerView.class);
-    target.mProtocolView = e_2.f(source, R.id.protocolView_account, "field 'mProtocolView'", ProtocolView.class);
+    target.mRlRegisterPassword = Utils.findRequiredViewAsType(source, R.id.rl_login_account_register_password, "field 'mRlRegisterPassword'", RelativeLayout.class);
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_login_account_history, "field 'mRecycler'", RecyclerView.class);
+    target.mProtocolView = Utils.findRequiredViewAsType(source, R.id.protocolView_account, "field 'mProtocolView'", ProtocolView.class);
   }
 
   /**

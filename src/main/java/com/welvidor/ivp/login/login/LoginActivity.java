@@ -33,7 +33,7 @@ import o8.ShanYanManager;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import q1.DialogManager;
+import androidx.fragment.app.FragmentManager;
 
 import qc.StatusBarUtils;
 
@@ -86,7 +86,7 @@ public class LoginActivity extends ThirdPartLoginActivity implements View.OnClic
     @BindView(R2.id.btn_login_official)
     public Button mBtnLogin;
 
-    public DialogManager fragmentManager;
+    public FragmentManager fragmentManager;
     public boolean openAccountOnStart;
     public int pendingLoginType;
     public Fragment currentFragment;

@@ -13,8 +13,8 @@ import com.welvidor.ivp.login.R;
 import com.welvidor.ivp.login.widget.LoginWayView;
 import com.welvidor.ivp.login.widget.ProtocolView;
 
-import o3.ClickListener;
-import o3.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds LoginActivity's views and sends five clicks to its onClick. unbind undoes both.
@@ -40,50 +40,50 @@ public class LoginActivity_ViewBinding implements Unbinder {
     public LoginActivity_ViewBinding(LoginActivity target, View source) {
         this.target = target;
 
-        target.mRoot = ViewFinder.findRequiredViewAsType(source, R.id.root_login, "field 'mRoot'", ConstraintLayout.class);
-        target.mLoginWayView = ViewFinder.findRequiredViewAsType(source, R.id.login_way_view, "field 'mLoginWayView'", LoginWayView.class);
+        target.mRoot = Utils.findRequiredViewAsType(source, R.id.root_login, "field 'mRoot'", ConstraintLayout.class);
+        target.mLoginWayView = Utils.findRequiredViewAsType(source, R.id.login_way_view, "field 'mLoginWayView'", LoginWayView.class);
         // One lookup serves both the mBtnLogin field and the click listener. The description text
         // names the field or method in the error when the view is missing or of the wrong type.
-        View view = ViewFinder.findRequiredView(source, R.id.btn_login_official, "field 'mBtnLogin' and method 'onClick'");
-        target.mBtnLogin = ViewFinder.castView(view, R.id.btn_login_official, "field 'mBtnLogin'", Button.class);
+        View view = Utils.findRequiredView(source, R.id.btn_login_official, "field 'mBtnLogin' and method 'onClick'");
+        target.mBtnLogin = Utils.castView(view, R.id.btn_login_official, "field 'mBtnLogin'", Button.class);
         // Each clickable view is kept so that unbind can remove its listener.
         btnLoginView = view;
         // The anonymous listener captures target, so the view holds the activity until the
         // listener is cleared.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.mProtocolView = ViewFinder.findRequiredViewAsType(source, R.id.protocol_login, "field 'mProtocolView'", ProtocolView.class);
-        view = ViewFinder.findRequiredView(source, R.id.iv_login_account, "method 'onClick'");
+        target.mProtocolView = Utils.findRequiredViewAsType(source, R.id.protocol_login, "field 'mProtocolView'", ProtocolView.class);
+        view = Utils.findRequiredView(source, R.id.iv_login_account, "method 'onClick'");
         accountView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.iv_login_phone, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_login_phone, "method 'onClick'");
         phoneView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.iv_login_wx, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_login_wx, "method 'onClick'");
         wxView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.iv_login_qq, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_login_qq, "method 'onClick'");
         qqView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -278,7 +278,7 @@ public class QQLoginActivity extends BaseActivity implements View.OnClickListene
         // arrives.
         RtHttpClient.getInstance().setObservable(
                         ShowApi.fetchRoomInfoOnServer(oauthParams, 1064, divide)
-                                .q0(bindUntilEvent(ActivityEvent.DESTROY)))
+                                .compose(bindUntilEvent(ActivityEvent.DESTROY)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.ivp.login.R;
 
-import o3.ClickListener;
-import o3.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Finds RetrievePwdFragment's views in the source layout and routes their clicks to onViewClicked.
@@ -41,52 +41,52 @@ public class RetrievePwdFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_retrieve_pwd_title, "field 'mTvTitle'", TextView.class);
-    target.mEtAccount = ViewFinder.findRequiredViewAsType(source, R.id.et_retrieve_pwd_account, "field 'mEtAccount'", EditText.class);
-    target.mTvPhoneError = ViewFinder.findRequiredViewAsType(source, R.id.tv_retrieve_pwd_phone_error, "field 'mTvPhoneError'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_retrieve_pwd_title, "field 'mTvTitle'", TextView.class);
+    target.mEtAccount = Utils.findRequiredViewAsType(source, R.id.et_retrieve_pwd_account, "field 'mEtAccount'", EditText.class);
+    target.mTvPhoneError = Utils.findRequiredViewAsType(source, R.id.tv_retrieve_pwd_phone_error, "field 'mTvPhoneError'", TextView.class);
     // The clear icon is both a field and a click target, so it is found once and then cast.
-    view = ViewFinder.findRequiredView(source, R.id.iv_retrieve_pwd_clear, "field 'mIvPhoneClear' and method 'onViewClicked'");
-    target.mIvPhoneClear = ViewFinder.castView(view, R.id.iv_retrieve_pwd_clear, "field 'mIvPhoneClear'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_retrieve_pwd_clear, "field 'mIvPhoneClear' and method 'onViewClicked'");
+    target.mIvPhoneClear = Utils.castView(view, R.id.iv_retrieve_pwd_clear, "field 'mIvPhoneClear'", ImageView.class);
     clearView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mEtPassword = ViewFinder.findRequiredViewAsType(source, R.id.et_retrieve_pwd_password, "field 'mEtPassword'", EditText.class);
-    target.mTvPasswordError = ViewFinder.findRequiredViewAsType(source, R.id.tv_retrieve_pwd_password_error, "field 'mTvPasswordError'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_retrieve_pwd_switcher, "field 'mIvPwdSwitcher' and method 'onViewClicked'");
-    target.mIvPwdSwitcher = ViewFinder.castView(view, R.id.iv_retrieve_pwd_switcher, "field 'mIvPwdSwitcher'", ImageView.class);
+    target.mEtPassword = Utils.findRequiredViewAsType(source, R.id.et_retrieve_pwd_password, "field 'mEtPassword'", EditText.class);
+    target.mTvPasswordError = Utils.findRequiredViewAsType(source, R.id.tv_retrieve_pwd_password_error, "field 'mTvPasswordError'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_retrieve_pwd_switcher, "field 'mIvPwdSwitcher' and method 'onViewClicked'");
+    target.mIvPwdSwitcher = Utils.castView(view, R.id.iv_retrieve_pwd_switcher, "field 'mIvPwdSwitcher'", ImageView.class);
     switcherView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_retrieve_pwd_send, "field 'mBtnSend' and method 'onViewClicked'");
-    target.mBtnSend = ViewFinder.castView(view, R.id.btn_retrieve_pwd_send, "field 'mBtnSend'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_retrieve_pwd_send, "field 'mBtnSend' and method 'onViewClicked'");
+    target.mBtnSend = Utils.castView(view, R.id.btn_retrieve_pwd_send, "field 'mBtnSend'", Button.class);
     sendView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mTvService = ViewFinder.findRequiredViewAsType(source, R.id.tv_retrieve_pwd_service, "field 'mTvService'", TextView.class);
+    target.mTvService = Utils.findRequiredViewAsType(source, R.id.tv_retrieve_pwd_service, "field 'mTvService'", TextView.class);
     // Root and back are click targets only. Nothing is assigned on the fragment.
-    view = ViewFinder.findRequiredView(source, R.id.root_retrieve_pwd, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.root_retrieve_pwd, "method 'onViewClicked'");
     rootView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_retrieve_pwd_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_retrieve_pwd_back, "method 'onViewClicked'");
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

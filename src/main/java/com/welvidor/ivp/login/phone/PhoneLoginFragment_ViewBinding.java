@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.welvidor.ivp.login.R;
 import com.welvidor.ivp.login.widget.ProtocolView;
 
-import o3.ClickListener;
-import o3.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Finds PhoneLoginFragment's views in the source layout and routes clicks on clear, root and
@@ -38,29 +38,29 @@ public class PhoneLoginFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEtAccount = ViewFinder.findRequiredViewAsType(source, R.id.et_login_phone_account, "field 'mEtAccount'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_login_phone_clear, "field 'mIvClear' and method 'onViewClicked'");
-    target.mIvClear = ViewFinder.castView(view, R.id.iv_login_phone_clear, "field 'mIvClear'", ImageView.class);
+    target.mEtAccount = Utils.findRequiredViewAsType(source, R.id.et_login_phone_account, "field 'mEtAccount'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_login_phone_clear, "field 'mIvClear' and method 'onViewClicked'");
+    target.mIvClear = Utils.castView(view, R.id.iv_login_phone_clear, "field 'mIvClear'", ImageView.class);
     clearView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mTvError = ViewFinder.findRequiredViewAsType(source, R.id.tv_login_phone_error, "field 'mTvError'", TextView.class);
-    target.mProtocolView = ViewFinder.findRequiredViewAsType(source, R.id.protocol_login_phone, "field 'mProtocolView'", ProtocolView.class);
-    view = ViewFinder.findRequiredView(source, R.id.root_phone_login, "method 'onViewClicked'");
+    target.mTvError = Utils.findRequiredViewAsType(source, R.id.tv_login_phone_error, "field 'mTvError'", TextView.class);
+    target.mProtocolView = Utils.findRequiredViewAsType(source, R.id.protocol_login_phone, "field 'mProtocolView'", ProtocolView.class);
+    view = Utils.findRequiredView(source, R.id.root_phone_login, "method 'onViewClicked'");
     rootView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_obtain_verification_code, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_obtain_verification_code, "method 'onViewClicked'");
     obtainCodeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

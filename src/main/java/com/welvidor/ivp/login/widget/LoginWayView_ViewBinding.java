@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.welvidor.ivp.login.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four login-way icons of a LoginWayView to their fields and clears them again on
@@ -28,10 +28,10 @@ public final class LoginWayView_ViewBinding implements Unbinder {
     public LoginWayView_ViewBinding(LoginWayView target, View source) {
         this.target = target;
 
-        target.ivAccount = ViewFinder.findRequiredViewAsType(source, R.id.iv_login_account, "field 'ivAccount'", ImageView.class);
-        target.ivPhone = ViewFinder.findRequiredViewAsType(source, R.id.iv_login_phone, "field 'ivPhone'", ImageView.class);
-        target.ivWx = ViewFinder.findRequiredViewAsType(source, R.id.iv_login_wx, "field 'ivWx'", ImageView.class);
-        target.ivQq = ViewFinder.findRequiredViewAsType(source, R.id.iv_login_qq, "field 'ivQq'", ImageView.class);
+        target.ivAccount = Utils.findRequiredViewAsType(source, R.id.iv_login_account, "field 'ivAccount'", ImageView.class);
+        target.ivPhone = Utils.findRequiredViewAsType(source, R.id.iv_login_phone, "field 'ivPhone'", ImageView.class);
+        target.ivWx = Utils.findRequiredViewAsType(source, R.id.iv_login_wx, "field 'ivWx'", ImageView.class);
+        target.ivQq = Utils.findRequiredViewAsType(source, R.id.iv_login_qq, "field 'ivQq'", ImageView.class);
     }
 
     @Override

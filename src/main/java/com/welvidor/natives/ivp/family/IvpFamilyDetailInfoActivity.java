@@ -131,9 +131,9 @@ public class IvpFamilyDetailInfoActivity extends BaseActivity implements View.On
     private void exitFamily() {
         HashMap params = RequestParams.buildFamilyParams(getUid(), familyId);
         RtHttpClient.getInstance().request(ShowApi.fetchRoomInfo(params, 2146)
-                .X1(b_ -> showLoading())
-                .Y1(this::hideLoading)
-                .q0(bindUntilEvent(ActivityEvent.DESTROY)))
+                .doOnSubscribe(b_ -> showLoading())
+                .doOnTerminate(this::hideLoading)
+                .compose(bindUntilEvent(ActivityEvent.DESTROY)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject json) {
@@ -291,9 +291,9 @@ public class IvpFamilyDetailInfoActivity extends BaseActivity implements View.On
     private void loadFamilyInfo() {
         HashMap params = RequestParams.buildFamilyParams(getUid(), familyId);
         RtHttpClient.getInstance().request(ShowApi.fetchShowDetail(params, 2145)
-                .X1(b_ -> showLoading())
-                .Y1(this::hideLoading)
-                .q0(bindUntilEvent(ActivityEvent.DESTROY)))
+                .doOnSubscribe(b_ -> showLoading())
+                .doOnTerminate(this::hideLoading)
+                .compose(bindUntilEvent(ActivityEvent.DESTROY)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onResultError(ApiException e) {

@@ -91,9 +91,9 @@ public class IvpFamilyDonateActivity extends BaseActivity implements XListView.O
     private void loadHistory() {
         HashMap params = RequestParams.buildDonateHistoryParams(getUid(), familyId, pageIndex, PAGE_SIZE);
         RtHttpClient.getInstance().request(ShowApi.fetchShowDetail(params, 2148)
-                .X1(b_ -> showLoading())
-                .Y1(this::hideLoading)
-                .q0(bindUntilEvent(ActivityEvent.DESTROY)))
+                .doOnSubscribe(b_ -> showLoading())
+                .doOnTerminate(this::hideLoading)
+                .compose(bindUntilEvent(ActivityEvent.DESTROY)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject json) {
@@ -173,9 +173,9 @@ public class IvpFamilyDonateActivity extends BaseActivity implements XListView.O
     private void donateGift(final int giftSn) {
         HashMap params = RequestParams.buildDonateParams(getUid(), giftSn, 5);
         RtHttpClient.getInstance().request(ShowApi.fetchShowDetail(params, 2147)
-                .X1(b_ -> showLoading())
-                .Y1(this::hideLoading)
-                .q0(bindUntilEvent(ActivityEvent.DESTROY)))
+                .doOnSubscribe(b_ -> showLoading())
+                .doOnTerminate(this::hideLoading)
+                .compose(bindUntilEvent(ActivityEvent.DESTROY)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onResultError(ApiException e) {

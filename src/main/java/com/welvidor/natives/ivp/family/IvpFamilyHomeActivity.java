@@ -151,9 +151,9 @@ public class IvpFamilyHomeActivity extends BaseActivity implements View.OnClickL
         final HashMap<String, Object> params = RequestParams.familyParams(getUid(), familyId);
 
         RtHttpClient.getInstance().setObservable(ShowApi.fetchRoomInfo(params, 2143)
-                .X1(disposable -> showLoading())
-                .Y1(()-> hideLoading())
-                .q0(bindUntilEvent(ActivityEvent.DESTROY)))
+                .doOnSubscribe(disposable -> showLoading())
+                .doOnTerminate(()-> hideLoading())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY)))
         .subscribe(new ErrorHandlingObserver() {
             @Override
             public void onNext(Object response) {
@@ -266,9 +266,9 @@ public class IvpFamilyHomeActivity extends BaseActivity implements View.OnClickL
         final HashMap<String, Object> params = RequestParams.familyParams(getUid(), familyId);
 
         RtHttpClient.getInstance().setObservable(ShowApi.fetchRoomInfo(params, 2144)
-                .X1(disposable -> showLoading())
-                .Y1(()-> hideLoading())
-                .q0(bindUntilEvent(ActivityEvent.DESTROY)))
+                .doOnSubscribe(disposable -> showLoading())
+                .doOnTerminate(()-> hideLoading())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY)))
         .subscribe(new ErrorHandlingObserver() {
             @Override
             public void onNext(Object response) {
@@ -286,9 +286,9 @@ public class IvpFamilyHomeActivity extends BaseActivity implements View.OnClickL
         final HashMap<String, Object> params = RequestParams.familyParams(getUid(), familyId);
 
         RtHttpClient.getInstance().setObservable(ShowApi.fetchRoomInfo(params, 2141)
-                .X1(disposable -> showLoading())
-                .Y1(()-> hideLoading())
-                .q0(bindUntilEvent(ActivityEvent.DESTROY)))
+                .doOnSubscribe(disposable -> showLoading())
+                .doOnTerminate(()-> hideLoading())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY)))
         .subscribe(new ErrorHandlingObserver() {
             @Override
             public void onNext(Object response) {
@@ -422,9 +422,9 @@ public class IvpFamilyHomeActivity extends BaseActivity implements View.OnClickL
         final HashMap<String, Object> params = RequestParams.inviteReplyParams(getUid(), familyId, status);
 
         RtHttpClient.getInstance().setObservable(ShowApi.fetchRoomInfo(params, 2151)
-                .X1(disposable -> showLoading())
-                .Y1(()-> hideLoading())
-                .q0(bindUntilEvent(ActivityEvent.DESTROY)))
+                .doOnSubscribe(disposable -> showLoading())
+                .doOnTerminate(()-> hideLoading())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY)))
         .subscribe(new ErrorHandlingObserver() {
             @Override
             public void onNext(Object response) {

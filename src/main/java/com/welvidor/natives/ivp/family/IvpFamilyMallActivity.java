@@ -54,17 +54,17 @@ public class IvpFamilyMallActivity extends BaseActivity {
         // The quantity always arrives as 1 from the confirm dialog. The familyId is 0 if the
         // launching intent carried none.
         HashMap<String, String> params = RequestParams.buildBuyParams(getUid(), familyId, giftId, num);
-        RtHttpClient.getInstance().setObservable(ShowApi.fetchShowDetail(params, 2150).X1(new Consumer<Disposable>() {
+        RtHttpClient.getInstance().setObservable(ShowApi.fetchShowDetail(params, 2150).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 showLoading();
             }
-        }).Y1(new Action() {
+        }).doOnTerminate(new Action() {
             @Override
             public void run() throws Exception {
                 hideLoading();
             }
-        }).q0(bindUntilEvent(ActivityEvent.DESTROY))).subscribe(new ErrorHandlingObserver<JSONObject>() {
+        }).compose(bindUntilEvent(ActivityEvent.DESTROY))).subscribe(new ErrorHandlingObserver<JSONObject>() {
             @Override
             public void onNext(JSONObject jsonObject) {
                 // On success the whole mall is reloaded so the bought counts, the balances and the
@@ -79,17 +79,17 @@ public class IvpFamilyMallActivity extends BaseActivity {
      */
     private void requestMall() {
         HashMap<String, String> params = RequestParams.buildMallParams(getUid(), familyId);
-        RtHttpClient.getInstance().setObservable(ShowApi.fetchShowDetail(params, 2149).X1(new Consumer<Disposable>() {
+        RtHttpClient.getInstance().setObservable(ShowApi.fetchShowDetail(params, 2149).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 showLoading();
             }
-        }).Y1(new Action() {
+        }).doOnTerminate(new Action() {
             @Override
             public void run() throws Exception {
                 hideLoading();
             }
-        }).q0(bindUntilEvent(ActivityEvent.DESTROY))).subscribe(new ErrorHandlingObserver<JSONObject>() {
+        }).compose(bindUntilEvent(ActivityEvent.DESTROY))).subscribe(new ErrorHandlingObserver<JSONObject>() {
             @Override
             public void onNext(JSONObject jsonObject) {
                 // A failed request leaves the screen as it was. Only onNext rebinds.

@@ -135,9 +135,9 @@ public class IvpFamilyRankListActivity extends BaseActivity implements View.OnCl
 
         RtHttpClient.getInstance()
                 .setObservable(ShowApi.request(params, 2140)
-                .X1(disposable -> showLoading())
-                .Y1(this::hideLoading)
-                .q0(bindUntilEvent(ActivityEvent.DESTROY)))
+                .doOnSubscribe(disposable -> showLoading())
+                .doOnTerminate(this::hideLoading)
+                .compose(bindUntilEvent(ActivityEvent.DESTROY)))
                 .subscribe(new ErrorHandlingObserver<Object>() {
                     @Override
                     public void onNext(Object o) {

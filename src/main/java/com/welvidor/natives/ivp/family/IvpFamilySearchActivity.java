@@ -129,9 +129,9 @@ public class IvpFamilySearchActivity extends BaseActivity implements View.OnClic
 
         RtHttpClient.getInstance()
                 .setObservable(ShowApi.request(params, 2152)
-                .X1(disposable -> showLoading())
-                .Y1(this::hideLoading)
-                .q0(bindUntilEvent(ActivityEvent.DESTROY)))
+                .doOnSubscribe(disposable -> showLoading())
+                .doOnTerminate(this::hideLoading)
+                .compose(bindUntilEvent(ActivityEvent.DESTROY)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject response) {

@@ -1,6 +1,6 @@
 package com.welvidor.natives.ivp.gift
 
-import a8.f_2
+import com.bumptech.glide.request.transition.Transition
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
@@ -21,16 +21,16 @@ import com.welvidor.natives.ivp.common.util.SpanUtils
 import com.welvidor.natives.ivp.sdk.R
 import java.util.LinkedList
 import java.util.Queue
-import jm.c1_2
-import jm.c2_2
-import jm.n0_2
-import jm.y_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.JobKt
+import kotlinx.coroutines.CoroutineScopeKt
+import kotlinx.coroutines.CompletableJob
 import kotlin.jvm.JvmOverloads
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import u1.o_2
-import z6.c_2
-import z7.e_2
+import androidx.lifecycle.LifecycleObserver
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
 
 /**
  * 高价值礼物消息显示view
@@ -39,14 +39,14 @@ class HighValueGiftView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), o_2 {
+) : FrameLayout(context, attrs, defStyleAttr), LifecycleObserver {
 
     fun interface NavRoomListener {
         fun onNavRoom(roomId: String)
     }
 
-    private var job: y_2 = c2_2.d()
-    private val scope = n0_2.a(c1_2.g() + job)
+    private var job: CompletableJob = JobKt.d()
+    private val scope = CoroutineScopeKt.a(Dispatchers.g() + job)
     /**
      * Gifts are shown one at a time in arrival order. Each waits here until the previous one has
      * slid out.
@@ -154,16 +154,16 @@ class HighValueGiftView @JvmOverloads constructor(
     }
 
     private fun setContent(gift: HighValueGift) {
-        c_2.D(tvInfo.context)
+        Glide.D(tvInfo.context)
             .s(gift.giftUrlText)
-            .m1(object : e_2<Drawable>() {
+            .m1(object : CustomTarget<Drawable>() {
                 override fun q(drawable: Drawable?) {
 
                 }
 
                 override fun d(
                     resource: Drawable,
-                    transition: f_2<in Drawable>?
+                    transition: Transition<in Drawable>?
                 ) {
                     // The text is set only once the drawable is delivered here, so the gift icon
                     // can sit inside the line.

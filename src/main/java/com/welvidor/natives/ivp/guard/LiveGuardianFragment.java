@@ -105,7 +105,7 @@ public class LiveGuardianFragment extends LazyLoadFragment {
         adapter.setOnItemClickListener((view1, position) -> {
             LiveUserDialogFragment
                     .newInstance(adapter.getData().get(position).getUid(), roomId)
-                    .P(getChildFragmentManager(), null);
+                    .show(getChildFragmentManager(), null);
         });
         loadGuardians(roomId);
     }
@@ -126,7 +126,7 @@ public class LiveGuardianFragment extends LazyLoadFragment {
         int uid = getUid2();
         HashMap<String, Object> map = RequestParams.getGuardianListParams(roomId, uid);
         // Bound to DESTROY_VIEW so the callbacks stop once the views they touch are gone.
-        RtHttpClient.getInstance().setObservable(ShowApi.fetchShowDetail(map, 2110).q0(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+        RtHttpClient.getInstance().setObservable(ShowApi.fetchShowDetail(map, 2110).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onError(Throwable e) {
@@ -174,12 +174,12 @@ public class LiveGuardianFragment extends LazyLoadFragment {
 
     private void showPayDialog() {
         RoomGuardPayDialog dialog = RoomGuardPayDialog.newInstance(roomId, getUid2(), guardianType);
-        dialog.P(getChildFragmentManager(), "RoomGuardPayDialog");
+        dialog.show(getChildFragmentManager(), "RoomGuardPayDialog");
     }
 
     private void showGuardDialog() {
         BaseDialogFragment dialog = GuardDialogFragment.newInstance(roomId);
-        dialog.P(getChildFragmentManager(), dialog.getClass().getSimpleName());
+        dialog.show(getChildFragmentManager(), dialog.getClass().getSimpleName());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -223,7 +223,7 @@ public class LiveGuardianFragment extends LazyLoadFragment {
 
     private void sendSummon(String content) {
         HashMap<String, Object> map = RequestParams.getGuardSummonParams(getUid2(), roomId, content);
-        RtHttpClient.getInstance().setObservable(LiveApi.fetchRoomBackground(map, 2381).q0(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+        RtHttpClient.getInstance().setObservable(LiveApi.fetchRoomBackground(map, 2381).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<CommonResultResponse>() {
                     @Override
                     public void onNext(CommonResultResponse response) {

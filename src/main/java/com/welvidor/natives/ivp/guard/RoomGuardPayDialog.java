@@ -68,13 +68,13 @@ public class RoomGuardPayDialog extends BottomDialogFragment {
     public void onClick(View view) {
         // Only the more button is acted on here.
         if (view.getId() == R.id.room_guard_pay_tv_more) {
-            y();
+            dismiss();
             RoomNavigator.openWebViewTab(1);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBuyGuardian(GuardBoughtEvent event) {
-        y();
+        dismiss();
     }
 }

@@ -15,7 +15,7 @@ import com.welvidor.natives.ivp.common.util.SpanUtils;
 import com.welvidor.natives.ivp.sdk.R;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 
-import eo.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import base.BaseFragment;
 
@@ -119,7 +119,7 @@ public class RoomGuardPayFragment extends BaseFragment {
     private void buyGuard() {
         // Sends the month count the radio group last set, or 1 if it was never touched.
         HashMap<String, Object> map = RequestParams.getBuyGuardParams(roomId, userId, monthCount);
-        RtHttpClient.getInstance().setObservable(LiveApi.fetchWalletBalance(map, 2380).q0(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+        RtHttpClient.getInstance().setObservable(LiveApi.fetchWalletBalance(map, 2380).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<BuyGuardResponse>() {
                     @Override
                     public void onNext(BuyGuardResponse buyGuardResponse) {
@@ -129,7 +129,7 @@ public class RoomGuardPayFragment extends BaseFragment {
                         // Success only when result is 1. The event is built for either outcome, so
                         // failures reach listeners too.
                         GuardBoughtEvent event = new GuardBoughtEvent(result == 1, 2);
-                        c_2.f().q(event);
+                        EventBus.getDefault().post(event);
                     }
                 });
     }

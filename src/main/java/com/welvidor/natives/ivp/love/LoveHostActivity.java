@@ -78,7 +78,7 @@ public class LoveHostActivity extends BaseActivity implements LoveHostAdapter.Ho
         HashMap<String, Object> params = RequestParams.loveWearParams(emceeId, state == 1 ? 0 : 1);
         ApiFactory.getInstance()
                 .requestLoveWear(2422, ApiFactory.createBody(params))
-                .q0(bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .j2(new ResponseCodeMapper<>())
                 .subscribe(new ErrorHandlingObserver<LoveWearResponse>() {
                     @Override
@@ -109,7 +109,7 @@ public class LoveHostActivity extends BaseActivity implements LoveHostAdapter.Ho
         HashMap<String, Object> params = RequestParams.loveHostParams();
         ApiFactory.getInstance()
                 .requestLoveHost(2421, ApiFactory.createBody(params))
-                .q0(bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .j2(new ResponseCodeMapper<>())
                 .subscribe(new ErrorHandlingObserver<LoveHostResponse>() {
                     @Override

@@ -117,7 +117,7 @@ public class LoveMemberFragment extends BaseFragment {
 
         ApiFactory.getInstance()
                 .requestLoveMember(2419, ApiFactory.createBody(params))
-                .q0(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .j2(new ResponseCodeMapper<>())
                 .subscribe(new ErrorHandlingObserver<LoveMemberResponse>() {
                     @Override

@@ -134,7 +134,7 @@ public class LoveRankingActivity extends BaseActivity {
 
         ApiFactory.getSecureApi()
                 .requestLoveRanking(2420, ApiFactory.buildRequestBody(params))
-                .q0(bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .j2(new ResponseCodeMapper<>())
                 .subscribe(new ErrorHandlingObserver<LoveRankingResponse>() {
                     @Override

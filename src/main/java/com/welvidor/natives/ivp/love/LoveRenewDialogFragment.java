@@ -137,7 +137,7 @@ public class LoveRenewDialogFragment extends BottomDialogFragment {
         HashMap<String, Object> params = RequestParams.loveInfoParams(getUid(), roomId);
         ApiFactory.getSecureApi()
                 .requestLoveInfo(2418, ApiFactory.buildRequestBody(params))
-                .q0(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .j2(new ResponseCodeMapper<>())
                 .subscribe(new ErrorHandlingObserver<LoveInfoResponse>() {
                     @Override

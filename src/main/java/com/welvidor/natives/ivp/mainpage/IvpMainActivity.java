@@ -98,7 +98,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import ws.WebSocket;
+import okhttp3.WebSocket;
 
 import net.valroza.WebSocketListener;
 import net.valroza.WebSocketManager;
@@ -108,7 +108,7 @@ import notification.NotificationHelper;
 
 import login.ShanYanManager;
 
-import rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -117,7 +117,7 @@ public class RoomMissionDialog extends BottomDialogFragment {
         // never touch unbound views.
         ApiFactory.getSecureApi().request(2163,
                 ApiFactory.buildRequestBody(params))
-                .q0(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .j2(new ResponseCodeMapper<FestivalMission>())
                 .subscribe(new ErrorHandlingObserver<FestivalMission>() {
                     @Override

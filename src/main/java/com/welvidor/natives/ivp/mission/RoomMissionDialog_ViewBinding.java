@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.welvidor.natives.ivp.common.widget.LoadingView;
 import com.welvidor.natives.ivp.sdk.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the dialog's view fields from source by id.
@@ -24,9 +24,9 @@ public class RoomMissionDialog_ViewBinding implements Unbinder {
   public RoomMissionDialog_ViewBinding(RoomMissionDialog target, View source) {
     this.target = target;
 
-    target.mTabLayout = ViewFinder.findViewAsType(source, R.id.tablayout, "field 'mTabLayout'", TabLayout.class);
-    target.mViewPager = ViewFinder.findViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
-    target.mLoadingView = ViewFinder.findViewAsType(source, R.id.loading_mission, "field 'mLoadingView'", LoadingView.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
+    target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.loading_mission, "field 'mLoadingView'", LoadingView.class);
   }
 
   @Override

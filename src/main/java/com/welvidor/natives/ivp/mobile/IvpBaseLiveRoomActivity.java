@@ -541,7 +541,7 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
         RtHttpClient
                 .getInstance()
                 .setObservable(isShowDialog
-                        ? observable.X1(disposable -> showLoading()).Y1(this::hideLoading)
+                        ? observable.doOnSubscribe(disposable -> showLoading()).doOnTerminate(this::hideLoading)
                         : observable)
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
@@ -570,8 +570,8 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
                 .getInstance()
                 .setObservable(ShowApi
                         .fetchShowDetail(RequestParams.userInfoParams(uId), 2185)
-                        .X1(disposable -> showLoading())
-                        .Y1(this::hideLoading)
+                        .doOnSubscribe(disposable -> showLoading())
+                        .doOnTerminate(this::hideLoading)
                 )
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
@@ -612,7 +612,7 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
                                 honorFragment = HonorDialogFragment.newInstance(true, isMediaPlayActivity);
                             }
                             honorFragment.setHonorInfo(honorInfo);
-                            honorFragment.P(getSupportFragmentManager(), "tag");
+                            honorFragment.show(getSupportFragmentManager(), "tag");
                             honorFragment.setDismissCallback(
                                     () -> IvpBaseLiveRoomActivity.this.setBottomBarVisible(false));
                         } catch (JsonSyntaxException e) {
@@ -648,7 +648,7 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
      */
     private void loadRoomBackground() {
         if (!TextUtils.isEmpty(hostImageUrl) && roomBgIv != null) {
-            z6.c_2.G(this)
+            com.bumptech.glide.Glide.G(this)
                     .s(hostImageUrl)
                     .t()
                     .D0(R.drawable.ivp_live_room_bg)
@@ -695,14 +695,14 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
                             userData.getVipLevel(), userData.getRichLevel()));
 
             userDialog = UserInfoDialog.newInstance(userData, hostData, 1);
-            userDialog.P(getSupportFragmentManager(), "userDialog");
+            userDialog.show(getSupportFragmentManager(), "userDialog");
             liveRoomContainer.setVisibility(View.INVISIBLE);
         } else {
             userDialog = null;
             hostData.setBadgeIdsArray(
                     CodeListParser.parseCodeListFull(hostData.getBadgeIds(), ",", 0, 0, 0));
             hostDialog = UserInfoDialog.newInstance(userData, hostData, 0);
-            hostDialog.P(getSupportFragmentManager(), "hostDialog");
+            hostDialog.show(getSupportFragmentManager(), "hostDialog");
             liveRoomContainer.setVisibility(View.INVISIBLE);
         }
     }
@@ -1177,7 +1177,7 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
             privateChatDialog = new PrivateChatDialog();
             resetPrivateTarget();
         }
-        privateChatDialog.P(getSupportFragmentManager(), "privaceChatDialog");
+        privateChatDialog.show(getSupportFragmentManager(), "privaceChatDialog");
     }
 
     private void handleAudienceResponse(JSONObject response) {
@@ -1245,7 +1245,7 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
     @Override
     public void onShowFansList() {
         IvpLiveRoomFansActivity.start(this, mRoomId);
-        hostDialog.y();
+        hostDialog.dismiss();
     }
 
     /**
@@ -1538,7 +1538,7 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
             ToastUtil.showText(this, "无法对自己使用送礼功能");
             return;
         }
-        hostDialog.y();
+        hostDialog.dismiss();
         giftBtn.performClick();
     }
 
@@ -1566,7 +1566,7 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
     @Override
     public void onHostProfileClick() {
         DalneLinInternal.getInstance().startProfile(this, mHostId, mEnterRoomData.getZNickName());
-        hostDialog.y();
+        hostDialog.dismiss();
     }
 
     /**
@@ -1663,7 +1663,7 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
             beGuardPanel.hide();
         }
         if (honorFragment != null && honorFragment.isVisible()) {
-            honorFragment.y();
+            honorFragment.dismiss();
             honorFragment = null;
         }
         setInputSwitcherVisible(false);
@@ -1812,10 +1812,10 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
         // The flag is set before the user dialog is closed, so the dismiss() that follows keeps
         // the container hidden.
         skipNextDismiss = true;
-        userDialog.y();
+        userDialog.dismiss();
         liveRoomContainer.setVisibility(View.INVISIBLE);
         carDialog = UserInfoDialog.newCarInstance(carId, 2);
-        carDialog.P(getSupportFragmentManager(), "carDialog");
+        carDialog.show(getSupportFragmentManager(), "carDialog");
     }
 
     public void initKeyboardListener() {
@@ -2077,7 +2077,7 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getHostImage(HostImageBean bean) {
-        eo.c_2.f().y(bean);
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(bean);
         if (getUser().getIsAuthenticated() == 0) {
             hostImageUrl = bean.getHostImageStr();
             // Only for users whose getIsAuthenticated() is 0. A ViewStub removes itself when
@@ -2412,7 +2412,7 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
                     public void onNext(JSONObject response) {
                         ToastUtil.showRes(IvpBaseLiveRoomActivity.this,
                                 R.string.imi_chatroom_kick_success);
-                        userDialog.y();
+                        userDialog.dismiss();
                     }
                 });
     }
@@ -2702,13 +2702,13 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
     @Override
     public void dismissDialogs() {
         if (userDialog != null) {
-            userDialog.y();
+            userDialog.dismiss();
         }
         if (hostDialog != null) {
-            hostDialog.y();
+            hostDialog.dismiss();
         }
         if (carDialog != null) {
-            carDialog.y();
+            carDialog.dismiss();
         }
     }
 
@@ -2734,7 +2734,7 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
                     public void onNext(JSONObject response) {
                         ToastUtil
                                 .showRes(IvpBaseLiveRoomActivity.this, R.string.imi_chatroom_shut_success);
-                        userDialog.y();
+                        userDialog.dismiss();
                     }
                 });
     }

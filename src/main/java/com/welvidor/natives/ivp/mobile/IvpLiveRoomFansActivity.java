@@ -99,9 +99,9 @@ public class IvpLiveRoomFansActivity extends BaseActivity {
     private void loadRankData() {
         RtHttpClient.getInstance().setObservable(
                 ShowApi.fetchShowDetail(RequestParams.buildRoomParams(roomId), 1087)
-                        .X1(disposable -> showLoading())
-                        .Y1(this::hideLoading)
-                        .q0(bindUntilEvent(ActivityEvent.DESTROY))
+                        .doOnSubscribe(disposable -> showLoading())
+                        .doOnTerminate(this::hideLoading)
+                        .compose(bindUntilEvent(ActivityEvent.DESTROY))
         ).subscribe(new ErrorHandlingObserver<JSONObject>() {
             // bindRankData runs for every JSON object the request emits.
             @Override public void onNext(JSONObject obj) {

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the content text view and sends clicks from both buttons to onViewClicked, which tells
@@ -27,20 +27,20 @@ public class PkLockDialogFragment_ViewBinding implements Unbinder {
     public PkLockDialogFragment_ViewBinding(final PkLockDialogFragment target, View source) {
         this.target = target;
 
-        target.mTvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_pk_lock_content, "field 'mTvContent'", TextView.class);
+        target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_pk_lock_content, "field 'mTvContent'", TextView.class);
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.iv_pk_lock_close, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_pk_lock_close, "method 'onViewClicked'");
         closeButton = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btn_pk_lock_rescue, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_pk_lock_rescue, "method 'onViewClicked'");
         rescueButton = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

@@ -23,7 +23,7 @@ import com.welvidor.natives.ivp.follow.IvpFollowActivity
 import com.welvidor.rongim.conversation.ConversationActivity
 import dao.UserDao
 import app.dialog.CustomAlertDialog
-import eo.c_2
+import org.greenrobot.eventbus.EventBus
 import app.profile.BadgeAdapter
 import app.profile.Car2
 import app.profile.CarAdapter
@@ -271,7 +271,7 @@ class ProfileActivity : BaseBindingActivity() {
         super.onDestroy()
         // This runs after super.onDestroy on every destroy, including recreation, and posts
         // VideoPlayEvent(false).
-        c_2.f().q(VideoPlayEvent(false))
+        EventBus.getDefault().post(VideoPlayEvent(false))
     }
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {

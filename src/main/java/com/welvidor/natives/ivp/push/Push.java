@@ -25,7 +25,7 @@ import com.welvidor.natives.ivp.push.pushImpl.IvpUmengPush;
 import com.welvidor.natives.ivp.push.pushImpl.IvpVivoPush;
 import com.vivo.push.PushClient;
 
-import eo.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -290,7 +290,7 @@ public class Push {
             // With a pushId the id is handed on as an event and the main screen opens. Room and
             // url fields are not used.
             ReportPushIdEvent reportPushIdEvent = new ReportPushIdEvent(pushId);
-            c_2.f().t(reportPushIdEvent);
+            EventBus.getDefault().postSticky(reportPushIdEvent);
             startMain(context);
         }
     }
@@ -369,7 +369,7 @@ public class Push {
         DifferentZoneBean differentZoneBean = new DifferentZoneBean();
         differentZoneBean.setDifferentZone(true);
         differentZoneBean.setHostName(hostName);
-        c_2.f().t(differentZoneBean);
+        EventBus.getDefault().postSticky(differentZoneBean);
     }
 
     public void clickNotification(final Context context, NotificationBean notificationBean) {

@@ -129,9 +129,9 @@ public class GarageGuideActivity extends BaseActivity {
 
         RtHttpClient.getInstance().setObservable(ShowApi
                 .fetchShowDetail(params, 2382)
-                .X1(disposable -> showLoading())
-                .Y1(this::hideLoading)
-                .q0(bindUntilEvent(ActivityEvent.DESTROY))
+                .doOnSubscribe(disposable -> showLoading())
+                .doOnTerminate(this::hideLoading)
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
         ).subscribe(new ErrorHandlingObserver<JSONObject>() {
             @Override
             public void onNext(JSONObject jsonObject) {

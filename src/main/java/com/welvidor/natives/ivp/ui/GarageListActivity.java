@@ -19,7 +19,7 @@ import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import base.BaseActivity;
 
-import ic.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import ui.GarageListAdapter;
 
@@ -87,7 +87,7 @@ public class GarageListActivity extends BaseActivity implements GarageListAdapte
     public void initStatusBar() {
         super.initStatusBar();
         unLightStatusBar();
-        h_2.Y2(this).H2(true).p2(R.color.white).C2(true).P0();
+        ImmersionBar.Y2(this).H2(true).p2(R.color.white).C2(true).P0();
     }
 
     @Override
@@ -139,9 +139,9 @@ public class GarageListActivity extends BaseActivity implements GarageListAdapte
         params.put("userId", userId);
         params.put("tabId", 3);
         RtHttpClient.getInstance().setObservable(ShowApi.fetchShowDetail(params, 2350)
-                .X1(disposable -> showLoading())
-                .Y1(this::hideLoading)
-                .q0(bindUntilEvent(ActivityEvent.DESTROY))).subscribe(new CarListObserver());
+                .doOnSubscribe(disposable -> showLoading())
+                .doOnTerminate(this::hideLoading)
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))).subscribe(new CarListObserver());
     }
 
     private void addDefaultCar(List<GarageItemBean> list, CarInfoResponse.DefaultCarListBean defaultCarBean) {
@@ -162,9 +162,9 @@ public class GarageListActivity extends BaseActivity implements GarageListAdapte
         // The current user's id is sent, not the id of the garage being viewed.
         HashMap<String, Object> map = RequestParams.buildUseCarParams(getUid(), carId);
         RtHttpClient.getInstance().setObservable(ShowApi.fetchRoomInfo(map, 1097)
-                .X1(disposable -> showLoading())
-                .Y1(this::hideLoading)
-                .q0(bindUntilEvent(ActivityEvent.DESTROY))
+                .doOnSubscribe(disposable -> showLoading())
+                .doOnTerminate(this::hideLoading)
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
         ).subscribe(new ErrorHandlingObserver<Object>() {
             @Override
             public void onNext(Object o) {

@@ -53,13 +53,13 @@ public class PermissionConfirmDialogFragment extends BaseDialogFragment {
         // In both branches z() runs before the callback, even when no listener is set.
         switch (view.getId()) {
             case R.id.btn_dialog_permission_disagree:
-                z();
+                dismissAllowingStateLoss();
                 if (listener != null) {
                     listener.onDisagree();
                 }
                 break;
             case R.id.btn_dialog_permission_agree:
-                z();
+                dismissAllowingStateLoss();
                 if (listener != null) {
                     listener.onAgree();
                 }

@@ -54,13 +54,13 @@ public class PermissionDialogFragment extends BaseDialogFragment {
         // nothing.
         switch (view.getId()) {
             case R.id.btn_dialog_permission_disagree:
-                z();
+                dismissAllowingStateLoss();
                 if (listener != null) {
                     listener.onDisagree();
                 }
                 break;
             case R.id.btn_dialog_permission_agree:
-                z();
+                dismissAllowingStateLoss();
                 if (listener != null) {
                     listener.onAgree();
                 }

@@ -53,13 +53,13 @@ public class PrivacyConfirmDialogFragment extends BaseDialogFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_dialog_privacy_confirm_disagree:
-                z();
+                dismissAllowingStateLoss();
                 if (listener != null) {
                     listener.onDisagree();
                 }
                 break;
             case R.id.btn_dialog_privacy_confirm_agree:
-                z();
+                dismissAllowingStateLoss();
                 if (listener != null) {
                     listener.onAgree();
                 }

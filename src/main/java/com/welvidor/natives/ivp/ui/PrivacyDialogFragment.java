@@ -67,13 +67,13 @@ public class PrivacyDialogFragment extends BaseDialogFragment {
                 ProtocolLinks.openUserAgreement(mContext);
                 break;
             case R.id.btn_dialog_privacy_disagree:
-                z();
+                dismissAllowingStateLoss();
                 if (listener != null) {
                     listener.onDisagree();
                 }
                 break;
             case R.id.btn_dialog_privacy_agree:
-                z();
+                dismissAllowingStateLoss();
                 if (listener != null) {
                     listener.onAgree();
                 }

@@ -82,8 +82,8 @@ public class ReturnDialogFragment extends BaseDialogFragment {
         super.beforeCreateView();
         // A window feature must be requested before the window content is set, so this happens in
         // the pre-view hook rather than in initView.
-        C().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        Window window = C().getWindow();
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        Window window = getDialog().getWindow();
         // The window can be null here, so the background is applied only when it exists.
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(mContext, R.color.imi_translucent)));
@@ -118,6 +118,6 @@ public class ReturnDialogFragment extends BaseDialogFragment {
 
     @OnClick(R.id.btn_return)
     public void onViewClicked() {
-        y();
+        dismiss();
     }
 }

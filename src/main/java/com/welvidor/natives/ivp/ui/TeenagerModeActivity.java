@@ -16,7 +16,7 @@ import com.welvidor.natives.ivp.R;
 import com.welvidor.natives.ivp.common.bean.event.ExitActivityEvent;
 import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
 
-import eo.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import base.BaseActivity;
 
@@ -127,7 +127,7 @@ public class TeenagerModeActivity extends BaseActivity {
                 finish();
                 ExitActivityEvent event = new ExitActivityEvent();
                 event.setClazz(IvpMainActivity.class);
-                c_2.f().q(event);
+                EventBus.getDefault().post(event);
                 break;
             default:
                 break;

@@ -96,8 +96,8 @@ public class UserGarageListActivity extends BaseActivity {
         HashMap<String, Object> params = RequestParams.garageListParams(getUid(), userId);
         RtHttpClient.getInstance()
                 .setObservable(ShowApi.garageList(params, 1005)
-                        .X1(o -> showLoading())
-                        .Y1(this::hideLoading)
+                        .doOnSubscribe(o -> showLoading())
+                        .doOnTerminate(this::hideLoading)
                         .compose(bindUntilEvent(ActivityEvent.DESTROY)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override

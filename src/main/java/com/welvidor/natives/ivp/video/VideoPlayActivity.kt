@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.welvidor.natives.ivp.R
 import com.welvidor.natives.ivp.common.bean.event.VideoPlayEvent
 import app.video.VideoPlayFragment
-import eo.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.base.BaseBindingActivity
 import qc.StatusBarUtils
 
@@ -62,7 +62,7 @@ class VideoPlayActivity : BaseBindingActivity() {
         // Milliseconds since onCreate, e.g. 4000 for a four-second view; 0 when counting was not
         // requested.
         val timeSpent = if (countDuration) (System.currentTimeMillis() - startTime) else 0L
-        EventBus.f().q(VideoPlayEvent(false, timeSpent))
+        EventBus.getDefault().post(VideoPlayEvent(false, timeSpent))
     }
 
     private fun showVideoFragment() {

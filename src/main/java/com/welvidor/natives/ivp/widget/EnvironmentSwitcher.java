@@ -12,7 +12,7 @@ import com.welvidor.natives.ivp.common.bean.event.ExitActivityEvent;
 import com.welvidor.natives.ivp.common.http.protocol.Server;
 import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
 
-import eo.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.rongim.RongImManager;
 
@@ -96,8 +96,8 @@ public class EnvironmentSwitcher extends FrameLayout implements View.OnClickList
 
             ExitActivityEvent event = new ExitActivityEvent();
             event.setClazz(IvpMainActivity.class);
-            // An ExitActivityEvent aimed at IvpMainActivity is passed to c_2.f().q.
-            c_2.f().q(event);
+            // An ExitActivityEvent aimed at IvpMainActivity is passed to EventBus.getDefault().q.
+            EventBus.getDefault().post(event);
 
             RongImManager.INSTANCE.switchAppKey2(context.getApplicationContext());
         }

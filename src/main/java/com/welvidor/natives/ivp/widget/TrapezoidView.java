@@ -1,6 +1,6 @@
 package com.welvidor.natives.ivp.widget;
 
-import a8.f_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -22,9 +22,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.core.ScreenUtil;
 
-import z6.c_2;
+import com.bumptech.glide.Glide;
 
-import z7.e_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
 /**
  * Two slanted avatar halves side by side, each one a separate tap target reported through
@@ -157,19 +157,19 @@ public class TrapezoidView extends AppCompatImageView {
      * not painted.
      */
     private void loadAvatars() {
-        c_2.D(context)
+        Glide.D(context)
                 .w()
                 .s(leftAvatarUrl)
                 .C0(dividerX, viewHeight)
                 .c()
-                .m1(new e_2<Bitmap>() {
+                .m1(new CustomTarget<Bitmap>() {
                     @Override
                     public void q(@Nullable Drawable placeholder) {
 
                     }
 
                     @Override
-                    public void d(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+                    public void d(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         Log.i(TAG, "resource left: " + resource.getWidth());
                         leftBitmap = resource;
                         leftShader = new BitmapShader(leftBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
@@ -177,19 +177,19 @@ public class TrapezoidView extends AppCompatImageView {
                     }
                 });
 
-        c_2.D(context)
+        Glide.D(context)
                 .w()
                 .s(rightAvatarUrl)
                 .C0(dividerX, viewHeight)
                 .c()
-                .m1(new e_2<Bitmap>() {
+                .m1(new CustomTarget<Bitmap>() {
                     @Override
                     public void q(@Nullable Drawable placeholder) {
 
                     }
 
                     @Override
-                    public void d(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+                    public void d(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         Log.d(TAG, "resource right: " + resource.getWidth());
                         rightBitmap = resource;
                         rightShader = new BitmapShader(rightBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);

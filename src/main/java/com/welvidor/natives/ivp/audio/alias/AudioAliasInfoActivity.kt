@@ -30,11 +30,11 @@ import app.core.Logger3
 import app.core.PreciseCountdown
 import audio.binding.CurrencyDialogs
 import databinding.ActivityAudioAliasInfoBinding
-import di.c_2
+import com.tbruyelle.rxpermissions2.RxPermissions
 import dialog.ConfirmDialog
 import audio.guide.AudioCallViewModel
 import kotlinx.coroutines.launch
-import oj.b_2
+import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -64,7 +64,7 @@ class AudioAliasInfoActivity : BaseBindingActivity() {
      */
     private var duration: Int = 0
 
-    private var permissionDisposable: b_2? = null
+    private var permissionDisposable: Disposable? = null
 
     private var playing = false
 
@@ -354,9 +354,9 @@ class AudioAliasInfoActivity : BaseBindingActivity() {
      */
     private fun requestRecordPermission(action: () -> Unit) {
         // Kept so onDestroy can dispose of a pending request.
-        permissionDisposable = c_2(this)
+        permissionDisposable = RxPermissions(this)
             .r(android.Manifest.permission.RECORD_AUDIO)
-            .C5(PermissionConsumer(action))
+            .subscribe(PermissionConsumer(action))
     }
 
     override fun onResume() {

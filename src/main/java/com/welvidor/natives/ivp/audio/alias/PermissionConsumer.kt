@@ -2,15 +2,15 @@ package com.welvidor.natives.ivp.audio.alias
 
 import app.core.Logger3
 import app.core.ToastUtil
-import di.b_2
-import rj.g_2
+import com.tbruyelle.rxpermissions2.Permission
+import io.reactivex.functions.Consumer
 
 /**
  * Runs the action only when permission.b is true. Otherwise a toast's wording depends on
  * permission.c.
  */
-class PermissionConsumer(private val action: () -> Unit) : g_2<b_2> {
-    override fun accept(permission: b_2) {
+class PermissionConsumer(private val action: () -> Unit) : Consumer<Permission> {
+    override fun accept(permission: Permission) {
         Logger3.i("${permission.a}, $permission")
         if (permission.b) {
             // 获取到权限后操作

@@ -33,7 +33,7 @@ import adapter.RechargeRebateAdapter;
 
 import http.RtHttpClient;
 
-import ui.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;

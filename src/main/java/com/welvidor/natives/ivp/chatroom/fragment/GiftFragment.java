@@ -20,7 +20,7 @@ import com.welvidor.natives.ivp.chatroom.entity.QuickModeEvent;
 import com.welvidor.natives.ivp.sdk.R;
 import com.welvidor.natives.ivp.sdk.R2;
 
-import eo.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import base.BaseFragment;
 
@@ -130,7 +130,7 @@ public class GiftFragment extends BaseFragment implements ItemClickListener {
         // Quick mode posts the tapped gift and leaves the selection untouched.
         if (PrefUtils.getBoolean2("quickMode")) {
             GiftInfo gift = giftList.get(position);
-            c_2.f().q(new GiftInfoHolder(gift));
+            EventBus.getDefault().post(new GiftInfoHolder(gift));
         } else {
             GiftInfo gift;
             // Clear the previous highlight first; -1 means nothing was selected.
@@ -145,7 +145,7 @@ public class GiftFragment extends BaseFragment implements ItemClickListener {
             adapter.change(position, gift);
             selectedPosition = position;
             Logger3.i("selected gift: " + gift.toString());
-            c_2.f().q(new GiftSelectEvent(gift, false));
+            EventBus.getDefault().post(new GiftSelectEvent(gift, false));
             // Persists the category and real id joined by an underscore. For example, category 6
             // with real id 123 gives "6_123".
             SharedPrefs.getDefault().putImmediately("selected_gift", gift.getGiftCategoryType() + "_" + GiftSelector.getRealGiftId(gift));
@@ -198,7 +198,7 @@ public class GiftFragment extends BaseFragment implements ItemClickListener {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onQuickMode(QuickModeEvent event) {
-        c_2.f().y(event);
+        EventBus.getDefault().removeStickyEvent(event);
         boolean isOpen = event.isOpen();
         Logger3.i("QuickMode: " + isOpen + ", page index: " + pageIndex);
         // With nothing selected there is nothing to clear. Turning quick mode off changes nothing

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import o3.e_2;
+import butterknife.internal.Utils;
 
 public class GiftFragment_ViewBinding implements Unbinder {
   public GiftFragment target;
@@ -20,8 +20,8 @@ public class GiftFragment_ViewBinding implements Unbinder {
   public GiftFragment_ViewBinding(GiftFragment target, View source) {
     this.target = target;
 
-    target.mTvNoGiftTip = e_2.f(source, R.id.tv_noGiftTip, "field 'mTvNoGiftTip'", TextView.class);
-    target.mRecyclerView = e_2.f(source, R.id.rv_gift, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTvNoGiftTip = Utils.findRequiredViewAsType(source, R.id.tv_noGiftTip, "field 'mTvNoGiftTip'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_gift, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -136,7 +136,7 @@ public class LiveAudienceFragment extends LazyLoadFragment implements RefreshLoa
     private void loadAudience(final int pageIndex, String roomId) {
         RtHttpClient.getInstance()
                 .setObservable(ApiFactory.fetchUserList(BetParamsBuilder.buildPageParams(pageIndex), roomId, 1)
-                        .q0(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+                        .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onError(Throwable e) {

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.welvidor.natives.ivp.sdk.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the two bound views into the fragment and nulls them again on unbind.
@@ -23,8 +23,8 @@ public class LiveAudienceFragment_ViewBinding implements Unbinder {
   public LiveAudienceFragment_ViewBinding(LiveAudienceFragment target, View source) {
     this.target = target;
 
-    target.mRecycler = ViewFinder.findViewAsType(source, R.id.recycler_live_audience, "field 'mRecycler'", RecyclerView.class);
-    target.mRefreshLayout = ViewFinder.findViewAsType(source, R.id.refresh_live_audience, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_live_audience, "field 'mRecycler'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_live_audience, "field 'mRefreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -111,7 +111,7 @@ public class LiveFansFragment extends LazyLoadFragment implements ViewPager.OnPa
         HashMap<String, Object> params = RequestParams.buildHonorParams(getUid(), hostId);
         RtHttpClient.getInstance()
                 .setObservable(ShowApi.request(params, 2182)
-                        .q0(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+                        .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject data) {

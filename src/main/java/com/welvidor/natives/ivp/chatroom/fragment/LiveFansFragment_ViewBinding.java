@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views and routes all four clicks to onViewClicked.
@@ -36,39 +36,39 @@ public class LiveFansFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findView(source, R.id.tv_live_fans_daily, "field 'mTvDaily' and method 'onViewClicked'");
-    target.mTvDaily = ViewFinder.castView(view, R.id.tv_live_fans_daily, "field 'mTvDaily'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_live_fans_daily, "field 'mTvDaily' and method 'onViewClicked'");
+    target.mTvDaily = Utils.castView(view, R.id.tv_live_fans_daily, "field 'mTvDaily'", TextView.class);
     view2182 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findView(source, R.id.tv_live_fans_weekly, "field 'mTvWeekly' and method 'onViewClicked'");
-    target.mTvWeekly = ViewFinder.castView(view, R.id.tv_live_fans_weekly, "field 'mTvWeekly'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_live_fans_weekly, "field 'mTvWeekly' and method 'onViewClicked'");
+    target.mTvWeekly = Utils.castView(view, R.id.tv_live_fans_weekly, "field 'mTvWeekly'", TextView.class);
     view2183 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findView(source, R.id.tv_live_fans_monthly, "field 'mTvMonthly' and method 'onViewClicked'");
-    target.mTvMonthly = ViewFinder.castView(view, R.id.tv_live_fans_monthly, "field 'mTvMonthly'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_live_fans_monthly, "field 'mTvMonthly' and method 'onViewClicked'");
+    target.mTvMonthly = Utils.castView(view, R.id.tv_live_fans_monthly, "field 'mTvMonthly'", TextView.class);
     view2184 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.mPager = ViewFinder.findViewAsType(source, R.id.pager_live_fans, "field 'mPager'", ViewPager.class);
-    target.mTvShowDesc = ViewFinder.findViewAsType(source, R.id.tv_honor_show_desc, "field 'mTvShowDesc'", TextView.class);
+    target.mPager = Utils.findRequiredViewAsType(source, R.id.pager_live_fans, "field 'mPager'", ViewPager.class);
+    target.mTvShowDesc = Utils.findRequiredViewAsType(source, R.id.tv_honor_show_desc, "field 'mTvShowDesc'", TextView.class);
     // Only a click target; no fragment field holds this view.
-    view = ViewFinder.findView(source, R.id.tv_honor_show, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_honor_show, "method 'onViewClicked'");
     view2129 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);

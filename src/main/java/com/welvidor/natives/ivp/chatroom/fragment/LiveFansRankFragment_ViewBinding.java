@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the list, the empty-state container and the empty text into the fragment, and nulls them
@@ -25,9 +25,9 @@ public class LiveFansRankFragment_ViewBinding implements Unbinder {
   public LiveFansRankFragment_ViewBinding(LiveFansRankFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = ViewFinder.findViewAsType(source, R.id.recycler_live_fans_rank, "field 'mRecyclerView'", RecyclerView.class);
-    target.mEmpty = ViewFinder.findViewAsType(source, R.id.root_empty, "field 'mEmpty'", ConstraintLayout.class);
-    target.mTvEmpty = ViewFinder.findViewAsType(source, R.id.tv_empty_desc, "field 'mTvEmpty'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_live_fans_rank, "field 'mRecyclerView'", RecyclerView.class);
+    target.mEmpty = Utils.findRequiredViewAsType(source, R.id.root_empty, "field 'mEmpty'", ConstraintLayout.class);
+    target.mTvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty_desc, "field 'mTvEmpty'", TextView.class);
   }
 
   @Override

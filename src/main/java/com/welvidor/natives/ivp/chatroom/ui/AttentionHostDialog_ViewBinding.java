@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the nick and avatar views and the attention button click. unbind undoes all three.
@@ -27,12 +27,12 @@ public class AttentionHostDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTvNick = ViewFinder.findViewAsType(source, R.id.tv_dialog_attention_nick, "field 'mTvNick'", TextView.class);
-        target.mIvAvatar = ViewFinder.findViewAsType(source, R.id.iv_attention_host_avatar, "field 'mIvAvatar'", ImageView.class);
-        view = ViewFinder.findView(source, R.id.btn_attention_host, "method 'onViewClicked'");
+        target.mTvNick = Utils.findRequiredViewAsType(source, R.id.tv_dialog_attention_nick, "field 'mTvNick'", TextView.class);
+        target.mIvAvatar = Utils.findRequiredViewAsType(source, R.id.iv_attention_host_avatar, "field 'mIvAvatar'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.btn_attention_host, "method 'onViewClicked'");
         // The button is kept so that unbind can detach its listener.
         attentionHostButton = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

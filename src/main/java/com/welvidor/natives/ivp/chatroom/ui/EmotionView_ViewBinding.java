@@ -12,8 +12,8 @@ import com.welvidor.natives.ivp.chatroom.viewflow.ChgCircleFlowIndicator;
 import com.welvidor.natives.ivp.chatroom.viewflow.ViewFlow;
 import com.welvidor.natives.ivp.sdk.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the flow, the indicator and both tab buttons. Both buttons route to onViewClicked, which
@@ -37,23 +37,23 @@ public class EmotionView_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mViewFlow = ViewFinder.findViewAsType(source, R.id.viewFlow_emotion, "field 'mViewFlow'", ViewFlow.class);
-        target.mIndicator = ViewFinder.findViewAsType(source, R.id.indicator_emotion, "field 'mIndicator'", ChgCircleFlowIndicator.class);
+        target.mViewFlow = Utils.findRequiredViewAsType(source, R.id.viewFlow_emotion, "field 'mViewFlow'", ViewFlow.class);
+        target.mIndicator = Utils.findRequiredViewAsType(source, R.id.indicator_emotion, "field 'mIndicator'", ChgCircleFlowIndicator.class);
         // The same View is cast for the field and also given the listener. It is kept in
         // standardButton so unbind can detach it.
-        view = ViewFinder.findView(source, R.id.btn_emotion_standard, "field 'mBtnStandard' and method 'onViewClicked'");
-        target.mBtnStandard = ViewFinder.castView(view, R.id.btn_emotion_standard, "field 'mBtnStandard'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_emotion_standard, "field 'mBtnStandard' and method 'onViewClicked'");
+        target.mBtnStandard = Utils.castView(view, R.id.btn_emotion_standard, "field 'mBtnStandard'", TextView.class);
         standardButton = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewFinder.findView(source, R.id.btn_emotion_vip, "field 'mBtnVip' and method 'onViewClicked'");
-        target.mBtnVip = ViewFinder.castView(view, R.id.btn_emotion_vip, "field 'mBtnVip'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_emotion_vip, "field 'mBtnVip' and method 'onViewClicked'");
+        target.mBtnVip = Utils.castView(view, R.id.btn_emotion_vip, "field 'mBtnVip'", TextView.class);
         vipButton = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

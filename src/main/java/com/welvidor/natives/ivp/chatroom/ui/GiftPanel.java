@@ -53,9 +53,9 @@ import app.util2.PrefUtils;
 import app.util2.RechargeRouter;
 import base.CommonData;
 import chat.callback.MessageGiftListener;
-import eo.c_2;
-import q1.k_2;
-import u1.o_2;
+import org.greenrobot.eventbus.EventBus;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 礼物区
  *
  */
-public class GiftPanel extends LinearLayout implements o_2 {
+public class GiftPanel extends LinearLayout implements LifecycleObserver {
 
     public Context context;
 
@@ -116,7 +116,7 @@ public class GiftPanel extends LinearLayout implements o_2 {
 
     public RoomData roomData;
     public GiftSender giftSender;
-    public k_2 dialogManager;
+    public FragmentManager dialogManager;
 
     public int tabType;//tab index, 2 is conch
 
@@ -141,8 +141,8 @@ public class GiftPanel extends LinearLayout implements o_2 {
         // Even a null listener makes the panel clickable, so taps on its empty areas are consumed
         // instead of reaching views behind it.
         giftPanelView.setOnClickListener(null);
-        if (!c_2.f().o(this)) {
-            c_2.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         ButterKnife.bind(this, giftPanelView);
     }
@@ -162,7 +162,7 @@ public class GiftPanel extends LinearLayout implements o_2 {
                 sendMessage(1010, 0);
             });
         }
-        conchDialog.P(dialogManager, "ConchExchangeDialog");
+        conchDialog.show(dialogManager, "ConchExchangeDialog");
     }
 
     public void updateAmount(long conchAmount, long goldAmount) {
@@ -312,7 +312,7 @@ public class GiftPanel extends LinearLayout implements o_2 {
             EventTracker.trackGiftPanelRecharge(context);
             RechargeEvent rechargeEvent = new RechargeEvent();
             rechargeEvent.setFrom(1);
-            c_2.f().q(rechargeEvent);
+            EventBus.getDefault().post(rechargeEvent);
             hide();
         }
     }
@@ -344,7 +344,7 @@ public class GiftPanel extends LinearLayout implements o_2 {
         boolean quickMode = PrefUtils.getBoolean2("quickMode");
         if (quickMode) {
             showSendButton(true);
-            c_2.f().t(new QuickModeEvent(false));
+            EventBus.getDefault().postSticky(new QuickModeEvent(false));
         } else {
             boolean quickTip = PrefUtils.getBoolean2("quickTip");
             if (!quickTip) {
@@ -356,7 +356,7 @@ public class GiftPanel extends LinearLayout implements o_2 {
             } else {
                 showQuickChecked(true);
             }
-            c_2.f().t(new QuickModeEvent(true));
+            EventBus.getDefault().postSticky(new QuickModeEvent(true));
         }
     }
 
@@ -579,7 +579,7 @@ public class GiftPanel extends LinearLayout implements o_2 {
      * animations are created here. The default count comes from presetAmounts[1].
      */
     public void setData(RoomData chatData,
-                        k_2 dialogManager,
+                        FragmentManager dialogManager,
                         MessageGiftListener listener,
                         List<String> giftStoreData) {
         this.roomData = chatData;
@@ -602,7 +602,7 @@ public class GiftPanel extends LinearLayout implements o_2 {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onWeekCardInfo(RoomCommonInfoResponse event) {
-        c_2.f().y(event);
+        EventBus.getDefault().removeStickyEvent(event);
         this.weekCardInfo = event;
         Logger2.debug("onWeekCardInfo: " + weekCardInfo.toString());
         int weekGiftTip = event.getWeekGiftTip();
@@ -652,7 +652,7 @@ public class GiftPanel extends LinearLayout implements o_2 {
 
     private void setGoldAmount(long amount) {
         mTvMyGoldBeanNum.setText(String.valueOf(amount));
-        Drawable conchDrawable = h0.d_2.h(context, R.drawable.icon_gold);
+        Drawable conchDrawable = androidx.core.content.ContextCompat.h(context, R.drawable.icon_gold);
         int size = ScreenUtil.dpToPx(context, 10.0F);
         if (conchDrawable != null) {
             // setCompoundDrawables draws only with bounds already set; here that is a 10dp square.
@@ -664,7 +664,7 @@ public class GiftPanel extends LinearLayout implements o_2 {
 
     private void setConchAmount(long amount) {
         mTvMyGoldBeanNum.setText(String.valueOf(amount));
-        Drawable conchDrawable = h0.d_2.h(context, R.drawable.ivp_common_conch);
+        Drawable conchDrawable = androidx.core.content.ContextCompat.h(context, R.drawable.ivp_common_conch);
         int size = ScreenUtil.dpToPx(context, 10.0F);
         if (conchDrawable != null) {
             conchDrawable.setBounds(0, 0, size, size);
@@ -836,7 +836,7 @@ public class GiftPanel extends LinearLayout implements o_2 {
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void destroy() {
         Logger2.info("destroy GiftPanel");
-        if (c_2.f().o(this)) c_2.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
         // Timers are cancelled so their ticks no longer touch views after destroy.
         cancelGodWealthTimer();
         cancelRayStoneTimer();

@@ -36,7 +36,7 @@ import com.welvidor.natives.ivp.common.widget.PagerIndicator;
 import com.welvidor.natives.ivp.sdk.R;
 import com.welvidor.natives.ivp.sdk.R2;
 
-import eo.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import manager.DialogManager;
 
@@ -367,7 +367,7 @@ public class GiftView extends LinearLayout implements View.OnClickListener, View
 
         GiftTabEvent giftTabEvent = new GiftTabEvent();
         giftTabEvent.setTabIndex(tab);
-        c_2.f().q(giftTabEvent);
+        EventBus.getDefault().post(giftTabEvent);
 
         // Updated after the messages and before tab focus and the indicator read it.
         currentPage = position;

@@ -28,7 +28,7 @@ import com.welvidor.natives.ivp.chatroom.entity.ClickBroadcastEvent;
 import com.welvidor.natives.ivp.sdk.R;
 import com.welvidor.natives.ivp.sdk.R2;
 
-import eo.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;

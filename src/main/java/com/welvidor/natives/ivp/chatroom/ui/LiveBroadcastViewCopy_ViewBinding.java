@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import o3.ClickListener;
-import o3.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills the target's view fields from the inflated layout. Routes clicks on the back view and the
@@ -41,24 +41,24 @@ public class LiveBroadcastViewCopy_ViewBinding implements Unbinder {
     View view;
     // Each lookup fails at once if the layout lacks the id or the view has a different type. The
     // string names the field in that error.
-    target.mTvMessage = ViewFinder.findRequiredViewAsType(source, R.id.tv_live_broadcast_message, "field 'mTvMessage'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_live_broadcast_back, "field 'mTvBack' and method 'onViewClicked'");
-    target.mTvBack = ViewFinder.castView(view, R.id.tv_live_broadcast_back, "field 'mTvBack'", TextView.class);
+    target.mTvMessage = Utils.findRequiredViewAsType(source, R.id.tv_live_broadcast_message, "field 'mTvMessage'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_live_broadcast_back, "field 'mTvBack' and method 'onViewClicked'");
+    target.mTvBack = Utils.castView(view, R.id.tv_live_broadcast_back, "field 'mTvBack'", TextView.class);
     viewBack = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mIvHorn = ViewFinder.findRequiredViewAsType(source, R.id.iv_live_broadcast_horn, "field 'mIvHorn'", ImageView.class);
-    target.mTvNick = ViewFinder.findRequiredViewAsType(source, R.id.tv_live_broadcast_nick, "field 'mTvNick'", TextView.class);
-    target.mTvColon = ViewFinder.findRequiredViewAsType(source, R.id.tv_live_broadcast_colon, "field 'mTvColon'", TextView.class);
-    target.mIvNav = ViewFinder.findRequiredViewAsType(source, R.id.iv_live_broadcast_nav, "field 'mIvNav'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.root_live_broadcast, "field 'mRootView' and method 'onViewClicked'");
-    target.mRootView = ViewFinder.castView(view, R.id.root_live_broadcast, "field 'mRootView'", ConstraintLayout.class);
+    target.mIvHorn = Utils.findRequiredViewAsType(source, R.id.iv_live_broadcast_horn, "field 'mIvHorn'", ImageView.class);
+    target.mTvNick = Utils.findRequiredViewAsType(source, R.id.tv_live_broadcast_nick, "field 'mTvNick'", TextView.class);
+    target.mTvColon = Utils.findRequiredViewAsType(source, R.id.tv_live_broadcast_colon, "field 'mTvColon'", TextView.class);
+    target.mIvNav = Utils.findRequiredViewAsType(source, R.id.iv_live_broadcast_nav, "field 'mIvNav'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.root_live_broadcast, "field 'mRootView' and method 'onViewClicked'");
+    target.mRootView = Utils.castView(view, R.id.root_live_broadcast, "field 'mRootView'", ConstraintLayout.class);
     viewRoot = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

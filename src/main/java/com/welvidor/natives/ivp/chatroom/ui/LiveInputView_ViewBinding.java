@@ -20,8 +20,8 @@ import cn.dreamtobe.kpswitch.widget.KPSwitchRootLinearLayout;
 import com.welvidor.natives.ivp.common.widget.LollipopFixedWebView;
 import com.welvidor.natives.ivp.sdk.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the `LiveInputView` fields to views looked up in `source`, and routes clicks from five of
@@ -48,81 +48,81 @@ public class LiveInputView_ViewBinding implements Unbinder {
         // binding as cleared.
         this.target = view;
 
-        view.mMsgShowingWebView = ViewFinder.findRequiredViewAsType(source, R.id.msg_showing_webView, "field 'mMsgShowingWebView'",
+        view.mMsgShowingWebView = Utils.findRequiredViewAsType(source, R.id.msg_showing_webView, "field 'mMsgShowingWebView'",
                 LollipopFixedWebView.class);
         // The description string names both the field and the click method bound to this view.
-        View sendButton = ViewFinder.findRequiredView(source, R.id.after_send_talk_btn, "field 'mBtnSend' and method 'onClick'");
-        view.mBtnSend = ViewFinder.castView(sendButton, R.id.after_send_talk_btn, "field 'mBtnSend'",
+        View sendButton = Utils.findRequiredView(source, R.id.after_send_talk_btn, "field 'mBtnSend' and method 'onClick'");
+        view.mBtnSend = Utils.castView(sendButton, R.id.after_send_talk_btn, "field 'mBtnSend'",
                 Button.class);
         // References to the clickable views are kept so `unbind` can detach their listeners.
         this.sendButtonView = sendButton;
-        sendButton.setOnClickListener(new ClickListener() {
+        sendButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 view.onClick(p0);
             }
         });
-        view.mFlyMsgCb = ViewFinder.findRequiredViewAsType(source, R.id.after_input_cb, "field 'mFlyMsgCb'",
+        view.mFlyMsgCb = Utils.findRequiredViewAsType(source, R.id.after_input_cb, "field 'mFlyMsgCb'",
                 CheckBox.class);
-        View clearButton = ViewFinder.findRequiredView(source, R.id.after_input_btn_clear, "field "
+        View clearButton = Utils.findRequiredView(source, R.id.after_input_btn_clear, "field "
                 + "'mIvClearContent' and method 'onClick'");
-        view.mIvClearContent = ViewFinder.castView(clearButton, R.id.after_input_btn_clear, "field "
+        view.mIvClearContent = Utils.castView(clearButton, R.id.after_input_btn_clear, "field "
                 + "'mIvClearContent'", ImageView.class);
         this.clearButtonView = clearButton;
-        clearButton.setOnClickListener(new ClickListener() {
+        clearButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 view.onClick(p0);
             }
         });
-        View afterInput = ViewFinder.findRequiredView(source, R.id.after_input_talk_edt, "field 'afterEditText' "
+        View afterInput = Utils.findRequiredView(source, R.id.after_input_talk_edt, "field 'afterEditText' "
                 + "and method 'onClick'");
-        view.afterEditText = ViewFinder.castView(afterInput, R.id.after_input_talk_edt, "field " +
+        view.afterEditText = Utils.castView(afterInput, R.id.after_input_talk_edt, "field " +
                 "'afterEditText'", EditText.class);
         this.editTextView = afterInput;
-        afterInput.setOnClickListener(new ClickListener() {
+        afterInput.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 view.onClick(p0);
             }
         });
-        view.mIvEmotion = ViewFinder.findRequiredViewAsType(source, R.id.after_input_btn_emoji, "field 'mIvEmotion'",
+        view.mIvEmotion = Utils.findRequiredViewAsType(source, R.id.after_input_btn_emoji, "field 'mIvEmotion'",
                 ImageView.class);
-        view.mIvWhisper = ViewFinder.findRequiredViewAsType(source, R.id.iv_live_input_whisper, "field 'mIvWhisper'",
+        view.mIvWhisper = Utils.findRequiredViewAsType(source, R.id.iv_live_input_whisper, "field 'mIvWhisper'",
                 ImageView.class);
-        view.ivUnfold = ViewFinder.findRequiredViewAsType(source, R.id.iv_live_input_unfold, "field 'ivUnfold'",
+        view.ivUnfold = Utils.findRequiredViewAsType(source, R.id.iv_live_input_unfold, "field 'ivUnfold'",
                 ImageView.class);
-        View selector = ViewFinder.findRequiredView(source, R.id.ll_live_input_selector, "field " +
+        View selector = Utils.findRequiredView(source, R.id.ll_live_input_selector, "field " +
                 "'mLlUserSelector' and method 'onClick'");
-        view.mLlUserSelector = ViewFinder.castView(selector, R.id.ll_live_input_selector, "field " +
+        view.mLlUserSelector = Utils.castView(selector, R.id.ll_live_input_selector, "field " +
                 "'mLlUserSelector'", LinearLayout.class);
         this.selectorView = selector;
-        selector.setOnClickListener(new ClickListener() {
+        selector.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 view.onClick(p0);
             }
         });
-        view.mTvChatUser = ViewFinder.findRequiredViewAsType(source, R.id.tv_live_input_user, "field " +
+        view.mTvChatUser = Utils.findRequiredViewAsType(source, R.id.tv_live_input_user, "field " +
                 "'mTvChatUser'", TextView.class);
-        View whisper = ViewFinder.findRequiredView(source, R.id.ll_live_input_whisper, "field 'mLlWhisper' " +
+        View whisper = Utils.findRequiredView(source, R.id.ll_live_input_whisper, "field 'mLlWhisper' " +
                 "and method 'onClick'");
-        view.mLlWhisper = ViewFinder.castView(whisper, R.id.ll_live_input_whisper, "field " +
+        view.mLlWhisper = Utils.castView(whisper, R.id.ll_live_input_whisper, "field " +
                 "'mLlWhisper'", LinearLayout.class);
         this.whisperView = whisper;
-        whisper.setOnClickListener(new ClickListener() {
+        whisper.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 view.onClick(p0);
             }
         });
-        view.mClSelectBar = ViewFinder.findRequiredViewAsType(source, R.id.cl_live_input_select_bar, "field " +
+        view.mClSelectBar = Utils.findRequiredViewAsType(source, R.id.cl_live_input_select_bar, "field " +
                 "'mClSelectBar'", ConstraintLayout.class);
-        view.mEmotionView = ViewFinder.findRequiredViewAsType(source, R.id.emotion_view, "field 'mEmotionView'",
+        view.mEmotionView = Utils.findRequiredViewAsType(source, R.id.emotion_view, "field 'mEmotionView'",
                 EmotionView.class);
-        view.mKbRoot = ViewFinder.findRequiredViewAsType(source, R.id.kbRoot, "field 'mKbRoot'",
+        view.mKbRoot = Utils.findRequiredViewAsType(source, R.id.kbRoot, "field 'mKbRoot'",
                 KPSwitchRootLinearLayout.class);
-        view.mKbPanel = ViewFinder.findRequiredViewAsType(source, R.id.kbPanel, "field 'mKbPanel'",
+        view.mKbPanel = Utils.findRequiredViewAsType(source, R.id.kbPanel, "field 'mKbPanel'",
                 KPSwitchPanelLinearLayout.class);
     }
 

@@ -34,8 +34,8 @@ public class MissionTabLayout_ViewBinding implements Unbinder {
     // message.
     target.mBgTabStar = Utils.findRequiredView(source, R.id.bg_mission_tab_star, "field 'mBgTabStar'");
     target.mBgTabGuard = Utils.findRequiredView(source, R.id.bg_mission_tab_guard, "field 'mBgTabGuard'");
-    target.mProgressBar = Utils.f(source, R.id.pb_mission_tab, "field 'mProgressBar'", ProgressBar.class);
-    target.mRecyclerView = Utils.f(source, R.id.recycler_mission_tab, "field 'mRecyclerView'", RecyclerView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.pb_mission_tab, "field 'mProgressBar'", ProgressBar.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_mission_tab, "field 'mRecyclerView'", RecyclerView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.iv_mission_tab_guard, "method 'onViewClicked'");
     mGuardButton = view;

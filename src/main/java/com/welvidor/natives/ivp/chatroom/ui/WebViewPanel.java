@@ -270,14 +270,14 @@ public class WebViewPanel extends FrameLayout implements LifecycleObserver {
         // Guarded because EventBus throws when the same subscriber is registered twice.
         if (!EventBus.getDefault().isRegistered(this)) {
             Logger.debug("EventBus regist");
-            EventBus.getDefault().v(this);
+            EventBus.getDefault().register(this);
         }
     }
 
     public void hide() {
         if (EventBus.getDefault().isRegistered(this)) {
             Logger.debug("EventBus unRegist");
-            EventBus.getDefault().A(this);
+            EventBus.getDefault().unregister(this);
         }
         // Unregisters first and notifies the listener as the slide starts, not when it ends.
         mHideAnimator.start();
@@ -353,7 +353,7 @@ public class WebViewPanel extends FrameLayout implements LifecycleObserver {
 
         @JavascriptInterface
         public void onExchangeShell() {
-            EventBus.getDefault().q(new ExchangeConchEvent());
+            EventBus.getDefault().post(new ExchangeConchEvent());
         }
 
         @JavascriptInterface

@@ -113,7 +113,7 @@ public class IvpFirstChargeActivity extends BaseActivity implements View.OnClick
         HashMap<String, String> params = RequestParams.buildParams(getUid());
 
         RtHttpClient.getInstance().setObservable(ShowApi.fetchShowDetail(params, 2200)
-                .q0(bindUntilEvent(ActivityEvent.DESTROY)))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject o) {

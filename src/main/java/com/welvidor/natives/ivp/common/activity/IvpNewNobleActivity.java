@@ -130,9 +130,9 @@ public class IvpNewNobleActivity extends BaseActivity implements View.OnClickLis
         // DESTROY.
         RtHttpClient.getInstance()
                     .setObservable(ShowApi.fetchRoomInfo(params, 2321)
-                    .X1(b_ -> showLoading())
-                    .Y1(this::hideLoading)
-                    .q0(bindUntilEvent(ActivityEvent.DESTROY)))
+                    .doOnSubscribe(b_ -> showLoading())
+                    .doOnTerminate(this::hideLoading)
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY)))
                     .subscribe(new ErrorHandlingObserver() {
                         @Override
                         public void onNext(Object o) {
@@ -146,9 +146,9 @@ public class IvpNewNobleActivity extends BaseActivity implements View.OnClickLis
         HashMap<String, String> params = RequestParams.buildParams(getUid(), taskId);
         RtHttpClient.getInstance()
                     .setObservable(ShowApi.fetchRoomInfo(params, 2322)
-                    .X1(b_ -> showLoading())
-                    .Y1(this::hideLoading)
-                    .q0(bindUntilEvent(ActivityEvent.DESTROY)))
+                    .doOnSubscribe(b_ -> showLoading())
+                    .doOnTerminate(this::hideLoading)
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY)))
                     .subscribe(new ErrorHandlingObserver<JSONObject>() {
                         @Override
                         public void onNext(JSONObject o) {

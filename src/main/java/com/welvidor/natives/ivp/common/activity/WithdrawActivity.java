@@ -163,7 +163,7 @@ public class WithdrawActivity extends BaseActivity {
         int amount = amounts[selectedIndex];
         HashMap<String, Object> params = RequestParams.withdrawParams(amount);
         RtHttpClient.getInstance()
-                .setObservable(LiveApi.fetchContributionRank(params, 2397).q0(bindUntilEvent(ActivityEvent.DESTROY)))
+                .setObservable(LiveApi.fetchContributionRank(params, 2397).compose(bindUntilEvent(ActivityEvent.DESTROY)))
                 .subscribe(new ErrorHandlingObserver<Object>() {
                     @Override
                     public void onNext(Object o) {

@@ -62,7 +62,7 @@ public class WithdrawRecordActivity extends BaseActivity {
 
     private void requestRecords() {
         RtHttpClient.getInstance()
-                .setObservable(LiveApi.fetchAvatarFrame(RequestParams.withdrawRecordParams(), 2398).q0(bindUntilEvent(ActivityEvent.DESTROY)))
+                .setObservable(LiveApi.fetchAvatarFrame(RequestParams.withdrawRecordParams(), 2398).compose(bindUntilEvent(ActivityEvent.DESTROY)))
                 .subscribe(new ErrorHandlingObserver<ShareWithdrawInfoResponse>() {
                     @Override
                     public void onNext(ShareWithdrawInfoResponse response) {

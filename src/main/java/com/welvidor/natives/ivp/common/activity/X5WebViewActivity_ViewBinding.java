@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.welvidor.natives.ivp.common.widget.LollipopFixedX5WebView;
 import com.welvidor.natives.ivp.sdk.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class X5WebViewActivity_ViewBinding implements Unbinder {
     public X5WebViewActivity target;
@@ -25,8 +25,8 @@ public class X5WebViewActivity_ViewBinding implements Unbinder {
     public X5WebViewActivity_ViewBinding(X5WebViewActivity target, View source) {
         this.target = target;
 
-        target.mX5WebView = ViewFinder.findRequiredViewAsType(source, R.id.x5_webView, "field 'mX5WebView'", LollipopFixedX5WebView.class);
-        target.mBar = ViewFinder.findRequiredViewAsType(source, R.id.pb_xt_webView, "field 'mBar'", ProgressBar.class);
+        target.mX5WebView = Utils.findRequiredViewAsType(source, R.id.x5_webView, "field 'mX5WebView'", LollipopFixedX5WebView.class);
+        target.mBar = Utils.findRequiredViewAsType(source, R.id.pb_xt_webView, "field 'mBar'", ProgressBar.class);
     }
 
     @Override

@@ -22,7 +22,7 @@ import api2.RequestParams;
 import app.api.ShowApi;
 import app.core.Logger2;
 import app.vip.ChargePagerAdapter;
-import h0.d_2;
+import androidx.core.content.ContextCompat;
 import http.RtHttpClient;
 
 import java.util.ArrayList;
@@ -110,14 +110,14 @@ public class FirstChargeDialogFragment extends BaseDialogFragment {
     public void beforeCreateView() {
         super.beforeCreateView();
         // 使dialog没有标题
-        C().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        Window window = C().getWindow();
+        Window window = getDialog().getWindow();
         // Without a window the default background is kept.
         if (window == null) {
             return;
         }
-        window.setBackgroundDrawable(new ColorDrawable(d_2.e(context,
+        window.setBackgroundDrawable(new ColorDrawable(ContextCompat.e(context,
                 R.color.imi_translucent)));
     }
 
@@ -136,14 +136,14 @@ public class FirstChargeDialogFragment extends BaseDialogFragment {
 
     @OnClick(R.id.iv_first_charge_close)
     public void onViewClicked() {
-        y();
+        dismiss();
     }
 
     private void requestFirstChargeInfo() {
         // The stream ends when the view is destroyed, so the subscriber never touches a torn-down
         // pager.
         RtHttpClient.getInstance().setObservable(ShowApi.fetchShowDetail(RequestParams.firstChargeInfo(), 2200)
-                .q0(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new VipInfoSubscriber(this));
     }
 

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.google.android.material.tabs.TabLayout;
 import com.welvidor.natives.ivp.sdk.R;
 
-import o3.c_2;
-import o3.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the tab layout, the pager and the close click. unbind undoes exactly these.
@@ -27,16 +27,16 @@ public class FirstChargeDialogFragment_ViewBinding implements Unbinder {
     public FirstChargeDialogFragment_ViewBinding(FirstChargeDialogFragment target, View source) {
         this.target = target;
 
-        target.mTabLayout = e_2.f(source, R.id.tab_first_charge, "field 'mTabLayout'",
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_first_charge, "field 'mTabLayout'",
                 TabLayout.class);
-        target.mPager = e_2.f(source, R.id.first_charge_viewpager, "field 'mPager'",
+        target.mPager = Utils.findRequiredViewAsType(source, R.id.first_charge_viewpager, "field 'mPager'",
                 ViewPager.class);
         // The close view is kept only so its listener can be removed on unbind; it is not assigned
         // to a fragment field.
-        closeView = e_2.e(source, com.welvidor.natives.ivp.sdk.R.id.iv_first_charge_close, "method 'onViewClicked'");
-        closeView.setOnClickListener(new c_2() {
+        closeView = Utils.findRequiredView(source, com.welvidor.natives.ivp.sdk.R.id.iv_first_charge_close, "method 'onViewClicked'");
+        closeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked();
             }
         });

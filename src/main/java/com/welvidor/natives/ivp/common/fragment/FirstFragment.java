@@ -124,7 +124,7 @@ public class FirstFragment extends BaseFragment {
             // Claims the package whose id came from the arguments.
             HashMap<String, Object> params = RequestParams.gainGiftPkg(getUid2(), pkgId);
             RtHttpClient.getInstance().setObservable(ShowApi.fetchShowDetail(params, 1102)
-                    .q0(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+                    .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                     .subscribe(new ErrorHandlingObserver<JSONObject>() {
                         @Override
                         public void onNext(JSONObject json) {

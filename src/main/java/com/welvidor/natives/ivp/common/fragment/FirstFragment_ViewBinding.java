@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import o3.c_2;
-import o3.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four views and both click targets. unbind reverses every assignment.
@@ -29,28 +29,28 @@ public class FirstFragment_ViewBinding implements Unbinder {
     public FirstFragment_ViewBinding(FirstFragment target, View source) {
         this.target = target;
 
-        target.mRlNewKing = e_2.f(source, R.id.new_king_layou, "field 'mRlNewKing'",
+        target.mRlNewKing = Utils.findRequiredViewAsType(source, R.id.new_king_layou, "field 'mRlNewKing'",
                 RelativeLayout.class);
-        target.mTvSuperKing = e_2.f(source, R.id.super_king, "field 'mTvSuperKing'",
+        target.mTvSuperKing = Utils.findRequiredViewAsType(source, R.id.super_king, "field 'mTvSuperKing'",
                 TextView.class);
-        target.mTvSupremacyKing = e_2.f(source, R.id.supremacy_king,
+        target.mTvSupremacyKing = Utils.findRequiredViewAsType(source, R.id.supremacy_king,
                 "field 'mTvSupremacyKing'", TextView.class);
         // One view serves as both the mBtnGain field and a click target, so it is looked up once.
-        gainView = e_2.e(source, com.welvidor.natives.ivp.sdk.R.id.gain_gift_pkg_btn, "field 'mBtnGain' and method 'onViewClicked'");
-        target.mBtnGain = e_2.c(gainView, com.welvidor.natives.ivp.sdk.R.id.gain_gift_pkg_btn, "field 'mBtnGain'",
+        gainView = Utils.findRequiredView(source, com.welvidor.natives.ivp.sdk.R.id.gain_gift_pkg_btn, "field 'mBtnGain' and method 'onViewClicked'");
+        target.mBtnGain = Utils.castView(gainView, com.welvidor.natives.ivp.sdk.R.id.gain_gift_pkg_btn, "field 'mBtnGain'",
                 Button.class);
         // The clicked view is passed on so that onViewClicked can branch on its id.
-        gainView.setOnClickListener(new c_2() {
+        gainView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
         // This button has no field; it is kept only to detach its listener later.
-        firstChargeView = e_2.e(source, com.welvidor.natives.ivp.sdk.R.id.btn_first_charge, "method 'onViewClicked'");
-        firstChargeView.setOnClickListener(new c_2() {
+        firstChargeView = Utils.findRequiredView(source, com.welvidor.natives.ivp.sdk.R.id.btn_first_charge, "method 'onViewClicked'");
+        firstChargeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });

@@ -16,7 +16,7 @@ import com.welvidor.natives.ivp.sdk.R;
 import base.BaseFragment;
 import app.util2.RechargeRouter;
 import app.vip.GradeChargeAdapter;
-import q1.b_2;
+import androidx.fragment.app.DialogFragment;
 
 import java.util.ArrayList;
 
@@ -106,7 +106,7 @@ public class GradeFragment extends BaseFragment {
         if (getActivity() != null && getActivity() instanceof RoomLayoutInitActivity) {
             ((RoomLayoutInitActivity) getActivity()).onRecharge(61);
             if (getParentFragment() != null) {
-                ((b_2) getParentFragment()).y();
+                ((DialogFragment) getParentFragment()).dismiss();
             }
         } else {
             RechargeRouter.navigateToRecharge(roomId, 61);

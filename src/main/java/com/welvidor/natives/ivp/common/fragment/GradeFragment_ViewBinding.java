@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import o3.c_2;
-import o3.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the button, the hint and the list, plus one click target. unbind reverses them.
@@ -30,20 +30,20 @@ public class GradeFragment_ViewBinding implements Unbinder {
 
         // The button is both the mBtnFirstCharge field and the click target, so it is looked up
         // once.
-        firstChargeView = e_2.e(source, R.id.btn_first_charge, "field 'mBtnFirstCharge' and method 'onViewClicked'");
-        target.mBtnFirstCharge = e_2.c(firstChargeView, R.id.btn_first_charge,
+        firstChargeView = Utils.findRequiredView(source, R.id.btn_first_charge, "field 'mBtnFirstCharge' and method 'onViewClicked'");
+        target.mBtnFirstCharge = Utils.castView(firstChargeView, R.id.btn_first_charge,
                 "field 'mBtnFirstCharge'", Button.class);
-        firstChargeView.setOnClickListener(new c_2() {
+        firstChargeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 // The click is forwarded without the view, because onViewClicked takes no
                 // argument.
                 target.onViewClicked();
             }
         });
-        target.mTvHint = e_2.f(source, R.id.grade_charge_hint_tv, "field 'mTvHint'",
+        target.mTvHint = Utils.findRequiredViewAsType(source, R.id.grade_charge_hint_tv, "field 'mTvHint'",
                 TextView.class);
-        target.mListView = e_2.f(source, R.id.first_charge_tab_two_list_view,
+        target.mListView = Utils.findRequiredViewAsType(source, R.id.first_charge_tab_two_list_view,
                 "field 'mListView'", ListView.class);
     }
 

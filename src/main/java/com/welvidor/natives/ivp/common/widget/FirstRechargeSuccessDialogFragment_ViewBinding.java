@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import bindings.ClickListener;
-import bindings.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the gift image and sends both clicks to onViewClicked, which tells them apart by view id.
@@ -29,18 +29,18 @@ public class FirstRechargeSuccessDialogFragment_ViewBinding implements Unbinder 
     this.target = target;
 
     View view;
-    target.mIvGifts = ViewFinder.findRequiredViewAsType(source, R.id.iv_first_recharge_success_gifts, "field 'mIvGifts'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_first_recharge_success_close, "method 'onViewClicked'");
+    target.mIvGifts = Utils.findRequiredViewAsType(source, R.id.iv_first_recharge_success_gifts, "field 'mIvGifts'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_first_recharge_success_close, "method 'onViewClicked'");
     closeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_first_recharge_success, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_first_recharge_success, "method 'onViewClicked'");
     rechargeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

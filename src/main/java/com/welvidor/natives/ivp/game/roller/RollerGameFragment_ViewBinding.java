@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the fragment's views and both buttons to its fields, and unbind undoes this exactly once.
@@ -28,21 +28,21 @@ public class RollerGameFragment_ViewBinding implements Unbinder {
     public RollerGameFragment_ViewBinding(RollerGameFragment target, View source) {
         this.fragment = target;
 
-        target.mRollerView = ViewFinder.findRequiredViewAsType(source, R.id.rollerView, "field 'mRollerView'", RollerView.class);
-        target.mRecycler = ViewFinder.findRequiredViewAsType(source, R.id.recycler_roller_prizes, "field 'mRecycler'", RecyclerView.class);
-        target.mIvLottery = ViewFinder.findRequiredViewAsType(source, R.id.iv_roller_lottery, "field 'mIvLottery'", ImageView.class);
-        target.mTvCount = ViewFinder.findRequiredViewAsType(source, R.id.tv_roller_game_count, "field 'mTvCount'", TextView.class);
-        target.mTvResetNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_roller_reset_num, "field 'mTvResetNum'", TextView.class);
+        target.mRollerView = Utils.findRequiredViewAsType(source, R.id.rollerView, "field 'mRollerView'", RollerView.class);
+        target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_roller_prizes, "field 'mRecycler'", RecyclerView.class);
+        target.mIvLottery = Utils.findRequiredViewAsType(source, R.id.iv_roller_lottery, "field 'mIvLottery'", ImageView.class);
+        target.mTvCount = Utils.findRequiredViewAsType(source, R.id.tv_roller_game_count, "field 'mTvCount'", TextView.class);
+        target.mTvResetNum = Utils.findRequiredViewAsType(source, R.id.tv_roller_reset_num, "field 'mTvResetNum'", TextView.class);
         // Start and reset share onViewClicked, which tells them apart by view id.
-        viewRollerStart = ViewFinder.findRequiredView(source, R.id.ib_roller_start, "method 'onViewClicked'");
-        viewRollerStart.setOnClickListener(new ClickListener() {
+        viewRollerStart = Utils.findRequiredView(source, R.id.ib_roller_start, "method 'onViewClicked'");
+        viewRollerStart.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        viewRollerReset = ViewFinder.findRequiredView(source, R.id.ib_roller_reset, "method 'onViewClicked'");
-        viewRollerReset.setOnClickListener(new ClickListener() {
+        viewRollerReset = Utils.findRequiredView(source, R.id.ib_roller_reset, "method 'onViewClicked'");
+        viewRollerReset.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);

@@ -166,7 +166,7 @@ public class IvpLiveFragment extends BaseFragment implements AutoLoadListView.On
         // This subscription is bound to STOP rather than DESTROY_VIEW, so a reply that arrives
         // after the fragment stops is dropped.
         RtHttpClient.getInstance().setObservable(ShowApi.fetchShowDetail(RequestParams.userIdParams(userId), 2199)
-                .v1(5L, TimeUnit.SECONDS).q0(bindUntilEvent(FragmentEvent.STOP)))
+                .delay(5L, TimeUnit.SECONDS).compose(bindUntilEvent(FragmentEvent.STOP)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
 
                     @Override
@@ -344,7 +344,7 @@ public class IvpLiveFragment extends BaseFragment implements AutoLoadListView.On
         HashMap<String, Object> map = RequestParams.focusParams(getUid2(), userKey);
 
         // Binding to DESTROY_VIEW drops replies once the views that onNext writes to are gone.
-        RtHttpClient.getInstance().setObservable(LiveApi.fetchAdPopup(map, 2343).q0(bindUntilEvent(FragmentEvent.DESTROY_VIEW))).subscribe(new ErrorHandlingObserver<FocusResponse>() {
+        RtHttpClient.getInstance().setObservable(LiveApi.fetchAdPopup(map, 2343).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))).subscribe(new ErrorHandlingObserver<FocusResponse>() {
 
             @Override
             public void onNext(FocusResponse focusResponse) {
@@ -363,7 +363,7 @@ public class IvpLiveFragment extends BaseFragment implements AutoLoadListView.On
 
         HashMap<String, Object> map = RequestParams.followParams(getUid2(), pageIndex);
 
-        RtHttpClient.getInstance().setObservable(LiveApi.fetchTreasureBox(map, 2341).q0(bindUntilEvent(FragmentEvent.DESTROY_VIEW))).subscribe(new ErrorHandlingObserver<FollowResponse>() {
+        RtHttpClient.getInstance().setObservable(LiveApi.fetchTreasureBox(map, 2341).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))).subscribe(new ErrorHandlingObserver<FollowResponse>() {
 
             @Override
             public void onNext(FollowResponse followResponse) {
@@ -414,7 +414,7 @@ public class IvpLiveFragment extends BaseFragment implements AutoLoadListView.On
     private void loadWatchedList() {
         HashMap<String, Object> map = RequestParams.watchedParams(getUid2(), userKey);
 
-        RtHttpClient.getInstance().setObservable(LiveApi.fetchFansRank(map, 2342).q0(bindUntilEvent(FragmentEvent.DESTROY_VIEW))).subscribe(new
+        RtHttpClient.getInstance().setObservable(LiveApi.fetchFansRank(map, 2342).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))).subscribe(new
                 ErrorHandlingObserver<WatchedResponse>() {
 
                     @Override

@@ -70,9 +70,9 @@ public class IvpSkillActivity extends BaseListActivity implements SkillActionLis
     public void loadSkills() {
         RtHttpClient.getInstance()
                 .setObservable(LiveApi.fetchSeatState(RequestParams.getSkillListParams(), 2355)
-                        .X1(subscription -> showLoading())
-                        .Y1(() -> hideLoading())
-                        .q0(bindUntilEvent(ActivityEvent.DESTROY)))
+                        .doOnSubscribe(subscription -> showLoading())
+                        .doOnTerminate(() -> hideLoading())
+                        .compose(bindUntilEvent(ActivityEvent.DESTROY)))
                 .subscribe(new ErrorHandlingObserver<SkillListResponse>() {
                     @Override
                     public void onNext(SkillListResponse skillListResponse) {
@@ -142,7 +142,7 @@ public class IvpSkillActivity extends BaseListActivity implements SkillActionLis
     public void requestWizard() {
         RtHttpClient.getInstance()
                 .setObservable(LiveApi.requestWizardSkill(RequestParams.getWizardParams(), 2361)
-                        .q0(bindUntilEvent(ActivityEvent.DESTROY)))
+                        .compose(bindUntilEvent(ActivityEvent.DESTROY)))
                 .subscribe(new ErrorHandlingObserver<WizardBeanResponse>() {
                     @Override
                     public void onNext(WizardBeanResponse response) {

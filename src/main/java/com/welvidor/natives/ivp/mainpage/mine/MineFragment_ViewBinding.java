@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of the "mine" layout onto a MineFragment and routes clicks on six of them to its
@@ -44,49 +44,49 @@ public class MineFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mIvAvatar = ViewFinder.findViewAsType(source, R.id.iv_mine_avatar, "field 'mIvAvatar'", ImageView.class);
-    target.mTvNick = ViewFinder.findViewAsType(source, R.id.tv_mine_nick, "field 'mTvNick'", TextView.class);
-    target.mTvId = ViewFinder.findViewAsType(source, R.id.tv_mine_id, "field 'mTvId'", TextView.class);
-    target.mIvVip = ViewFinder.findViewAsType(source, R.id.iv_mine_vip, "field 'mIvVip'", ImageView.class);
-    target.mIvRich = ViewFinder.findViewAsType(source, R.id.iv_mine_rich, "field 'mIvRich'", ImageView.class);
+    target.mIvAvatar = Utils.findRequiredViewAsType(source, R.id.iv_mine_avatar, "field 'mIvAvatar'", ImageView.class);
+    target.mTvNick = Utils.findRequiredViewAsType(source, R.id.tv_mine_nick, "field 'mTvNick'", TextView.class);
+    target.mTvId = Utils.findRequiredViewAsType(source, R.id.tv_mine_id, "field 'mTvId'", TextView.class);
+    target.mIvVip = Utils.findRequiredViewAsType(source, R.id.iv_mine_vip, "field 'mIvVip'", ImageView.class);
+    target.mIvRich = Utils.findRequiredViewAsType(source, R.id.iv_mine_rich, "field 'mIvRich'", ImageView.class);
     // This view is both stored on the fragment and given a listener, so it is found once and then
     // cast, rather than fetched with findViewAsType.
-    view = ViewFinder.findView(source, R.id.iv_mine_setting, "field 'mIvSetting' and method 'onViewClicked'");
-    target.mIvSetting = ViewFinder.castView(view, R.id.iv_mine_setting, "field 'mIvSetting'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_mine_setting, "field 'mIvSetting' and method 'onViewClicked'");
+    target.mIvSetting = Utils.castView(view, R.id.iv_mine_setting, "field 'mIvSetting'", ImageView.class);
     settingView = view;
     // The anonymous listener captures target, so the view holds a reference to the fragment until
     // unbind clears it.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mTvAttention = ViewFinder.findViewAsType(source, R.id.tv_mine_attention, "field 'mTvAttention'", TextView.class);
-    target.mTvFans = ViewFinder.findViewAsType(source, R.id.tv_mine_fans, "field 'mTvFans'", TextView.class);
-    target.mTvFamily = ViewFinder.findViewAsType(source, R.id.tv_mine_love, "field 'mTvFamily'", TextView.class);
-    target.mTvAttentionNum = ViewFinder.findViewAsType(source, R.id.tv_mine_attention_num, "field 'mTvAttentionNum'", TextView.class);
-    target.mTvFansNum = ViewFinder.findViewAsType(source, R.id.tv_mine_fans_num, "field 'mTvFansNum'", TextView.class);
-    target.mTvLoveNum = ViewFinder.findViewAsType(source, R.id.tv_mine_love_num, "field 'mTvLoveNum'", TextView.class);
-    target.mTvAccount = ViewFinder.findViewAsType(source, R.id.tv_mine_account, "field 'mTvAccount'", TextView.class);
-    target.mTvRechargeHint = ViewFinder.findViewAsType(source, R.id.tv_mine_account_hint, "field 'mTvRechargeHint'", TextView.class);
-    target.mTvConch = ViewFinder.findViewAsType(source, R.id.tv_mine_conch, "field 'mTvConch'", TextView.class);
-    target.mTvGold = ViewFinder.findViewAsType(source, R.id.tv_mine_gold, "field 'mTvGold'", TextView.class);
-    view = ViewFinder.findView(source, R.id.cl_mine_account, "field 'mClAccount' and method 'onViewClicked'");
-    target.mClAccount = ViewFinder.castView(view, R.id.cl_mine_account, "field 'mClAccount'", ConstraintLayout.class);
+    target.mTvAttention = Utils.findRequiredViewAsType(source, R.id.tv_mine_attention, "field 'mTvAttention'", TextView.class);
+    target.mTvFans = Utils.findRequiredViewAsType(source, R.id.tv_mine_fans, "field 'mTvFans'", TextView.class);
+    target.mTvFamily = Utils.findRequiredViewAsType(source, R.id.tv_mine_love, "field 'mTvFamily'", TextView.class);
+    target.mTvAttentionNum = Utils.findRequiredViewAsType(source, R.id.tv_mine_attention_num, "field 'mTvAttentionNum'", TextView.class);
+    target.mTvFansNum = Utils.findRequiredViewAsType(source, R.id.tv_mine_fans_num, "field 'mTvFansNum'", TextView.class);
+    target.mTvLoveNum = Utils.findRequiredViewAsType(source, R.id.tv_mine_love_num, "field 'mTvLoveNum'", TextView.class);
+    target.mTvAccount = Utils.findRequiredViewAsType(source, R.id.tv_mine_account, "field 'mTvAccount'", TextView.class);
+    target.mTvRechargeHint = Utils.findRequiredViewAsType(source, R.id.tv_mine_account_hint, "field 'mTvRechargeHint'", TextView.class);
+    target.mTvConch = Utils.findRequiredViewAsType(source, R.id.tv_mine_conch, "field 'mTvConch'", TextView.class);
+    target.mTvGold = Utils.findRequiredViewAsType(source, R.id.tv_mine_gold, "field 'mTvGold'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.cl_mine_account, "field 'mClAccount' and method 'onViewClicked'");
+    target.mClAccount = Utils.castView(view, R.id.cl_mine_account, "field 'mClAccount'", ConstraintLayout.class);
     accountView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mRecycler = ViewFinder.findViewAsType(source, R.id.recycler_mine_other, "field 'mRecycler'", RecyclerView.class);
-    target.mClNotLogin = ViewFinder.findViewAsType(source, R.id.cl_mine_not_login, "field 'mClNotLogin'", ConstraintLayout.class);
-    view = ViewFinder.findView(source, R.id.cl_mine_love, "field 'mLoveContainer' and method 'onViewClicked'");
-    target.mLoveContainer = ViewFinder.castView(view, R.id.cl_mine_love, "field 'mLoveContainer'", ConstraintLayout.class);
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_mine_other, "field 'mRecycler'", RecyclerView.class);
+    target.mClNotLogin = Utils.findRequiredViewAsType(source, R.id.cl_mine_not_login, "field 'mClNotLogin'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.cl_mine_love, "field 'mLoveContainer' and method 'onViewClicked'");
+    target.mLoveContainer = Utils.castView(view, R.id.cl_mine_love, "field 'mLoveContainer'", ConstraintLayout.class);
     loveView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -94,25 +94,25 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     // The fragment has no field for this view; it is kept only here so unbind can clear its
     // listener.
-    view = ViewFinder.findView(source, R.id.cl_mine_attention, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.cl_mine_attention, "method 'onViewClicked'");
     attentionView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findView(source, R.id.cl_mine_fans, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.cl_mine_fans, "method 'onViewClicked'");
     fansView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findView(source, R.id.btn_mine_login, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_mine_login, "method 'onViewClicked'");
     loginView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -94,7 +94,7 @@ public class IvpRankMainFragment extends BaseFragment implements View.OnClickLis
         HashMap<String, Object> param = RequestParams.getRankParams(type);
         // bindUntilEvent(DESTROY_VIEW) ties the request to the view's lifetime, so it is dropped
         // once the view is destroyed.
-        RtHttpClient.getInstance().setObservable(LiveApi.fetchRoomMembers(param, 2370).q0(bindUntilEvent(FragmentEvent.DESTROY_VIEW))).subscribe(new ErrorHandlingObserver<RankTabPageResponse>() {
+        RtHttpClient.getInstance().setObservable(LiveApi.fetchRoomMembers(param, 2370).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))).subscribe(new ErrorHandlingObserver<RankTabPageResponse>() {
             @Override
             public void onNext(RankTabPageResponse t) {
                 finishRefresh();

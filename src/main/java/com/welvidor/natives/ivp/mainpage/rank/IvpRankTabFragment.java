@@ -120,7 +120,7 @@ public class IvpRankTabFragment extends BaseFragment {
         emptyView.showLoading();
         // Same endpoint and code as the main page; only the rank type in the params differs.
         HashMap<String, Object> param = RequestParams.getRankParams(rankType);
-        RtHttpClient.getInstance().setObservable(LiveApi.fetchRoomMembers(param, 2370).q0(bindUntilEvent(FragmentEvent.DESTROY_VIEW))).subscribe(new ErrorHandlingObserver<RankTabPageResponse>() {
+        RtHttpClient.getInstance().setObservable(LiveApi.fetchRoomMembers(param, 2370).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))).subscribe(new ErrorHandlingObserver<RankTabPageResponse>() {
             @Override
             public void onNext(RankTabPageResponse t) {
                 emptyView.resetView();

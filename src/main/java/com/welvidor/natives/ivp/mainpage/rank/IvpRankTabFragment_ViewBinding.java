@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the recycler by id. Unbind nulls it, and a second call throws.
@@ -22,7 +22,7 @@ public class IvpRankTabFragment_ViewBinding implements Unbinder {
   public IvpRankTabFragment_ViewBinding(IvpRankTabFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = ViewFinder.findViewAsType(source, R.id.recycler, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

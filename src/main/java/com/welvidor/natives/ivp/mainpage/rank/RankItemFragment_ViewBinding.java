@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds RankItemFragment's three top items, its row and its list from a source view, and detaches
@@ -37,36 +37,36 @@ public class RankItemFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.top_three_first, "field 'mTopThreeFirst' and method 'onViewClicked'");
-        target.mTopThreeFirst = ViewFinder.castView(view, R.id.top_three_first, "field 'mTopThreeFirst'", IvpRankThreeTopItem.class);
+        view = Utils.findRequiredView(source, R.id.top_three_first, "field 'mTopThreeFirst' and method 'onViewClicked'");
+        target.mTopThreeFirst = Utils.castView(view, R.id.top_three_first, "field 'mTopThreeFirst'", IvpRankThreeTopItem.class);
         viewTopThreeFirst = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // All three items share one handler, and the clicked view tells them apart.
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.top_three_second, "field 'mTopThreeSecond' and method 'onViewClicked'");
-        target.mTopThreeSecond = ViewFinder.castView(view, R.id.top_three_second, "field 'mTopThreeSecond'", IvpRankThreeTopItem.class);
+        view = Utils.findRequiredView(source, R.id.top_three_second, "field 'mTopThreeSecond' and method 'onViewClicked'");
+        target.mTopThreeSecond = Utils.castView(view, R.id.top_three_second, "field 'mTopThreeSecond'", IvpRankThreeTopItem.class);
         viewTopThreeSecond = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.top_three_three, "field 'mTopThreeThree' and method 'onViewClicked'");
-        target.mTopThreeThree = ViewFinder.castView(view, R.id.top_three_three, "field 'mTopThreeThree'", IvpRankThreeTopItem.class);
+        view = Utils.findRequiredView(source, R.id.top_three_three, "field 'mTopThreeThree' and method 'onViewClicked'");
+        target.mTopThreeThree = Utils.castView(view, R.id.top_three_three, "field 'mTopThreeThree'", IvpRankThreeTopItem.class);
         viewTopThreeThree = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mLlRankItemTopThree = ViewFinder.findRequiredViewAsType(source, R.id.ll_rank_item_top_three, "field 'mLlRankItemTopThree'", LinearLayout.class);
-        target.mRecyclerRankItem = ViewFinder.findRequiredViewAsType(source, R.id.recycler_rank_item, "field 'mRecyclerRankItem'", RecyclerView.class);
+        target.mLlRankItemTopThree = Utils.findRequiredViewAsType(source, R.id.ll_rank_item_top_three, "field 'mLlRankItemTopThree'", LinearLayout.class);
+        target.mRecyclerRankItem = Utils.findRequiredViewAsType(source, R.id.recycler_rank_item, "field 'mRecyclerRankItem'", RecyclerView.class);
     }
 
     /**

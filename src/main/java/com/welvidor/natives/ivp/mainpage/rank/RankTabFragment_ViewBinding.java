@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up RankTabFragment's radio buttons, group, top-three items, row and list in the source
@@ -30,15 +30,15 @@ public class RankTabFragment_ViewBinding implements Unbinder {
     public RankTabFragment_ViewBinding(RankTabFragment target, View source) {
         this.target = target;
 
-        target.mRbLeft = ViewFinder.findRequiredViewAsType(source, R.id.rb_rank_tab_left, "field 'mRbLeft'", RadioButton.class);
-        target.mRbMiddle = ViewFinder.findRequiredViewAsType(source, R.id.rb_rank_tab_middle, "field 'mRbMiddle'", RadioButton.class);
-        target.mRbRight = ViewFinder.findRequiredViewAsType(source, R.id.rb_rank_tab_right, "field 'mRbRight'", RadioButton.class);
-        target.mRadioGroup = ViewFinder.findRequiredViewAsType(source, R.id.rg_rank_tab, "field 'mRadioGroup'", RadioGroup.class);
-        target.mTopThreeFirst = ViewFinder.findRequiredViewAsType(source, R.id.top_three_first, "field 'mTopThreeFirst'", IvpRankThreeTopItem.class);
-        target.mTopThreeSecond = ViewFinder.findRequiredViewAsType(source, R.id.top_three_second, "field 'mTopThreeSecond'", IvpRankThreeTopItem.class);
-        target.mTopThreeThird = ViewFinder.findRequiredViewAsType(source, R.id.top_three_third, "field 'mTopThreeThird'", IvpRankThreeTopItem.class);
-        target.mLlTopThree = ViewFinder.findRequiredViewAsType(source, R.id.ll_rank_tab_top_three, "field 'mLlTopThree'", LinearLayout.class);
-        target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_rank_tab, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRbLeft = Utils.findRequiredViewAsType(source, R.id.rb_rank_tab_left, "field 'mRbLeft'", RadioButton.class);
+        target.mRbMiddle = Utils.findRequiredViewAsType(source, R.id.rb_rank_tab_middle, "field 'mRbMiddle'", RadioButton.class);
+        target.mRbRight = Utils.findRequiredViewAsType(source, R.id.rb_rank_tab_right, "field 'mRbRight'", RadioButton.class);
+        target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.rg_rank_tab, "field 'mRadioGroup'", RadioGroup.class);
+        target.mTopThreeFirst = Utils.findRequiredViewAsType(source, R.id.top_three_first, "field 'mTopThreeFirst'", IvpRankThreeTopItem.class);
+        target.mTopThreeSecond = Utils.findRequiredViewAsType(source, R.id.top_three_second, "field 'mTopThreeSecond'", IvpRankThreeTopItem.class);
+        target.mTopThreeThird = Utils.findRequiredViewAsType(source, R.id.top_three_third, "field 'mTopThreeThird'", IvpRankThreeTopItem.class);
+        target.mLlTopThree = Utils.findRequiredViewAsType(source, R.id.ll_rank_tab_top_three, "field 'mLlTopThree'", LinearLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_rank_tab, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     /**

@@ -202,7 +202,7 @@ public class GameDialogFragment extends BottomDialogFragment implements ItemClic
     public void onItemClick(View view, int position) {
         // Clicks on the padding placeholder skip this call.
         if (shakeItems.get(position).getShakeActiveBean().getType() != TYPE_INACTIVE) {
-            y();
+            dismiss();
         }
 
         ShakeItemBean itemBean = shakeItems.get(position);
@@ -248,7 +248,7 @@ public class GameDialogFragment extends BottomDialogFragment implements ItemClic
     private void showRollerDialog() {
         // The wheel uses the roomId passed in the arguments.
         RollerDialogFragment rollerDialogFragment = RollerDialogFragment.newInstance(roomId);
-        rollerDialogFragment.P(mActivity.getSupportFragmentManager(), RollerDialogFragment.class.getSimpleName());
+        rollerDialogFragment.show(mActivity.getSupportFragmentManager(), RollerDialogFragment.class.getSimpleName());
     }
 
 

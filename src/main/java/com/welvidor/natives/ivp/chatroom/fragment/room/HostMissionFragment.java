@@ -32,7 +32,7 @@ import com.welvidor.natives.ivp.sdk.R;
 import com.welvidor.natives.ivp.sdk.R2;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 
-import eo.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import http.RtHttpClient;
 
@@ -114,7 +114,7 @@ public class HostMissionFragment extends BottomDialogFragment {
         // bindUntilEvent(DESTROY_VIEW) goes with the request because onNext writes to views that
         // are cleared when the view is destroyed.
         RtHttpClient.getInstance().setObservable(LiveApi.fetchVipStatus(params, 2395)
-                        .q0(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+                        .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<HostMissionResponse>() {
                     @Override
                     public void onNext(HostMissionResponse hostMissionResponse) {
@@ -138,7 +138,7 @@ public class HostMissionFragment extends BottomDialogFragment {
                         // tab. For example, 3 selects index 2.
                         int currStar = hostMissionResponse.getCurrStar();
                         if (hasTaskToDo) {
-                            c_2.f().q(hostMissionResponse);
+                            EventBus.getDefault().post(hostMissionResponse);
                             mTvTitle.setText(Html.fromHtml(getString(R.string.host_mission_title, currStar)));
                         } else {
                             mTvTitle.setText(Html.fromHtml(getString(R.string.host_mission_title_alldone, currStar)));
@@ -155,10 +155,10 @@ public class HostMissionFragment extends BottomDialogFragment {
                         // The label is white at size 12 and the weekly star total red at size 14.
                         SpanUtils sb = new SpanUtils()
                                 .append("本周已获得总星级  ")
-                                .setForegroundColor(h0.d_2.e(context, R.color.imi_white))
+                                .setForegroundColor(androidx.core.content.ContextCompat.e(context, R.color.imi_white))
                                 .setFontSize(12, true)
                                 .append(String.valueOf(hostMissionResponse.getWeekStars()))
-                                .setForegroundColor(h0.d_2.e(context, R.color.red_host_mission))
+                                .setForegroundColor(androidx.core.content.ContextCompat.e(context, R.color.red_host_mission))
                                 .setFontSize(14, true);
                         mTvCount.setText(sb.create());
                     }
@@ -173,7 +173,7 @@ public class HostMissionFragment extends BottomDialogFragment {
         HashMap<String, Object> params = RequestParams.buildEmceeParams(getUid(), emceeId);
 
         RtHttpClient.getInstance().setObservable(LiveApi.fetchMicQueue(params, 2396)
-                        .q0(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+                        .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<HostMissionStatusResponse>() {
 
                     @Override

@@ -169,7 +169,7 @@ public class AchieveDialogFragment extends BaseDialogFragment {
         spanUtils.a("恭喜你完成个人成就")
                 .u(Color.WHITE)
                 .a(title)
-                .u(h0.d_2.e(context, R.color.achieve_yellow))
+                .u(androidx.core.content.ContextCompat.e(context, R.color.achieve_yellow))
                 .a("，可喜可贺！")
                 .u(Color.WHITE);
         mTvDesc.setText(spanUtils.k());

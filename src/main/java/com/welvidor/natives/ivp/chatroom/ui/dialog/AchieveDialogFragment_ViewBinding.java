@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import o3.c_2;
-import o3.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Both the root card and the close icon call onViewClicked, which branches on the clicked view's
@@ -32,24 +32,24 @@ public class AchieveDialogFragment_ViewBinding implements Unbinder {
         View view;
         // The root view is both a bound field and a click source, so it is also kept in clRootView
         // for unbind.
-        view = e_2.e(source, R.id.cl_achieve_dialog, "field 'mClRoot' and method 'onViewClicked'");
-        target.mClRoot = e_2.c(view, R.id.cl_achieve_dialog, "field 'mClRoot'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.cl_achieve_dialog, "field 'mClRoot' and method 'onViewClicked'");
+        target.mClRoot = Utils.castView(view, R.id.cl_achieve_dialog, "field 'mClRoot'", ConstraintLayout.class);
         clRootView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.mIvIcon = e_2.f(source, R.id.iv_achieve_dialog_icon, "field 'mIvIcon'", ImageView.class);
-        target.mTvTitle = e_2.f(source, R.id.tv_achieve_dialog_title, "field 'mTvTitle'", TextView.class);
-        target.mTvDesc = e_2.f(source, R.id.tv_achieve_dialog_desc, "field 'mTvDesc'", TextView.class);
-        view = e_2.e(source, R.id.iv_achieve_dialog_close, "field 'mIvClose' and method 'onViewClicked'");
-        target.mIvClose = e_2.c(view, R.id.iv_achieve_dialog_close, "field 'mIvClose'", ImageView.class);
+        target.mIvIcon = Utils.findRequiredViewAsType(source, R.id.iv_achieve_dialog_icon, "field 'mIvIcon'", ImageView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_achieve_dialog_title, "field 'mTvTitle'", TextView.class);
+        target.mTvDesc = Utils.findRequiredViewAsType(source, R.id.tv_achieve_dialog_desc, "field 'mTvDesc'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_achieve_dialog_close, "field 'mIvClose' and method 'onViewClicked'");
+        target.mIvClose = Utils.castView(view, R.id.iv_achieve_dialog_close, "field 'mIvClose'", ImageView.class);
         closeView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });

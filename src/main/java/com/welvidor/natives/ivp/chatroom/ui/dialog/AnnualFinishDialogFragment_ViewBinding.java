@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import o3.c_2;
-import o3.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class AnnualFinishDialogFragment_ViewBinding implements Unbinder {
     public AnnualFinishDialogFragment target;
@@ -24,12 +24,12 @@ public class AnnualFinishDialogFragment_ViewBinding implements Unbinder {
 
         View view;
         // Binds the finish list, and the dismiss button calls onClick.
-        target.mRecyclerView = e_2.f(source, R.id.rv_annual_finish, "field 'mRecyclerView'", RecyclerView.class);
-        view = e_2.e(source, R.id.btn_annual_finish_dismiss, "method 'onClick'");
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_annual_finish, "field 'mRecyclerView'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.btn_annual_finish_dismiss, "method 'onClick'");
         dismissButton = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick();
             }
         });

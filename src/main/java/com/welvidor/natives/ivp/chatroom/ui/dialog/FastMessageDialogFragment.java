@@ -92,8 +92,8 @@ public class FastMessageDialogFragment extends BaseDialogFragment implements Ite
         String message = adapter.getData()
                 .get(position);
         // The picked text is sent out as a FastMessageEvent before the dialog closes.
-        eo.c_2.f()
-                .q(new FastMessageEvent(message));
+        org.greenrobot.eventbus.EventBus.getDefault()
+                .post(new FastMessageEvent(message));
         dismiss();
     }
 
@@ -102,7 +102,7 @@ public class FastMessageDialogFragment extends BaseDialogFragment implements Ite
         // view is gone.
         RtHttpClient.getInstance()
                 .setObservable(LiveApi.fetchOnlineUsers(new HashMap<>(), 2405)
-                        .q0(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+                        .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<FastMessageResponse>() {
                     @Override
                     public void onNext(FastMessageResponse response) {

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import o3.c_2;
-import o3.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * 快捷语
@@ -27,12 +27,12 @@ public class FastMessageDialogFragment_ViewBinding implements Unbinder {
 
         View view;
         // Binds the quick-message list, and the close icon calls onViewClicked.
-        target.mRecycler = e_2.f(source, R.id.recycler_fast_message, "field 'mRecycler'", RecyclerView.class);
-        view = e_2.e(source, R.id.iv_fast_message_close, "method 'onViewClicked'");
+        target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_fast_message, "field 'mRecycler'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.iv_fast_message_close, "method 'onViewClicked'");
         closeButton = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked();
             }
         });

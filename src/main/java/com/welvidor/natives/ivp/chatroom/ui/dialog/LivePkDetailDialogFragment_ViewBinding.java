@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import o3.c_2;
-import o3.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the seven detail views, and the check text calls onViewClicked.
@@ -27,19 +27,19 @@ public class LivePkDetailDialogFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mIvAvatar = e_2.f(source, R.id.iv_pk_detail_avatar, "field 'mIvAvatar'", ImageView.class);
-        target.mTvNick = e_2.f(source, R.id.tv_pk_detail_nick, "field 'mTvNick'", TextView.class);
-        target.mTvScore = e_2.f(source, R.id.tv_pk_detail_score, "field 'mTvScore'", TextView.class);
-        target.mTvCurrent = e_2.f(source, R.id.tv_pk_detail_current, "field 'mTvCurrent'", TextView.class);
-        target.mTvTotal = e_2.f(source, R.id.tv_pk_detail_total, "field 'mTvTotal'", TextView.class);
-        target.mIvReward = e_2.f(source, R.id.iv_pk_detail_reward, "field 'mIvReward'", ImageView.class);
-        target.mTvReward = e_2.f(source, R.id.tv_pk_detail_reward, "field 'mTvReward'", TextView.class);
+        target.mIvAvatar = Utils.findRequiredViewAsType(source, R.id.iv_pk_detail_avatar, "field 'mIvAvatar'", ImageView.class);
+        target.mTvNick = Utils.findRequiredViewAsType(source, R.id.tv_pk_detail_nick, "field 'mTvNick'", TextView.class);
+        target.mTvScore = Utils.findRequiredViewAsType(source, R.id.tv_pk_detail_score, "field 'mTvScore'", TextView.class);
+        target.mTvCurrent = Utils.findRequiredViewAsType(source, R.id.tv_pk_detail_current, "field 'mTvCurrent'", TextView.class);
+        target.mTvTotal = Utils.findRequiredViewAsType(source, R.id.tv_pk_detail_total, "field 'mTvTotal'", TextView.class);
+        target.mIvReward = Utils.findRequiredViewAsType(source, R.id.iv_pk_detail_reward, "field 'mIvReward'", ImageView.class);
+        target.mTvReward = Utils.findRequiredViewAsType(source, R.id.tv_pk_detail_reward, "field 'mTvReward'", TextView.class);
         // Only this view gets a listener, so it alone is kept for unbind.
-        view = e_2.e(source, R.id.tv_pk_detail_check, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_pk_detail_check, "method 'onViewClicked'");
         checkView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked();
             }
         });

@@ -156,7 +156,7 @@ public class LuckySpotDialogFragment extends BottomDialogFragment implements Ite
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onNewSpot(SpotMessage spot) {
         Logger2.debug(spot.toString());
-        eo.c_2.f().y(spot);
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(spot);
         // 数字相同不处理
         if (spot.getCurNo() == mCurrentSpot.getCurNo()) {
             return;
@@ -168,7 +168,7 @@ public class LuckySpotDialogFragment extends BottomDialogFragment implements Ite
     private void requestLuckySpot(final SpotMessage spot) {
         RtHttpClient.getInstance()
                 .setObservable(LiveApi.fetchUserLevel(null, 2410)
-                        .q0(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+                        .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<LuckySpotResponse>() {
                     @Override
                     public void onNext(LuckySpotResponse response) {

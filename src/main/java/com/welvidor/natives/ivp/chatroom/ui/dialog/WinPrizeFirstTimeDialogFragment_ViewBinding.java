@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the content text view and routes acknowledge clicks to the fragment.
@@ -27,11 +27,11 @@ public class WinPrizeFirstTimeDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_win_prize_content,
+    target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_win_prize_content,
         "field 'mTvContent'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_win_prize_known, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_win_prize_known, "method 'onViewClicked'");
     knownButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds eight views and sends clicks from both the worship button and the close icon to
@@ -31,36 +31,36 @@ public class WorshipDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mIvBg = ViewFinder.findRequiredViewAsType(source, R.id.iv_worship_bg, "field 'mIvBg'",
+    target.mIvBg = Utils.findRequiredViewAsType(source, R.id.iv_worship_bg, "field 'mIvBg'",
         ImageView.class);
-    target.mIvAvatarBg = ViewFinder.findRequiredViewAsType(source, R.id.iv_worship_avatar_bg,
+    target.mIvAvatarBg = Utils.findRequiredViewAsType(source, R.id.iv_worship_avatar_bg,
         "field 'mIvAvatarBg'", ImageView.class);
-    target.mIvAvatar = ViewFinder.findRequiredViewAsType(source, R.id.iv_worship_avatar,
+    target.mIvAvatar = Utils.findRequiredViewAsType(source, R.id.iv_worship_avatar,
         "field 'mIvAvatar'", ImageView.class);
-    target.mTvTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_worship_time,
+    target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_worship_time,
         "field 'mTvTime'", TextView.class);
-    target.mTvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_worship_content,
+    target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_worship_content,
         "field 'mTvContent'", TextView.class);
-    target.mTvNote = ViewFinder.findRequiredViewAsType(source, R.id.tv_worship_note,
+    target.mTvNote = Utils.findRequiredViewAsType(source, R.id.tv_worship_note,
         "field 'mTvNote'", TextView.class);
     // The same view is fetched once, used for the click listener, and cast for the button field.
-    view = ViewFinder.findRequiredView(source, R.id.btn_worship,
+    view = Utils.findRequiredView(source, R.id.btn_worship,
         "field 'mBtnWorship' and method 'onViewClicked'");
-    target.mBtnWorship = ViewFinder.castView(view, R.id.btn_worship, "field 'mBtnWorship'",
+    target.mBtnWorship = Utils.castView(view, R.id.btn_worship, "field 'mBtnWorship'",
         Button.class);
     worshipButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_worship_close,
+    view = Utils.findRequiredView(source, R.id.iv_worship_close,
         "field 'mIvClose' and method 'onViewClicked'");
-    target.mIvClose = ViewFinder.castView(view, R.id.iv_worship_close, "field 'mIvClose'",
+    target.mIvClose = Utils.castView(view, R.id.iv_worship_close, "field 'mIvClose'",
         ImageView.class);
     closeButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * No view fields are bound here, only the click handlers of the two buttons.
@@ -28,18 +28,18 @@ public class WorshipRechargeDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.btn_worship_recharge_give_up,
+    view = Utils.findRequiredView(source, R.id.btn_worship_recharge_give_up,
         "method 'onViewClicked'");
     giveUpButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_worship_recharge, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_worship_recharge, "method 'onViewClicked'");
     rechargeButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

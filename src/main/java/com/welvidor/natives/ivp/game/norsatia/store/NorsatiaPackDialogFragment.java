@@ -39,7 +39,7 @@ import app.network2.ErrorHandlingObserver;
 
 import http.ApiFactory;
 
-import q1.k_2;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -88,7 +88,7 @@ public class NorsatiaPackDialogFragment extends BaseDialogFragment implements Vi
     public PackActionListener listener;
 
     public NorsatiaPackDialogFragment() {
-        M(2, 0);
+        setStyle(2, 0);
     }
 
     /**
@@ -124,7 +124,7 @@ public class NorsatiaPackDialogFragment extends BaseDialogFragment implements Vi
         String url = UrlBuilder.getGameNorsatiaBaseUrl() + "user/giftExchange";
         ApiFactory.getPlainApi().requestUrl(url, params)
                 .y3(new StringToJsonMapper())
-                .q0(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
@@ -144,10 +144,10 @@ public class NorsatiaPackDialogFragment extends BaseDialogFragment implements Vi
     }
 
     @Override
-    public void P(@NotNull k_2 manager, String tag) {
+    public void show(@NotNull FragmentManager manager, String tag) {
         // remove a previous instance before showing again
         manager.j().B(this).q();
-        super.P(manager, tag);
+        super.show(manager, tag);
     }
 
     @Override
@@ -159,15 +159,15 @@ public class NorsatiaPackDialogFragment extends BaseDialogFragment implements Vi
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Window tweaks are skipped when there is no dialog or window.
-        if (C() != null && C().getWindow() != null) {
-            WindowManager.LayoutParams lp = C().getWindow().getAttributes();
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            WindowManager.LayoutParams lp = getDialog().getWindow().getAttributes();
             lp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             lp.gravity = Gravity.BOTTOM;
             // Lifts the dialog 32 dp above the bottom edge. At density 3.0 this is 96 px.
             lp.y = (int) (32 * CommonData.screenDensity);
-            C().getWindow().setAttributes(lp);
-            C().setCanceledOnTouchOutside(true);
+            getDialog().getWindow().setAttributes(lp);
+            getDialog().setCanceledOnTouchOutside(true);
         }
     }
 
@@ -191,7 +191,7 @@ public class NorsatiaPackDialogFragment extends BaseDialogFragment implements Vi
         int id = v.getId();
         if (id == R.id.iv_get_conch) {
             // 螺丝充值
-            y();
+            dismiss();
             if (listener != null) {
                 listener.onClickConch();
             }
@@ -263,7 +263,7 @@ public class NorsatiaPackDialogFragment extends BaseDialogFragment implements Vi
     private void loadStore(boolean initialLoad) {
         HashMap<String, Object> params = RequestParams.buildUserParams(getUserId());
         ApiFactory.getSecureApi().request(2385, ApiFactory.createRequestBody(params))
-                .q0(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .j2(new ResponseCodeMapper<>())
                 .subscribe(new ErrorHandlingObserver<CaldeLinRaw>() {
                     @Override

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import o3.c_2;
-import o3.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the fragment's fields and routes both buttons to its onClick. unbind undoes all of it.
@@ -31,23 +31,23 @@ public class NorsatiaPackDialogFragment_ViewBinding implements Unbinder {
     public NorsatiaPackDialogFragment_ViewBinding(final NorsatiaPackDialogFragment target, View source) {
         this.target = target;
 
-        target.mTvConch = e_2.f(source, R.id.tv_conch, "field \'mTvConch\'", TextView.class);
-        target.mTvPrice = e_2.f(source, R.id.tv_price, "field \'mTvPrice\'", TextView.class);
-        target.mEtGiftNum = e_2.f(source, R.id.et_giftNum, "field \'mEtGiftNum\'", EditText.class);
-        target.mRecyclerView = e_2.f(source, R.id.recycler_norsatia_pack, "field \'mRecyclerView\'", RecyclerView.class);
-        View view = e_2.e(source, R.id.iv_get_conch, "method \'onClick\'");
+        target.mTvConch = Utils.findRequiredViewAsType(source, R.id.tv_conch, "field \'mTvConch\'", TextView.class);
+        target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field \'mTvPrice\'", TextView.class);
+        target.mEtGiftNum = Utils.findRequiredViewAsType(source, R.id.et_giftNum, "field \'mEtGiftNum\'", EditText.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_norsatia_pack, "field \'mRecyclerView\'", RecyclerView.class);
+        View view = Utils.findRequiredView(source, R.id.iv_get_conch, "method \'onClick\'");
         conchButton = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = e_2.e(source, R.id.iv_exchange, "method \'onClick\'");
+        view = Utils.findRequiredView(source, R.id.iv_exchange, "method \'onClick\'");
         exchangeButton = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });

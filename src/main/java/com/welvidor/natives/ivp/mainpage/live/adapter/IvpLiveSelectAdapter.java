@@ -29,9 +29,9 @@ import java.util.List;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
-import p6.a_2;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 
-import p7.l_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import app.core.Logger2;
 import app.core.DatabaseHolder;
@@ -47,7 +47,7 @@ import app.dialog.BannerViewHolder;
 
 import entity.LiveListItem;
 
-import z6.c_2;
+import com.bumptech.glide.Glide;
 
 import app.live.push.LiveMessageHandler;
 
@@ -105,7 +105,7 @@ public class IvpLiveSelectAdapter extends BaseMultiItemQuickAdapter<LiveListItem
         convenientBanner.setVisibility(View.VISIBLE);
         //设置圆点
         convenientBanner.r(
-                new a_2() {
+                new CBViewHolderCreator() {
                     @Override
                     public BannerViewHolder createHolder(View itemView) {
                         return new BannerViewHolder(mContext, itemView);
@@ -224,8 +224,8 @@ public class IvpLiveSelectAdapter extends BaseMultiItemQuickAdapter<LiveListItem
                 SystemUtils.getTotalMemory(context) > 3221225472L;
         DecodeFormat decodeFormat =
                 (isHighEnd) ? DecodeFormat.PREFER_ARGB_8888 : DecodeFormat.PREFER_RGB_565;
-        c_2.with(context).load(avatarUrl).D0(R.drawable.default_host_avatar_square)
-                .t().V0(new l_2(), transform).format(decodeFormat)
+        Glide.with(context).load(avatarUrl).D0(R.drawable.default_host_avatar_square)
+                .t().V0(new CenterCrop(), transform).format(decodeFormat)
                 .into(hostAvatar);
 
         holder.setText(R.id.tv_item_host_nickname, hostListItem.getNickName());
@@ -251,7 +251,7 @@ public class IvpLiveSelectAdapter extends BaseMultiItemQuickAdapter<LiveListItem
             }
             HostImageBean hostImageBean = new HostImageBean();
             hostImageBean.setHostImageStr(hostListItem.getImgUrl());
-            eo.c_2.f().t(hostImageBean);
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(hostImageBean);
         });
 
         String tag = item.getHostBean().getNdTag();
@@ -268,14 +268,14 @@ public class IvpLiveSelectAdapter extends BaseMultiItemQuickAdapter<LiveListItem
 
     private void initMobileView(MultiViewHolder baseViewHolder, final LiveListItem liveListItem) {
         final LiveHostBean liveHostBean = liveListItem.getHostBean();
-        c_2.with(context).load(liveHostBean.getMobileLiveAvatar()).t()
+        Glide.with(context).load(liveHostBean.getMobileLiveAvatar()).t()
                 .r(h7.h_2.d)
                 .priority(Priority.IMMEDIATE).override(100, 100)
                 .Q0(new BlurTransformation())
                 .into((ImageView) baseViewHolder
                         .getView(R.id.iv_big_avatar_bg));
 
-        c_2.with(context).load(liveHostBean.getMobileLiveAvatar())
+        Glide.with(context).load(liveHostBean.getMobileLiveAvatar())
                 .D0(R.drawable.ivp_image_loading_prompt)
                 .y(R.drawable.ivp_image_loading_prompt).r(h7.h_2.d)
                 .priority(Priority.NORMAL).override(750, 750)
@@ -284,7 +284,7 @@ public class IvpLiveSelectAdapter extends BaseMultiItemQuickAdapter<LiveListItem
         baseViewHolder.setText(R.id.tv_host_name, liveHostBean.getNickName());
         baseViewHolder.setText(R.id.tv_host_address, liveHostBean.getCity());
 
-        c_2.with(context).load(liveHostBean.getImgUrl()).l()
+        Glide.with(context).load(liveHostBean.getImgUrl()).l()
                 .D0(R.drawable.ivp_common_defualt_avatar_72)
                 .y(R.drawable.ivp_common_defualt_avatar_72)
                 .into((ImageView) baseViewHolder.getView(R.id.host_avatar_url));
@@ -317,7 +317,7 @@ public class IvpLiveSelectAdapter extends BaseMultiItemQuickAdapter<LiveListItem
 
             HostImageBean hostImageBean = new HostImageBean();
             hostImageBean.setHostImageStr(liveHostBean.getMobileLiveAvatar());
-            eo.c_2.f().t(hostImageBean);
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(hostImageBean);
         });
     }
 

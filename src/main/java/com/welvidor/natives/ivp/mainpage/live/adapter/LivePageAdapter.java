@@ -11,8 +11,8 @@ import com.welvidor.natives.ivp.mainpage.live.child.PKFragment;
 
 import org.jetbrains.annotations.NotNull;
 
-import q1.k_2;
-import q1.r_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.live.select.HostListFragment;
 import app.live.select.LiveRefreshFragment;
@@ -21,11 +21,11 @@ import app.live.select.LiveRefreshFragment;
  * Tab count and titles come from the string array, so getItem must give a fragment for every index
  * it holds.
  */
-public class LivePageAdapter extends r_2 {
+public class LivePageAdapter extends FragmentStatePagerAdapter {
 
     public String[] titles;
 
-    public LivePageAdapter(k_2 fm, Context context) {
+    public LivePageAdapter(FragmentManager fm, Context context) {
         super(fm);
         Resources res = context.getResources();
         titles = res.getStringArray(R.array.imi_main_page_live);

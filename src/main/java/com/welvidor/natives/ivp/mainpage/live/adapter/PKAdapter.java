@@ -9,7 +9,7 @@ import com.welvidor.natives.ivp.common.bean.response.PkListResponse;
 import com.welvidor.natives.ivp.widget.PkScoreView;
 import com.welvidor.natives.ivp.widget.TrapezoidView;
 
-import h0.d_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -61,12 +61,12 @@ public class PKAdapter extends BaseListAdapter<PkListResponse.ListBean> {
         tvNickB.setText(recvInfo.getRoomName());
         // The level drawable may be null, so bounds are set only when one is found. A's icon sits
         // left of its name and B's sits right.
-        Drawable drawableA = d_2.h(mContext, LevelFormatter
+        Drawable drawableA = ContextCompat.h(mContext, LevelFormatter
                 .getLevelDrawableRes(sendInfo.getLevel()));
         if (drawableA != null) {
             drawableA.setBounds(0, 0, mHostLevelSize, mHostLevelSize);
         }
-        Drawable drawableB = d_2.h(mContext, LevelFormatter
+        Drawable drawableB = ContextCompat.h(mContext, LevelFormatter
                 .getLevelDrawableRes(recvInfo.getLevel()));
         if (drawableB != null) {
             drawableB.setBounds(0, 0, mHostLevelSize, mHostLevelSize);

@@ -50,7 +50,7 @@ public class PKFragment extends BaseFragment {
     private void loadPkList() {
         RtHttpClient.getInstance()
                 .request(LiveApi.getPkList(RequestParams.getDefaultParams(),
-                        2412).q0(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+                        2412).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .c(new ErrorHandlingObserver<PkListResponse>() {
                     @Override
                     public void onNext(PkListResponse pkListResponse) {
