@@ -66,11 +66,11 @@ class ConversationActivity : BaseBindingActivity() {
     }
 
     private fun setupImGuide() {
-        (binding as ActivityConversationBinding).imGuideStub.i()?.apply {
+        (binding as ActivityConversationBinding).imGuideStub.viewStub?.apply {
             // Registered before inflate() so the click handler attaches when the guide is first
             // inflated.
             setOnInflateListener { viewStub, inflated ->
-                DataBindingUtil.a<ImGuideLayoutBinding>(inflated)?.apply {
+                DataBindingUtil.bind<ImGuideLayoutBinding>(inflated)?.apply {
                     imageView?.setOnClickListener {
                         // Dismissing the guide restores the white status bar that replaced the
                         // dimmed one.
@@ -107,8 +107,8 @@ class ConversationActivity : BaseBindingActivity() {
                 finish()
             }
         })
-        supportFragmentManager.j()
-            .C(R.id.conversation_container, conversationFragment)
-            .r()
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.conversation_container, conversationFragment)
+            .commitAllowingStateLoss()
     }
 }

@@ -24,7 +24,7 @@ class KbPanelProperty(receiver: ConversationFragment) : MutablePropertyReference
     }
 
     override fun getOwner(): KDeclarationContainer {
-        return Reflection.d(ConversationFragment::class.java)
+        return Reflection.getOrCreateKotlinClass(ConversationFragment::class.java)
     }
 
     override fun getSignature(): String {

@@ -62,10 +62,10 @@ class ConversationListActivity : BaseBindingActivity() {
             showListFragment(ConversationListType.UN_FOCUS.value)
         }
 
-        focusViewModel = ViewModelProvider(this).a(RelationViewModel::class.java)
+        focusViewModel = ViewModelProvider(this).get(RelationViewModel::class.java)
         // Every blackListIds update triggers a focus id fetch, so focus ids are always fetched
         // after the blacklist.
-        focusViewModel.blackListIds.i(this, Observer<List<Int>> { _ ->
+        focusViewModel.blackListIds.observe(this, Observer<List<Int>> { _ ->
             focusViewModel.fetchFocusIds()
         })
         focusViewModel.fetchBlackList()
@@ -73,18 +73,18 @@ class ConversationListActivity : BaseBindingActivity() {
 
     private fun showListFragment(listType: Int) {
         val conversationListFragment = ConversationListFragment.newInstance(listType)
-        supportFragmentManager.j()
-            .C(R.id.conversation_list_container, conversationListFragment)
-            .r()
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.conversation_list_container, conversationListFragment)
+            .commitAllowingStateLoss()
     }
 
     private fun showGuideFragment() {
-        supportFragmentManager.j()
-            .C(
+        supportFragmentManager.beginTransaction()
+            .replace(
                 R.id.conversation_list_container,
                 UserConversationListFragment.newInstance()
             )
-            .r()
+            .commitAllowingStateLoss()
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {

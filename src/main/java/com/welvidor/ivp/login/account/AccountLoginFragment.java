@@ -115,7 +115,7 @@ public class AccountLoginFragment extends BaseFragment {
     @Override
     public void initView() {
         super.initView();
-        viewModel = new ViewModelProvider(this).a(AccountLoginViewModel.class);
+        viewModel = new ViewModelProvider(this).get(AccountLoginViewModel.class);
         getLifecycle().a(mProtocolView);
 
         initDivide();

@@ -273,7 +273,7 @@ public class IvpFamilyDetailInfoActivity extends BaseActivity implements View.On
             // value r() of the support action bar. For example, 63 + 147 puts the popup 210 px
             // from the top.
             int y = statusBarHeight
-                    + IvpFamilyDetailInfoActivity.this.getSupportActionBar().r();
+                    + IvpFamilyDetailInfoActivity.this.getSupportActionBar().getHeight();
             // With RIGHT | TOP gravity, x = 10 places the popup 10 px in from the right edge.
             showAtLocation(anchorView, Gravity.RIGHT | Gravity.TOP, 10, y);
         }

@@ -295,7 +295,7 @@ public class IvpFamilyRankListActivity extends BaseActivity implements View.OnCl
      * updated.
      */
     private void updateTitle(int titleResourceId) {
-        getSupportActionBar().A0(
+        getSupportActionBar().setTitle(
                 getString(R.string.imi_family_prefix)
                         + getString(titleResourceId));
         if (spinnerText != null) {
@@ -309,7 +309,7 @@ public class IvpFamilyRankListActivity extends BaseActivity implements View.OnCl
      * ll_month ids.
      */
     private void setupSpinner(MenuItem spinnerItem) {
-        getSupportActionBar().b0(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
         spinnerText = (TextView) CodecUtils.getActionView(spinnerItem);
         spinnerText.setCompoundDrawablesWithIntrinsicBounds(0, 0,
                 R.drawable.ivp_common_actionbar_spinner_icon, 0);
@@ -341,7 +341,7 @@ public class IvpFamilyRankListActivity extends BaseActivity implements View.OnCl
                         .getWindowVisibleDisplayFrame(rect);
                 // rect.top is where the visible display frame begins, for example below a status
                 // bar. The popup is placed from there, 8 px in from the end edge.
-                int yOffset = rect.top + getSupportActionBar().r();
+                int yOffset = rect.top + getSupportActionBar().getHeight();
                 filterPopup.showAtLocation(spinnerText, Gravity.END | Gravity.TOP,
                         8, yOffset);
             }

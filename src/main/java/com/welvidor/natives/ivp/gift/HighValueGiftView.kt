@@ -22,8 +22,8 @@ import com.welvidor.natives.ivp.sdk.R
 import java.util.LinkedList
 import java.util.Queue
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.JobKt
-import kotlinx.coroutines.CoroutineScopeKt
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CompletableJob
 import kotlin.jvm.JvmOverloads
 import kotlinx.coroutines.delay
@@ -45,8 +45,8 @@ class HighValueGiftView @JvmOverloads constructor(
         fun onNavRoom(roomId: String)
     }
 
-    private var job: CompletableJob = JobKt.d()
-    private val scope = CoroutineScopeKt.a(Dispatchers.g() + job)
+    private var job: CompletableJob = Job()
+    private val scope = CoroutineScope(Dispatchers.Main + job)
     /**
      * Gifts are shown one at a time in arrival order. Each waits here until the previous one has
      * slid out.
@@ -154,14 +154,14 @@ class HighValueGiftView @JvmOverloads constructor(
     }
 
     private fun setContent(gift: HighValueGift) {
-        Glide.D(tvInfo.context)
-            .s(gift.giftUrlText)
-            .m1(object : CustomTarget<Drawable>() {
-                override fun q(drawable: Drawable?) {
+        Glide.with(tvInfo.context)
+            .load(gift.giftUrlText)
+            .into(object : CustomTarget<Drawable>() {
+                override fun onLoadCleared(drawable: Drawable?) {
 
                 }
 
-                override fun d(
+                override fun onResourceReady(
                     resource: Drawable,
                     transition: Transition<in Drawable>?
                 ) {

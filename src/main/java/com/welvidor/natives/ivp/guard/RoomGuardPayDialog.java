@@ -51,7 +51,7 @@ public class RoomGuardPayDialog extends BottomDialogFragment {
     public void initView() {
         // The child fragment gets the ids read in onAttach, so onAttach must run before initView.
         RoomGuardPayFragment payFragment = RoomGuardPayFragment.newInstance(roomId, userId);
-        getChildFragmentManager().j().f(R.id.fl_guard_container, payFragment).q();
+        getChildFragmentManager().beginTransaction().add(R.id.fl_guard_container, payFragment).commit();
     }
 
     @Override

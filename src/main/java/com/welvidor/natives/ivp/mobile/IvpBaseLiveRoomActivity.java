@@ -537,7 +537,7 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
         // With isShowDialog, showLoading and hideLoading are hooked around the request. Without
         // it, the host data only refreshes the guard panels. guardPanel must already exist;
         // requestGuardList calls this only after initGuardPanel.
-        kj.z_2 observable = ShowApi.fetchShowDetail(RequestParams.hostInfoParams(getUid(), uId), 1005);
+        io.reactivex.Observable observable = ShowApi.fetchShowDetail(RequestParams.hostInfoParams(getUid(), uId), 1005);
         RtHttpClient
                 .getInstance()
                 .setObservable(isShowDialog
@@ -547,7 +547,7 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
                     @Override
                     public void onNext(JSONObject response) {
                         MobHostBean hostInfo =
-                                new bc.e_2().n(response.toString(), MobHostBean.class);
+                                new com.google.gson.Gson().fromJson(response.toString(), MobHostBean.class);
                         hostInfo.setUserAvatarUrl(mEnterRoomData.getHostAvatar());
                         Logger2.debug(TAG, hostInfo.toString());
                         guardPanel.setData(hostInfo);
@@ -576,7 +576,7 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject response) {
-                        MobUserBean userInfo = new bc.e_2().n(response.toString(), MobUserBean.class);
+                        MobUserBean userInfo = new com.google.gson.Gson().fromJson(response.toString(), MobUserBean.class);
                         showUserDialog(true, userInfo, null);
                     }
                 });
@@ -604,7 +604,7 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
                     @Override
                     public void onNext(JSONObject response) {
                         try {
-                            HonorResponseInfo honorInfo = new bc.e_2().n(response.toString(), HonorResponseInfo.class);
+                            HonorResponseInfo honorInfo = new com.google.gson.Gson().fromJson(response.toString(), HonorResponseInfo.class);
                             // The fragment is reused until hideAllPanels drops it, and its dismiss
                             // callback shows the bottom area again. A malformed response is only
                             // logged.
@@ -648,14 +648,14 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
      */
     private void loadRoomBackground() {
         if (!TextUtils.isEmpty(hostImageUrl) && roomBgIv != null) {
-            com.bumptech.glide.Glide.G(this)
-                    .s(hostImageUrl)
-                    .t()
-                    .D0(R.drawable.ivp_live_room_bg)
-                    .y(R.drawable.ivp_live_room_bg)
-                    .r(h7.h_2.d)
-                    .C0(100, 100)
-                    .p1(roomBgIv);
+            com.bumptech.glide.Glide.with(this)
+                    .load(hostImageUrl)
+                    .dontAnimate()
+                    .placeholder(R.drawable.ivp_live_room_bg)
+                    .error(R.drawable.ivp_live_room_bg)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                    .override(100, 100)
+                    .into(roomBgIv);
         }
     }
 
@@ -1555,7 +1555,7 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
         // left. Both animations take 200 ms.
         headUpAnimator = ObjectAnimator.ofFloat(liveRoomHead, "translationY", 0f,
                 -headHeight - actionMargin);
-        headUpAnimator.setDuration(200).setInterpolator(new s1.a_2());
+        headUpAnimator.setDuration(200).setInterpolator(new androidx.interpolator.view.animation.FastOutLinearInInterpolator());
         headUpAnimator.start();
 
         coinsSlideAnimator = ObjectAnimator.ofFloat(coinsTv, "translationX", 0f, -600f);
@@ -1608,7 +1608,7 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
             @Override
             public void run() {
                 headRestoreAnimator = ObjectAnimator.ofFloat(liveRoomHead, "translationY", 0f);
-                headRestoreAnimator.setDuration(200).setInterpolator(new s1.c_2());
+                headRestoreAnimator.setDuration(200).setInterpolator(new androidx.interpolator.view.animation.LinearOutSlowInInterpolator());
                 headRestoreAnimator.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {

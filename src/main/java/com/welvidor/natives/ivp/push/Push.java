@@ -384,7 +384,7 @@ public class Push {
      */
     public void clickNotification(final Context context, final String content) {
         Logger2.debug(TAG, " ation():" + content);
-        NotificationBean bean = new bc.e_2().n(content, NotificationBean.class);
+        NotificationBean bean = new com.google.gson.Gson().fromJson(content, NotificationBean.class);
         dealWithNotificationBean(context, bean);
         // The bean is logged after dispatch, so this line shows the parsed fields, not the raw
         // JSON.

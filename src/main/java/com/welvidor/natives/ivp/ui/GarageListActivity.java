@@ -87,7 +87,7 @@ public class GarageListActivity extends BaseActivity implements GarageListAdapte
     public void initStatusBar() {
         super.initStatusBar();
         unLightStatusBar();
-        ImmersionBar.Y2(this).H2(true).p2(R.color.white).C2(true).P0();
+        ImmersionBar.with(this).statusBarDarkFont(true).navigationBarColor(R.color.white).navigationBarDarkIcon(true).init();
     }
 
     @Override

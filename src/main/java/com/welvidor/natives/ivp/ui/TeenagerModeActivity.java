@@ -70,7 +70,7 @@ public class TeenagerModeActivity extends BaseActivity {
         // dispatchKeyEvent consumes every key.
         if (locked) {
             if (getSupportActionBar() != null) {
-                getSupportActionBar().Y(false);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             }
             mBtnExit.setVisibility(View.VISIBLE);
         }

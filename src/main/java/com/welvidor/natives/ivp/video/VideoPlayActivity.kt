@@ -67,8 +67,8 @@ class VideoPlayActivity : BaseBindingActivity() {
 
     private fun showVideoFragment() {
         val videoPlayFragment = VideoPlayFragment.newInstance(videoUrl!!)
-        supportFragmentManager.j()
-            .f(R.id.video_container, videoPlayFragment)
-            .r()
+        supportFragmentManager.beginTransaction()
+            .add(R.id.video_container, videoPlayFragment)
+            .commitAllowingStateLoss()
     }
 }

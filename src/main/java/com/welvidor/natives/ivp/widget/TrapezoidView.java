@@ -152,24 +152,24 @@ public class TrapezoidView extends AppCompatImageView {
     }
 
     /**
-     * Each request asks for a dividerX by viewHeight bitmap, the bounding box of one half. The d
+     * Each request asks for a dividerX by viewHeight bitmap, the bounding box of one half. The onResourceReady
      * callbacks store the bitmap, build a CLAMP shader and redraw. Until one arrives, that half is
      * not painted.
      */
     private void loadAvatars() {
-        Glide.D(context)
-                .w()
-                .s(leftAvatarUrl)
-                .C0(dividerX, viewHeight)
-                .c()
-                .m1(new CustomTarget<Bitmap>() {
+        Glide.with(context)
+                .asBitmap()
+                .load(leftAvatarUrl)
+                .override(dividerX, viewHeight)
+                .centerCrop()
+                .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void q(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
 
                     }
 
                     @Override
-                    public void d(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         Log.i(TAG, "resource left: " + resource.getWidth());
                         leftBitmap = resource;
                         leftShader = new BitmapShader(leftBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
@@ -177,19 +177,19 @@ public class TrapezoidView extends AppCompatImageView {
                     }
                 });
 
-        Glide.D(context)
-                .w()
-                .s(rightAvatarUrl)
-                .C0(dividerX, viewHeight)
-                .c()
-                .m1(new CustomTarget<Bitmap>() {
+        Glide.with(context)
+                .asBitmap()
+                .load(rightAvatarUrl)
+                .override(dividerX, viewHeight)
+                .centerCrop()
+                .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void q(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
 
                     }
 
                     @Override
-                    public void d(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         Log.d(TAG, "resource right: " + resource.getWidth());
                         rightBitmap = resource;
                         rightShader = new BitmapShader(rightBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);

@@ -355,7 +355,7 @@ class AudioAliasInfoActivity : BaseBindingActivity() {
     private fun requestRecordPermission(action: () -> Unit) {
         // Kept so onDestroy can dispose of a pending request.
         permissionDisposable = RxPermissions(this)
-            .r(android.Manifest.permission.RECORD_AUDIO)
+            .requestEach(android.Manifest.permission.RECORD_AUDIO)
             .subscribe(PermissionConsumer(action))
     }
 

@@ -6,17 +6,17 @@ import com.tbruyelle.rxpermissions2.Permission
 import io.reactivex.functions.Consumer
 
 /**
- * Runs the action only when permission.b is true. Otherwise a toast's wording depends on
- * permission.c.
+ * Runs the action only when permission.granted is true. Otherwise a toast's wording depends on
+ * permission.shouldShowRequestPermissionRationale.
  */
 class PermissionConsumer(private val action: () -> Unit) : Consumer<Permission> {
     override fun accept(permission: Permission) {
-        Logger3.i("${permission.a}, $permission")
-        if (permission.b) {
+        Logger3.i("${permission.name}, $permission")
+        if (permission.granted) {
             // 获取到权限后操作
             action.invoke()
         } else {
-            if (permission.c) {
+            if (permission.shouldShowRequestPermissionRationale) {
                 ToastUtil.show("需要开启录音权限")
             } else {
                 ToastUtil.show("请到设置中开启录音权限")

@@ -652,7 +652,7 @@ public class GiftPanel extends LinearLayout implements LifecycleObserver {
 
     private void setGoldAmount(long amount) {
         mTvMyGoldBeanNum.setText(String.valueOf(amount));
-        Drawable conchDrawable = androidx.core.content.ContextCompat.h(context, R.drawable.icon_gold);
+        Drawable conchDrawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.icon_gold);
         int size = ScreenUtil.dpToPx(context, 10.0F);
         if (conchDrawable != null) {
             // setCompoundDrawables draws only with bounds already set; here that is a 10dp square.
@@ -664,7 +664,7 @@ public class GiftPanel extends LinearLayout implements LifecycleObserver {
 
     private void setConchAmount(long amount) {
         mTvMyGoldBeanNum.setText(String.valueOf(amount));
-        Drawable conchDrawable = androidx.core.content.ContextCompat.h(context, R.drawable.ivp_common_conch);
+        Drawable conchDrawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ivp_common_conch);
         int size = ScreenUtil.dpToPx(context, 10.0F);
         if (conchDrawable != null) {
             conchDrawable.setBounds(0, 0, size, size);

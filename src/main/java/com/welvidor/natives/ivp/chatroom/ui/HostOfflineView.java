@@ -126,7 +126,7 @@ public class HostOfflineView extends FrameLayout implements View.OnClickListener
             ImageView ivHost = itemView.findViewById(R.id.iv_host);
             TextView tvHost = itemView.findViewById(R.id.tv_nick);
             String imgUrl = emcee.optString("imgUrl");
-            ((RequestBuilder) Glide.with(context).load(imgUrl).c()).into(ivHost);
+            ((RequestBuilder) Glide.with(context).load(imgUrl).centerCrop()).into(ivHost);
             tvHost.setText(emcee.optString("nickName"));
             itemView.setOnClickListener(this);
             // The tag is what onClick passes to the listener. A missing roomId is stored as an

@@ -117,7 +117,7 @@ public class FirstChargeDialogFragment extends BaseDialogFragment {
         if (window == null) {
             return;
         }
-        window.setBackgroundDrawable(new ColorDrawable(ContextCompat.e(context,
+        window.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(context,
                 R.color.imi_translucent)));
     }
 

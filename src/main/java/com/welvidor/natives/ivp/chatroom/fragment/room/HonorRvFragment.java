@@ -44,7 +44,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import refresh.RefreshView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
  * 荣耀界面RecyclerView展示
@@ -69,7 +69,7 @@ public class HonorRvFragment extends BaseFragment implements BaseQuickAdapter.On
     public RecyclerView mRecycler;
 
     @BindView(R.id.refreshLayout)
-    public RefreshView mRefreshLayout;
+    public SmartRefreshLayout mRefreshLayout;
 
 
     @BindView(R.id.tv_show)

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
  * Binds HonorRvFragment's views from the given root and sends clicks on the show view to
@@ -29,7 +29,7 @@ public class HonorRvFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_honor, "field 'mRefreshLayout'", RefreshLayout.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_honor, "field 'mRefreshLayout'", SmartRefreshLayout.class);
     target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_honor, "field 'mRecycler'", RecyclerView.class);
     target.mTvShowDesc = Utils.findRequiredViewAsType(source, R.id.tv_honor_show_desc, "field 'mTvShowDesc'", TextView.class);
     // The show view is looked up once and kept in showView so that unbind can detach its listener.

@@ -155,10 +155,10 @@ public class HostMissionFragment extends BottomDialogFragment {
                         // The label is white at size 12 and the weekly star total red at size 14.
                         SpanUtils sb = new SpanUtils()
                                 .append("本周已获得总星级  ")
-                                .setForegroundColor(androidx.core.content.ContextCompat.e(context, R.color.imi_white))
+                                .setForegroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.imi_white))
                                 .setFontSize(12, true)
                                 .append(String.valueOf(hostMissionResponse.getWeekStars()))
-                                .setForegroundColor(androidx.core.content.ContextCompat.e(context, R.color.red_host_mission))
+                                .setForegroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.red_host_mission))
                                 .setFontSize(14, true);
                         mTvCount.setText(sb.create());
                     }
@@ -224,7 +224,7 @@ public class HostMissionFragment extends BottomDialogFragment {
      * fills the most recently opened dialog.
      */
     private void showMissionStatusDialog() {
-        i.c_2.a_2 builder = new i.c_2.a_2(context);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
         View view = View.inflate(context, R.layout.dialog_host_mission_status, null);
         RecyclerView recycler = view.findViewById(R.id.recycler_mission_status);
         ruleContentView = view.findViewById(R.id.tv_mission_status_rule_content);
@@ -238,7 +238,7 @@ public class HostMissionFragment extends BottomDialogFragment {
         // still appears.
         loadMissionStatus();
 
-        i.c_2 dialog = builder.M(view).a();
+        androidx.appcompat.app.AlertDialog dialog = builder.setView(view).create();
 
         Window window = dialog.getWindow();
         if (window != null) {

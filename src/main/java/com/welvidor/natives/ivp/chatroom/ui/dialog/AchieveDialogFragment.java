@@ -132,7 +132,7 @@ public class AchieveDialogFragment extends BaseDialogFragment {
         } else if (view.getId() == R.id.cl_achieve_dialog) {
             // Tapping the card opens the achievement page but leaves the dialog and its countdown
             // running.
-            p4.a_2.i().c("/app/activity/achieve")
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/activity/achieve")
                     .navigation();
         }
     }
@@ -169,7 +169,7 @@ public class AchieveDialogFragment extends BaseDialogFragment {
         spanUtils.a("恭喜你完成个人成就")
                 .u(Color.WHITE)
                 .a(title)
-                .u(androidx.core.content.ContextCompat.e(context, R.color.achieve_yellow))
+                .u(androidx.core.content.ContextCompat.getColor(context, R.color.achieve_yellow))
                 .a("，可喜可贺！")
                 .u(Color.WHITE);
         mTvDesc.setText(spanUtils.k());

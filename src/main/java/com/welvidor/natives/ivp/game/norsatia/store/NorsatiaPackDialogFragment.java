@@ -146,7 +146,7 @@ public class NorsatiaPackDialogFragment extends BaseDialogFragment implements Vi
     @Override
     public void show(@NotNull FragmentManager manager, String tag) {
         // remove a previous instance before showing again
-        manager.j().B(this).q();
+        manager.beginTransaction().remove(this).commit();
         super.show(manager, tag);
     }
 

@@ -98,13 +98,13 @@ public class IvpLiveSelectAdapter extends BaseMultiItemQuickAdapter<LiveListItem
             ConstraintLayout.LayoutParams bannerParams = (ConstraintLayout.LayoutParams) bannerWrapper
                     .getLayoutParams();
             bannerParams.height = 0;
-            bannerParams.B = "4.15";
+            bannerParams.dimensionRatio = "4.15";
             bannerWrapper.setLayoutParams(bannerParams);
         });
 
         convenientBanner.setVisibility(View.VISIBLE);
         //设置圆点
-        convenientBanner.r(
+        convenientBanner.setPages(
                 new CBViewHolderCreator() {
                     @Override
                     public BannerViewHolder createHolder(View itemView) {
@@ -116,11 +116,11 @@ public class IvpLiveSelectAdapter extends BaseMultiItemQuickAdapter<LiveListItem
                         return R.layout.item_banner;
                     }
                 }, liveListItem.getBannerList())
-                .p(
+                .setPageIndicator(
                         new int[]{R.drawable.ivp_banner_point_select,
                                 R.drawable.ivp_banner_point_default})
-                .q(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
-                .n(position -> {
+                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+                .setOnItemClickListener(position -> {
                     LiveBannerBean liveBannerBean = banners.get(position);
                     switch (liveBannerBean.getType()) {
                         case 1: {
@@ -155,10 +155,10 @@ public class IvpLiveSelectAdapter extends BaseMultiItemQuickAdapter<LiveListItem
                 });
 
         //设置轮播时间
-        if (!convenientBanner.h()) {
+        if (!convenientBanner.isTurning()) {
             // With a single banner this step is skipped.
             if (liveListItem.getBannerList() != null && liveListItem.getBannerList().size() > 1) {
-                convenientBanner.u(5000);
+                convenientBanner.startTurning(5000);
             }
         }
     }
@@ -224,8 +224,8 @@ public class IvpLiveSelectAdapter extends BaseMultiItemQuickAdapter<LiveListItem
                 SystemUtils.getTotalMemory(context) > 3221225472L;
         DecodeFormat decodeFormat =
                 (isHighEnd) ? DecodeFormat.PREFER_ARGB_8888 : DecodeFormat.PREFER_RGB_565;
-        Glide.with(context).load(avatarUrl).D0(R.drawable.default_host_avatar_square)
-                .t().V0(new CenterCrop(), transform).format(decodeFormat)
+        Glide.with(context).load(avatarUrl).placeholder(R.drawable.default_host_avatar_square)
+                .dontAnimate().transform(new CenterCrop(), transform).format(decodeFormat)
                 .into(hostAvatar);
 
         holder.setText(R.id.tv_item_host_nickname, hostListItem.getNickName());
@@ -241,7 +241,7 @@ public class IvpLiveSelectAdapter extends BaseMultiItemQuickAdapter<LiveListItem
             postUmengClickHost();
             // A stored Live record for this uid wins over the list values. The list values are
             // used only when no record exists.
-            Live live = DatabaseHolder.getDatabase().c(Live.class).f(uid);
+            Live live = DatabaseHolder.getDatabase().boxFor(Live.class).get(uid);
             if (live == null) {
                 RoomNavigator.openRoomWithStreams(roomId, isLive == 1, pullStreamUrl,
                         mixStreamUrl);
@@ -268,25 +268,25 @@ public class IvpLiveSelectAdapter extends BaseMultiItemQuickAdapter<LiveListItem
 
     private void initMobileView(MultiViewHolder baseViewHolder, final LiveListItem liveListItem) {
         final LiveHostBean liveHostBean = liveListItem.getHostBean();
-        Glide.with(context).load(liveHostBean.getMobileLiveAvatar()).t()
-                .r(h7.h_2.d)
+        Glide.with(context).load(liveHostBean.getMobileLiveAvatar()).dontAnimate()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                 .priority(Priority.IMMEDIATE).override(100, 100)
-                .Q0(new BlurTransformation())
+                .transform(new BlurTransformation())
                 .into((ImageView) baseViewHolder
                         .getView(R.id.iv_big_avatar_bg));
 
         Glide.with(context).load(liveHostBean.getMobileLiveAvatar())
-                .D0(R.drawable.ivp_image_loading_prompt)
-                .y(R.drawable.ivp_image_loading_prompt).r(h7.h_2.d)
+                .placeholder(R.drawable.ivp_image_loading_prompt)
+                .error(R.drawable.ivp_image_loading_prompt).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                 .priority(Priority.NORMAL).override(750, 750)
                 .into((ImageView) baseViewHolder.getView(R.id.iv_big_avatar));
 
         baseViewHolder.setText(R.id.tv_host_name, liveHostBean.getNickName());
         baseViewHolder.setText(R.id.tv_host_address, liveHostBean.getCity());
 
-        Glide.with(context).load(liveHostBean.getImgUrl()).l()
-                .D0(R.drawable.ivp_common_defualt_avatar_72)
-                .y(R.drawable.ivp_common_defualt_avatar_72)
+        Glide.with(context).load(liveHostBean.getImgUrl()).circleCrop()
+                .placeholder(R.drawable.ivp_common_defualt_avatar_72)
+                .error(R.drawable.ivp_common_defualt_avatar_72)
                 .into((ImageView) baseViewHolder.getView(R.id.host_avatar_url));
         baseViewHolder.setText(R.id.host_desc, liveHostBean.getTitle());
 
