@@ -31,8 +31,8 @@ import app.util2.ShareHelper;
 import base.CommonData;
 import calling.AudioHostCallingViewModel;
 import shanyan.ShanYanManager;
-import router.Router;
-import image.ImageLoader;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.bumptech.glide.Glide;
 
 import org.cocos2dx.lib.Cocos2dxHelper;
 
@@ -71,12 +71,12 @@ public class IvpApplication extends Application {
     }
 
     /**
-     * Router.init needs the application context and is called late in onCreate, after the SDKs
+     * ARouter.init needs the application context and is called late in onCreate, after the SDKs
      * above.
      */
     private void initSdkPlugins() {
         // 注册路由服务
-        Router.init(this);
+        ARouter.init(this);
     }
 
     private void initShareSdk() {
@@ -221,7 +221,7 @@ public class IvpApplication extends Application {
         }
 
         // LOW shrinks Glide's memory cache and bitmap pool below their default size.
-        ImageLoader.get(this).setMemoryCategory(MemoryCategory.LOW);
+        Glide.get(this).setMemoryCategory(MemoryCategory.LOW);
 
         initUmeng();
 

@@ -37,7 +37,7 @@ import app.util2.RoomNavigator;
 import base.CommonData;
 import http.RtHttpClient;
 import api2.RequestParams;
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -438,7 +438,7 @@ public class IvpSplashActivity extends BaseSplashActivity {
                         // until onAdSkipped clears it.
                         adShowing = true;
 
-                        ImageLoader.with(mContext)
+                        Glide.with(mContext)
                                 .load(imageFile)
                                 .applyOptions()
                                 .into(mIvAd);

@@ -1,6 +1,6 @@
 package com.welvidor.ivp.core.data;
 
-import internal.AudioHostCallingViewModel;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -81,11 +81,11 @@ public final class AccountInfoCursor extends Cursor<AccountInfo> {
     }
 
     /**
-     * ObjectBox reaches this factory through AudioHostCallingViewModel to build a cursor bound to
+     * ObjectBox reaches this factory through CursorFactory to build a cursor bound to
      * a given transaction.
      */
     @Internal
-    public static final class Factory implements AudioHostCallingViewModel<AccountInfo> {
+    public static final class Factory implements CursorFactory<AccountInfo> {
         @Override
         public Cursor<AccountInfo> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new AccountInfoCursor(tx, cursor, boxStore);

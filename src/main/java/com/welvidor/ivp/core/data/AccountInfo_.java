@@ -1,7 +1,7 @@
 package com.welvidor.ivp.core.data;
 
-import internal.AudioHostCallingViewModel;
-import internal.IdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -57,7 +57,7 @@ public final class AccountInfo_ implements EntityInfo<AccountInfo> {
     /**
      * Single shared factory through which every cursor for this entity is created.
      */
-    public static final AudioHostCallingViewModel<AccountInfo> __CURSOR_FACTORY = new AccountInfoCursor.Factory();
+    public static final CursorFactory<AccountInfo> __CURSOR_FACTORY = new AccountInfoCursor.Factory();
     @Internal
     public static final AccountInfoIdGetter __ID_GETTER = new AccountInfoIdGetter();
 
@@ -72,7 +72,7 @@ public final class AccountInfo_ implements EntityInfo<AccountInfo> {
     }
 
     @Override
-    public AudioHostCallingViewModel<AccountInfo> getCursorFactory() {
+    public CursorFactory<AccountInfo> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 

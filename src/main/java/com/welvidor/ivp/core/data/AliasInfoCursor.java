@@ -1,6 +1,6 @@
 package com.welvidor.ivp.core.data;
 
-import internal.AudioHostCallingViewModel;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -79,11 +79,11 @@ public final class AliasInfoCursor extends Cursor<AliasInfo> {
     }
 
     /**
-     * ObjectBox reaches this factory through AudioHostCallingViewModel to build a cursor for a
+     * ObjectBox reaches this factory through CursorFactory to build a cursor for a
      * given transaction.
      */
     @Internal
-    public static final class Factory implements AudioHostCallingViewModel<AliasInfo> {
+    public static final class Factory implements CursorFactory<AliasInfo> {
         @Override
         public Cursor<AliasInfo> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new AliasInfoCursor(tx, cursor, boxStore);

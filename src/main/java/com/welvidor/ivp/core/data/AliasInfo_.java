@@ -1,7 +1,7 @@
 package com.welvidor.ivp.core.data;
 
-import internal.AudioHostCallingViewModel;
-import internal.IdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -52,7 +52,7 @@ public final class AliasInfo_ implements EntityInfo<AliasInfo> {
     /**
      * Single shared factory through which every cursor for this entity is created.
      */
-    public static final AudioHostCallingViewModel<AliasInfo> __CURSOR_FACTORY = new AliasInfoCursor.Factory();
+    public static final CursorFactory<AliasInfo> __CURSOR_FACTORY = new AliasInfoCursor.Factory();
     @Internal
     public static final AliasInfoIdGetter __ID_GETTER = new AliasInfoIdGetter();
 
@@ -67,7 +67,7 @@ public final class AliasInfo_ implements EntityInfo<AliasInfo> {
     }
 
     @Override
-    public AudioHostCallingViewModel<AliasInfo> getCursorFactory() {
+    public CursorFactory<AliasInfo> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 

@@ -1,6 +1,6 @@
 package com.welvidor.ivp.core.data;
 
-import internal.AudioHostCallingViewModel;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -78,11 +78,11 @@ public final class AudioOrderCursor extends Cursor<AudioOrder> {
     }
 
     /**
-     * ObjectBox reaches this factory through AudioHostCallingViewModel to build a cursor for a
+     * ObjectBox reaches this factory through CursorFactory to build a cursor for a
      * given transaction.
      */
     @Internal
-    public static final class Factory implements AudioHostCallingViewModel<AudioOrder> {
+    public static final class Factory implements CursorFactory<AudioOrder> {
         @Override
         public Cursor<AudioOrder> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new AudioOrderCursor(tx, cursor, boxStore);

@@ -1,6 +1,6 @@
 package com.welvidor.ivp.core.data;
 
-import internal.AudioHostCallingViewModel;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -56,11 +56,11 @@ public final class VelneRoCursor extends Cursor<VelneRo> {
     }
 
     /**
-     * ObjectBox reaches this factory through AudioHostCallingViewModel to build a cursor for a
+     * ObjectBox reaches this factory through CursorFactory to build a cursor for a
      * given transaction.
      */
     @Internal
-    public static final class Factory implements AudioHostCallingViewModel<VelneRo> {
+    public static final class Factory implements CursorFactory<VelneRo> {
         @Override
         public Cursor<VelneRo> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new VelneRoCursor(tx, cursor, boxStore);

@@ -1,7 +1,7 @@
 package com.welvidor.ivp.core.data;
 
-import internal.AudioHostCallingViewModel;
-import internal.IdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -47,7 +47,7 @@ public final class VelneRo_ implements EntityInfo<VelneRo> {
     /**
      * Single shared factory through which every cursor for this entity is created.
      */
-    public static final AudioHostCallingViewModel<VelneRo> __CURSOR_FACTORY = new VelneRoCursor.Factory();
+    public static final CursorFactory<VelneRo> __CURSOR_FACTORY = new VelneRoCursor.Factory();
     @Internal
     public static final VelneRoIdGetter __ID_GETTER = new VelneRoIdGetter();
 
@@ -62,7 +62,7 @@ public final class VelneRo_ implements EntityInfo<VelneRo> {
     }
 
     @Override
-    public AudioHostCallingViewModel<VelneRo> getCursorFactory() {
+    public CursorFactory<VelneRo> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 

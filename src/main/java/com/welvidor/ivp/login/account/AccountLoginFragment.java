@@ -116,7 +116,7 @@ public class AccountLoginFragment extends BaseFragment {
     public void initView() {
         super.initView();
         viewModel = new ViewModelProvider(this).get(AccountLoginViewModel.class);
-        getLifecycle().a(mProtocolView);
+        getLifecycle().addObserver(mProtocolView);
 
         initDivide();
         setupAdapter();
@@ -364,7 +364,7 @@ public class AccountLoginFragment extends BaseFragment {
     }
 
     private void observeLoading() {
-        viewModel.getLoading().i(getViewLifecycleOwner(), this::toggleLoading);
+        viewModel.getLoading().observe(getViewLifecycleOwner(), this::toggleLoading);
     }
 
     private void loginWithAccount(AccountInfo account) {

@@ -22,7 +22,7 @@ import java.util.Locale;
 
 import app.core.ToastUtil;
 
-import lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import password.ModifyPasswordViewModel;
 

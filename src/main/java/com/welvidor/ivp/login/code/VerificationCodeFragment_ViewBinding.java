@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.welvidor.ivp.login.R;
 import com.welvidor.ivp.login.widget.VerificationCodeInput;
 
-import internal.DebouncingOnClickListener;
-import internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires VerificationCodeFragment's views and click handlers to the layout. unbind undoes all of

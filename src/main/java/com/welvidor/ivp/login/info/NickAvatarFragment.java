@@ -14,7 +14,7 @@ import base.BaseFragment;
 
 import app.dalnelin.BitmapHelper;
 
-import lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import profile.edit.RandomProfileViewModel;
 

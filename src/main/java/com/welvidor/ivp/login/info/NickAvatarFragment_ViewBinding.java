@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.ivp.login.R;
 
-import internal.DebouncingOnClickListener;
-import internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds NickAvatarFragment's fields and routes its three clickable views to onClick. unbind clears

@@ -30,8 +30,8 @@ import com.welvidor.natives.ivp.common.widget.PagerIndicator;
 import com.welvidor.natives.ivp.gift.HighValueGiftView;
 import com.welvidor.natives.ivp.sdk.R;
 
-import viewbinding.ClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of RoomLayoutInitActivity's layout to the activity's fields. It also sends the
@@ -90,166 +90,166 @@ public class RoomLayoutInitActivity_ViewBinding implements Unbinder {
         // A reused temporary: each clickable view is looked up once, cast into its field and then
         // given its listener.
         View view;
-        target.mRlVideoContainer = ViewFinder.findRequiredViewAsType(source, R.id.rlVideoContainer, "field 'mRlVideoContainer'", RelativeLayout.class);
-        target.layoutContainer = ViewFinder.findRequiredViewAsType(source, R.id.layoutContainer, "field 'layoutContainer'", FrameLayout.class);
-        target.mCocosContainer = ViewFinder.findRequiredViewAsType(source, R.id.cocosContainer, "field 'mCocosContainer'", FrameLayout.class);
-        target.backgroundView = ViewFinder.findRequiredView(source, R.id.surface_background, "field 'backgroundView'");
-        target.mHostOfflineView = ViewFinder.findRequiredViewAsType(source, R.id.hostOfflineView, "field 'mHostOfflineView'", HostOfflineView.class);
-        target.mSpotView = ViewFinder.findRequiredViewAsType(source, R.id.live_spot_view, "field 'mSpotView'", LiveSpotView.class);
-        target.mPkView = ViewFinder.findRequiredViewAsType(source, R.id.live_pk_view, "field 'mPkView'", LivePkView.class);
-        target.mIvTaskPoint = ViewFinder.findRequiredViewAsType(source, R.id.iv_live_task_point, "field 'mIvTaskPoint'", ImageView.class);
-        target.mBroadcastView = ViewFinder.findRequiredViewAsType(source, R.id.live_broadcast, "field 'mBroadcastView'", LiveBroadcastView.class);
-        target.mLiveGiftView = ViewFinder.findRequiredViewAsType(source, R.id.view_live_gift, "field 'mLiveGiftView'", LiveGiftView.class);
-        target.mIvPrivatePoint = ViewFinder.findRequiredViewAsType(source, R.id.iv_live_tab_private_point, "field 'mIvPrivatePoint'", ImageView.class);
+        target.mRlVideoContainer = Utils.findRequiredViewAsType(source, R.id.rlVideoContainer, "field 'mRlVideoContainer'", RelativeLayout.class);
+        target.layoutContainer = Utils.findRequiredViewAsType(source, R.id.layoutContainer, "field 'layoutContainer'", FrameLayout.class);
+        target.mCocosContainer = Utils.findRequiredViewAsType(source, R.id.cocosContainer, "field 'mCocosContainer'", FrameLayout.class);
+        target.backgroundView = Utils.findRequiredView(source, R.id.surface_background, "field 'backgroundView'");
+        target.mHostOfflineView = Utils.findRequiredViewAsType(source, R.id.hostOfflineView, "field 'mHostOfflineView'", HostOfflineView.class);
+        target.mSpotView = Utils.findRequiredViewAsType(source, R.id.live_spot_view, "field 'mSpotView'", LiveSpotView.class);
+        target.mPkView = Utils.findRequiredViewAsType(source, R.id.live_pk_view, "field 'mPkView'", LivePkView.class);
+        target.mIvTaskPoint = Utils.findRequiredViewAsType(source, R.id.iv_live_task_point, "field 'mIvTaskPoint'", ImageView.class);
+        target.mBroadcastView = Utils.findRequiredViewAsType(source, R.id.live_broadcast, "field 'mBroadcastView'", LiveBroadcastView.class);
+        target.mLiveGiftView = Utils.findRequiredViewAsType(source, R.id.view_live_gift, "field 'mLiveGiftView'", LiveGiftView.class);
+        target.mIvPrivatePoint = Utils.findRequiredViewAsType(source, R.id.iv_live_tab_private_point, "field 'mIvPrivatePoint'", ImageView.class);
         // The description names both the field and the click method, because this one view is
         // assigned to the activity and also wired to onViewClicked.
-        view = ViewFinder.findRequiredView(source, R.id.iv_live_tab_sweet, "field 'mTabSweet' and method 'onViewClicked'");
-        target.mTabSweet = ViewFinder.castView(view, R.id.iv_live_tab_sweet, "field 'mTabSweet'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_live_tab_sweet, "field 'mTabSweet' and method 'onViewClicked'");
+        target.mTabSweet = Utils.castView(view, R.id.iv_live_tab_sweet, "field 'mTabSweet'", ImageView.class);
         sweetTabView = view;
         // The listener captures the final target. As long as the listener is attached, the view
         // keeps a reference to the activity, and only unbind breaks that link.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.mUnreadCount = ViewFinder.findRequiredViewAsType(source, R.id.tv_live_tab_sweet_point, "field 'mUnreadCount'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.live_tab_gift, "field 'mTabGift' and method 'onViewClicked'");
-        target.mTabGift = ViewFinder.castView(view, R.id.live_tab_gift, "field 'mTabGift'", ImageView.class);
+        target.mUnreadCount = Utils.findRequiredViewAsType(source, R.id.tv_live_tab_sweet_point, "field 'mUnreadCount'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.live_tab_gift, "field 'mTabGift' and method 'onViewClicked'");
+        target.mTabGift = Utils.castView(view, R.id.live_tab_gift, "field 'mTabGift'", ImageView.class);
         giftTabView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.mIvMoreRed = ViewFinder.findRequiredViewAsType(source, R.id.live_tab_more_point, "field 'mIvMoreRed'", ImageView.class);
-        target.mLiveHostView = ViewFinder.findRequiredViewAsType(source, R.id.view_live_host, "field 'mLiveHostView'", LiveHostView.class);
-        target.mRecyclerFans = ViewFinder.findRequiredViewAsType(source, R.id.recycler_live_fans, "field 'mRecyclerFans'", RecyclerView.class);
-        target.mFlChatContainer = ViewFinder.findRequiredViewAsType(source, R.id.fl_chat_container, "field 'mFlChatContainer'", FrameLayout.class);
-        target.mBtnScroll = ViewFinder.findRequiredViewAsType(source, R.id.btn_live_web_scroller, "field 'mBtnScroll'", Button.class);
-        view = ViewFinder.findRequiredView(source, R.id.rl_fast_gift, "field 'mRlFastGift' and method 'onViewClicked'");
-        target.mRlFastGift = ViewFinder.castView(view, R.id.rl_fast_gift, "field 'mRlFastGift'", RelativeLayout.class);
+        target.mIvMoreRed = Utils.findRequiredViewAsType(source, R.id.live_tab_more_point, "field 'mIvMoreRed'", ImageView.class);
+        target.mLiveHostView = Utils.findRequiredViewAsType(source, R.id.view_live_host, "field 'mLiveHostView'", LiveHostView.class);
+        target.mRecyclerFans = Utils.findRequiredViewAsType(source, R.id.recycler_live_fans, "field 'mRecyclerFans'", RecyclerView.class);
+        target.mFlChatContainer = Utils.findRequiredViewAsType(source, R.id.fl_chat_container, "field 'mFlChatContainer'", FrameLayout.class);
+        target.mBtnScroll = Utils.findRequiredViewAsType(source, R.id.btn_live_web_scroller, "field 'mBtnScroll'", Button.class);
+        view = Utils.findRequiredView(source, R.id.rl_fast_gift, "field 'mRlFastGift' and method 'onViewClicked'");
+        target.mRlFastGift = Utils.castView(view, R.id.rl_fast_gift, "field 'mRlFastGift'", RelativeLayout.class);
         fastGiftView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.mIvFastGift = ViewFinder.findRequiredViewAsType(source, R.id.iv_fast_gift, "field 'mIvFastGift'", ImageView.class);
-        target.mInputView = ViewFinder.findRequiredViewAsType(source, R.id.input_view_live, "field 'mInputView'", LiveInputView.class);
-        target.giftTrackView = ViewFinder.findRequiredViewAsType(source, R.id.gift_track_view, "field 'giftTrackView'", LiveGiftTrackView.class);
-        target.mRecyclerBadges = ViewFinder.findRequiredViewAsType(source, R.id.recycler_live_badges, "field 'mRecyclerBadges'", RecyclerView.class);
-        target.mLlActivities = ViewFinder.findRequiredViewAsType(source, R.id.ll_live_activities, "field 'mLlActivities'", LinearLayout.class);
-        target.mPagerActivities = ViewFinder.findRequiredViewAsType(source, R.id.pager_live_activities, "field 'mPagerActivities'", LoopingViewPager.class);
-        target.mIndicatorActivities = ViewFinder.findRequiredViewAsType(source, R.id.indicator_live_activities, "field 'mIndicatorActivities'", PagerIndicator.class);
-        target.mLlPrivate = ViewFinder.findRequiredViewAsType(source, R.id.ll_live_private, "field 'mLlPrivate'", LinearLayout.class);
-        target.mWebViewPrivate = ViewFinder.findRequiredViewAsType(source, R.id.webView_private, "field 'mWebViewPrivate'", LollipopFixedWebView.class);
-        target.mKickShutView = ViewFinder.findRequiredViewAsType(source, R.id.kick_shut_view, "field 'mKickShutView'", KickShutView.class);
-        target.mIvBroadcastNav = ViewFinder.findRequiredViewAsType(source, R.id.iv_live_last_host, "field 'mIvBroadcastNav'", ImageView.class);
-        target.mLlBottom = ViewFinder.findRequiredViewAsType(source, R.id.ll_live_bottom, "field 'mLlBottom'", LinearLayout.class);
-        view = ViewFinder.findRequiredView(source, R.id.fl_live_one_yuan, "field 'mFlOneYuanDraw' and method 'onViewClicked'");
-        target.mFlOneYuanDraw = ViewFinder.castView(view, R.id.fl_live_one_yuan, "field 'mFlOneYuanDraw'", FrameLayout.class);
+        target.mIvFastGift = Utils.findRequiredViewAsType(source, R.id.iv_fast_gift, "field 'mIvFastGift'", ImageView.class);
+        target.mInputView = Utils.findRequiredViewAsType(source, R.id.input_view_live, "field 'mInputView'", LiveInputView.class);
+        target.giftTrackView = Utils.findRequiredViewAsType(source, R.id.gift_track_view, "field 'giftTrackView'", LiveGiftTrackView.class);
+        target.mRecyclerBadges = Utils.findRequiredViewAsType(source, R.id.recycler_live_badges, "field 'mRecyclerBadges'", RecyclerView.class);
+        target.mLlActivities = Utils.findRequiredViewAsType(source, R.id.ll_live_activities, "field 'mLlActivities'", LinearLayout.class);
+        target.mPagerActivities = Utils.findRequiredViewAsType(source, R.id.pager_live_activities, "field 'mPagerActivities'", LoopingViewPager.class);
+        target.mIndicatorActivities = Utils.findRequiredViewAsType(source, R.id.indicator_live_activities, "field 'mIndicatorActivities'", PagerIndicator.class);
+        target.mLlPrivate = Utils.findRequiredViewAsType(source, R.id.ll_live_private, "field 'mLlPrivate'", LinearLayout.class);
+        target.mWebViewPrivate = Utils.findRequiredViewAsType(source, R.id.webView_private, "field 'mWebViewPrivate'", LollipopFixedWebView.class);
+        target.mKickShutView = Utils.findRequiredViewAsType(source, R.id.kick_shut_view, "field 'mKickShutView'", KickShutView.class);
+        target.mIvBroadcastNav = Utils.findRequiredViewAsType(source, R.id.iv_live_last_host, "field 'mIvBroadcastNav'", ImageView.class);
+        target.mLlBottom = Utils.findRequiredViewAsType(source, R.id.ll_live_bottom, "field 'mLlBottom'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.fl_live_one_yuan, "field 'mFlOneYuanDraw' and method 'onViewClicked'");
+        target.mFlOneYuanDraw = Utils.castView(view, R.id.fl_live_one_yuan, "field 'mFlOneYuanDraw'", FrameLayout.class);
         oneYuanDrawView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.mTvOneYuanDrawTimer = ViewFinder.findRequiredViewAsType(source, R.id.tv_live_one_yuan_countdown, "field 'mTvOneYuanDrawTimer'", TextView.class);
-        target.mHighValueGiftView = ViewFinder.findRequiredViewAsType(source, R.id.high_value_gift_view, "field 'mHighValueGiftView'", HighValueGiftView.class);
-        target.mIvMask = ViewFinder.findRequiredViewAsType(source, R.id.iv_live_mask, "field 'mIvMask'", ImageView.class);
-        target.mRoot = ViewFinder.findRequiredViewAsType(source, R.id.cl_root, "field 'mRoot'", ConstraintLayout.class);
-        target.mBottomContainer = ViewFinder.findRequiredViewAsType(source, R.id.fl_container, "field 'mBottomContainer'", FrameLayout.class);
-        target.mBottomTabLayout = ViewFinder.findRequiredViewAsType(source, R.id.cl_live_bottom_bar, "field 'mBottomTabLayout'", ConstraintLayout.class);
+        target.mTvOneYuanDrawTimer = Utils.findRequiredViewAsType(source, R.id.tv_live_one_yuan_countdown, "field 'mTvOneYuanDrawTimer'", TextView.class);
+        target.mHighValueGiftView = Utils.findRequiredViewAsType(source, R.id.high_value_gift_view, "field 'mHighValueGiftView'", HighValueGiftView.class);
+        target.mIvMask = Utils.findRequiredViewAsType(source, R.id.iv_live_mask, "field 'mIvMask'", ImageView.class);
+        target.mRoot = Utils.findRequiredViewAsType(source, R.id.cl_root, "field 'mRoot'", ConstraintLayout.class);
+        target.mBottomContainer = Utils.findRequiredViewAsType(source, R.id.fl_container, "field 'mBottomContainer'", FrameLayout.class);
+        target.mBottomTabLayout = Utils.findRequiredViewAsType(source, R.id.cl_live_bottom_bar, "field 'mBottomTabLayout'", ConstraintLayout.class);
         // From here on the views are bound only for their clicks. They get no activity field, so
         // the field kept in this class is the only handle unbind has on them.
-        view = ViewFinder.findRequiredView(source, R.id.iv_live_guardian, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_live_guardian, "method 'onViewClicked'");
         guardianView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.iv_live_audience, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_live_audience, "method 'onViewClicked'");
         audienceView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.iv_live_input_before_public, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_live_input_before_public, "method 'onViewClicked'");
         publicInputView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.live_tab_public, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.live_tab_public, "method 'onViewClicked'");
         publicTabView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.live_tab_private, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.live_tab_private, "method 'onViewClicked'");
         privateTabView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.live_tab_mission, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.live_tab_mission, "method 'onViewClicked'");
         missionTabView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.live_tab_game, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.live_tab_game, "method 'onViewClicked'");
         gameTabView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.live_tab_more, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.live_tab_more, "method 'onViewClicked'");
         moreTabView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.iv_live_close, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_live_close, "method 'onViewClicked'");
         closeView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.input_talk_edt, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.input_talk_edt, "method 'onViewClicked'");
         talkInputView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.iv_live_input_before_emotion, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_live_input_before_emotion, "method 'onViewClicked'");
         emotionInputView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);

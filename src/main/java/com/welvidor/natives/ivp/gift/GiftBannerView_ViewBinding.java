@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import viewbinder.ClickListener;
-import viewbinder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds GiftBannerView's views from its layout and sends clicks on the play description to
@@ -34,16 +34,16 @@ public final class GiftBannerView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mIvWeekCardBanner = ViewFinder.findRequiredViewAsType(source, R.id.iv_week_card_banner, "field 'mIvWeekCardBanner'", ImageView.class);
-    target.mClGiftBanner = ViewFinder.findRequiredViewAsType(source, R.id.cl_gift_banner, "field 'mClGiftBanner'", ConstraintLayout.class);
-    target.mIvBannerGiftIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_gift_banner_icon, "field 'mIvBannerGiftIcon'", ImageView.class);
-    target.mTvBannerGiftName = ViewFinder.findRequiredViewAsType(source, R.id.tv_gift_banner_name, "field 'mTvBannerGiftName'", TextView.class);
-    target.mTvBannerGiftDesc = ViewFinder.findRequiredViewAsType(source, R.id.tv_gift_banner_desc, "field 'mTvBannerGiftDesc'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_play_desc, "field 'mTvBannerPlayDesc' and method 'onClickView'");
-    target.mTvBannerPlayDesc = ViewFinder.castView(view, R.id.tv_play_desc, "field 'mTvBannerPlayDesc'", TextView.class);
+    target.mIvWeekCardBanner = Utils.findRequiredViewAsType(source, R.id.iv_week_card_banner, "field 'mIvWeekCardBanner'", ImageView.class);
+    target.mClGiftBanner = Utils.findRequiredViewAsType(source, R.id.cl_gift_banner, "field 'mClGiftBanner'", ConstraintLayout.class);
+    target.mIvBannerGiftIcon = Utils.findRequiredViewAsType(source, R.id.iv_gift_banner_icon, "field 'mIvBannerGiftIcon'", ImageView.class);
+    target.mTvBannerGiftName = Utils.findRequiredViewAsType(source, R.id.tv_gift_banner_name, "field 'mTvBannerGiftName'", TextView.class);
+    target.mTvBannerGiftDesc = Utils.findRequiredViewAsType(source, R.id.tv_gift_banner_desc, "field 'mTvBannerGiftDesc'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_play_desc, "field 'mTvBannerPlayDesc' and method 'onClickView'");
+    target.mTvBannerPlayDesc = Utils.castView(view, R.id.tv_play_desc, "field 'mTvBannerPlayDesc'", TextView.class);
     // Kept so unbind can detach the click listener after the target fields are cleared.
     playDescView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickView(v);

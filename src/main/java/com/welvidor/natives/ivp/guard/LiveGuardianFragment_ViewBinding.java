@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import viewbinder.ClickListener;
-import viewbinder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the list, the empty state and the join button. Clicks on join call onViewClicked.
@@ -28,13 +28,13 @@ public class LiveGuardianFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecycler = ViewFinder.findRequiredViewAsType(source, R.id.recycler_live_guardian, "field 'mRecycler'", RecyclerView.class);
-    target.mEmpty = ViewFinder.findRequiredViewAsType(source, R.id.root_empty, "field 'mEmpty'", ConstraintLayout.class);
-    target.mTvEmpty = ViewFinder.findRequiredViewAsType(source, R.id.tv_empty_desc, "field 'mTvEmpty'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_live_guardian_join, "method 'onViewClicked'");
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_live_guardian, "field 'mRecycler'", RecyclerView.class);
+    target.mEmpty = Utils.findRequiredViewAsType(source, R.id.root_empty, "field 'mEmpty'", ConstraintLayout.class);
+    target.mTvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty_desc, "field 'mTvEmpty'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_live_guardian_join, "method 'onViewClicked'");
     // Held so unbind can detach the listener.
     joinView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();

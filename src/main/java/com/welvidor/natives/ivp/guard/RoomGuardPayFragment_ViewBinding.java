@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import viewbinder.ClickListener;
-import viewbinder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the month selector, the price text and the open button. Open clicks pass the view to
@@ -28,12 +28,12 @@ public class RoomGuardPayFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRadioGroup = ViewFinder.findRequiredViewAsType(source, R.id.radiogroup, "field 'mRadioGroup'", RadioGroup.class);
-    target.mTvCoin = ViewFinder.findRequiredViewAsType(source, R.id.room_guide_pay_tv_coin, "field 'mTvCoin'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.guard_pay_btn_open, "method 'onViewClicked'");
+    target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.radiogroup, "field 'mRadioGroup'", RadioGroup.class);
+    target.mTvCoin = Utils.findRequiredViewAsType(source, R.id.room_guide_pay_tv_coin, "field 'mTvCoin'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.guard_pay_btn_open, "method 'onViewClicked'");
     // Kept so unbind can detach the listener.
     openView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -84,9 +84,9 @@ import json.JsonParser;
 
 import permission.PermissionRequest;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import compat.ColorUtils;
 
@@ -116,11 +116,11 @@ import org.json.JSONObject;
 
 import dialog.DialogManager;
 
-import lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import ui.FragmentListPagerAdapter;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Main screen: a non-swipe pager of live, optional audio, rank, found and mine pages, plus a
@@ -815,7 +815,7 @@ public class IvpMainActivity extends BaseActivity implements View.OnClickListene
     public void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
-        ImageLoader.with(this).clear();
+        Glide.with(this).clear();
         disconnectWebSocket();
     }
 

@@ -36,7 +36,7 @@ import app.relation.FocusIdStore;
 import app.util2.CodeListParser;
 import app.util2.LevelFormatter;
 import http.RtHttpClient;
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -407,7 +407,7 @@ public class IvpProfileActivity extends BaseActivity implements View.OnClickList
             // A recycled cell that already shows this car keeps its image instead of loading it
             // again. carSn records which car's image was last requested for the cell.
             if (holder.carSn != car.getCarSn()) {
-                ImageLoader.with(IvpProfileActivity.this)
+                Glide.with(IvpProfileActivity.this)
                         .load(UrlBuilder.getCarPngBigUrl(car.getCarSn()))
                         .centerCrop()
                         .into(holder.frontView);

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import app.view.ClickListener;
-import app.view.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views and the report click of {@link LiveMoreDialogFragment}.
@@ -27,13 +27,13 @@ public class LiveMoreDialogFragment_ViewBinding implements Unbinder {
     public LiveMoreDialogFragment_ViewBinding(LiveMoreDialogFragment fragment, View source) {
         target = fragment;
 
-        fragment.mRecyclerView = ViewFinder.findViewAsType(source, R.id.recycler_live_more, "field 'mRecyclerView'", RecyclerView.class);
-        fragment.mLlEffect = ViewFinder.findViewAsType(source, R.id.ll_live_more_effect, "field 'mLlEffect'", LinearLayout.class);
-        fragment.mCheckBoxEffect = ViewFinder.findViewAsType(source, R.id.cb_live_more_effect, "field 'mCheckBoxEffect'", CheckBox.class);
-        fragment.mCheckBoxChatOnly = ViewFinder.findViewAsType(source, R.id.cb_live_more_chat_only, "field 'mCheckBoxChatOnly'", CheckBox.class);
+        fragment.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_live_more, "field 'mRecyclerView'", RecyclerView.class);
+        fragment.mLlEffect = Utils.findRequiredViewAsType(source, R.id.ll_live_more_effect, "field 'mLlEffect'", LinearLayout.class);
+        fragment.mCheckBoxEffect = Utils.findRequiredViewAsType(source, R.id.cb_live_more_effect, "field 'mCheckBoxEffect'", CheckBox.class);
+        fragment.mCheckBoxChatOnly = Utils.findRequiredViewAsType(source, R.id.cb_live_more_chat_only, "field 'mCheckBoxChatOnly'", CheckBox.class);
 
-        reportView = ViewFinder.findView(source, R.id.tv_live_more_report, "method 'onClick'");
-        reportView.setOnClickListener(new ClickListener() {
+        reportView = Utils.findRequiredView(source, R.id.tv_live_more_report, "method 'onClick'");
+        reportView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.onClick();

@@ -47,7 +47,7 @@ import app.dialog.CustomAlertDialog;
 
 import app.dalnelin.DalneLinInternal;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @Route(path = "/sdk/activity/webview")
 public class IvpWebViewActivity extends BaseActivity {
@@ -113,7 +113,7 @@ public class IvpWebViewActivity extends BaseActivity {
                 new CustomAlertDialog.Builder(mContext)
                         .setMessage("请先完成手机号绑定，才可提现！")
                         .setPositiveButton("绑定手机号",
-                                (dialog, which) -> Router.getInstance().build("/app/activity/bind_mobile").navigation())
+                                (dialog, which) -> ARouter.getInstance().build("/app/activity/bind_mobile").navigation())
                         .setNegativeButton(R.string.imi_common_button_cancel, null)
                         .create().show();
             } else {

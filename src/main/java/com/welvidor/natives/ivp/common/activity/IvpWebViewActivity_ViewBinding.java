@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.welvidor.natives.ivp.common.widget.ProgressWebView;
 import com.welvidor.natives.ivp.sdk.R;
 
-import bindsupport.ViewFinder;
+import butterknife.internal.Utils;
 
 public class IvpWebViewActivity_ViewBinding implements Unbinder {
     private IvpWebViewActivity target;
@@ -24,7 +24,7 @@ public class IvpWebViewActivity_ViewBinding implements Unbinder {
     public IvpWebViewActivity_ViewBinding(IvpWebViewActivity target, View source) {
         this.target = target;
 
-        target.mWebView = ViewFinder.findViewAsType(source, R.id.pbWebView, "field 'mWebView'", ProgressWebView.class);
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.pbWebView, "field 'mWebView'", ProgressWebView.class);
     }
 
     @Override

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.welvidor.natives.ivp.common.widget.Title;
 import com.welvidor.natives.ivp.sdk.R;
 
-import bindsupport.ClickListener;
-import bindsupport.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class WithdrawActivity_ViewBinding implements Unbinder {
     private WithdrawActivity target;
@@ -29,15 +29,15 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
     public WithdrawActivity_ViewBinding(WithdrawActivity target, View source) {
         this.target = target;
 
-        target.mTitle = ViewFinder.findViewAsType(source, R.id.title, "field 'mTitle'", Title.class);
-        target.mTvAmount = ViewFinder.findViewAsType(source, R.id.tv_withdraw_amount, "field 'mTvAmount'", TextView.class);
-        target.mRecycler = ViewFinder.findViewAsType(source, R.id.recycler_withdraw, "field 'mRecycler'", RecyclerView.class);
-        target.mTvInsufficient = ViewFinder.findViewAsType(source, R.id.tv_withdraw_insufficient, "field 'mTvInsufficient'", TextView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", Title.class);
+        target.mTvAmount = Utils.findRequiredViewAsType(source, R.id.tv_withdraw_amount, "field 'mTvAmount'", TextView.class);
+        target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_withdraw, "field 'mRecycler'", RecyclerView.class);
+        target.mTvInsufficient = Utils.findRequiredViewAsType(source, R.id.tv_withdraw_insufficient, "field 'mTvInsufficient'", TextView.class);
         View view;
-        view = ViewFinder.findView(source, R.id.btn_withdraw, "field 'mButton' and method 'onViewClicked'");
-        target.mButton = ViewFinder.castView(view, R.id.btn_withdraw, "field 'mButton'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_withdraw, "field 'mButton' and method 'onViewClicked'");
+        target.mButton = Utils.castView(view, R.id.btn_withdraw, "field 'mButton'", Button.class);
         withdrawButtonView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickView) {
                 target.onViewClicked();

@@ -77,7 +77,7 @@ import java.util.Locale;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @Route(path = "/sdk/activity/x5webview")
 public class X5WebViewActivity extends RechargeBaseActivity {
@@ -432,7 +432,7 @@ public class X5WebViewActivity extends RechargeBaseActivity {
             if (UserSession.getMobileNo2().isEmpty()) {
                 new CustomAlertDialog.Builder(mContext)
                         .setMessage("请先完成手机号绑定，才可提现！")
-                        .setPositiveButton("绑定手机号", (dialog, which) -> Router.getInstance().build("/app/activity/bind_mobile").navigation())
+                        .setPositiveButton("绑定手机号", (dialog, which) -> ARouter.getInstance().build("/app/activity/bind_mobile").navigation())
                         .setNegativeButton(R.string.imi_common_button_cancel, null)
                         .create()
                         .show();

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import viewbind.ClickListener;
-import viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the hint text, the list and the charge button to SuperValuableFragment; unbind undoes
@@ -28,12 +28,12 @@ public class SuperValuableFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvHint = ViewFinder.findRequiredViewAsType(source, R.id.grade_charge_hint_tv, "field 'mTvHint'", TextView.class);
-    target.mListView = ViewFinder.findRequiredViewAsType(source, R.id.first_charge_tab_three_list_view, "field 'mListView'", ListView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_first_charge, "method 'onViewClicked'");
+    target.mTvHint = Utils.findRequiredViewAsType(source, R.id.grade_charge_hint_tv, "field 'mTvHint'", TextView.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.first_charge_tab_three_list_view, "field 'mListView'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.btn_first_charge, "method 'onViewClicked'");
     // The button is kept so unbind can detach its listener.
     btnFirstChargeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked();

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import viewbind.ClickListener;
-import viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two detail texts and two buttons. Both buttons call the same onViewClicked, which
@@ -29,21 +29,21 @@ public class ConchExchangeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvDiamondDetail = ViewFinder.findRequiredViewAsType(source, R.id.tv_conch_exchange_diamond_detail, "field 'mTvDiamondDetail'", TextView.class);
-    target.mTvStarDetail = ViewFinder.findRequiredViewAsType(source, R.id.tv_conch_exchange_star_detail, "field 'mTvStarDetail'", TextView.class);
+    target.mTvDiamondDetail = Utils.findRequiredViewAsType(source, R.id.tv_conch_exchange_diamond_detail, "field 'mTvDiamondDetail'", TextView.class);
+    target.mTvStarDetail = Utils.findRequiredViewAsType(source, R.id.tv_conch_exchange_star_detail, "field 'mTvStarDetail'", TextView.class);
     // The same local is reused for each button; the fields keep each button for unbind.
-    view = ViewFinder.findRequiredView(source, R.id.btn_conch_exchange_diamond, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_conch_exchange_diamond, "method 'onViewClicked'");
     diamondButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // The clicked view is passed on, because the handler relies on its id.
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_conch_exchange_star, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_conch_exchange_star, "method 'onViewClicked'");
     starButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

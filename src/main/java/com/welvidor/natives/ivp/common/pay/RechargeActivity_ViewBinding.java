@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import viewbind.ClickListener;
-import viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the eight views of RechargeActivity. Only the two tab labels get click listeners.
@@ -37,34 +37,34 @@ public class RechargeActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTvGoldNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_recharge_gold_num, "field 'mTvGoldNum'", TextView.class);
-        target.mTvConchNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_recharge_conch_num, "field 'mTvConchNum'", TextView.class);
-        target.mTab = ViewFinder.findRequiredViewAsType(source, R.id.tab_recharge, "field 'mTab'", ConstraintLayout.class);
+        target.mTvGoldNum = Utils.findRequiredViewAsType(source, R.id.tv_recharge_gold_num, "field 'mTvGoldNum'", TextView.class);
+        target.mTvConchNum = Utils.findRequiredViewAsType(source, R.id.tv_recharge_conch_num, "field 'mTvConchNum'", TextView.class);
+        target.mTab = Utils.findRequiredViewAsType(source, R.id.tab_recharge, "field 'mTab'", ConstraintLayout.class);
         // Each tab label is looked up once and serves as both the field (cast to TextView) and the
         // click source.
-        view = ViewFinder.findRequiredView(source, R.id.tv_recharge_tab_gold, "field 'mTvTabGold' and method 'onViewClicked'");
-        target.mTvTabGold = ViewFinder.castView(view, R.id.tv_recharge_tab_gold, "field 'mTvTabGold'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_recharge_tab_gold, "field 'mTvTabGold' and method 'onViewClicked'");
+        target.mTvTabGold = Utils.castView(view, R.id.tv_recharge_tab_gold, "field 'mTvTabGold'", TextView.class);
         // Kept so unbind can remove the listener.
         tabGoldView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 // Passes the clicked view, because onViewClicked picks the tab by its id.
                 target.onViewClicked(p0);
             }
         });
-        target.mIvTabGold = ViewFinder.findRequiredViewAsType(source, R.id.iv_recharge_tab_gold, "field 'mIvTabGold'", ImageView.class);
-        view = ViewFinder.findRequiredView(source, R.id.tv_recharge_tab_conch, "field 'mTvTabConch' and method 'onViewClicked'");
-        target.mTvTabConch = ViewFinder.castView(view, R.id.tv_recharge_tab_conch, "field 'mTvTabConch'", TextView.class);
+        target.mIvTabGold = Utils.findRequiredViewAsType(source, R.id.iv_recharge_tab_gold, "field 'mIvTabGold'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.tv_recharge_tab_conch, "field 'mTvTabConch' and method 'onViewClicked'");
+        target.mTvTabConch = Utils.castView(view, R.id.tv_recharge_tab_conch, "field 'mTvTabConch'", TextView.class);
         tabConchView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.mIvTabConch = ViewFinder.findRequiredViewAsType(source, R.id.iv_recharge_tab_conch, "field 'mIvTabConch'", ImageView.class);
-        target.mViewPager = ViewFinder.findRequiredViewAsType(source, R.id.pager_recharge, "field 'mViewPager'", ViewPager.class);
+        target.mIvTabConch = Utils.findRequiredViewAsType(source, R.id.iv_recharge_tab_conch, "field 'mIvTabConch'", ImageView.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager_recharge, "field 'mViewPager'", ViewPager.class);
     }
 
     @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the recharge view, with no listeners. Unbind just clears the field.
@@ -21,7 +21,7 @@ public class RechargeFragment_ViewBinding implements Unbinder {
   public RechargeFragment_ViewBinding(RechargeFragment target, View source) {
     this.target = target;
 
-    target.mRechargeView = ViewFinder.findRequiredViewAsType(source, R.id.recharge_view, "field 'mRechargeView'", RechargeView.class);
+    target.mRechargeView = Utils.findRequiredViewAsType(source, R.id.recharge_view, "field 'mRechargeView'", RechargeView.class);
   }
 
   @Override

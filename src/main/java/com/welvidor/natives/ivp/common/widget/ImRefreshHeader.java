@@ -14,11 +14,11 @@ import androidx.annotation.NonNull;
 import com.welvidor.natives.ivp.sdk.R;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-import refresh.RefreshHeader;
-import refresh.RefreshKernel;
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import refreshstyle.SpinnerStyle;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /**
  * Refresh header that plays a frame animation. Only onStartAnimator and onFinish do work; the

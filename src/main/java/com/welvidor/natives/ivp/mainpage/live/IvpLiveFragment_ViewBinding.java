@@ -16,8 +16,8 @@ import butterknife.Unbinder;
 import com.google.android.material.tabs.TabLayout;
 import com.welvidor.natives.ivp.R;
 
-import bind.ClickListener;
-import bind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views and click handlers in the constructor. unbind releases them again.
@@ -33,33 +33,33 @@ public class IvpLiveFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mClTitle = ViewFinder.findRequiredViewAsType(source, R.id.cl_home_title, "field 'mClTitle'", ConstraintLayout.class);
-        view = ViewFinder.findRequiredView(source, R.id.iv_home_search, "field 'mIvSearch' and method 'onClick'");
-        target.mIvSearch = ViewFinder.castView(view, R.id.iv_home_search, "field 'mIvSearch'", ImageView.class);
+        target.mClTitle = Utils.findRequiredViewAsType(source, R.id.cl_home_title, "field 'mClTitle'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.iv_home_search, "field 'mIvSearch' and method 'onClick'");
+        target.mIvSearch = Utils.castView(view, R.id.iv_home_search, "field 'mIvSearch'", ImageView.class);
         // The clickable views are kept so unbind can detach their listeners.
         searchView = view;
         // Both clickable views route to target.onClick, which tells them apart by view id.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.mTabLayout = ViewFinder.findRequiredViewAsType(source, R.id.tab_home, "field 'mTabLayout'", TabLayout.class);
-        target.mRlFocus = ViewFinder.findRequiredViewAsType(source, R.id.rl_focus, "field 'mRlFocus'", RelativeLayout.class);
-        view = ViewFinder.findRequiredView(source, R.id.iv_home_focus, "field 'mIvFocus' and method 'onClick'");
-        target.mIvFocus = ViewFinder.castView(view, R.id.iv_home_focus, "field 'mIvFocus'", ImageView.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_home, "field 'mTabLayout'", TabLayout.class);
+        target.mRlFocus = Utils.findRequiredViewAsType(source, R.id.rl_focus, "field 'mRlFocus'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.iv_home_focus, "field 'mIvFocus' and method 'onClick'");
+        target.mIvFocus = Utils.castView(view, R.id.iv_home_focus, "field 'mIvFocus'", ImageView.class);
         focusView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.mTvPoint = ViewFinder.findRequiredViewAsType(source, R.id.tv_home_focus_point, "field 'mTvPoint'", TextView.class);
-        target.mViewPager = ViewFinder.findRequiredViewAsType(source, R.id.vp_home, "field 'mViewPager'", ViewPager.class);
-        target.mContainer = ViewFinder.findRequiredViewAsType(source, R.id.fl_home, "field 'mContainer'", FrameLayout.class);
-        target.mClRoot = ViewFinder.findRequiredViewAsType(source, R.id.cl_live_page_root, "field 'mClRoot'", ConstraintLayout.class);
+        target.mTvPoint = Utils.findRequiredViewAsType(source, R.id.tv_home_focus_point, "field 'mTvPoint'", TextView.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp_home, "field 'mViewPager'", ViewPager.class);
+        target.mContainer = Utils.findRequiredViewAsType(source, R.id.fl_home, "field 'mContainer'", FrameLayout.class);
+        target.mClRoot = Utils.findRequiredViewAsType(source, R.id.cl_live_page_root, "field 'mClRoot'", ConstraintLayout.class);
     }
 
     @Override

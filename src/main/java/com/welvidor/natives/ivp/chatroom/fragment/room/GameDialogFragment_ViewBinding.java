@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class GameDialogFragment_ViewBinding implements Unbinder {
     public GameDialogFragment target;
@@ -19,7 +19,7 @@ public class GameDialogFragment_ViewBinding implements Unbinder {
     public GameDialogFragment_ViewBinding(GameDialogFragment target, View source) {
         this.target = target;
 
-        target.mRecycler = ViewFinder.findRequiredViewAsType(source, R.id.recycler_live_game, "field 'mRecycler'", RecyclerView.class);
+        target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_live_game, "field 'mRecycler'", RecyclerView.class);
     }
 
     @Override

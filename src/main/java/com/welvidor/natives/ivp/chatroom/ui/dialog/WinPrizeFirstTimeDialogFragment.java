@@ -26,9 +26,9 @@ import org.jetbrains.annotations.NotNull;
 
 import app.core.ScreenUtil;
 
-import loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
-import target.BitmapTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import transition.Transition2;
 
@@ -112,9 +112,9 @@ public class WinPrizeFirstTimeDialogFragment extends BaseDialogFragment {
         int iconSize = ScreenUtil.dip2px(context, 25.0F);
         // The content text is set only in the success callback. If the image never loads, this
         // code never sets the text.
-        ImageLoader.with(context)
+        Glide.with(context)
                 .load(giftPngUrl)
-                .into(new BitmapTarget<Drawable>() {
+                .into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource,
                             @Nullable Transition2<? super Drawable> transition) {

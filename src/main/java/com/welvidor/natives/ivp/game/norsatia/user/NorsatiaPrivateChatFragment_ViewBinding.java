@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.welvidor.natives.ivp.common.widget.LollipopFixedWebView;
 import com.welvidor.natives.ivp.sdk.R;
 
-import bindutil.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds mWebView from the fragment's view. unbind clears it and may be called once only; a second
@@ -24,7 +24,7 @@ public class NorsatiaPrivateChatFragment_ViewBinding implements Unbinder {
     public NorsatiaPrivateChatFragment_ViewBinding(NorsatiaPrivateChatFragment target, View source) {
         this.target = target;
 
-        target.mWebView = ViewFinder.findRequiredViewAsType(source, R.id.wv_norsatia_private, "field 'mWebView'", LollipopFixedWebView.class);
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.wv_norsatia_private, "field 'mWebView'", LollipopFixedWebView.class);
     }
 
     @Override

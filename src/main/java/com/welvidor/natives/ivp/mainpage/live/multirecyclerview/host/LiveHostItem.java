@@ -20,7 +20,7 @@ import transform.ImageTransformation;
 import app.core.Logger2;
 import app.core.ScreenUtil;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 public class LiveHostItem extends LinearLayout {
     public static final String TAG = "LiveHostItem";
@@ -133,7 +133,7 @@ public class LiveHostItem extends LinearLayout {
     public void setHostIv(String url) {
         ImageTransformation glEngine = new ImageTransformation();
 
-        ImageLoader.with(context).load(url)
+        Glide.with(context).load(url)
                 .priority(Priority.IMMEDIATE)
                 .transform(glEngine,
                         new RoundedCornersTransformation(context.getResources()
