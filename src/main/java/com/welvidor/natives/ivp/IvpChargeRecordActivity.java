@@ -32,7 +32,7 @@ import java.util.List;
  * the calendar menu.
  */
 public class IvpChargeRecordActivity extends AutoLoadListFragment<ChargeRecordBean, ChargeRecordResponse>
-        implements TimePickerView.a_2 {
+        implements TimePickerView.OnTimeSelectListener {
 
     public TimePickerView datePicker;
     public String startDate;
@@ -88,7 +88,7 @@ public class IvpChargeRecordActivity extends AutoLoadListFragment<ChargeRecordBe
     }
 
     @Override
-    public void h(Date date) {
+    public void onTimeSelect(Date date) {
         // A picked date replaces the default range with that single day, start and end alike.
         startDate = formatDate(date);
         endDate = formatDate(date);

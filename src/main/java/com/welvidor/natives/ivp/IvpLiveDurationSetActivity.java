@@ -108,18 +108,18 @@ public class IvpLiveDurationSetActivity extends BaseActivity implements View.OnC
         }
     }
 
-    private TimePickerView.a_2 beginPickerListener = new TimePickerView.a_2() {
+    private TimePickerView.OnTimeSelectListener beginPickerListener = new TimePickerView.OnTimeSelectListener() {
         @Override
-        public void h(Date date) {
+        public void onTimeSelect(Date date) {
             beginDate = date;
             Logger2.debug(beginDate.getTime() + "");
             beginTimeView.setText(formatDate(date));
         }
     };
 
-    private TimePickerView.a_2 endPickerListener = new TimePickerView.a_2() {
+    private TimePickerView.OnTimeSelectListener endPickerListener = new TimePickerView.OnTimeSelectListener() {
         @Override
-        public void h(Date date) {
+        public void onTimeSelect(Date date) {
             // An end day after the moment stored in today is clamped to today. The begin listener
             // has no such clamp, so a future begin day is caught only by the order check on
             // calculate.

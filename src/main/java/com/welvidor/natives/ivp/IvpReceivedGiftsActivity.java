@@ -33,7 +33,7 @@ import ui.ReceivedGiftsItem;
  * menu narrows it to one chosen day.
  */
 public class IvpReceivedGiftsActivity extends AutoLoadListFragment<ReceivedGiftsBean, ReceivedGiftsResponse>
-        implements TimePickerView.a_2 {
+        implements TimePickerView.OnTimeSelectListener {
 
     private String startDate;
 
@@ -105,7 +105,7 @@ public class IvpReceivedGiftsActivity extends AutoLoadListFragment<ReceivedGifts
     }
 
     @Override
-    public void h(Date date) {
+    public void onTimeSelect(Date date) {
         // A date at or after the moment stored in today gives a gap of zero or less and is ignored
         // without a message.
         long gap = today.getTime() - date.getTime();
