@@ -32,7 +32,7 @@ import java.util.List;
  * the calendar menu.
  */
 public class IvpChargeRecordActivity extends AutoLoadListFragment<ChargeRecordBean, ChargeRecordResponse>
-        implements TimePickerView.a_2 {
+        implements TimePickerView.OnTimeSelectListener {
 
     public TimePickerView datePicker;
     public String startDate;
@@ -78,7 +78,7 @@ public class IvpChargeRecordActivity extends AutoLoadListFragment<ChargeRecordBe
         HashMap<String, Object> map = RequestParams.chargeRecordParams(getUid(), startDate, endDate,
                 page);
         // The page number is handed to createCallback so the result lands on the requested page.
-        RtHttpClient.getInstance().setObservable(LiveApi.fetchTicketDetail(map, 2336).q0(bindUntilEvent(ActivityEvent.DESTROY))).subscribe(createCallback(page));
+        RtHttpClient.getInstance().setObservable(LiveApi.fetchTicketDetail(map, 2336).compose(bindUntilEvent(ActivityEvent.DESTROY))).subscribe(createCallback(page));
     }
 
     @Override
@@ -88,7 +88,7 @@ public class IvpChargeRecordActivity extends AutoLoadListFragment<ChargeRecordBe
     }
 
     @Override
-    public void h(Date date) {
+    public void onTimeSelect(Date date) {
         // A picked date replaces the default range with that single day, start and end alike.
         startDate = formatDate(date);
         endDate = formatDate(date);

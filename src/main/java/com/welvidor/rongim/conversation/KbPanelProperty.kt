@@ -1,10 +1,10 @@
 package com.welvidor.rongim.conversation
 
-import bm.KDeclarationContainer
+import kotlin.reflect.KDeclarationContainer
 import cn.dreamtobe.kpswitch.widget.KPSwitchPanelLinearLayout
 import app.conversation.ConversationFragment
 import kotlin.jvm.internal.MutablePropertyReference0
-import ul.Reflection
+import kotlin.jvm.internal.Reflection
 
 /**
  * Property reference for ConversationFragment.kbPanel; get and set read and write the receiver's
@@ -24,7 +24,7 @@ class KbPanelProperty(receiver: ConversationFragment) : MutablePropertyReference
     }
 
     override fun getOwner(): KDeclarationContainer {
-        return Reflection.d(ConversationFragment::class.java)
+        return Reflection.getOrCreateKotlinClass(ConversationFragment::class.java)
     }
 
     override fun getSignature(): String {

@@ -11,7 +11,7 @@ import com.welvidor.rongim.R
 import com.welvidor.rongim.conversation.ConversationActivity
 import com.welvidor.rongim.focuslist.FocusListActivity
 import com.umeng.analytics.MobclickAgent
-import eo.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.conversation2.ConversationListFragment
 import app.conversation2.UserConversationListFragment
 import app.base.BaseBindingActivity
@@ -19,8 +19,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.core.SharedPrefs
 import app.relation.RelationViewModel
-import u1.Observer
-import u1.ViewModelProvider
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 
 class ConversationListActivity : BaseBindingActivity() {
 
@@ -62,10 +62,10 @@ class ConversationListActivity : BaseBindingActivity() {
             showListFragment(ConversationListType.UN_FOCUS.value)
         }
 
-        focusViewModel = ViewModelProvider(this).a(RelationViewModel::class.java)
+        focusViewModel = ViewModelProvider(this).get(RelationViewModel::class.java)
         // Every blackListIds update triggers a focus id fetch, so focus ids are always fetched
         // after the blacklist.
-        focusViewModel.blackListIds.i(this, Observer<List<Int>> { _ ->
+        focusViewModel.blackListIds.observe(this, Observer<List<Int>> { _ ->
             focusViewModel.fetchFocusIds()
         })
         focusViewModel.fetchBlackList()
@@ -73,18 +73,18 @@ class ConversationListActivity : BaseBindingActivity() {
 
     private fun showListFragment(listType: Int) {
         val conversationListFragment = ConversationListFragment.newInstance(listType)
-        supportFragmentManager.j()
-            .C(R.id.conversation_list_container, conversationListFragment)
-            .r()
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.conversation_list_container, conversationListFragment)
+            .commitAllowingStateLoss()
     }
 
     private fun showGuideFragment() {
-        supportFragmentManager.j()
-            .C(
+        supportFragmentManager.beginTransaction()
+            .replace(
                 R.id.conversation_list_container,
                 UserConversationListFragment.newInstance()
             )
-            .r()
+            .commitAllowingStateLoss()
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -118,11 +118,11 @@ class ConversationListActivity : BaseBindingActivity() {
 
     override fun onStart() {
         super.onStart()
-        EventBus.f().v(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        EventBus.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 }

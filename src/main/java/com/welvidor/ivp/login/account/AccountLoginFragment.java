@@ -42,7 +42,7 @@ import app.core.Logger2;
 import app.core.Logger3;
 import app.core.ToastUtil;
 
-import u1.j0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import account.AccountHistoryAdapter;
 import account.AccountLoginViewModel;
@@ -115,8 +115,8 @@ public class AccountLoginFragment extends BaseFragment {
     @Override
     public void initView() {
         super.initView();
-        viewModel = new j0_2(this).a(AccountLoginViewModel.class);
-        getLifecycle().a(mProtocolView);
+        viewModel = new ViewModelProvider(this).get(AccountLoginViewModel.class);
+        getLifecycle().addObserver(mProtocolView);
 
         initDivide();
         setupAdapter();
@@ -364,7 +364,7 @@ public class AccountLoginFragment extends BaseFragment {
     }
 
     private void observeLoading() {
-        viewModel.getLoading().i(getViewLifecycleOwner(), this::toggleLoading);
+        viewModel.getLoading().observe(getViewLifecycleOwner(), this::toggleLoading);
     }
 
     private void loginWithAccount(AccountInfo account) {

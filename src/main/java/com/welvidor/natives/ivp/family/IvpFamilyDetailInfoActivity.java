@@ -131,9 +131,9 @@ public class IvpFamilyDetailInfoActivity extends BaseActivity implements View.On
     private void exitFamily() {
         HashMap params = RequestParams.buildFamilyParams(getUid(), familyId);
         RtHttpClient.getInstance().request(ShowApi.fetchRoomInfo(params, 2146)
-                .X1(b_ -> showLoading())
-                .Y1(this::hideLoading)
-                .q0(bindUntilEvent(ActivityEvent.DESTROY)))
+                .doOnSubscribe(b_ -> showLoading())
+                .doOnTerminate(this::hideLoading)
+                .compose(bindUntilEvent(ActivityEvent.DESTROY)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject json) {
@@ -273,7 +273,7 @@ public class IvpFamilyDetailInfoActivity extends BaseActivity implements View.On
             // value r() of the support action bar. For example, 63 + 147 puts the popup 210 px
             // from the top.
             int y = statusBarHeight
-                    + IvpFamilyDetailInfoActivity.this.getSupportActionBar().r();
+                    + IvpFamilyDetailInfoActivity.this.getSupportActionBar().getHeight();
             // With RIGHT | TOP gravity, x = 10 places the popup 10 px in from the right edge.
             showAtLocation(anchorView, Gravity.RIGHT | Gravity.TOP, 10, y);
         }
@@ -291,9 +291,9 @@ public class IvpFamilyDetailInfoActivity extends BaseActivity implements View.On
     private void loadFamilyInfo() {
         HashMap params = RequestParams.buildFamilyParams(getUid(), familyId);
         RtHttpClient.getInstance().request(ShowApi.fetchShowDetail(params, 2145)
-                .X1(b_ -> showLoading())
-                .Y1(this::hideLoading)
-                .q0(bindUntilEvent(ActivityEvent.DESTROY)))
+                .doOnSubscribe(b_ -> showLoading())
+                .doOnTerminate(this::hideLoading)
+                .compose(bindUntilEvent(ActivityEvent.DESTROY)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onResultError(ApiException e) {

@@ -51,7 +51,7 @@ public class RoomGuardPayDialog extends BottomDialogFragment {
     public void initView() {
         // The child fragment gets the ids read in onAttach, so onAttach must run before initView.
         RoomGuardPayFragment payFragment = RoomGuardPayFragment.newInstance(roomId, userId);
-        getChildFragmentManager().j().f(R.id.fl_guard_container, payFragment).q();
+        getChildFragmentManager().beginTransaction().add(R.id.fl_guard_container, payFragment).commit();
     }
 
     @Override
@@ -68,13 +68,13 @@ public class RoomGuardPayDialog extends BottomDialogFragment {
     public void onClick(View view) {
         // Only the more button is acted on here.
         if (view.getId() == R.id.room_guard_pay_tv_more) {
-            y();
+            dismiss();
             RoomNavigator.openWebViewTab(1);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBuyGuardian(GuardBoughtEvent event) {
-        y();
+        dismiss();
     }
 }

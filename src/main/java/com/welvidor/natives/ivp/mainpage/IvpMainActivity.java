@@ -84,9 +84,9 @@ import json.JsonParser;
 
 import permission.PermissionRequest;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import compat.ColorUtils;
 
@@ -98,7 +98,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import ws.WebSocket;
+import okhttp3.WebSocket;
 
 import net.valroza.WebSocketListener;
 import net.valroza.WebSocketManager;
@@ -108,7 +108,7 @@ import notification.NotificationHelper;
 
 import login.ShanYanManager;
 
-import rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -116,11 +116,11 @@ import org.json.JSONObject;
 
 import dialog.DialogManager;
 
-import lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import ui.FragmentListPagerAdapter;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Main screen: a non-swipe pager of live, optional audio, rank, found and mine pages, plus a
@@ -815,7 +815,7 @@ public class IvpMainActivity extends BaseActivity implements View.OnClickListene
     public void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
-        ImageLoader.with(this).clear();
+        Glide.with(this).clear();
         disconnectWebSocket();
     }
 

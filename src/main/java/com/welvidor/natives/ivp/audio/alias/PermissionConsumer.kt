@@ -2,21 +2,21 @@ package com.welvidor.natives.ivp.audio.alias
 
 import app.core.Logger3
 import app.core.ToastUtil
-import di.b_2
-import rj.g_2
+import com.tbruyelle.rxpermissions2.Permission
+import io.reactivex.functions.Consumer
 
 /**
- * Runs the action only when permission.b is true. Otherwise a toast's wording depends on
- * permission.c.
+ * Runs the action only when permission.granted is true. Otherwise a toast's wording depends on
+ * permission.shouldShowRequestPermissionRationale.
  */
-class PermissionConsumer(private val action: () -> Unit) : g_2<b_2> {
-    override fun accept(permission: b_2) {
-        Logger3.i("${permission.a}, $permission")
-        if (permission.b) {
+class PermissionConsumer(private val action: () -> Unit) : Consumer<Permission> {
+    override fun accept(permission: Permission) {
+        Logger3.i("${permission.name}, $permission")
+        if (permission.granted) {
             // 获取到权限后操作
             action.invoke()
         } else {
-            if (permission.c) {
+            if (permission.shouldShowRequestPermissionRationale) {
                 ToastUtil.show("需要开启录音权限")
             } else {
                 ToastUtil.show("请到设置中开启录音权限")
