@@ -23,7 +23,7 @@ import app.core.ScreenUtil;
 import app.dalnelin.BitmapHelper;
 import app.util.UserSession;
 import app.util2.AccountDao;
-import eo.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * List adapter for the account manager screen. Each row shows avatar, name, id and a check mark
@@ -152,7 +152,7 @@ public class AccountManagerAdapter extends BaseListAdapter<AccountManagerBean> {
             // wrong row. A full refresh re-binds positions and the last-row divider.
             mData.remove(data);
             notifyDataSetChanged();
-            EventBus.f().q(new RemoveAccountEvent(accountInfo));
+            EventBus.getDefault().post(new RemoveAccountEvent(accountInfo));
         });
     }
 

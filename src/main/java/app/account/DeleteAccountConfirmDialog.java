@@ -21,10 +21,10 @@ import org.jetbrains.annotations.Nullable;
 import app.base.CachedDialogFragment;
 import app.databinding2.DialogDeleteAccountConfirmBinding;
 import app.util.UserSession;
-import j1.DataBindingUtil;
-import ul.DefaultConstructorMarker;
-import ul.Intrinsics;
-import y0.HtmlCompat;
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.text.HtmlCompat;
 
 /**
  * First dialog of the account deletion flow. It shows the nickname and id, and the confirm button
@@ -62,7 +62,7 @@ public final class DeleteAccountConfirmDialog extends CachedDialogFragment {
     public static final DialogDeleteAccountConfirmBinding getBinding(DeleteAccountConfirmDialog dialog) {
         DialogDeleteAccountConfirmBinding binding = dialog.binding;
         if (binding == null) {
-            Intrinsics.Q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         return binding;
     }
@@ -88,13 +88,13 @@ public final class DeleteAccountConfirmDialog extends CachedDialogFragment {
     }
 
     public final void setConfirmListener(@NotNull ConfirmListener listener) {
-        Intrinsics.q(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 
     @Override
     public void onAttach(@NotNull Context context) {
-        Intrinsics.q(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         Bundle arguments = this.getArguments();
         String nickname;
@@ -113,16 +113,16 @@ public final class DeleteAccountConfirmDialog extends CachedDialogFragment {
     @Nullable
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
-        Intrinsics.q(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         ViewDataBinding viewBinding = DataBindingUtil.j(inflater, R.layout.dialog_delete_account_confirm,
                 container, false);
-        Intrinsics.h(viewBinding, "DataBindingUtil.inflate(…          false\n        )");
+        Intrinsics.checkNotNullExpressionValue(viewBinding, "DataBindingUtil.inflate(…          false\n        )");
         this.binding = (DialogDeleteAccountConfirmBinding) viewBinding;
         if (this.binding == null) {
-            Intrinsics.Q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
-        return binding.a();
+        return binding.getRoot();
     }
 
     @Override
@@ -131,7 +131,7 @@ public final class DeleteAccountConfirmDialog extends CachedDialogFragment {
         // The timer is cancelled here so onTick and onFinish never run against a destroyed view's
         // binding. It is created in onViewCreated.
         if (this.countDownTimer == null) {
-            Intrinsics.Q("countDownTimer");
+            Intrinsics.throwUninitializedPropertyAccessException("countDownTimer");
         }
 
         countDownTimer.cancel();
@@ -142,19 +142,19 @@ public final class DeleteAccountConfirmDialog extends CachedDialogFragment {
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        Intrinsics.q(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         if (this.binding == null) {
-            Intrinsics.Q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         TextView tvContent = binding.confirmContent;
-        Intrinsics.h(tvContent, "binding.confirmContent");
-        tvContent.setText(HtmlCompat.a(
+        Intrinsics.checkNotNullExpressionValue(tvContent, "binding.confirmContent");
+        tvContent.setText(HtmlCompat.fromHtml(
                 this.getString(R.string.delete_account_confirm_message, this.nickname,
                         this.userId),
                 63));
         if (this.binding == null) {
-            Intrinsics.Q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         binding.btnCancel.setOnClickListener(v -> this.y());
@@ -196,14 +196,14 @@ public final class DeleteAccountConfirmDialog extends CachedDialogFragment {
                         DeleteAccountConfirmDialog.this).btnConfirm;
                 // Gray text marks the button as locked while the countdown runs.
                 btnConfirm.setTextColor(ThemeColors.getGrayColor());
-                btnConfirm.setText(HtmlCompat.a(getString(
+                btnConfirm.setText(HtmlCompat.fromHtml(getString(
                         R.string.delete_account_confirm, getCountdown(DeleteAccountConfirmDialog.this)),
                         63));
                 DeleteAccountConfirmDialog.setCountdown(DeleteAccountConfirmDialog.this,
                         getCountdown(DeleteAccountConfirmDialog.this) - 1);
             }
         }).start();
-        Intrinsics.h(timer, "object : CountDownTimer(\u2026      }\n        }.start()");
+        Intrinsics.checkNotNullExpressionValue(timer, "object : CountDownTimer(\u2026      }\n        }.start()");
         this.countDownTimer = timer;
     }
 
@@ -247,7 +247,7 @@ public final class DeleteAccountConfirmDialog extends CachedDialogFragment {
                 @NotNull String nickname,
                 int userId
         ) {
-            Intrinsics.q(nickname, "nickname");
+            Intrinsics.checkNotNullParameter(nickname, "nickname");
             DeleteAccountConfirmDialog dialog = new DeleteAccountConfirmDialog();
             Bundle bundle = new Bundle();
             bundle.putString("nickname", nickname);

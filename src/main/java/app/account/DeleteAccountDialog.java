@@ -80,7 +80,7 @@ public final class DeleteAccountDialog extends CachedDialogFragment {
                 Button button = DeleteAccountDialog.getBinding(DeleteAccountDialog.this).confirmButton;
                 // Disabled on every tick, so the button cannot be pressed before onFinish.
                 button.setEnabled(false);
-                button.setText(y0.c_2.a(DeleteAccountDialog.this.getString(R.string.delete_account_protocol_countdown, Integer.valueOf(DeleteAccountDialog.getCountdownSeconds(DeleteAccountDialog.this))), 63));
+                button.setText(androidx.core.text.HtmlCompat.fromHtml(DeleteAccountDialog.this.getString(R.string.delete_account_protocol_countdown, Integer.valueOf(DeleteAccountDialog.getCountdownSeconds(DeleteAccountDialog.this))), 63));
                 // Lowered after formatting, so the labels read 10, 9, 8 and so on.
                 DeleteAccountDialog.setCountdownSeconds(DeleteAccountDialog.this, DeleteAccountDialog.getCountdownSeconds(DeleteAccountDialog.this) - 1);
             }

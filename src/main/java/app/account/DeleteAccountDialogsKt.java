@@ -12,21 +12,21 @@ import com.smallmike.weimai.R;
 
 import base.CommonData;
 
-import i.AlertDialog;
-import i.AppCompatActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import p4.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
-import q1.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
-import ul.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.UserSession;
 import app.util2.AccountDao;
-import y0.HtmlCompat;
+import androidx.core.text.HtmlCompat;
 
 /**
  * Account deletion flow. The confirm dialog leads to DeleteAccountDialog, then RecorderUtil, then
@@ -56,13 +56,13 @@ public final class DeleteAccountDialogsKt {
      */
     public static final void navigateToLogin() {
 
-        ARouter.i().c("/login/activity/login")
+        ARouter.getInstance().build("/login/activity/login")
                 .withBoolean("nav_account", true).withFlags(268468224).navigation();
         CommonData.clearLoginData();
     }
 
     public static final void showDeleteAccountConfirm(@NotNull final AppCompatActivity activity) {
-        Intrinsics.q(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         User user = UserSession.getUser();
         Intrinsics.h(user, "UserDao.getUser()");
         String nickname = user.getNickName();
@@ -87,10 +87,10 @@ public final class DeleteAccountDialogsKt {
         });
 
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-        Intrinsics.h(supportFragmentManager, "activity.supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
         // Every step is shown on the activity's support fragment manager, so the activity passed
         // in must still be usable when each callback fires.
-        dialog.P(supportFragmentManager, null);
+        dialog.show(supportFragmentManager, null);
     }
 
     public static final void showFirstConfirmDialog(final AppCompatActivity activity) {
@@ -103,8 +103,8 @@ public final class DeleteAccountDialogsKt {
         });
 
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-        Intrinsics.h(supportFragmentManager, "activity.supportFragmentManager");
-        dialog.P(supportFragmentManager, null);
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
+        dialog.show(supportFragmentManager, null);
     }
 
     public static final void showSecondConfirmDialog(final AppCompatActivity activity) {
@@ -121,8 +121,8 @@ public final class DeleteAccountDialogsKt {
             }
         });
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-        Intrinsics.h(supportFragmentManager, "activity.supportFragmentManager");
-        dialog.P(supportFragmentManager, null);
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
+        dialog.show(supportFragmentManager, null);
     }
 
     /**
@@ -131,15 +131,15 @@ public final class DeleteAccountDialogsKt {
     public static final void showFinalConfirmDialog(Context context) {
         String content = context.getString(R.string.delete_account_final_confirm_content,
                 UserSession.getNickname());
-        Intrinsics.h(content, "context.getString(R.stri…onfirm_content, nickname)");
-        Spanned contentText = HtmlCompat.a(content, 63);
-        Intrinsics.h(contentText, "HtmlCompat.fromHtml(cont\u2026t.FROM_HTML_MODE_COMPACT)");
+        Intrinsics.checkNotNullExpressionValue(content, "context.getString(R.stri…onfirm_content, nickname)");
+        Spanned contentText = HtmlCompat.fromHtml(content, 63);
+        Intrinsics.checkNotNullExpressionValue(contentText, "HtmlCompat.fromHtml(cont\u2026t.FROM_HTML_MODE_COMPACT)");
         View contentView = LayoutInflater.from(context).inflate(
                 R.layout.dialog_delete_account_final_confirm, null);
-        Intrinsics.h(contentView, "LayoutInflater.from(cont\u2026ount_final_confirm, null)");
+        Intrinsics.checkNotNullExpressionValue(contentView, "LayoutInflater.from(cont\u2026ount_final_confirm, null)");
         final AlertDialog dialog = (new AlertDialog.Builder(
-                context)).M(contentView).d(false).a();
-        Intrinsics.h(dialog, "AlertDialog.Builder(cont\u2026(false)\n        .create()");
+                context)).setView(contentView).setCancelable(false).create();
+        Intrinsics.checkNotNullExpressionValue(dialog, "AlertDialog.Builder(cont\u2026(false)\n        .create()");
         Window window = dialog.getWindow();
         if (window != null) {
             // The transparent window background lets the inflated layout supply its own background
@@ -148,7 +148,7 @@ public final class DeleteAccountDialogsKt {
         }
 
         TextView tvContent = (TextView) contentView.findViewById(R.id.final_confirm_content);
-        Intrinsics.h(tvContent, "tvContent");
+        Intrinsics.checkNotNullExpressionValue(tvContent, "tvContent");
         tvContent.setText(contentText);
         contentView.findViewById(R.id.btn_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -170,8 +170,8 @@ public final class DeleteAccountDialogsKt {
     public static final void showInvalidDialog(final Context context) {
         View contentView = LayoutInflater.from(context).inflate(
                 R.layout.dialog_delete_account_invalid, null);
-        final AlertDialog dialog = (new AlertDialog.Builder(context)).M(contentView).a();
-        Intrinsics.h(dialog, "AlertDialog.Builder(cont\u2026w(view)\n        .create()");
+        final AlertDialog dialog = (new AlertDialog.Builder(context)).setView(contentView).create();
+        Intrinsics.checkNotNullExpressionValue(dialog, "AlertDialog.Builder(cont\u2026w(view)\n        .create()");
         Window window = dialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);

@@ -27,9 +27,9 @@ import app.util2.MarketRater;
 import app.util2.RoomNavigator;
 import base.BaseActivity;
 import base.BaseFragment;
-import eo.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import http.RtHttpClient;
-import p4.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.List;
 
@@ -143,7 +143,7 @@ public class AlvoVanFragment extends BaseFragment implements MissionCallback {
     private void postRedDotEvent(boolean showDot) {
         // index carries missionType so the listener can tell which tab the dot belongs to.
         RedDotEvent event = new RedDotEvent(showDot, missionType);
-        EventBus.f().q(event);
+        EventBus.getDefault().post(event);
     }
 
     // ==================== 任务点击 ====================

@@ -6,18 +6,18 @@ import com.welvidor.natives.ivp.mission.FestivalMissionFragment;
 
 import org.jetbrains.annotations.NotNull;
 
-import q1.k_2;
-import q1.p_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Fixed three pages. Positions 0 and 1 pass straight through as TYPE_DEFAULT and TYPE_SPECIAL, and
  * position 2 is the festival fragment.
  */
-public class MissionPagerAdapter extends p_2 {
+public class MissionPagerAdapter extends FragmentPagerAdapter {
 
     public String roomId;
 
-    public MissionPagerAdapter(String roomId, k_2 fragmentManager) {
+    public MissionPagerAdapter(String roomId, FragmentManager fragmentManager) {
         super(fragmentManager, 1);
         this.roomId = roomId;
     }

@@ -41,7 +41,7 @@ import api2.UrlBuilder;
 
 import http.RtHttpClient;
 
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import org.json.JSONObject;
 import org.libsdl.app.GiftThread;
@@ -587,13 +587,13 @@ public class GiftDisplayManager implements GiftThread.c_2, NormalGiftListener {
 
         @Override
         public void run() {
-            AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(
+            AlertDialog.Builder builder = new AlertDialog.Builder(
                     this.task.manager.context, R.style.imi_Dialog_NoFrame);
             View redPacketView = View.inflate(
                     this.task.manager.context, R.layout.ivp_common_dlg_redpacket_dlg, null);
             builder.setView(redPacketView);
 
-            final AlertDialogBuilder dialog = builder.create();
+            final AlertDialog dialog = builder.create();
 
             DialogDismissTask runnable = new DialogDismissTask(this, dialog);
 
@@ -622,9 +622,9 @@ public class GiftDisplayManager implements GiftThread.c_2, NormalGiftListener {
     public static class DialogDismissTask implements Runnable {
 
         private final RedPacketDialogShower shower;
-        private final AlertDialogBuilder dialog;
+        private final AlertDialog dialog;
 
-        public DialogDismissTask(RedPacketDialogShower redPacketDialogShower, AlertDialogBuilder builder) {
+        public DialogDismissTask(RedPacketDialogShower redPacketDialogShower, AlertDialog builder) {
             this.shower = redPacketDialogShower;
             this.dialog = builder;
         }
@@ -640,10 +640,10 @@ public class GiftDisplayManager implements GiftThread.c_2, NormalGiftListener {
     public static class RobClickListener implements View.OnClickListener {
 
         private final RedPacketDialogShower shower;
-        private final AlertDialogBuilder dialog;
+        private final AlertDialog dialog;
         private final Runnable dismissTask;
 
-        public RobClickListener(RedPacketDialogShower shower, AlertDialogBuilder dialog , Runnable dismissTask) {
+        public RobClickListener(RedPacketDialogShower shower, AlertDialog dialog , Runnable dismissTask) {
             this.shower = shower;
             this.dialog = dialog;
             this.dismissTask = dismissTask;

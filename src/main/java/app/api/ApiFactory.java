@@ -2,7 +2,7 @@ package app.api;
 
 import java.util.HashMap;
 
-import reactive.ApiObservable;
+import io.reactivex.Observable;
 
 import org.json.JSONObject;
 
@@ -19,7 +19,7 @@ public class ApiFactory extends AudioHttpClient {
      * Each fetchUserList and requestPath call overwrites this. It holds the call before adapt
      * wraps it.
      */
-    public static ApiObservable lastCall;
+    public static Observable lastCall;
 
     public static final int MODE_1 = 1;
     public static final int MODE_2 = 2;
@@ -63,11 +63,11 @@ public class ApiFactory extends AudioHttpClient {
                 .build();
     }
 
-    public static ApiObservable adapt(ApiObservable call) {
+    public static Observable adapt(Observable call) {
         return new AudioHttpClient.ObservableBuilder(call).withGzip().build();
     }
 
-    public static ApiObservable<JSONObject> fetchUserList(HashMap headers, String id, int type) {
+    public static Observable<JSONObject> fetchUserList(HashMap headers, String id, int type) {
         // The batch size is fixed at 40. The last segment is taken from RequestIds.newTimestampId
         // on each call.
         lastCall = ApiFactory.createGiftApi(headers)
@@ -79,7 +79,7 @@ public class ApiFactory extends AudioHttpClient {
      * Only MODE_1, MODE_3, MODE_4, MODE_7 and MODE_9 choose a client. Any other mode leaves api
      * null.
      */
-    public static ApiObservable requestPath(HashMap headers, String path,int mode) {
+    public static Observable requestPath(HashMap headers, String path,int mode) {
         OpenApi2 api = null;
         if (mode == MODE_1){
             api = ApiFactory.createStoreApi(headers);

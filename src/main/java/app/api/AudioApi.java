@@ -20,10 +20,10 @@ import com.welvidor.ivp.core.api.model.AudioUserBehavior;
 import com.welvidor.ivp.core.api.model.Credential;
 import com.welvidor.natives.ivp.common.bean.ResponseInfo;
 
-import kj.z_2;
+import io.reactivex.Observable;
 
-import ln.e0_2;
-import ln.i0_2;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -44,21 +44,21 @@ public interface AudioApi {
      */
     @POST( "v1/index/recom/list")
     @NotNull
-    z_2<ResponseInfo<AudioRecommendResponse>> getRecommendList(@NotNull @Body i0_2 params);
+    Observable<ResponseInfo<AudioRecommendResponse>> getRecommendList(@NotNull @Body RequestBody params);
 
     /**
      * 取消邀约
      */
     @POST( "v1/invite/cancel")
     @NotNull
-    z_2<ResponseInfo<Object>> cancelInvite(@NotNull @Body i0_2 params);
+    Observable<ResponseInfo<Object>> cancelInvite(@NotNull @Body RequestBody params);
 
     /**
      * 申请COS临时密钥
      */
     @NotNull
     @POST("v1/cos/token")
-    z_2<ResponseInfo<Credential>> getCosToken(@Body @NotNull i0_2 params);
+    Observable<ResponseInfo<Credential>> getCosToken(@Body @NotNull RequestBody params);
 
     /**
      * 上传文件
@@ -68,9 +68,9 @@ public interface AudioApi {
     @Multipart
     @POST("v1/upload")
     @NotNull
-    z_2<ResponseInfo<AudioUploadImageResponse>> uploadImage(
+    Observable<ResponseInfo<AudioUploadImageResponse>> uploadImage(
             @Query("type") int type,
-            @Part @NotNull e0_2.b_2 file
+            @Part @NotNull MultipartBody.Part file
     );
 
     /**
@@ -78,21 +78,21 @@ public interface AudioApi {
      */
     @POST("v1/alias/create")
     @NotNull
-    z_2<ResponseInfo<Object>> createAlias(@NotNull @Body i0_2 params);
+    Observable<ResponseInfo<Object>> createAlias(@NotNull @Body RequestBody params);
 
     /**
      * 修改别名
      */
     @POST("v1/alias/update")
     @NotNull
-    z_2<ResponseInfo<Object>> updateAlias(@NotNull @Body i0_2 params);
+    Observable<ResponseInfo<Object>> updateAlias(@NotNull @Body RequestBody params);
 
     /**
      * 获取别名
      */
     @POST("v1/alias/mine")
     @NotNull
-    z_2<ResponseInfo<AudioAliasResponse>> getAlias(@NotNull @Body i0_2 params);
+    Observable<ResponseInfo<AudioAliasResponse>> getAlias(@NotNull @Body RequestBody params);
 
 
     /**
@@ -100,21 +100,21 @@ public interface AudioApi {
      */
     @POST("v1/alias/randomAvatar")
     @NotNull
-    z_2<ResponseInfo<AudioRandomAvatarResponse>> getRandomAvatar(@NotNull @Body i0_2 params);
+    Observable<ResponseInfo<AudioRandomAvatarResponse>> getRandomAvatar(@NotNull @Body RequestBody params);
 
     /**
      * 查询别名审核状态
      */
     @POST("v1/alias/mine/auditStatus")
     @NotNull
-    z_2<ResponseInfo<AudioAuditStatusResponse>> getAliasAuditStatus(@NotNull @Body i0_2 params);
+    Observable<ResponseInfo<AudioAuditStatusResponse>> getAliasAuditStatus(@NotNull @Body RequestBody params);
 
     /**
      * 获取礼物列表
      */
     @POST("v1/gift/giftList")
     @NotNull
-    z_2<ResponseInfo<VelneRoListResponse>> getGiftList(@NotNull @Body i0_2 params);
+    Observable<ResponseInfo<VelneRoListResponse>> getGiftList(@NotNull @Body RequestBody params);
 
 
     /**
@@ -122,98 +122,98 @@ public interface AudioApi {
      */
     @POST("v1/gift/send")
     @NotNull
-    z_2<ResponseInfo<AudioSendGiftResponse>> sendGift(@NotNull @Body i0_2 params);
+    Observable<ResponseInfo<AudioSendGiftResponse>> sendGift(@NotNull @Body RequestBody params);
 
     /**
      * 查询主播资料
      */
     @POST("v1/userinfo/emcee")
     @NotNull
-    z_2<ResponseInfo<AudioProfileResponse>> getEmceeProfile(@NotNull @Body i0_2 params);
+    Observable<ResponseInfo<AudioProfileResponse>> getEmceeProfile(@NotNull @Body RequestBody params);
 
     /**
      * 查询通话记录
      */
     @POST("v1/invite/history")
     @NotNull
-    z_2<ResponseInfo<AudioCallHistoryResponse>> getCallHistory(@NotNull @Body i0_2 params);
+    Observable<ResponseInfo<AudioCallHistoryResponse>> getCallHistory(@NotNull @Body RequestBody params);
 
     /**
      * 获取打招呼列表
      */
     @POST("v1/invite/greetList")
     @NotNull
-    z_2<ResponseInfo<TorlaZaListResponse>> getGreetList(@NotNull @Body i0_2 params);
+    Observable<ResponseInfo<TorlaZaListResponse>> getGreetList(@NotNull @Body RequestBody params);
 
     /**
      * 获取历史评价
      */
     @POST("v1/invite/commentList")
     @NotNull
-    z_2<ResponseInfo<AudioAppraiseListResponse>> getCommentList(@NotNull @Body i0_2 params);
+    Observable<ResponseInfo<AudioAppraiseListResponse>> getCommentList(@NotNull @Body RequestBody params);
 
     /**
      * 上传评价
      */
     @POST("v1/invite/comment")
     @NotNull
-    z_2<ResponseInfo<Object>> submitComment(@NotNull @Body i0_2 params);
+    Observable<ResponseInfo<Object>> submitComment(@NotNull @Body RequestBody params);
 
     /**
      * 批量邀约
      */
     @POST("v1/invite/sent/more")
     @NotNull
-    z_2<ResponseInfo<AudioInviteResponse>> getSentInvitesMore(@NotNull @Body i0_2 params);
+    Observable<ResponseInfo<AudioInviteResponse>> getSentInvitesMore(@NotNull @Body RequestBody params);
 
     /**
      * 单个应答
      */
     @POST("v1/invite/recvJoin/one")
     @NotNull
-    z_2<ResponseInfo<AudioAnswerResponse>> getReceivedJoinOne(@NotNull @Body i0_2 params);
+    Observable<ResponseInfo<AudioAnswerResponse>> getReceivedJoinOne(@NotNull @Body RequestBody params);
 
     /**
      * 上报
      */
     @POST("v1/setup/report")
     @NotNull
-    z_2<ResponseInfo<Object>> reportSetup(@NotNull @Body i0_2 params);
+    Observable<ResponseInfo<Object>> reportSetup(@NotNull @Body RequestBody params);
 
     /**
      * 批量应答
      */
     @POST("v1/invite/recvJoin/more")
     @NotNull
-    z_2<ResponseInfo<Object>> getReceivedJoinMore(@NotNull @Body i0_2 params);
+    Observable<ResponseInfo<Object>> getReceivedJoinMore(@NotNull @Body RequestBody params);
 
     /**
      * 打招呼
      */
     @POST("v1/invite/greet")
     @NotNull
-    z_2<ResponseInfo<Object>> greet(@NotNull @Body i0_2 params);
+    Observable<ResponseInfo<Object>> greet(@NotNull @Body RequestBody params);
 
     /**
      * 发起呼叫
      */
     @POST("v1/invite/sent/one")
     @NotNull
-    z_2<ResponseInfo<AudioCallResponse>> sendCall(@NotNull @Body i0_2 params);
+    Observable<ResponseInfo<AudioCallResponse>> sendCall(@NotNull @Body RequestBody params);
 
     /**
      * 挂断通话
      */
     @POST("v1/invite/hangup")
     @NotNull
-    z_2<ResponseInfo<AudioHangUpResponse>> hangUp(@NotNull @Body i0_2 params);
+    Observable<ResponseInfo<AudioHangUpResponse>> hangUp(@NotNull @Body RequestBody params);
 
     /**
      * 通话开始上报
      */
     @POST("v1/invite/talkStart")
     @NotNull
-    z_2<ResponseInfo<Object>> startTalk(@NotNull @Body i0_2 params);
+    Observable<ResponseInfo<Object>> startTalk(@NotNull @Body RequestBody params);
 
     /**
      * The path has no leading slash, so it is resolved against the base URL, and the base URL must
@@ -222,7 +222,7 @@ public interface AudioApi {
      */
     @POST("v1/invite/user/history")
     @NotNull
-    z_2<ResponseInfo<AudioUserBehavior>> getUserInviteHistory(@NotNull @Body i0_2 params);
+    Observable<ResponseInfo<AudioUserBehavior>> getUserInviteHistory(@NotNull @Body RequestBody params);
 
     /**
      * Like the other calls typed ResponseInfo<Object>, this gives callers only the wrapper fields,
@@ -231,7 +231,7 @@ public interface AudioApi {
      */
     @POST("v1/disturb/openSet")
     @NotNull
-    z_2<ResponseInfo<Object>> setDisturbOpen(@NotNull @Body i0_2 params);
+    Observable<ResponseInfo<Object>> setDisturbOpen(@NotNull @Body RequestBody params);
 
     /**
      * Reads the disturb settings as AudioConfigResponse. A body from buildRequestBody(HashMap)
@@ -239,7 +239,7 @@ public interface AudioApi {
      */
     @POST("v1/disturb/get")
     @NotNull
-    z_2<ResponseInfo<AudioConfigResponse>> getDisturbConfig(@NotNull @Body i0_2 params);
+    Observable<ResponseInfo<AudioConfigResponse>> getDisturbConfig(@NotNull @Body RequestBody params);
 
     /**
      * This path is separate from v1/disturb/openSet, and each call must use the path that matches
@@ -247,14 +247,14 @@ public interface AudioApi {
      */
     @POST("v1/disturb/user/setUp")
     @NotNull
-    z_2<ResponseInfo<Object>> setUserDisturb(@NotNull @Body i0_2 params);
+    Observable<ResponseInfo<Object>> setUserDisturb(@NotNull @Body RequestBody params);
 
     /**
      * 保活
      */
     @POST("v1/invite/keepLive")
     @NotNull
-    z_2<ResponseInfo<Object>> keepLive(@NotNull @Body i0_2 params);
+    Observable<ResponseInfo<Object>> keepLive(@NotNull @Body RequestBody params);
 
     /**
      * v1/invite/callCancel, v1/invite/cancel and v1/invite/hangup are three separate paths, and
@@ -262,5 +262,5 @@ public interface AudioApi {
      */
     @POST("v1/invite/callCancel")
     @NotNull
-    z_2<ResponseInfo<Object>> cancelCall(@NotNull @Body i0_2 params);
+    Observable<ResponseInfo<Object>> cancelCall(@NotNull @Body RequestBody params);
 }

@@ -10,10 +10,10 @@ import app.util.UserSession;
 
 import http.RtHttpClient;
 
-import kj.z_2;
+import io.reactivex.Observable;
 
-import ln.d0_2;
-import ln.i0_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 public class AudioApiManager extends AudioHttpClient {
 
@@ -40,14 +40,14 @@ public class AudioApiManager extends AudioHttpClient {
      * need invoke subscribe to enqueue
      */
 
-    public static z_2 wrapCall(z_2 call) {
+    public static Observable wrapCall(Observable call) {
         // Overwritten on every call; it only holds the most recent wrapped call.
         AudioApiManager.cachedCall = new AudioHttpClient.RequestBuilder(call)
                 .build();
         return AudioApiManager.cachedCall;
     }
 
-    public static z_2 cachedCall;
+    public static Observable cachedCall;
 
     public static void invalidateApi() {
         apiInvalid = true;
@@ -57,13 +57,13 @@ public class AudioApiManager extends AudioHttpClient {
     /**
      * 以 multipart 方式上传文件
      */
-    public static z_2 uploadFile(int type, String baseUrl,
+    public static Observable uploadFile(int type, String baseUrl,
                                  String duration, File file) {
-        d0_2 mediaType = d0_2.d("multipart/form-data");
+        MediaType mediaType = MediaType.parse("multipart/form-data");
         if (mediaType != null) {
             Logger3.i(mediaType.toString());
         }
-        i0_2 fileRequestBody = i0_2.create(mediaType, file);
+        RequestBody fileRequestBody = RequestBody.create(mediaType, file);
 
         HashMap body = new HashMap();
         // These values become request headers only when this call builds a new service.

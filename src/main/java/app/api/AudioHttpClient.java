@@ -12,12 +12,12 @@ import app.net.mapper.StringToJsonMapper;
 
 import java.util.HashMap;
 
-import kj.h0_2;
-import kj.z_2;
+import io.reactivex.Scheduler;
+import io.reactivex.Observable;
 
-import ln.d0_2;
-import ln.f0_2;
-import ln.i0_2;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
@@ -29,14 +29,14 @@ public abstract class AudioHttpClient {
     /**
      * One shared instance; AudioApiManager builds every service with it.
      */
-    public static final f0_2 converterFactory = new f0_2();
+    public static final OkHttpClient converterFactory = new OkHttpClient();
 
     public DebugLogInterceptor httpClient = new DebugLogInterceptor();
 
     public AudioHttpClient() {
     }
 
-    public static f0_2 getConverterFactory() {
+    public static OkHttpClient getConverterFactory() {
         return converterFactory;
     }
 
@@ -44,45 +44,45 @@ public abstract class AudioHttpClient {
      * Wraps params in ImiRequestBean with a new request stamp, so the server gets the stamp plus
      * the map under data, not the bare map.
      */
-    public static i0_2 buildRequestBody(HashMap<String, Object> params) {
-        bc.e_2 jsonParser = new bc.f_2().e().d();
+    public static RequestBody buildRequestBody(HashMap<String, Object> params) {
+        com.google.gson.Gson jsonParser = new com.google.gson.GsonBuilder().disableHtmlEscaping().create();
         ImiRequestBean obj = new ImiRequestBean();
         obj.setRequeststamp(RequestIds.newTimestampId());
         obj.setData(params);
 
-        return i0_2.create(d0_2.d("application/json; charset=utf-8"), jsonParser.z(obj));
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParser.z(obj));
     }
 
     /**
      * Sends the JSON exactly as given, without a request stamp or wrapper.
      */
-    public static i0_2 buildRequestBody(JSONObject json) {
-        return i0_2.create(d0_2.d("application/json; charset=utf-8"),
+    public static RequestBody buildRequestBody(JSONObject json) {
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 json.toString());
 
     }
 
     public static class RequestBuilder {
-        public z_2 call;
+        public Observable call;
         public boolean authEnabled;
         public boolean logEnabled;
         public boolean retryEnabled;
         public boolean gzipEnabled;
-        public h0_2 subscribeScheduler;
-        public h0_2 observeScheduler;
+        public Scheduler subscribeScheduler;
+        public Scheduler observeScheduler;
 
         /**
          * These setters return nothing, so they cannot be chained like the with* methods.
          */
-        public void setSubscribeScheduler(h0_2 subscribeScheduler) {
+        public void setSubscribeScheduler(Scheduler subscribeScheduler) {
             this.subscribeScheduler = subscribeScheduler;
         }
 
-        public void setObserveScheduler(h0_2 observeScheduler) {
+        public void setObserveScheduler(Scheduler observeScheduler) {
             this.observeScheduler = observeScheduler;
         }
 
-        public RequestBuilder(z_2 call) {
+        public RequestBuilder(Observable call) {
             this.call = call;
         }
 
@@ -111,29 +111,29 @@ public abstract class AudioHttpClient {
          * before. Each flag adds only the mapper in its own branch. build overwrites call, so a
          * second build wraps the stream again.
          */
-        public z_2 build() {
+        public Observable build() {
             if (gzipEnabled) {
-                call = call.y3(new StringToJsonMapper());
+                call = call.map(new StringToJsonMapper());
             }
             if (authEnabled) {
-                call = call.j2(new ResponseCodeMapper<>());
+                call = call.flatMap(new ResponseCodeMapper<>());
             }
             if (logEnabled) {
-                call = call.y3(new ObjectToJsonMapper());
+                call = call.map(new ObjectToJsonMapper());
             }
             if (retryEnabled) {
-                call = call.j2(new JsonCodeMapper());
+                call = call.flatMap(new JsonCodeMapper());
             }
             // Both scheduler steps always run and fall back to the defaults when nothing was set.
             if (observeScheduler != null) {
-                call = call.H5(observeScheduler);
+                call = call.subscribeOn(observeScheduler);
             } else {
-                call = call.H5(mk.b_2.d());
+                call = call.subscribeOn(io.reactivex.schedulers.Schedulers.io());
             }
             if (subscribeScheduler != null) {
-                call = call.Z3(subscribeScheduler);
+                call = call.observeOn(subscribeScheduler);
             } else {
-                call = call.Z3(nj.a_2.c());
+                call = call.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             }
             return call;
         }

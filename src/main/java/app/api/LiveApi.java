@@ -18,9 +18,9 @@ import app.util2.AppConfig;
 
 import http.RtHttpClient;
 
-import reactive.ApiObservable;
+import io.reactivex.Observable;
 
-import net.RequestBody;
+import okhttp3.RequestBody;
 
 /**
  * Static wrappers around the open API service.
@@ -40,7 +40,7 @@ public class LiveApi extends AudioHttpClient {
      * Every call through cacheCall replaces this. It holds only the latest wrapped request from
      * any wrapper here, never a history.
      */
-    public static ApiObservable lastCall;
+    public static Observable lastCall;
 
     /**
      * Builds from whatever base URL UrlBuilder holds right now. It does not call initUrls, so
@@ -98,7 +98,7 @@ public class LiveApi extends AudioHttpClient {
      * Every wrapper below goes through here. The call gets the auth option and is stored in
      * lastCall before it is returned, so the caller and lastCall refer to the same object.
      */
-    public static ApiObservable cacheCall(ApiObservable call) {
+    public static Observable cacheCall(Observable call) {
         return lastCall = new RequestBuilder(call).withAuth().build();
     }
 
@@ -107,83 +107,83 @@ public class LiveApi extends AudioHttpClient {
      * is looked up, so a failure in buildRequestBody leaves the shared client and URLs untouched.
      * The service method and acid decide what is sent, not the wrapper's own name.
      */
-    public static ApiObservable fetchRoomState(HashMap params, int acid) {
+    public static Observable fetchRoomState(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().getPkInfo(acid, body));
     }
 
-    public static ApiObservable fetchRoomMembers(HashMap params, int acid) {
+    public static Observable fetchRoomMembers(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().getRankTabPage(acid, body));
     }
 
-    public static ApiObservable fetchRoomNotice(HashMap params, int acid) {
+    public static Observable fetchRoomNotice(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().postAck4(acid, body));
     }
 
     /**
-     * cacheCall returns a raw ApiObservable, so the ShakeResponse type argument is an unchecked
+     * cacheCall returns a raw Observable, so the ShakeResponse type argument is an unchecked
      * conversion. The compiler does not check it against what shake actually emits.
      */
-    public static ApiObservable<ShakeResponse> getShakeResult(HashMap params, int acid) {
+    public static Observable<ShakeResponse> getShakeResult(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().shake(acid, body));
     }
 
-    public static ApiObservable fetchGiftList(HashMap params, int acid) {
+    public static Observable fetchGiftList(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().getSignInPrize(acid, body));
     }
 
-    public static ApiObservable fetchGiftHistory(HashMap params, int acid) {
+    public static Observable fetchGiftHistory(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().getSignInStatus(acid, body));
     }
 
-    public static ApiObservable fetchSeatState(HashMap params, int acid) {
+    public static Observable fetchSeatState(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().getSkillList(acid, body));
     }
 
-    public static ApiObservable fetchUserBadge(HashMap params, int acid) {
+    public static Observable fetchUserBadge(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().getSummary(acid, body));
     }
 
-    public static ApiObservable fetchFansRank(HashMap params, int acid) {
+    public static Observable fetchFansRank(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().getWatchedList(acid, body));
     }
 
-    public static ApiObservable fetchVipStatus(HashMap params, int acid) {
+    public static Observable fetchVipStatus(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().getHostMissions(acid, body));
     }
 
-    public static ApiObservable fetchMicQueue(HashMap params, int acid) {
+    public static Observable fetchMicQueue(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().getHostMissionStatus(acid, body));
     }
 
-    public static ApiObservable fetchBannerList(HashMap params, int acid) {
+    public static Observable fetchBannerList(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().getNewMissions(acid, body));
     }
 
-    public static ApiObservable fetchEventEntry(HashMap params, int acid) {
+    public static Observable fetchEventEntry(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().obtainAlvoVan(acid, body));
@@ -194,7 +194,7 @@ public class LiveApi extends AudioHttpClient {
      * the global URLs to sid. Example: with AppConfig on server 1, calling this with sid 2
      * rebuilds for 2, and the next default-server call rebuilds for 1 again.
      */
-    public static ApiObservable fetchPkStateOnServer(HashMap params, int acid, int sid) {
+    public static Observable fetchPkStateOnServer(HashMap params, int acid, int sid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(serviceFor(sid).oneKeyLogin(acid, body));
@@ -204,13 +204,13 @@ public class LiveApi extends AudioHttpClient {
      * The same unchecked conversion as in getShakeResult applies to PkListResponse and to every
      * other typed wrapper in this class.
      */
-    public static ApiObservable<PkListResponse> getPkList(HashMap params, int acid) {
+    public static Observable<PkListResponse> getPkList(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().getPkList(acid, body));
     }
 
-    public static ApiObservable fetchProvinceBanks(HashMap params, int acid) {
+    public static Observable fetchProvinceBanks(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().getProvinceBanks(acid, body));
@@ -220,325 +220,325 @@ public class LiveApi extends AudioHttpClient {
      * Reads through getAnnualTicketStatus. getAnnualTicket further down posts through a separate
      * service method with its own response type, so the two are not interchangeable.
      */
-    public static ApiObservable<QueryAnnualTicketResponse> queryAnnualTicket(HashMap params, int acid) {
+    public static Observable<QueryAnnualTicketResponse> queryAnnualTicket(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().getAnnualTicketStatus(acid, body));
     }
 
-    public static ApiObservable fetchTicketDetail(HashMap params, int acid) {
+    public static Observable fetchTicketDetail(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().getChargeRecords(acid, body));
     }
 
-    public static ApiObservable<QueryCurrencyResponse> queryCurrency(HashMap params, int acid) {
+    public static Observable<QueryCurrencyResponse> queryCurrency(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().getCurrency(acid, body));
     }
 
-    public static ApiObservable<QueryGameTokenResponse> queryGameToken(HashMap params, int acid) {
+    public static Observable<QueryGameTokenResponse> queryGameToken(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().getGameToken(acid, body));
     }
 
-    public static ApiObservable fetchSeatOrder(HashMap params, int acid) {
+    public static Observable fetchSeatOrder(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().getLiveDuration(acid, body));
     }
 
-    public static ApiObservable fetchSeatInfo(HashMap params, int acid) {
+    public static Observable fetchSeatInfo(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().getReceivedGifts(acid, body));
     }
 
-    public static ApiObservable fetchRoomRules(HashMap params, int acid) {
+    public static Observable fetchRoomRules(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().withdraw(acid, body));
     }
 
-    public static ApiObservable fetchRoomTags(HashMap params, int acid) {
+    public static Observable fetchRoomTags(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().getCollections(acid, body));
     }
 
-    public static ApiObservable fetchGuardList(HashMap params, int acid) {
+    public static Observable fetchGuardList(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().getRankGifts(acid, body));
     }
 
-    public static ApiObservable fetchHostProfile(HashMap params, int acid) {
+    public static Observable fetchHostProfile(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().getGirlList(acid, body));
     }
 
-    public static ApiObservable fetchRedPacket(HashMap params, int acid) {
+    public static Observable fetchRedPacket(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().getStarTypeRank(acid, body));
     }
 
-    public static ApiObservable fetchUserCard(HashMap params, int acid) {
+    public static Observable fetchUserCard(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().getAchieveRank(acid, body));
     }
 
-    public static ApiObservable fetchTaskProgress(HashMap params, int acid) {
+    public static Observable fetchTaskProgress(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().getWeekInfo(acid, body));
     }
 
-    public static ApiObservable fetchSignInStatus(HashMap params, int acid) {
+    public static Observable fetchSignInStatus(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().postAck1(acid, body));
     }
 
-    public static ApiObservable fetchShakeConfig(HashMap params, int acid) {
+    public static Observable fetchShakeConfig(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().getRebateInfo(acid, body));
     }
 
-    public static ApiObservable fetchWalletBalance(HashMap params, int acid) {
+    public static Observable fetchWalletBalance(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().buyGuard(acid, body));
     }
 
-    public static ApiObservable fetchMedalList(HashMap params, int acid) {
+    public static Observable fetchMedalList(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().getRedEnvelopeState(acid, body));
     }
 
-    public static ApiObservable fetchFollowState(HashMap params, int acid) {
+    public static Observable fetchFollowState(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().collectRebate(acid, body));
     }
 
-    public static ApiObservable fetchRoomPrice(HashMap params, int acid) {
+    public static Observable fetchRoomPrice(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().getHostOther(acid, body));
     }
 
-    public static ApiObservable fetchOnlineUsers(HashMap params, int acid) {
+    public static Observable fetchOnlineUsers(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().getFastMessages(acid, body));
     }
 
-    public static ApiObservable fetchRoomBanner(HashMap params, int acid) {
+    public static Observable fetchRoomBanner(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().getLiveInfo(acid, body));
     }
 
-    public static ApiObservable fetchPropList(HashMap params, int acid) {
+    public static Observable fetchPropList(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().getStringList(acid, body));
     }
 
-    public static ApiObservable fetchNobleInfo(HashMap params, int acid) {
+    public static Observable fetchNobleInfo(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().resubmitStep1(acid, body));
     }
 
-    public static ApiObservable fetchAnchorLevel(HashMap params, int acid) {
+    public static Observable fetchAnchorLevel(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().getFoundGiftDetail(acid, body));
     }
 
-    public static ApiObservable fetchRoomNoticeBoard(HashMap params, int acid) {
+    public static Observable fetchRoomNoticeBoard(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().certificationStep2(acid, body));
     }
 
-    public static ApiObservable fetchChatHistory(HashMap params, int acid) {
+    public static Observable fetchChatHistory(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().getAchieveTasks(acid, body));
     }
 
-    public static ApiObservable fetchRoomRank(HashMap params, int acid) {
+    public static Observable fetchRoomRank(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().certificationStep3(acid, body));
     }
 
-    public static ApiObservable fetchSendGiftResult(HashMap params, int acid) {
+    public static Observable fetchSendGiftResult(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().getAllMoneyRemain(acid, body));
     }
 
-    public static ApiObservable fetchLuckyBag(HashMap params, int acid) {
+    public static Observable fetchLuckyBag(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().postPlain(acid, body));
     }
 
-    public static ApiObservable<GetAnnualTicketResponse> getAnnualTicket(HashMap params, int acid) {
+    public static Observable<GetAnnualTicketResponse> getAnnualTicket(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().getAnnualTicket(acid, body));
     }
 
-    public static ApiObservable fetchCoinRecord(HashMap params, int acid) {
+    public static Observable fetchCoinRecord(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().postAck5(acid, body));
     }
 
-    public static ApiObservable fetchGiftCategory(HashMap params, int acid) {
+    public static Observable fetchGiftCategory(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().getBadgeList(acid, body));
     }
 
-    public static ApiObservable fetchEmoticons(HashMap params, int acid) {
+    public static Observable fetchEmoticons(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().submitCommonResult(acid, body));
     }
 
-    public static ApiObservable fetchAudienceList(HashMap params, int acid) {
+    public static Observable fetchAudienceList(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().getCarList(acid, body));
     }
 
-    public static ApiObservable fetchRoomSettings(HashMap params, int acid) {
+    public static Observable fetchRoomSettings(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().postAck2(acid, body));
     }
 
-    public static ApiObservable fetchCarList(HashMap params, int acid) {
+    public static Observable fetchCarList(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().getCertificationState(acid, body));
     }
 
-    public static ApiObservable fetchContributionRank(HashMap params, int acid) {
+    public static Observable fetchContributionRank(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().postAck3(acid, body));
     }
 
-    public static ApiObservable<ChargeTypeResponseBean> getChargeType(HashMap params, int acid) {
+    public static Observable<ChargeTypeResponseBean> getChargeType(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().getChargeTypes(acid, body));
     }
 
-    public static ApiObservable fetchAvatarFrame(HashMap params, int acid) {
+    public static Observable fetchAvatarFrame(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().getShareWithdrawInfo(acid, body));
     }
 
-    public static ApiObservable fetchRoomBackground(HashMap params, int acid) {
+    public static Observable fetchRoomBackground(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().submitResult(acid, body));
     }
 
-    public static ApiObservable fetchFollowList(HashMap params, int acid) {
+    public static Observable fetchFollowList(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().getSkillAction(acid, body));
     }
 
-    public static ApiObservable fetchGuestList(HashMap params, int acid) {
+    public static Observable fetchGuestList(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().getFastFansList(acid, body));
     }
 
-    public static ApiObservable fetchRoomCover(HashMap params, int acid) {
+    public static Observable fetchRoomCover(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().getWizardInfo(acid, body));
     }
 
-    public static ApiObservable fetchHotTopics(HashMap params, int acid) {
+    public static Observable fetchHotTopics(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().getFestivalMission(acid, body));
     }
 
-    public static ApiObservable fetchUserLevel(HashMap params, int acid) {
+    public static Observable fetchUserLevel(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().getLuckySpot(acid, body));
     }
 
-    public static ApiObservable fetchAdPopup(HashMap params, int acid) {
+    public static Observable fetchAdPopup(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().getFocusList(acid, body));
     }
 
-    public static ApiObservable<SystemBroadcastPriceResponse> getSystemBroadcastPrice(HashMap params, int acid) {
+    public static Observable<SystemBroadcastPriceResponse> getSystemBroadcastPrice(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().getBroadcastPrice(acid, body));
     }
 
-    public static ApiObservable fetchTreasureBox(HashMap params, int acid) {
+    public static Observable fetchTreasureBox(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().getFollowList(acid, body));
     }
 
-    public static ApiObservable fetchChatBubble(HashMap params, int acid) {
+    public static Observable fetchChatBubble(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().getTeenagerMode(acid, body));
     }
 
-    public static ApiObservable fetchRoomAnnounce(HashMap params, int acid) {
+    public static Observable fetchRoomAnnounce(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().getRoomAnnounce(acid, body));
     }
 
-    public static ApiObservable fetchVoteStatus(HashMap params, int acid) {
+    public static Observable fetchVoteStatus(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().postAck7(acid, body));
     }
 
-    public static ApiObservable fetchRoomMenu(HashMap params, int acid) {
+    public static Observable fetchRoomMenu(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().getGuardInfo(acid, body));
     }
 
-    public static ApiObservable fetchTopUsers(HashMap params, int acid) {
+    public static Observable fetchTopUsers(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().getLiveBadge(acid, body));
     }
 
-    public static ApiObservable fetchStarStatus(HashMap params, int acid) {
+    public static Observable fetchStarStatus(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().getWorship(acid, body));

@@ -22,9 +22,9 @@ import async.PendingResult;
 
 import kotlin.coroutines.Continuation;
 
-import reactive.ApiObservable;
+import io.reactivex.Observable;
 
-import net.RequestBody;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -38,11 +38,11 @@ public interface OpenApi {
      * Every method posts to the same relative path and differs only in the ACID query value and
      * the declared response type. Retrofit appends the int as text, so acid 1234 gives
      * open/open.do?ACID=1234. The path has no leading slash, so it resolves under the base URL's
-     * path, which must end in '/'. ApiObservable is not a Retrofit Call, so the Retrofit instance
+     * path, which must end in '/'. Observable is not a Retrofit Call, so the Retrofit instance
      * needs a call adapter that produces it.
      */
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<RandomAvatarResponse>> getRandomAvatar(
+    Observable<ResponseInfo<RandomAvatarResponse>> getRandomAvatar(
             @Query(value = "ACID") int acid,
             @Body RequestBody body
     );
@@ -52,37 +52,37 @@ public interface OpenApi {
      * ResponseInfo holds. The same applies to the other ResponseInfo<Object> methods here.
      */
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<Object>> postOpenNull(
+    Observable<ResponseInfo<Object>> postOpenNull(
             @Query(value = "ACID") int acid,
             @Body RequestBody body
     );
 
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<LiveResponseBean>> getLiveInfo(
+    Observable<ResponseInfo<LiveResponseBean>> getLiveInfo(
             @Query(value = "ACID") int acid,
             @Body RequestBody body
     );
 
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<Object>> postOpenEmpty(
+    Observable<ResponseInfo<Object>> postOpenEmpty(
             @Query(value = "ACID") int acid,
             @Body RequestBody body
     );
 
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<GodDescentResponse>> getGodDescent(
+    Observable<ResponseInfo<GodDescentResponse>> getGodDescent(
             @Query(value = "ACID") int acid,
             @Body RequestBody body
     );
 
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<Object>> postOpenEmptyB(
+    Observable<ResponseInfo<Object>> postOpenEmptyB(
             @Query(value = "ACID") int acid,
             @Body RequestBody body
     );
 
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<LoveHostResponse>> getLoveHost(
+    Observable<ResponseInfo<LoveHostResponse>> getLoveHost(
             @Query(value = "ACID") int acid,
             @Body RequestBody body
     );
@@ -97,123 +97,123 @@ public interface OpenApi {
     Object postOpenSuspend(
             @Query(value = "ACID") int acid,
             @Body RequestBody body,
-            Continuation<? super ApiObservable<ResponseInfo<Object>>> continuation
+            Continuation<? super Observable<ResponseInfo<Object>>> continuation
     );
 
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<Object>> postOpenEmptyC(
+    Observable<ResponseInfo<Object>> postOpenEmptyC(
             @Query(value = "ACID") int acid,
             @Body RequestBody body
     );
 
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<Object>> postOpenEmptyD(
+    Observable<ResponseInfo<Object>> postOpenEmptyD(
             @Query(value = "ACID") int acid,
             @Body RequestBody body
     );
 
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<MysteryResponse>> getMystery(
+    Observable<ResponseInfo<MysteryResponse>> getMystery(
             @Query(value = "ACID") int acid,
             @Body RequestBody body
     );
 
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<BuyLoveResponse>> buyLove(
+    Observable<ResponseInfo<BuyLoveResponse>> buyLove(
             @Query(value = "ACID") int acid,
             @Body RequestBody body
     );
 
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<LoveWearResponse>> getLoveWear(
+    Observable<ResponseInfo<LoveWearResponse>> getLoveWear(
             @Query(value = "ACID") int acid,
             @Body RequestBody body
     );
 
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<Object>> postOpenEmptyE(
+    Observable<ResponseInfo<Object>> postOpenEmptyE(
             @Query(value = "ACID") int acid,
             @Body RequestBody body
     );
 
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<LoveRankingResponse>> getLoveRanking(
+    Observable<ResponseInfo<LoveRankingResponse>> getLoveRanking(
             @Query(value = "ACID") int acid,
             @Body RequestBody body
     );
 
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<Object>> postOpenEmptyF(
+    Observable<ResponseInfo<Object>> postOpenEmptyF(
             @Query(value = "ACID") int acid,
             @Body RequestBody body
     );
 
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<GalleryResponse>> getGallery(
+    Observable<ResponseInfo<GalleryResponse>> getGallery(
             @Query(value = "ACID") int acid,
             @Body RequestBody body
     );
 
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<RoomPrivateChatConditionResponse>> getPrivateChatCondition(
+    Observable<ResponseInfo<RoomPrivateChatConditionResponse>> getPrivateChatCondition(
             @Query(value = "ACID") int acid,
             @Body RequestBody body
     );
 
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<LoveInfoResponse>> getLoveInfo(
+    Observable<ResponseInfo<LoveInfoResponse>> getLoveInfo(
             @Query(value = "ACID") int acid,
             @Body RequestBody body
     );
 
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<CaldeLinRaw>> getCaldeLin(
+    Observable<ResponseInfo<CaldeLinRaw>> getCaldeLin(
             @Query(value = "ACID") int acid,
             @Body RequestBody body
     );
 
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<RandomNickResponse>> getRandomNick(
+    Observable<ResponseInfo<RandomNickResponse>> getRandomNick(
             @Query(value = "ACID") int acid,
             @Body RequestBody body
     );
 
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<LoveMemberResponse>> getLoveMember(
+    Observable<ResponseInfo<LoveMemberResponse>> getLoveMember(
             @Query(value = "ACID") int acid,
             @Body RequestBody body
     );
 
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<VideoConfigRaw>> getVideoConfig(
+    Observable<ResponseInfo<VideoConfigRaw>> getVideoConfig(
             @Query(value = "ACID") int acid,
             @Body RequestBody body
     );
 
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<Object>> postOpenEmptyG(
+    Observable<ResponseInfo<Object>> postOpenEmptyG(
             @Query(value = "ACID") int acid,
             @Body RequestBody body
     );
 
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<FestivalMission>> getFestivalMission(
+    Observable<ResponseInfo<FestivalMission>> getFestivalMission(
             @Query(value = "ACID") int acid,
             @Body RequestBody body
     );
 
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<Object>> postOpenEmptyH(
+    Observable<ResponseInfo<Object>> postOpenEmptyH(
             @Query(value = "ACID") int acid,
             @Body RequestBody body
     );
 
     /**
-     * Returns PendingResult instead of ApiObservable. Retrofit rejects this method unless a
+     * Returns PendingResult instead of Observable. Retrofit rejects this method unless a
      * registered call adapter can produce that type.
      */
     @POST("open/open.do")
-    PendingResult<ApiObservable<Object>> postOpenCall(
+    PendingResult<Observable<Object>> postOpenCall(
             @Query(value = "ACID") int acid,
             @Body RequestBody body
     );

@@ -70,9 +70,9 @@ import java.util.List;
 
 import deferred.DeferredCall;
 
-import reactive.ApiObservable;
+import io.reactivex.Observable;
 
-import request.RequestBody;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -96,231 +96,231 @@ public interface OpenApi2 {
 
     // 提现
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<WithdrawResponse>> withdraw(@Query("ACID") int acid, @Body RequestBody requestBody);
+    Observable<ResponseInfo<WithdrawResponse>> withdraw(@Query("ACID") int acid, @Body RequestBody requestBody);
 
     // 直播间通用配置
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<RoomCommonInfoResponse>> getRoomCommonInfo(@Query("ACID") int acid, @Body RequestBody requestBody);
+    Observable<ResponseInfo<RoomCommonInfoResponse>> getRoomCommonInfo(@Query("ACID") int acid, @Body RequestBody requestBody);
 
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<CommonResultResponse>> submitCommonResult(@Query("ACID") int acid, @Body RequestBody requestBody);
+    Observable<ResponseInfo<CommonResultResponse>> submitCommonResult(@Query("ACID") int acid, @Body RequestBody requestBody);
 
     // 获取排行榜礼物列表
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<RankGiftResponse>> getRankGifts(@Query("ACID") int acid, @Body RequestBody requestBody);
+    Observable<ResponseInfo<RankGiftResponse>> getRankGifts(@Query("ACID") int acid, @Body RequestBody requestBody);
 
     // 获取充值记录列表
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<ChargeRecordResponse>> getChargeRecords(@Query("ACID") int acid, @Body RequestBody requestBody);
+    Observable<ResponseInfo<ChargeRecordResponse>> getChargeRecords(@Query("ACID") int acid, @Body RequestBody requestBody);
 
     //查询游戏token
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<QueryGameTokenResponse>> getGameToken(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<QueryGameTokenResponse>> getGameToken(@Query("ACID") int acid, @Body RequestBody body);
 
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<WeekResponse>> getWeekInfo(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<WeekResponse>> getWeekInfo(@Query("ACID") int acid, @Body RequestBody body);
 
     //查询签到状态
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<SignInStatusResponse>> getSignInStatus(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<SignInStatusResponse>> getSignInStatus(@Query("ACID") int acid, @Body RequestBody body);
 
     //一键登录接口
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<OneKeyLoginResponse>> oneKeyLogin(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<OneKeyLoginResponse>> oneKeyLogin(@Query("ACID") int acid, @Body RequestBody body);
 
     /**
      * Reply parsed into WatchedResponse. The list contents depend entirely on the body the caller
      * builds.
      */
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<WatchedResponse>> getWatchedList(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<WatchedResponse>> getWatchedList(@Query("ACID") int acid, @Body RequestBody body);
 
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<WizardBeanResponse>> getWizardInfo(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<WizardBeanResponse>> getWizardInfo(@Query("ACID") int acid, @Body RequestBody body);
 
     //膜拜
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<WorshipResponse>> getWorship(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<WorshipResponse>> getWorship(@Query("ACID") int acid, @Body RequestBody body);
 
     //获取红包状态
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<RedEnvelopeStateResponse>> getRedEnvelopeState(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<RedEnvelopeStateResponse>> getRedEnvelopeState(@Query("ACID") int acid, @Body RequestBody body);
 
     /**
      * The reply is not wrapped in ResponseInfo. It is parsed as a plain Object, so the caller
      * receives whatever untyped value the converter produces.
      */
     @POST("open/open.do")
-    ApiObservable<Object> submitVoid(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<Object> submitVoid(@Query("ACID") int acid, @Body RequestBody body);
 
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<FoundGiftDetailResponseBean>> getFoundGiftDetail(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<FoundGiftDetailResponseBean>> getFoundGiftDetail(@Query("ACID") int acid, @Body RequestBody body);
 
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<FastFansListResponse>> getFastFansList(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<FastFansListResponse>> getFastFansList(@Query("ACID") int acid, @Body RequestBody body);
 
     /**
      * Uses a raw ResponseInfo with no type argument, so the payload's type goes unchecked.
      * postAck2 through postAck7 share this exact signature.
      */
     @POST("open/open.do")
-    ApiObservable<ResponseInfo> postAck(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo> postAck(@Query("ACID") int acid, @Body RequestBody body);
 
     /**
      * 购买守护
      */
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<BuyGuardResponse>> buyGuard(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<BuyGuardResponse>> buyGuard(@Query("ACID") int acid, @Body RequestBody body);
 
     /**
      * 获取排行数据
      */
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<RankTabPageResponse>> getRankTabPage(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<RankTabPageResponse>> getRankTabPage(@Query("ACID") int acid, @Body RequestBody body);
 
     //主播认证第三步提交
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<Step3RequestBean>> certificationStep3(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<Step3RequestBean>> certificationStep3(@Query("ACID") int acid, @Body RequestBody body);
 
     // 获取女神任务
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<AlvoVanResponse>> getAlvoVan(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<AlvoVanResponse>> getAlvoVan(@Query("ACID") int acid, @Body RequestBody body);
 
     // 获取全站剩余
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<AllMoneyRemainResponse>> getAllMoneyRemain(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<AllMoneyRemainResponse>> getAllMoneyRemain(@Query("ACID") int acid, @Body RequestBody body);
 
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<ChargeTypeResponseBean>> getChargeTypes(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<ChargeTypeResponseBean>> getChargeTypes(@Query("ACID") int acid, @Body RequestBody body);
 
     @POST("{group}/{action}")
-    ApiObservable<String> postGroupAction(@Path(value = "group") String group, @Path(value = "action") String action);
+    Observable<String> postGroupAction(@Path(value = "group") String group, @Path(value = "action") String action);
 
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<GirlResponse>> getGirlList(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<GirlResponse>> getGirlList(@Query("ACID") int acid, @Body RequestBody body);
 
     //主播认证第一步提交
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<Step1RequestBean>> certificationStep1(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<Step1RequestBean>> certificationStep1(@Query("ACID") int acid, @Body RequestBody body);
 
     // 获取直播时长
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<LiveDurationResponse>> getLiveDuration(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<LiveDurationResponse>> getLiveDuration(@Query("ACID") int acid, @Body RequestBody body);
 
     /**
      * Same untyped Object reply as submitVoid. The two differ only in name and in the ACID and
      * body the caller supplies.
      */
     @POST("open/open.do")
-    ApiObservable<Object> reportVoid(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<Object> reportVoid(@Query("ACID") int acid, @Body RequestBody body);
 
     /**
      * 获取用户返利信息
      */
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<RebateInfo>> getRebateInfo(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<RebateInfo>> getRebateInfo(@Query("ACID") int acid, @Body RequestBody body);
 
     /**
      * ResponseInfo is typed here but its payload is Object, so the contents stay untyped after
      * parsing.
      */
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<Object>> postPlain(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<Object>> postPlain(@Query("ACID") int acid, @Body RequestBody body);
 
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<GuardInfo>> getGuardInfo(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<GuardInfo>> getGuardInfo(@Query("ACID") int acid, @Body RequestBody body);
 
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<LiveResponseBean>> getLiveInfo(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<LiveResponseBean>> getLiveInfo(@Query("ACID") int acid, @Body RequestBody body);
 
     // 获取主播任务状态
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<HostMissionStatusResponse>> getHostMissionStatus(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<HostMissionStatusResponse>> getHostMissionStatus(@Query("ACID") int acid, @Body RequestBody body);
 
     //主播认证第二步提交
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<Step2RequestBean>> certificationStep2(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<Step2RequestBean>> certificationStep2(@Query("ACID") int acid, @Body RequestBody body);
 
     // 获取快捷消息列表
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<FastMessageResponse>> getFastMessages(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<FastMessageResponse>> getFastMessages(@Query("ACID") int acid, @Body RequestBody body);
 
     //获取系统广播价格
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<SystemBroadcastPriceResponse>> getBroadcastPrice(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<SystemBroadcastPriceResponse>> getBroadcastPrice(@Query("ACID") int acid, @Body RequestBody body);
 
     //获取推广提现详情
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<ShareWithdrawInfoResponse>> getShareWithdrawInfo(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<ShareWithdrawInfoResponse>> getShareWithdrawInfo(@Query("ACID") int acid, @Body RequestBody body);
 
     /**
      * Reply parsed into SkillActionResponse. getSkillList uses the same path with its own ACID and
      * returns SkillListResponse.
      */
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<SkillActionResponse>> getSkillAction(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<SkillActionResponse>> getSkillAction(@Query("ACID") int acid, @Body RequestBody body);
 
     //摇一摇
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<ShakeResponse>> shake(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<ShakeResponse>> shake(@Query("ACID") int acid, @Body RequestBody body);
 
     //获取PK列表
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<PkListResponse>> getPkList(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<PkListResponse>> getPkList(@Query("ACID") int acid, @Body RequestBody body);
 
     /**
      * Parses into GetAnnualTicketResponse. getAnnualTicketStatus shares the same path but parses
      * into QueryAnnualTicketResponse, so the two differ only by ACID and reply type.
      */
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<GetAnnualTicketResponse>> getAnnualTicket(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<GetAnnualTicketResponse>> getAnnualTicket(@Query("ACID") int acid, @Body RequestBody body);
 
     //获取最新任务
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<NewMissionResponse>> getNewMissions(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<NewMissionResponse>> getNewMissions(@Query("ACID") int acid, @Body RequestBody body);
 
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<SummaryResponse>> getSummary(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<SummaryResponse>> getSummary(@Query("ACID") int acid, @Body RequestBody body);
 
     /**
      * The only GET on open/open.do. It sends ACID as its sole parameter with no body, and its
      * reply is an untyped Object.
      */
     @GET("open/open.do")
-    ApiObservable<Object> get(@Query("ACID") int acid);
+    Observable<Object> get(@Query("ACID") int acid);
 
     //获取勋章列表
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<BadgeListResponse>> getBadgeList(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<BadgeListResponse>> getBadgeList(@Query("ACID") int acid, @Body RequestBody body);
 
     // 获取省份银行信息
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<ProvinceBankResponse>> getProvinceBanks(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<ProvinceBankResponse>> getProvinceBanks(@Query("ACID") int acid, @Body RequestBody body);
 
     //获取成就排行
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<AchieveRankResponse>> getAchieveRank(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<AchieveRankResponse>> getAchieveRank(@Query("ACID") int acid, @Body RequestBody body);
 
     // 领取返利
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<CollectRebate>> collectRebate(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<CollectRebate>> collectRebate(@Query("ACID") int acid, @Body RequestBody body);
 
     /**
      * Same ResponseInfo<Object> shape as postPlain. It differs only by the ACID and body the
      * caller supplies.
      */
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<Object>> confirmAction(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<Object>> confirmAction(@Query("ACID") int acid, @Body RequestBody body);
 
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<CollectionResponse>> getCollections(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<CollectionResponse>> getCollections(@Query("ACID") int acid, @Body RequestBody body);
 
     /**
      * Three-segment form of postGroupAction. ApiFactory.requestPath uses it when the path splits
      * into exactly three parts, for example "a/b/c".
      */
     @POST("{group}/{action}/{act}")
-    ApiObservable<String> postPathThree(@Path(value = "group") String group,
+    Observable<String> postPathThree(@Path(value = "group") String group,
                                         @Path(value = "action") String action,
                                         @Path(value = "act") String act);
 
@@ -329,26 +329,26 @@ public interface OpenApi2 {
      * Identical to postAck. Only the ACID and body passed in set it apart.
      */
     @POST("open/open.do")
-    ApiObservable<ResponseInfo> postAck2(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo> postAck2(@Query("ACID") int acid, @Body RequestBody body);
 
     /**
      * Identical to postAck. Only the ACID and body passed in set it apart.
      */
     @POST("open/open.do")
-    ApiObservable<ResponseInfo> postAck3(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo> postAck3(@Query("ACID") int acid, @Body RequestBody body);
 
     // 获得女神任务奖励
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<ObtainGoddnessMissionResponse>> obtainAlvoVan(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<ObtainGoddnessMissionResponse>> obtainAlvoVan(@Query("ACID") int acid, @Body RequestBody body);
 
     // 获取PK信息
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<PkInfoResponse>> getPkInfo(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<PkInfoResponse>> getPkInfo(@Query("ACID") int acid, @Body RequestBody body);
 
     // 上传图片
     @POST("/uploadservlet")
     @Multipart
-    ApiObservable<UploadImgResponse> uploadImage(
+    Observable<UploadImgResponse> uploadImage(
             @Query("type") int type,
             @Part("fileName") String fileName,
             @Part("pic\"; filename=\"image.png") RequestBody pic);
@@ -357,11 +357,11 @@ public interface OpenApi2 {
      * Identical to postAck. Only the ACID and body passed in set it apart.
      */
     @POST("open/open.do")
-    ApiObservable<ResponseInfo> postAck4(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo> postAck4(@Query("ACID") int acid, @Body RequestBody body);
 
     // 获取用户列表
     @POST("mobile/userlist/{roomId}/{type}/{batchCount}/{randomNum}")
-    ApiObservable<String> getUserList(
+    Observable<String> getUserList(
             @Path("roomId") String roomId,
             @Path("type") int type,
             @Path("batchCount") int batchCount,
@@ -369,40 +369,40 @@ public interface OpenApi2 {
 
     // 获取成就任务列表
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<AchieveTaskResponse>> getAchieveTasks(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<AchieveTaskResponse>> getAchieveTasks(@Query("ACID") int acid, @Body RequestBody body);
 
     /**
      * Reply parsed into FestivalMissionResponse. It is distinct from the goddess and host mission
      * calls only by ACID and reply type.
      */
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<FestivalMissionResponse>> getFestivalMission(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<FestivalMissionResponse>> getFestivalMission(@Query("ACID") int acid, @Body RequestBody body);
 
     /**
      * Identical to postAck. Only the ACID and body passed in set it apart.
      */
     @POST("open/open.do")
-    ApiObservable<ResponseInfo> postAck5(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo> postAck5(@Query("ACID") int acid, @Body RequestBody body);
 
     // 获取技能列表
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<SkillListResponse>> getSkillList(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<SkillListResponse>> getSkillList(@Query("ACID") int acid, @Body RequestBody body);
 
     // 重新提交第一步
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<Step1RequestBean>> resubmitStep1(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<Step1RequestBean>> resubmitStep1(@Query("ACID") int acid, @Body RequestBody body);
 
     // 获取主播任务列表
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<HostMissionResponse>> getHostMissions(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<HostMissionResponse>> getHostMissions(@Query("ACID") int acid, @Body RequestBody body);
 
     // 获取青少年模式状态
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<TeenagerModeResponse>> getTeenagerMode(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<TeenagerModeResponse>> getTeenagerMode(@Query("ACID") int acid, @Body RequestBody body);
 
     // 查询货币信息
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<QueryCurrencyResponse>> getCurrency(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<QueryCurrencyResponse>> getCurrency(@Query("ACID") int acid, @Body RequestBody body);
 
     /**
      * Single-segment form, resolved against the base URL of whichever client it is called on. The
@@ -410,80 +410,80 @@ public interface OpenApi2 {
      * the client.
      */
     @POST("{action}")
-    ApiObservable<String> postAction(@Path(value = "action") String action);
+    Observable<String> postAction(@Path(value = "action") String action);
 
     // 获取关注主播信息列表
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<FocusResponse>> getFocusList(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<FocusResponse>> getFocusList(@Query("ACID") int acid, @Body RequestBody body);
 
     /**
      * Identical to postAck. Only the ACID and body passed in set it apart.
      */
     @POST("open/open.do")
-    ApiObservable<ResponseInfo> postAck6(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo> postAck6(@Query("ACID") int acid, @Body RequestBody body);
 
 
     //获取签到礼物列表
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<SignInPrizeResponse>> getSignInPrize(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<SignInPrizeResponse>> getSignInPrize(@Query("ACID") int acid, @Body RequestBody body);
 
     /**
      * The payload is a list of strings. The full generic type, List<String> inside ResponseInfo,
      * is what the converter is given for this method.
      */
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<List<String>>> getStringList(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<List<String>>> getStringList(@Query("ACID") int acid, @Body RequestBody body);
 
     /**
      * ApiFactory.requestPath calls this only when the path splits into no parts. That happens for
      * a path made solely of slashes, such as "/".
      */
-    ApiObservable<String> fetchDefault();
+    Observable<String> fetchDefault();
 
     /**
      * Identical to postAck. Only the ACID and body passed in set it apart.
      */
     @POST("open/open.do")
-    ApiObservable<ResponseInfo> postAck7(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo> postAck7(@Query("ACID") int acid, @Body RequestBody body);
 
     //获取主播认证状态
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<CertificationStateResponse>> getCertificationState(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<CertificationStateResponse>> getCertificationState(@Query("ACID") int acid, @Body RequestBody body);
 
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<LuckySpotResponse>> getLuckySpot(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<LuckySpotResponse>> getLuckySpot(@Query("ACID") int acid, @Body RequestBody body);
 
     /**
      * Status counterpart of getAnnualTicket. It shares the same path and request shape but reads
      * the reply as QueryAnnualTicketResponse.
      */
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<QueryAnnualTicketResponse>> getAnnualTicketStatus(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<QueryAnnualTicketResponse>> getAnnualTicketStatus(@Query("ACID") int acid, @Body RequestBody body);
 
     /**
      * Parses into FollowResponse, a different type from the FocusResponse that getFocusList
      * returns, even though both post to the same path.
      */
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<FollowResponse>> getFollowList(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<FollowResponse>> getFollowList(@Query("ACID") int acid, @Body RequestBody body);
 
     // 获取明星排行榜信息
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<StarTypeRankResponse>> getStarTypeRank(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<StarTypeRankResponse>> getStarTypeRank(@Query("ACID") int acid, @Body RequestBody body);
 
     // 获取收到的礼物
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<ReceivedGiftsResponse>> getReceivedGifts(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<ReceivedGiftsResponse>> getReceivedGifts(@Query("ACID") int acid, @Body RequestBody body);
 
     //获取直播勋章
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<LiveBadgeResponse>> getLiveBadge(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<LiveBadgeResponse>> getLiveBadge(@Query("ACID") int acid, @Body RequestBody body);
 
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<HostOtherBean>> getHostOther(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<HostOtherBean>> getHostOther(@Query("ACID") int acid, @Body RequestBody body);
 
     // 获取座驾列表
     @POST("open/open.do")
-    ApiObservable<ResponseInfo<CarListResponse>> getCarList(@Query("ACID") int acid, @Body RequestBody body);
+    Observable<ResponseInfo<CarListResponse>> getCarList(@Query("ACID") int acid, @Body RequestBody body);
 
 }

@@ -7,7 +7,7 @@ import com.welvidor.natives.ivp.common.http.factory.StringConverter;
 
 import java.util.HashMap;
 
-import reactive.ApiObservable;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -17,11 +17,11 @@ import retrofit2.http.Url;
 public interface ShareWebApi {
     @StringConverter
     @GET
-    ApiObservable<String> getShareUser(@Url String url, @Query("userId") String userId,
+    Observable<String> getShareUser(@Url String url, @Query("userId") String userId,
                                       @Query("userSecretKey") String userSecretKey);
     @StringConverter
     @GET
-    ApiObservable<String> getShareRoom(@Url String url, @Query("userId") String userId,
+    Observable<String> getShareRoom(@Url String url, @Query("userId") String userId,
                                        @Query("roomId") String roomId,
                                        @Query("userSecretKey") String userSecretKey);
     /**
@@ -30,29 +30,29 @@ public interface ShareWebApi {
      */
     @StringConverter
     @GET
-    ApiObservable<String> postShareMap(@Url String url, @QueryMap HashMap<String, String> map);
+    Observable<String> postShareMap(@Url String url, @QueryMap HashMap<String, String> map);
     @StringConverter
     @GET
-    ApiObservable<String> getShareRoomInfo(@Url String url, @Query("userId") String userId,
+    Observable<String> getShareRoomInfo(@Url String url, @Query("userId") String userId,
                                        @Query("roomId") String roomId,
                                        @Query("userSecretKey") String userSecretKey);
     @StringConverter
     @GET
-    ApiObservable<String> getShareStatus(@Url String url, @Query("userId") String userId,
+    Observable<String> getShareStatus(@Url String url, @Query("userId") String userId,
                                            @Query("roomId") String roomId,
                                            @Query("userSecretKey") String userSecretKey);
     @GET
-    ApiObservable<ShareMiniConfigResponse> getMiniConfig(@Url String url);
+    Observable<ShareMiniConfigResponse> getMiniConfig(@Url String url);
 
     @GET
-    ApiObservable<ResponseInfo<UrlResponse>> getUrlInfo(@Url String url);
+    Observable<ResponseInfo<UrlResponse>> getUrlInfo(@Url String url);
 
     /**
      * awardType and nextValue are ints, so both parameters are always sent.
      */
     @StringConverter
     @GET
-    ApiObservable<String> getShareAward(@Url String url, @Query("userId") String userId,
+    Observable<String> getShareAward(@Url String url, @Query("userId") String userId,
                                          @Query("roomId") String roomId,
                                          @Query("userSecretKey") String userSecretKey,
                                          @Query("awardType") int type, @Query("nextValue") int value);

@@ -10,9 +10,9 @@ import app.util2.AppConfig;
 
 import http.RtHttpClient;
 
-import reactive.ApiObservable;
+import io.reactivex.Observable;
 
-import net.RequestBody;
+import okhttp3.RequestBody;
 
 /**
  * Static wrappers around the open API service.
@@ -24,7 +24,7 @@ import net.RequestBody;
 public class ShowApi extends AudioHttpClient {
     public static OpenApi2 service;
 
-    public static ApiObservable lastCall;
+    public static Observable lastCall;
 
     public static void initService() {
         serverId = AppConfig.getServerId();
@@ -67,25 +67,25 @@ public class ShowApi extends AudioHttpClient {
      * Applies logging only and adds no auth option, unlike LiveApi.cacheCall. All three helpers
      * here overwrite the same lastCall.
      */
-    public static ApiObservable cacheCall(ApiObservable call) {
+    public static Observable cacheCall(Observable call) {
         return lastCall = new RequestBuilder(call).withLogging().build();
     }
 
     /**
      * Adds auth on top of logging. Used by the fetchShowDetail and fetchShowSettings wrappers.
      */
-    public static ApiObservable cacheCallWithAdapter(ApiObservable call) {
+    public static Observable cacheCallWithAdapter(Observable call) {
         return lastCall = new RequestBuilder(call).withAuth().withLogging().build();
     }
 
     /**
      * Adds retry on top of logging. Only fetchRoomInfo and fetchRoomInfoOnServer use it.
      */
-    public static ApiObservable cacheCallWithParser(ApiObservable call) {
+    public static Observable cacheCallWithParser(Observable call) {
         return lastCall = new RequestBuilder(call).withLogging().withRetry().build();
     }
 
-    public static ApiObservable fetchRoomStatus(HashMap params, int acid) {
+    public static Observable fetchRoomStatus(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(defaultService().submitVoid(acid, body));
@@ -96,37 +96,37 @@ public class ShowApi extends AudioHttpClient {
      * switches the global URLs. The next default call may then rebuild again for AppConfig's
      * server.
      */
-    public static ApiObservable fetchRoomStatusOnServer(HashMap params, int acid, int sid) {
+    public static Observable fetchRoomStatusOnServer(HashMap params, int acid, int sid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCall(serviceFor(sid).submitVoid(acid, body));
     }
 
-    public static ApiObservable<Object> fetchRoomInfo(HashMap params, int acid) {
+    public static Observable<Object> fetchRoomInfo(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCallWithParser(defaultService().submitVoid(acid, body));
     }
 
-    public static ApiObservable fetchRoomInfoOnServer(HashMap params, int acid, int sid) {
+    public static Observable fetchRoomInfoOnServer(HashMap params, int acid, int sid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCallWithParser(serviceFor(sid).submitVoid(acid, body));
     }
 
-    public static ApiObservable<Object> fetchShowDetail(HashMap params, int acid) {
+    public static Observable<Object> fetchShowDetail(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCallWithAdapter(defaultService().postPlain(acid, body));
     }
 
-    public static ApiObservable fetchShowDetailOnServer(HashMap params, int acid, int sid) {
+    public static Observable fetchShowDetailOnServer(HashMap params, int acid, int sid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCallWithAdapter(serviceFor(sid).postPlain(acid, body));
     }
 
-    public static ApiObservable fetchShowSettings(HashMap params, int acid) {
+    public static Observable fetchShowSettings(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCallWithAdapter(defaultService().postAck6(acid, body));

@@ -9,24 +9,24 @@ import java.util.HashMap;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import q1.b_2;
-import q1.c_2;
-import q1.k_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
-import ul.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 自定义对话框基类
  */
-public class CachedDialogFragment extends b_2 {
+public class CachedDialogFragment extends DialogFragment {
 
     @SuppressWarnings("UseSparseArrays")
     public HashMap viewCache;
 
     @Override
-    public void P(@NotNull k_2 manager, @Nullable String tag) {
+    public void show(@NotNull FragmentManager manager, @Nullable String tag) {
         // Runs before super.P(...).
-        manager.j().B(this).r();
+        manager.beginTransaction().remove(this).commit();
         super.P(manager, tag);
     }
 
@@ -36,21 +36,21 @@ public class CachedDialogFragment extends b_2 {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         // Without C() only the super call runs and no listeners are attached.
-        if (C() == null) {
+        if (getDialog() == null) {
             super.onActivityCreated(savedInstanceState);
         } else {
-            boolean cancelable = E();
-            L(false);
+            boolean cancelable = getShowsDialog();
+            setShowsDialog(false);
             super.onActivityCreated(savedInstanceState);
             // The value from E() is handed back to L() right after the super call, so L(false)
             // only covers that call.
-            L(cancelable);
-            Dialog dialog = C();
+            setShowsDialog(cancelable);
+            Dialog dialog = getDialog();
             View view = getView();
             if (view != null) {
                 if (view.getParent() == null) {
                     if (dialog == null) {
-                        e0_2.K();
+                        Intrinsics.throwNpe();
                     }
 
                     dialog.setContentView(view);
@@ -61,23 +61,23 @@ public class CachedDialogFragment extends b_2 {
                 }
             }
 
-            c_2 activity = this.getActivity();
+            FragmentActivity activity = this.getActivity();
             if (activity != null) {
                 if (dialog == null) {
-                    e0_2.K();
+                    Intrinsics.throwNpe();
                 }
                 dialog.setOwnerActivity(activity);
             }
 
             if (dialog == null) {
-                e0_2.K();
+                Intrinsics.throwNpe();
             }
-            dialog.setCancelable(H());
+            dialog.setCancelable(isCancelable());
 
             DetachableCancelListener onCancelListener = DetachableCancelListener.wrap(this);
-            e0_2.h(onCancelListener, "DetachableDialogCancelListener.wrap(this)");
+            Intrinsics.checkNotNullExpressionValue(onCancelListener, "DetachableDialogCancelListener.wrap(this)");
             DetachableDismissListener onDismissListener = DetachableDismissListener.wrap(this);
-            e0_2.h(onDismissListener, "DetachableDialogDismissListener.wrap(this)");
+            Intrinsics.checkNotNullExpressionValue(onDismissListener, "DetachableDialogDismissListener.wrap(this)");
             // The dialog holds only the wrappers, and each drops its reference to this fragment
             // after its first callback.
             dialog.setOnCancelListener(onCancelListener);

@@ -2,19 +2,19 @@ package app.base;
 
 import org.jetbrains.annotations.NotNull;
 
-import u1.g0_2;
-import u1.w_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * 加载状态
  */
-public class LoadingViewModel extends g0_2 {
+public class LoadingViewModel extends ViewModel {
 
     @NotNull
-    public final w_2<Boolean> loading = new w_2<>();
+    public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
 
     @NotNull
-    public final w_2<Boolean> getLoading() {
+    public final MutableLiveData<Boolean> getLoading() {
         return this.loading;
     }
 }

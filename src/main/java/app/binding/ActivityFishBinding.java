@@ -31,39 +31,39 @@ public abstract class ActivityFishBinding extends ViewDataBinding{
     }
 
     /**
-     * The non-deprecated overloads pass DataBindingUtil.i() into the deprecated ones.
+     * The non-deprecated overloads pass DataBindingUtil.getDefaultComponent() into the deprecated ones.
      */
     @NonNull
     public static ActivityFishBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.i());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
     public static ActivityFishBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
                                               boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.i0(inflater, R.layout.activity_fish, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_fish, root, attachToRoot, component);
     }
 
     @NonNull
     public static ActivityFishBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.i());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
     public static ActivityFishBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // With a null parent and false, the inflated root is not attached.
-        return ViewDataBinding.i0(inflater, R.layout.activity_fish, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_fish, null, false, component);
     }
 
     public static ActivityFishBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.i());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static ActivityFishBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast assumes the view was inflated from activity_fish.
-        return (ActivityFishBinding) ViewDataBinding.p(component, view, R.layout.activity_fish);
+        return (ActivityFishBinding) ViewDataBinding.bind(component, view, R.layout.activity_fish);
     }
 }

@@ -20,7 +20,7 @@ public class ActivityFishBindingImpl extends ActivityFishBinding{
     public long dirtyFlags = -1L;
 
     public ActivityFishBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.m0(bindingComponent, root, 1, INCLUDES, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, INCLUDES, VIEW_IDS));
     }
 
     public ActivityFishBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -29,19 +29,19 @@ public class ActivityFishBindingImpl extends ActivityFishBinding{
         );
         // The root and webView are the same view, so its tag is cleared here.
         webView.setTag(null);
-        N0(root);
-        j0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void t() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean h0(){
+    public boolean hasPendingBindings(){
         // Reports pending work while any dirty bit is set.
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
@@ -52,22 +52,22 @@ public class ActivityFishBindingImpl extends ActivityFishBinding{
     }
 
     @Override
-    public void j0() {
-        // Sets the flag to 1 before calling B0(), and the constructor calls this.
+    public void invalidateAll() {
+        // Sets the flag to 1 before calling requestRebind(), and the constructor calls this.
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        B0();
+        requestRebind();
     }
 
     @Override
-    public boolean g1(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Accepts every variable id without storing it.
         return true;
     }
 
     @Override
-    public boolean o0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false, since no observed field is tracked.
         return false;
     }

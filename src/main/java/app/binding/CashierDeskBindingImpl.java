@@ -40,7 +40,7 @@ public class CashierDeskBindingImpl extends CashierDeskBinding{
     public long dirtyFlags = -1L;
 
     public CashierDeskBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.m0(bindingComponent, root, 7, INCLUDES, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, INCLUDES, VIEW_IDS));
     }
 
     public CashierDeskBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -56,19 +56,19 @@ public class CashierDeskBindingImpl extends CashierDeskBinding{
         );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        N0(root);
-        j0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void t() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean h0(){
+    public boolean hasPendingBindings(){
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -78,20 +78,20 @@ public class CashierDeskBindingImpl extends CashierDeskBinding{
     }
 
     @Override
-    public void j0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        B0();
+        requestRebind();
     }
 
     @Override
-    public boolean g1(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
     @Override
-    public boolean o0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -44,40 +44,40 @@ public abstract class DialogRechargeBinding extends ViewDataBinding{
     }
 
     /**
-     * The non-deprecated overloads pass DataBindingUtil.i() into the deprecated ones, so the
+     * The non-deprecated overloads pass DataBindingUtil.getDefaultComponent() into the deprecated ones, so the
      * layout id appears only there.
      */
     @NonNull
     public static DialogRechargeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.i());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
     public static DialogRechargeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
                                               boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.i0(inflater, R.layout.dialog_recharge, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_recharge, root, attachToRoot, component);
     }
 
     @NonNull
     public static DialogRechargeBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.i());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
     public static DialogRechargeBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // With a null parent and false, the inflated root is not attached to anything.
-        return ViewDataBinding.i0(inflater, R.layout.dialog_recharge, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_recharge, null, false, component);
     }
 
     public static DialogRechargeBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.i());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static DialogRechargeBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast assumes the view was inflated from dialog_recharge.
-        return (DialogRechargeBinding) ViewDataBinding.p(component, view, R.layout.dialog_recharge);
+        return (DialogRechargeBinding) ViewDataBinding.bind(component, view, R.layout.dialog_recharge);
     }
 }

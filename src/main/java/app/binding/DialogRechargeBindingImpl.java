@@ -37,7 +37,7 @@ public class DialogRechargeBindingImpl extends DialogRechargeBinding{
     public long dirtyFlags = -1L;
 
     public DialogRechargeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.m0(bindingComponent, root, 5, INCLUDES, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, INCLUDES, VIEW_IDS));
     }
 
     public DialogRechargeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -51,19 +51,19 @@ public class DialogRechargeBindingImpl extends DialogRechargeBinding{
         );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        N0(root);
-        j0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void t() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean h0(){
+    public boolean hasPendingBindings(){
         // Reports pending work while the flag is nonzero.
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
@@ -74,22 +74,22 @@ public class DialogRechargeBindingImpl extends DialogRechargeBinding{
     }
 
     @Override
-    public void j0() {
-        // Sets the flag to 1 and then calls B0(), and the constructor calls this.
+    public void invalidateAll() {
+        // Sets the flag to 1 and then calls requestRebind(), and the constructor calls this.
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        B0();
+        requestRebind();
     }
 
     @Override
-    public boolean g1(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Accepts every variable id without storing it.
         return true;
     }
 
     @Override
-    public boolean o0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false, since no observed field is tracked.
         return false;
     }

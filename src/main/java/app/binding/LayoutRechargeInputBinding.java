@@ -52,43 +52,43 @@ public abstract class LayoutRechargeInputBinding extends ViewDataBinding{
     }
 
     /**
-     * The non-deprecated overloads pass DataBindingUtil.i() into the deprecated ones, so the
+     * The non-deprecated overloads pass DataBindingUtil.getDefaultComponent() into the deprecated ones, so the
      * layout id appears only in those.
      */
     @NonNull
     public static LayoutRechargeInputBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.i());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
     public static LayoutRechargeInputBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
                                           boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.i0(inflater, R.layout.layout_recharge_input, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.layout_recharge_input, root, attachToRoot, component);
     }
 
     @NonNull
     public static LayoutRechargeInputBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.i());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
     public static LayoutRechargeInputBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // With a null parent and false, the inflated root is not attached to anything.
-        return ViewDataBinding.i0(inflater, R.layout.layout_recharge_input, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.layout_recharge_input, null, false, component);
     }
 
     /**
      * Binds a view that has already been inflated.
      */
     public static LayoutRechargeInputBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.i());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static LayoutRechargeInputBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast assumes the view was inflated from layout_recharge_input.
-        return (LayoutRechargeInputBinding) ViewDataBinding.p(component, view, R.layout.layout_recharge_input);
+        return (LayoutRechargeInputBinding) ViewDataBinding.bind(component, view, R.layout.layout_recharge_input);
     }
 }

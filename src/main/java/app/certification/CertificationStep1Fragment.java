@@ -36,7 +36,7 @@ import java.util.Locale;
 
 import http.RtHttpClient;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import app.api.LiveApi;
 import core.Logger;
@@ -53,7 +53,7 @@ import permission.PermissionRequest;
 
 import upload.UploadCallback;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Step one.
@@ -181,7 +181,7 @@ public class CertificationStep1Fragment extends BaseFragment implements UploadCa
         // Any other photoType ignores the upload.
         switch (photoType) {
             case HAND_PHOTO_TYPE:
-                ImageLoader.with(activity)
+                Glide.with(activity)
                         .load(response.getShowUrl())
                         .build()
                         .into(handPhotoItem.getIdIv());
@@ -190,14 +190,14 @@ public class CertificationStep1Fragment extends BaseFragment implements UploadCa
                 requestBean.setIdPhotoHand(response.getUrl());
                 break;
             case FRONT_PHOTO_TYPE:
-                ImageLoader.with(activity)
+                Glide.with(activity)
                         .load(response.getShowUrl())
                         .build()
                         .into(frontPhotoItem.getIdIv());
                 requestBean.setIdPhotoFace(response.getUrl());
                 break;
             case BACK_PHOTO_TYPE:
-                ImageLoader.with(activity)
+                Glide.with(activity)
                         .load(response.getShowUrl())
                         .build()
                         .into(backPhotoItem.getIdIv());

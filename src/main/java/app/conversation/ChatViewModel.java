@@ -54,17 +54,17 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import okhttp.RequestBody;
+import okhttp3.RequestBody;
 
 import common.Resource;
 
 import imuser.BlockList;
 import imuser.UserInfoMapper;
 
-import lifecycle.MutableLiveData;
-import lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

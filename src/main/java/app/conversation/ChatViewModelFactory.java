@@ -8,10 +8,10 @@ import org.jetbrains.annotations.NotNull;
 
 import chat.ChatTextResolver;
 
-import u1.ViewModel;
-import u1.ViewModelProvider;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import ul.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Needed because ChatViewModel takes constructor arguments. These values are passed into it

@@ -8,7 +8,7 @@ import app.core.Logger3;
 
 import chat.ClearUnreadMessageEvent;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Posts ClearUnreadMessageEvent on both success and error, so listeners refresh their unread state

@@ -33,7 +33,7 @@ import com.welvidor.rongim.conversation.MessageSource
 import com.umeng.analytics.MobclickAgent
 import compat.ColorCompat
 import events.EventDispatcher
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 
 class MessageListAdapter(
     private val systemMessage: ChatTextResolver,
@@ -308,12 +308,12 @@ class MessageListAdapter(
                 EventDispatcher.getDefault().post(PauseLiveAudioEvent())
                 // The alias route takes userId as a String, while the profile route below takes it
                 // as an Int. Each receiver must read the matching type.
-                Router.getInstance().build("/app/activity/alias_info")
+                ARouter.getInstance().build("/app/activity/alias_info")
                     .withString("userId", peerUserId.toString())
                     .withBoolean("from_conversation", true)
                     .navigation()
             } else {
-                Router.getInstance().build("/app/activity/profile")
+                ARouter.getInstance().build("/app/activity/profile")
                     .withInt("userId", peerUserId)
                     .withBoolean("from_conversation", true)
                     .navigation()

@@ -2,7 +2,7 @@ package app.conversation;
 
 import app.util.UserDao;
 
-import bc.e_2;
+import com.google.gson.Gson;
 
 import com.welvidor.ivp.core.api.model.ExtraUserInfo;
 import com.welvidor.ivp.core.api.model.IMMessageExtra;
@@ -39,7 +39,7 @@ import app.core.Logger3;
 
 import userinfo.UserInfoMapper;
 
-import ul.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MessageMapper {
 
@@ -83,7 +83,7 @@ public final class MessageMapper {
     public static final String buildUserInfoJson(@NotNull IMUser sender, @NotNull IMUser receiver) {
         JSONObject jsonObj = new JSONObject();
 
-        e_2 jsonParser = new e_2();
+        Gson jsonParser = new Gson();
         String from = jsonParser.z(UserInfoMapper.INSTANCE.toUserInfo(sender));
         String to = jsonParser.z(UserInfoMapper.INSTANCE.toUserInfo(receiver));
 

@@ -2,7 +2,7 @@ package app.conversation
 
 import android.view.View
 import com.welvidor.ivp.core.data.User
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * useAlias picks the alias screen, which gets the uid as a String. Otherwise it opens the profile,
@@ -15,11 +15,11 @@ class ProfileClickListener(
 
     override fun onClick(v: View) {
         if (useAlias) {
-            Router.getInstance().build("/app/activity/alias_info")
+            ARouter.getInstance().build("/app/activity/alias_info")
                 .withString("userId", user.uid.toString())
                 .navigation()
         } else {
-            Router.getInstance().build("/app/activity/profile")
+            ARouter.getInstance().build("/app/activity/profile")
                 .withInt("userId", user.uid)
                 .withString("nickname", user.nickName)
                 .withBoolean("from_conversation", true)

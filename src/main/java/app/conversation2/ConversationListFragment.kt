@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.util.UserDao
-import bi.OnRefreshListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.welvidor.natives.ivp.common.bean.event.ConversationListItemClickEvent
 import com.welvidor.natives.ivp.common.bean.event.ReceiveMessageEvent
 import com.welvidor.natives.ivp.common.widget.ImRefreshHeader
@@ -20,11 +20,11 @@ import com.welvidor.rongim.conversationlist.ConversationListActivity
 import com.welvidor.rongim.conversationlist.ConversationListType
 import com.welvidor.rongim.nearby.NearbyListActivity
 import com.umeng.analytics.MobclickAgent
-import eo.EventBus
-import hi.BaseFragment
-import j1.DataBindingUtil
+import org.greenrobot.eventbus.EventBus
+import com.trello.rxlifecycle3.components.support.RxFragment
+import androidx.databinding.DataBindingUtil
 import app.databinding.ConversationListBinding
-import m2.SimpleItemAnimator
+import androidx.recyclerview.widget.SimpleItemAnimator
 import app.base.ContextMenuCreateListener
 import app.base.ItemClickListener
 import org.greenrobot.eventbus.Subscribe
@@ -34,12 +34,12 @@ import app.core.Logger
 import app.relation.FocusIdStore
 import app.relation.RelationshipViewModel
 import app.relation.ShieldIdStore
-import u1.Observer
-import u1.ViewModelProvider
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import app.util2.DialogUtils2
-import xh.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
-class ConversationListFragment : BaseFragment(), ItemClickListener,
+class ConversationListFragment : RxFragment(), ItemClickListener,
     ContextMenuCreateListener {
     private lateinit var binding: ConversationListBinding
     private lateinit var viewModel: ConversationListViewModel

@@ -23,7 +23,7 @@ public class DatabaseHolder {
         try {
             // Private app directory for "objectbox", created if missing.
             File boxStore = context.getDir("objectbox", Context.MODE_PRIVATE);
-            database = MyObjectBox.builder().l(boxStore).d();
+            database = MyObjectBox.builder().directory(boxStore).build();
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import java.util.HashSet;
 import java.util.Set;
 
-import v.l_2;
+import androidx.collection.ArrayMap;
 
 public class SharedPrefs {
     public SharedPreferences prefs;
@@ -21,7 +21,7 @@ public class SharedPrefs {
      * Holds one instance per file name. The context from the first call for a name is the one
      * used.
      */
-    public static l_2<String, SharedPrefs> cache = new l_2<String, SharedPrefs>();
+    public static ArrayMap<String, SharedPrefs> cache = new ArrayMap<String, SharedPrefs>();
 
     /**
      * Uses the same "config" file as getNamed with an empty name.

@@ -17,8 +17,8 @@ import app.core.Logger3;
 import api2.UrlBuilder;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
-import p7.l_2;
-import p7.n_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import transform.ImageTransformation;
 
@@ -77,17 +77,17 @@ public class BitmapHelper {
      * Each call starts a new thread so the caller is not blocked while this runs.
      */
     public static void warmGlideCache(Context context) {
-        new Thread(() -> z6.c_2.d(context).b()).start();
+        new Thread(() -> com.bumptech.glide.Glide.get(context).clearDiskCache()).start();
     }
 
     public static void loadUrlWithPlaceholder(Context context, ImageView imageView, String url) {
-        z6.c_2.D(context).s(url).V0(new ImageTransformation(),
-                new n_2()
+        com.bumptech.glide.Glide.with(context).load(url).V0(new ImageTransformation(),
+                new CircleCrop()
         ).p1(imageView);
     }
 
     public static void loadResource(Context context, ImageView imageView, int url) {
-        z6.c_2.D(context).n(url).l().p1(imageView);
+        com.bumptech.glide.Glide.with(context).load(url).circleCrop().into(imageView);
     }
 
 
@@ -97,37 +97,37 @@ public class BitmapHelper {
      */
     public static void loadUrlSized(Context context, ImageView imageView, String url, int size) {
         try {
-            z6.c_2.D(context).s(url).l().D0(size).y(size).t().p1(imageView);
+            com.bumptech.glide.Glide.with(context).load(url).circleCrop().placeholder(size).error(size).dontAnimate().into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public static void loadUrl(Context context, ImageView imageView, String url) {
-        z6.c_2.D(context).s(url).l().p1(imageView);
+        com.bumptech.glide.Glide.with(context).load(url).circleCrop().into(imageView);
     }
 
 
     public static void loadUrlSizedNoFade(
             Context context, ImageView imageView, String url, int size
     ) {
-        z6.c_2.D(context).s(url).D0(size).y(size).l().p1(imageView);
+        com.bumptech.glide.Glide.with(context).load(url).placeholder(size).error(size).circleCrop().into(imageView);
     }
 
     public static void loadResourceArgb(Context context, ImageView imageView, int url) {
-        z6.c_2.D(context).z()
-                .n(url)
-                .D(DecodeFormat.PREFER_ARGB_8888)
-                .r(h7.h_2.c)
-                .p1(imageView);
+        com.bumptech.glide.Glide.with(context).asGif()
+                .load(url)
+                .format(DecodeFormat.PREFER_ARGB_8888)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
+                .into(imageView);
     }
 
     public static void loadUrlArgb(Context context, ImageView imageView, String url) {
-        z6.c_2.D(context).z()
-                .s(url)
-                .D(DecodeFormat.PREFER_ARGB_8888)
-                .r(h7.h_2.c)
-                .p1(imageView);
+        com.bumptech.glide.Glide.with(context).asGif()
+                .load(url)
+                .format(DecodeFormat.PREFER_ARGB_8888)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
+                .into(imageView);
     }
 
 
@@ -152,7 +152,7 @@ public class BitmapHelper {
      */
     public static void loadUrlSafe(Context context, ImageView imageView, String url) {
         try {
-            z6.c_2.D(context).s(url).p1(imageView);
+            com.bumptech.glide.Glide.with(context).load(url).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -162,7 +162,7 @@ public class BitmapHelper {
             Context context, ImageView imageView, String url, int size
     ) {
         try {
-            z6.c_2.D(context).s(url).D0(size).y(size).p1(imageView);
+            com.bumptech.glide.Glide.with(context).load(url).placeholder(size).error(size).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -170,11 +170,11 @@ public class BitmapHelper {
 
     public static void loadUrlSafeNoAnim(Context context, ImageView imageView, String url) {
         try {
-            z6.c_2.D(context)
-                    .s(url)
-                    .r(h7.h_2.b)
-                    .N0(true)
-                    .p1(imageView);
+            com.bumptech.glide.Glide.with(context)
+                    .load(url)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -184,20 +184,20 @@ public class BitmapHelper {
     public static void loadRoundedPlaceholder(
             Context context, ImageView imageView, int radius, String url
     ) {
-        z6.c_2.D(context).s(url).V0(new l_2(),
+        com.bumptech.glide.Glide.with(context).load(url).transform(new CenterCrop(),
                 new RoundedCornersTransformation(radius, 0)
-        ).p1(imageView);
+        ).into(imageView);
     }
 
     public static void loadRoundedSized(
             Context context, ImageView imageView, int radius, String url, int size
     ) {
-        z6.c_2.D(context)
-                .s(url)
-                .D0(size)
-                .y(size)
-                .Q0(new RoundedCornersTransformation(radius,0))
-                .p1(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .placeholder(size)
+                .error(size)
+                .transform(new RoundedCornersTransformation(radius,0))
+                .into(imageView);
     }
 
     /**
@@ -206,10 +206,10 @@ public class BitmapHelper {
      */
     public static Bitmap fetchBitmap(Context context, String url) {
         try {
-            return z6.c_2.D(context)
-                    .w()
-                    .s(url)
-                    .G1(Integer.MIN_VALUE, Integer.MIN_VALUE)
+            return com.bumptech.glide.Glide.with(context)
+                    .asBitmap()
+                    .load(url)
+                    .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     .get();
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -226,10 +226,10 @@ public class BitmapHelper {
      */
     public static File fetchFile(Context context, String url) {
         try {
-            return z6.c_2.D(context)
-                    .D()
-                    .s(url)
-                    .G1(Integer.MIN_VALUE, Integer.MIN_VALUE)
+            return com.bumptech.glide.Glide.with(context)
+                    .downloadOnly()
+                    .load(url)
+                    .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     .get();
         } catch (InterruptedException e) {
             e.printStackTrace();

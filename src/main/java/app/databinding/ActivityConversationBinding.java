@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.welvidor.rongim.R;
 
 /**
- * Binding for activity_conversation. It exposes the frame container and a j1.r_2 built around the
+ * Binding for activity_conversation. It exposes the frame container and a androidx.databinding.ViewStubProxy built around the
  * guide ViewStub.
  */
 public abstract class ActivityConversationBinding extends ViewDataBinding {
@@ -20,10 +20,10 @@ public abstract class ActivityConversationBinding extends ViewDataBinding {
   public final FrameLayout rootLayout;
 
   @NonNull
-  public final j1.r_2 guideStub;
+  public final androidx.databinding.ViewStubProxy guideStub;
 
   public ActivityConversationBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout rootLayout, j1.r_2 guideStub) {
+      FrameLayout rootLayout, androidx.databinding.ViewStubProxy guideStub) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
     this.guideStub = guideStub;
@@ -32,9 +32,9 @@ public abstract class ActivityConversationBinding extends ViewDataBinding {
   @NonNull
   public static ActivityConversationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Overloads without a component pass j1.g_2.i(). The deprecated overloads take the component
+    // Overloads without a component pass androidx.databinding.DataBindingUtil.getDefaultComponent(). The deprecated overloads take the component
     // explicitly.
-    return inflate(inflater, root, attachToRoot, j1.g_2.i());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -46,7 +46,7 @@ public abstract class ActivityConversationBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityConversationBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, j1.g_2.i());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -60,7 +60,7 @@ public abstract class ActivityConversationBinding extends ViewDataBinding {
    * Binds an existing view to activity_conversation instead of inflating a new one.
    */
   public static ActivityConversationBinding bind(@NonNull View view) {
-    return bind(view, j1.g_2.i());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

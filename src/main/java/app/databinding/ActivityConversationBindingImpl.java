@@ -34,34 +34,34 @@ public class ActivityConversationBindingImpl extends ActivityConversationBinding
     @NonNull
     public final ConstraintLayout rootContainer;
 
-    public ActivityConversationBindingImpl(@Nullable j1.f_2 bindingComponent, @NonNull View root) {
+    public ActivityConversationBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    public ActivityConversationBindingImpl(j1.f_2 bindingComponent, View root, Object[] bindings) {
+    public ActivityConversationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 2 holds a raw ViewStub, which is wrapped before the superclass stores it.
-        super(bindingComponent, root, 0, (FrameLayout) bindings[1], new j1.r_2((ViewStub) bindings[2]));
-        this.guideStub.k(this);
+        super(bindingComponent, root, 0, (FrameLayout) bindings[1], new androidx.databinding.ViewStubProxy((ViewStub) bindings[2]));
+        this.guideStub.setContainingBinding(this);
         this.rootContainer = (ConstraintLayout) bindings[0];
         this.rootContainer.setTag(null);
         setRootTag(root);
-        j0();
+        invalidateAll();
     }
 
     @Override
-    public boolean h0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void j0() {
+    public void invalidateAll() {
         synchronized (this) {
             // A single bit. With no variables, any request rebinds everything.
             this.mDirtyFlags = 0x1L;
         }
-        B0();
+        requestRebind();
     }
 
     @Override
@@ -76,13 +76,13 @@ public class ActivityConversationBindingImpl extends ActivityConversationBinding
     }
 
     @Override
-    public void t() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
-        // Nothing is executed on the stub while g() returns null.
-        if ((guideStub.g()) != null) {
-            executeBindingsOn(guideStub.g());
+        // Nothing is executed on the stub while getBinding() returns null.
+        if ((guideStub.getBinding()) != null) {
+            executeBindingsOn(guideStub.getBinding());
         }
     }
 }

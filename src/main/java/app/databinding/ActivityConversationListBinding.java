@@ -28,9 +28,9 @@ public abstract class ActivityConversationListBinding extends ViewDataBinding {
   @NonNull
   public static ActivityConversationListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Overloads without a component pass j1.g_2.i(). The deprecated overloads take the component
+    // Overloads without a component pass androidx.databinding.DataBindingUtil.getDefaultComponent(). The deprecated overloads take the component
     // explicitly.
-    return inflate(inflater, root, attachToRoot, j1.g_2.i());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -42,7 +42,7 @@ public abstract class ActivityConversationListBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityConversationListBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, j1.g_2.i());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -56,7 +56,7 @@ public abstract class ActivityConversationListBinding extends ViewDataBinding {
    * Binds an existing view to activity_conversation_list instead of inflating a new one.
    */
   public static ActivityConversationListBinding bind(@NonNull View view) {
-    return bind(view, j1.g_2.i());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

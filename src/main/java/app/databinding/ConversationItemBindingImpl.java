@@ -15,7 +15,7 @@ import com.welvidor.rongim.R;
 
 /**
  * Renders one conversation row. Only setConversation marks anything dirty; setClickView stores a
- * view that t() never reads.
+ * view that executeBindings() never reads.
  */
 public class ConversationItemBindingImpl extends ConversationItemBinding  {
 
@@ -61,23 +61,23 @@ public class ConversationItemBindingImpl extends ConversationItemBinding  {
         this.timeText.setTag(null);
         this.contentText.setTag(null);
         setRootTag(root);
-        j0();
+        invalidateAll();
     }
 
     // marks every binding dirty and schedules a rebind
     @Override
-    public void j0() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Bit 0x4 means a full rebind. t() tests mask 0x5, and 0x4 & 0x5 = 0x4 is non-zero, so
+            // Bit 0x4 means a full rebind. executeBindings() tests mask 0x5, and 0x4 & 0x5 = 0x4 is non-zero, so
             // every view refreshes.
             mDirtyFlags = 0x4L;
         }
-        B0();
+        requestRebind();
     }
 
     // tells whether any binding is still pending
     @Override
-    public boolean h0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -105,14 +105,14 @@ public class ConversationItemBindingImpl extends ConversationItemBinding  {
 
     @Override
     public void setConversation(@Nullable ConversationInfo Conversation) {
-        // The field is written before the locked flag update, so a later t(), which takes the same
+        // The field is written before the locked flag update, so a later executeBindings(), which takes the same
         // lock, sees the new value.
         this.mConversation = Conversation;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(ViewTypeIds.VIEW_TYPE_7);
-        super.B0();
+        super.requestRebind();
     }
     @Override
     public void setClickView(@Nullable View ClickView) {
@@ -128,7 +128,7 @@ public class ConversationItemBindingImpl extends ConversationItemBinding  {
 
     // applies the pending values to the views
     @Override
-    public void t() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock. A setter that runs while views are being updated
@@ -202,12 +202,12 @@ public class ConversationItemBindingImpl extends ConversationItemBinding  {
             this.stateView.setVisibility(conversationShieldAvatarVISIBLEConversationShieldAvatarGONE);
             // nameText shows the unread count string. It is GONE when unreadTotal is 0 or
             // negative.
-            androidx.databinding.adapters.TextViewBindingAdapter.A(this.nameText, countTextGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, countTextGetValue);
             this.nameText.setVisibility(conversationUnreadTotalGt0VISIBLEGONE);
             // countText is filled from the whole conversation by bindContent.
             ConversationListBindings.bindContent(this.countText, conversation);
             // timeText shows the peer's nickname, which is null when there is no peer.
-            androidx.databinding.adapters.TextViewBindingAdapter.A(this.timeText, nameTextGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, nameTextGetValue);
             // contentText receives the formatted time string.
             ConversationListBindings.bindTime(this.contentText, timeTextGetValue);
         }

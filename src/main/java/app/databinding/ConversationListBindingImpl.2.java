@@ -47,21 +47,21 @@ public class ConversationListBindingImpl extends ConversationListBinding {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        j0();
+        invalidateAll();
     }
 
     @Override
-    public void j0() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Mask 0x3 in t() contains 0x2, so the first pass always sets the hint's
+                // Mask 0x3 in executeBindings() contains 0x2, so the first pass always sets the hint's
                 // visibility.
                 mDirtyFlags = 0x2L;
         }
-        B0();
+        requestRebind();
     }
 
     @Override
-    public boolean h0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,7 +71,7 @@ public class ConversationListBindingImpl extends ConversationListBinding {
     }
 
     @Override
-    public boolean g1(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (app.generated.ViewTypeIds.CONVERSATION == variableId) {
             setConversation((app.conversation2.ConversationListViewModel) variable);
@@ -91,18 +91,18 @@ public class ConversationListBindingImpl extends ConversationListBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(app.generated.ViewTypeIds.CONVERSATION);
-        super.B0();
+        super.requestRebind();
     }
 
     @Override
-    public boolean o0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing inside the view model is observed. A changed empty visibility shows only after
         // setConversation is called again.
         return false;
     }
 
     @Override
-    public void t() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -12,7 +12,7 @@ import com.welvidor.ivp.core.data.IMUser;
 
 /**
  * Renders one user row. Only setUser triggers a refresh; position and click view are stored but
- * never read by t().
+ * never read by executeBindings().
  */
 public class FocusItemBindingImpl extends FocusItemBinding  {
 
@@ -45,22 +45,22 @@ public class FocusItemBindingImpl extends FocusItemBinding  {
         this.mboundView0.setTag(null);
         this.nameText.setTag(null);
         setRootTag(root);
-        j0();
+        invalidateAll();
     }
 
     // marks every binding dirty and schedules a rebind
     @Override
-    public void j0() {
+    public void invalidateAll() {
         synchronized(this) {
-            // 0x8 is the full-rebind bit. 0x8 & 0xa = 0x8, so t() refreshes every view.
+            // 0x8 is the full-rebind bit. 0x8 & 0xa = 0x8, so executeBindings() refreshes every view.
             mDirtyFlags = 0x8L;
         }
-        B0();
+        requestRebind();
     }
 
     // tells whether any binding is still pending
     @Override
-    public boolean h0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -91,18 +91,18 @@ public class FocusItemBindingImpl extends FocusItemBinding  {
 
     @Override
     public void setUser(@Nullable IMUser User) {
-        // The field is written before the locked flag update, so a later t(), which takes the same
+        // The field is written before the locked flag update, so a later executeBindings(), which takes the same
         // lock, sees the new user.
         this.mUser = User;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(ViewTypeIds.VIEW_TYPE_7);
-        super.B0();
+        super.requestRebind();
     }
     @Override
     public void setPosition(int Position) {
-        // Stored only. No dirty bit is set and t() never reads it.
+        // Stored only. No dirty bit is set and executeBindings() never reads it.
         this.mPosition = Position;
     }
     @Override
@@ -117,7 +117,7 @@ public class FocusItemBindingImpl extends FocusItemBinding  {
 
     // applies the pending values to the views
     @Override
-    public void t() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock, so a setUser call made during the pass sets a
@@ -161,7 +161,7 @@ public class FocusItemBindingImpl extends FocusItemBinding  {
             AvatarBindings.loadAvatar(this.avatarView, userAvatar);
             // onlineView is VISIBLE only when user.shield is true.
             this.onlineView.setVisibility(onlineViewShieldVISIBLEShieldGONE);
-            androidx.databinding.adapters.TextViewBindingAdapter.A(this.nameText, nicknameTextGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, nicknameTextGetValue);
         }
     }
     // dirty flag

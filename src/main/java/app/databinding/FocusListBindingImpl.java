@@ -38,20 +38,20 @@ public class FocusListBindingImpl extends FocusListBinding  {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        j0();
+        invalidateAll();
     }
 
     @Override
-    public void j0() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 0x2 makes h0 report pending work until the first pass clears it.
                 mDirtyFlags = 0x2L;
         }
-        B0();
+        requestRebind();
     }
 
     @Override
-    public boolean h0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,7 +61,7 @@ public class FocusListBindingImpl extends FocusListBinding  {
     }
 
     @Override
-    public boolean g1(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Any other variable id returns false.
         if (app.generated.ViewTypeIds.ITEM == variableId) {
@@ -80,12 +80,12 @@ public class FocusListBindingImpl extends FocusListBinding  {
     }
 
     @Override
-    public boolean o0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void t() {
+    public void executeBindings() {
         synchronized(this) {
             // Clearing the flags is all that is needed for h0 to return false.
             mDirtyFlags = 0;

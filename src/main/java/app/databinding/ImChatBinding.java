@@ -85,43 +85,43 @@ public class ImChatBinding extends FragmentConversationBinding implements app.gi
         mFollowClickListener = new app.gift.listener.PositionClickListener(this, 1);
         // This runs last, after every view and the listener are assigned, so the first pass finds
         // them all set.
-        j0();
+        invalidateAll();
     }
 
     @Override
-    public void j0() {
+    public void invalidateAll() {
         synchronized(this) {
-                // This replaces the all-ones initial value with 0x10. Every mask in t() contains
+                // This replaces the all-ones initial value with 0x10. Every mask in executeBindings() contains
                 // 0x10, so each view binds on the next pass.
                 mDirtyFlags = 0x10L;
         }
         // Also schedules a full rebind of the included layout.
-        this.includedBar.j0();
-        B0();
+        this.includedBar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean h0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Work is pending if either this binding or the included one has dirty bits left.
-        if (this.includedBar.h0()) {
+        if (this.includedBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void M0(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.M0(lifecycleOwner);
-        this.includedBar.M0(lifecycleOwner);
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.includedBar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean g1(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (app.generated.ViewTypeIds.VIEW_MODEL == variableId) {
             setViewModel((app.conversation.ChatViewModel) variable);
@@ -142,11 +142,11 @@ public class ImChatBinding extends FragmentConversationBinding implements app.gi
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(app.generated.ViewTypeIds.VIEW_MODEL);
-        super.B0();
+        super.requestRebind();
     }
 
     @Override
-    public boolean o0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The case numbers are the ids used in updateLiveDataRegistration: 0 for the flag and 1
         // for visible. Case 2 is the included layout.
         switch (localFieldId) {
@@ -182,7 +182,7 @@ public class ImChatBinding extends FragmentConversationBinding implements app.gi
     private boolean onChangeLayoutCivilized(app.databinding.CivilizedLayoutBinding LayoutCivilized, int fieldId) {
         if (fieldId == app.generated.ViewTypeIds.ALL) {
             synchronized(this) {
-                // Bit 0x4 is in no mask in t(). The included layout is refreshed on every pass
+                // Bit 0x4 is in no mask in executeBindings(). The included layout is refreshed on every pass
                 // anyway by executeBindingsOn.
                 mDirtyFlags |= 0x4L;
             }
@@ -192,7 +192,7 @@ public class ImChatBinding extends FragmentConversationBinding implements app.gi
     }
 
     @Override
-    public void t() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // The flags are read and cleared under the lock. Bits set by another thread after this
         // point wait for the next pass.
@@ -220,7 +220,7 @@ public class ImChatBinding extends FragmentConversationBinding implements app.gi
                 updateLiveDataRegistration(0, ViewModelFlag);
                 // safeUnbox turns a null value into false, so imageBack gets false when there is
                 // no view model or no value yet.
-                ViewModelFlagGetValue = ViewDataBinding.safeUnbox(ViewModelFlag != null ? ViewModelFlag.e() : null);
+                ViewModelFlagGetValue = ViewDataBinding.safeUnbox(ViewModelFlag != null ? ViewModelFlag.getValue() : null);
             }
             // 0x1a = 0x10 | 0x8 | 0x2.
             if ((dirtyFlags & 0x1aL) != 0) {
@@ -228,7 +228,7 @@ public class ImChatBinding extends FragmentConversationBinding implements app.gi
                     ViewModelVisible = ViewModel.getLiveOnSource();
                 }
                 updateLiveDataRegistration(1, ViewModelVisible);
-                ViewModelVisibleGetValue = ViewDataBinding.safeUnbox(ViewModelVisible != null ? ViewModelVisible.e() : null);
+                ViewModelVisibleGetValue = ViewDataBinding.safeUnbox(ViewModelVisible != null ? ViewModelVisible.getValue() : null);
             }
             // 0x18 covers only the first pass and a new view model. The visibility int is not
             // observed, so later changes reach the view only after setViewModel runs again.
@@ -254,8 +254,8 @@ public class ImChatBinding extends FragmentConversationBinding implements app.gi
         // The included bindings run after this binding's own views, on every pass, whatever the
         // dirty bits.
         ViewDataBinding.executeBindingsOn(includedBar);
-        if (includedNavigation.g() != null) {
-            ViewDataBinding.executeBindingsOn(includedNavigation.g());
+        if (includedNavigation.getBinding() != null) {
+            ViewDataBinding.executeBindingsOn(includedNavigation.getBinding());
         }
     }
     // callback impls

@@ -40,21 +40,21 @@ public class ImGiftRecyclerBinding extends ImGiftBinding  {
         this.mboundView0.setTag(null);
         setRootTag(root);
         // Runs after the field initializer, so mDirtyFlags ends construction at 0x1, not all ones.
-        j0();
+        invalidateAll();
     }
 
     // marks every binding dirty and schedules a rebind
     @Override
-    public void j0() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        B0();
+        requestRebind();
     }
 
     // tells whether any binding is still pending
     @Override
-    public boolean h0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -77,7 +77,7 @@ public class ImGiftRecyclerBinding extends ImGiftBinding  {
 
     // applies the pending values to the views
     @Override
-    public void t() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -71,21 +71,21 @@ public class ImInputBindingImpl extends ImInputBinding  {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        j0();
+        invalidateAll();
     }
 
     @Override
-    public void j0() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Bit 0x1 makes h0 report pending work once. t() then clears it without touching
+                // Bit 0x1 makes h0 report pending work once. executeBindings() then clears it without touching
                 // any view.
                 mDirtyFlags = 0x1L;
         }
-        B0();
+        requestRebind();
     }
 
     @Override
-    public boolean h0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -95,17 +95,17 @@ public class ImInputBindingImpl extends ImInputBinding  {
     }
 
     @Override
-    public boolean g1(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
             return true;
     }
 
     @Override
-    public boolean o0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void t() {
+    public void executeBindings() {
         synchronized(this) {
             // There is nothing to bind. Clearing the flags is enough for h0 to return false
             // afterwards.

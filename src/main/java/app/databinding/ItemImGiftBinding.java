@@ -67,9 +67,9 @@ public abstract class ItemImGiftBinding extends ViewDataBinding {
   @NonNull
   public static ItemImGiftBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Overloads without a component pass j1.g_2.i(). The deprecated overloads take the component
+    // Overloads without a component pass androidx.databinding.DataBindingUtil.getDefaultComponent(). The deprecated overloads take the component
     // explicitly.
-    return inflate(inflater, root, attachToRoot, j1.g_2.i());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -81,7 +81,7 @@ public abstract class ItemImGiftBinding extends ViewDataBinding {
 
   @NonNull
   public static ItemImGiftBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, j1.g_2.i());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -95,7 +95,7 @@ public abstract class ItemImGiftBinding extends ViewDataBinding {
    * Binds an already inflated view to item_im_gift instead of inflating a new one.
    */
   public static ItemImGiftBinding bind(@NonNull View view) {
-    return bind(view, j1.g_2.i());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

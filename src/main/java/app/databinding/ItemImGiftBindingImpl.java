@@ -35,13 +35,13 @@ public class ItemImGiftBindingImpl extends ItemImGiftBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 
-    public ItemImGiftBindingImpl(@Nullable j1.f_2 bindingComponent, @NonNull View root) {
+    public ItemImGiftBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Five slots: 0 root, 1 image, 2 name, 3 price, 4 background. The constructor casts depend
         // on this order.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    public ItemImGiftBindingImpl(j1.f_2 bindingComponent, View root, Object[] bindings) {
+    public ItemImGiftBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The superclass takes image, background, price, name, so the slots pass as 1, 4, 3, 2,
         // not in index order.
         super(bindingComponent, root, 0, (ImageView) bindings[1], (ImageView) bindings[4], (TextView) bindings[3], (TextView) bindings[2]);
@@ -52,24 +52,24 @@ public class ItemImGiftBindingImpl extends ItemImGiftBinding {
         this.giftPrice.setTag(null);
         this.giftName.setTag(null);
         setRootTag(root);
-        j0();
+        invalidateAll();
     }
 
     @Override
-    public boolean h0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void j0() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 4 marks the initial full rebind and gift uses bit 1. The checks in t() test 5 =
+            // Bit 4 marks the initial full rebind and gift uses bit 1. The checks in executeBindings() test 5 =
             // 1 | 4, so either bit refreshes the gift views.
             this.mDirtyFlags = 4;
         }
-        B0();
+        requestRebind();
     }
 
     @Override
@@ -93,23 +93,23 @@ public class ItemImGiftBindingImpl extends ItemImGiftBinding {
 
     @Override
     public void setItemView(@Nullable View ItemView) {
-        // Only stored: no dirty bit, no rebind, and t() never reads it.
+        // Only stored: no dirty bit, no rebind, and executeBindings() never reads it.
         this.mItemView = ItemView;
     }
 
     @Override
     public void setGift(@Nullable IMGiftItem Gift) {
-        // Sets bit 1 before requesting a rebind, so t() refreshes every gift view.
+        // Sets bit 1 before requesting a rebind, so executeBindings() refreshes every gift view.
         this.mGift = Gift;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(ViewTypeIds.VIEW_TYPE_7);
-        super.B0();
+        super.requestRebind();
     }
 
     @Override
-    public void t() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are read and cleared under the lock, so a setter running during this pass
@@ -144,7 +144,7 @@ public class ItemImGiftBindingImpl extends ItemImGiftBinding {
             this.giftBackground.setVisibility(giftGiftIsSelectedViewVISIBLEViewGONE);
             // The price adapter receives the whole item, which may be null.
             GiftBindingAdapters.setGiftPrice(this.giftPrice, gift);
-            k1.f0_2.A(this.giftName, giftGiftName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.giftName, giftGiftName);
         }
     }
 }

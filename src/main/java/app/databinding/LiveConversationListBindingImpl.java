@@ -58,21 +58,21 @@ public class LiveConversationListBindingImpl extends LiveConversationListBinding
         this.dragDownLayout.setTag(null);
         setRootTag(root);
         // Runs after the field initializer, leaving mDirtyFlags at 0x1.
-        j0();
+        invalidateAll();
     }
 
     // marks every binding dirty and schedules a rebind
     @Override
-    public void j0() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        B0();
+        requestRebind();
     }
 
     // tells whether any binding is still pending
     @Override
-    public boolean h0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -94,7 +94,7 @@ public class LiveConversationListBindingImpl extends LiveConversationListBinding
 
     // applies the pending values to the views
     @Override
-    public void t() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -192,7 +192,7 @@ public class AcceptInviteBinding extends ActivityAudioHostSettingBinding impleme
             }
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            k1.k_2.a(this.checkBoxFirst, androidxDatabindingViewDataBindingSafeUnboxModelEnabledGetValue);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBoxFirst, androidxDatabindingViewDataBindingSafeUnboxModelEnabledGetValue);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // The listeners are final, so they are attached only on a full rebind and not on each
@@ -201,7 +201,7 @@ public class AcceptInviteBinding extends ActivityAudioHostSettingBinding impleme
             this.checkBoxSecond.setOnClickListener(mCallback3);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            k1.k_2.a(this.checkBoxSecond, androidxDatabindingViewDataBindingSafeUnboxModelVisibleGetValue);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBoxSecond, androidxDatabindingViewDataBindingSafeUnboxModelVisibleGetValue);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             // The integer goes straight to setVisibility, so count must hold VISIBLE, INVISIBLE or

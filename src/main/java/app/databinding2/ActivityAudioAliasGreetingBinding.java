@@ -15,7 +15,7 @@ import carbon.widget.TextView;
 
 import com.smallmike.weimai.R;
 
-import j1.g_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for activity_audio_alias_greeting with one bindable variable, viewModel, which may be
@@ -63,13 +63,13 @@ public abstract class ActivityAudioAliasGreetingBinding extends ViewDataBinding 
 
   @NonNull
   public static ActivityAudioAliasGreetingBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, g_2.i());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityAudioAliasGreetingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, g_2.i());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -77,23 +77,23 @@ public abstract class ActivityAudioAliasGreetingBinding extends ViewDataBinding 
   public static ActivityAudioAliasGreetingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout id is fixed, so the cast holds only for activity_audio_alias_greeting.
-    return (ActivityAudioAliasGreetingBinding)ViewDataBinding.i0(inflater, R.layout.activity_audio_alias_greeting, root, attachToRoot, component);
+    return (ActivityAudioAliasGreetingBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_audio_alias_greeting, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static ActivityAudioAliasGreetingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ActivityAudioAliasGreetingBinding)ViewDataBinding.i0(inflater, R.layout.activity_audio_alias_greeting, null, false, component);
+    return (ActivityAudioAliasGreetingBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_audio_alias_greeting, null, false, component);
   }
 
   public static ActivityAudioAliasGreetingBinding bind(@NonNull View view) {
-    return bind(view, g_2.i());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static ActivityAudioAliasGreetingBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (ActivityAudioAliasGreetingBinding)ViewDataBinding.p(component, view, R.layout.activity_audio_alias_greeting);
+    return (ActivityAudioAliasGreetingBinding)ViewDataBinding.bind(component, view, R.layout.activity_audio_alias_greeting);
   }
 }

@@ -17,20 +17,20 @@ import torlaza.TorlaZaViewModel;
 public class ActivityAudioAliasGreetingBindingImpl extends ActivityAudioAliasGreetingBinding  {
 
     @Nullable
-    public static final ViewDataBinding.j_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds = null;
 
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public ActivityAudioAliasGreetingBindingImpl(@Nullable j1.f_2 bindingComponent, @NonNull View root) {
+    public ActivityAudioAliasGreetingBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 4 covers bindings indices 0 to 3.
-        this(bindingComponent, root, ViewDataBinding.m0(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    public ActivityAudioAliasGreetingBindingImpl(j1.f_2 bindingComponent, View root, Object[] bindings) {
-        // The local field count is 2, matching the two observed slots in t().
+    public ActivityAudioAliasGreetingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The local field count is 2, matching the two observed slots in executeBindings().
         super(bindingComponent, root, 2
                 , (carbon.widget.TextView) bindings[2]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[1]
@@ -41,23 +41,23 @@ public class ActivityAudioAliasGreetingBindingImpl extends ActivityAudioAliasGre
         this.hintView.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        N0(root);
-        j0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     public long dirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public void j0() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 0x8 means full rebind and is part of every mask in t().
+            // Bit 0x8 means full rebind and is part of every mask in executeBindings().
             dirtyFlags = 0x8L;
         }
-        B0();
+        requestRebind();
     }
 
     @Override
-    public boolean h0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -67,7 +67,7 @@ public class ActivityAudioAliasGreetingBindingImpl extends ActivityAudioAliasGre
     }
 
     @Override
-    public boolean g1(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 12 is the id for viewModel. Any other id is rejected with false.
         if (12 == variableId) {
@@ -87,12 +87,12 @@ public class ActivityAudioAliasGreetingBindingImpl extends ActivityAudioAliasGre
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(12);
-        super.B0();
+        super.requestRebind();
     }
 
     @Override
-    public boolean o0(int localFieldId, Object object, int fieldId) {
-        // Case numbers match the slots used in t(): 0 for emptyVisibility, 1 for
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Case numbers match the slots used in executeBindings(): 0 for emptyVisibility, 1 for
         // contentVisibility.
         switch (localFieldId) {
             case 0: {
@@ -127,7 +127,7 @@ public class ActivityAudioAliasGreetingBindingImpl extends ActivityAudioAliasGre
     }
 
     @Override
-    public void t() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear under the lock, so a change during this pass sets fresh bits for another
         // pass.
@@ -147,8 +147,8 @@ public class ActivityAudioAliasGreetingBindingImpl extends ActivityAudioAliasGre
                     // read viewModel.emptyVisibility
                     viewModelEmptyVisibility = viewModel.getEmptyVisibility();
                 }
-                j1(0, viewModelEmptyVisibility);
-                viewModelEmptyVisibilityValue = ViewDataBinding.G0(viewModelEmptyVisibility != null ? viewModelEmptyVisibility.e() : null);
+                updateLiveDataRegistration(0, viewModelEmptyVisibility);
+                viewModelEmptyVisibilityValue = ViewDataBinding.safeUnbox(viewModelEmptyVisibility != null ? viewModelEmptyVisibility.getValue() : null);
             } else {
                 viewModelEmptyVisibilityValue = 0;
             }
@@ -158,8 +158,8 @@ public class ActivityAudioAliasGreetingBindingImpl extends ActivityAudioAliasGre
                     // read viewModel.contentVisibility
                     viewModelContentVisibility = viewModel.getContentVisibility();
                 }
-                j1(1, viewModelContentVisibility);
-                viewModelContentVisibilityValue = ViewDataBinding.G0(viewModelContentVisibility != null ? viewModelContentVisibility.e() : null);
+                updateLiveDataRegistration(1, viewModelContentVisibility);
+                viewModelContentVisibilityValue = ViewDataBinding.safeUnbox(viewModelContentVisibility != null ? viewModelContentVisibility.getValue() : null);
             }
         } else {
             viewModelEmptyVisibilityValue = 0;

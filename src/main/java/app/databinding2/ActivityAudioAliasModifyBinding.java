@@ -57,13 +57,13 @@ public abstract class ActivityAudioAliasModifyBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityAudioAliasModifyBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.i());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityAudioAliasModifyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.i());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -92,6 +92,6 @@ public abstract class ActivityAudioAliasModifyBinding extends ViewDataBinding {
   }
 
   public static ActivityAudioAliasModifyBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.i());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 }

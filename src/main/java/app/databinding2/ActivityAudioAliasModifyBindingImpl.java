@@ -39,21 +39,21 @@ public class ActivityAudioAliasModifyBindingImpl extends ActivityAudioAliasModif
         );
     this.layout.setTag(null);
     setRootTag(root);
-    j0();
+    invalidateAll();
   }
 
   @Override
-  public void j0() {
+  public void invalidateAll() {
     synchronized(this) {
         // The constructor ends with j0, so the flags start at 0x2 instead of the all-ones
         // initializer. t clears every bit without touching a view.
         mDirtyFlags = 0x2L;
     }
-    B0();
+    requestRebind();
   }
 
   @Override
-  public boolean h0() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -86,7 +86,7 @@ public class ActivityAudioAliasModifyBindingImpl extends ActivityAudioAliasModif
   }
 
   @Override
-  public void t() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -57,13 +57,13 @@ public abstract class ActivityAudioAliasSignUpBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityAudioAliasSignUpBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.i());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityAudioAliasSignUpBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.i());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -89,6 +89,6 @@ public abstract class ActivityAudioAliasSignUpBinding extends ViewDataBinding {
   }
 
   public static ActivityAudioAliasSignUpBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.i());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 }

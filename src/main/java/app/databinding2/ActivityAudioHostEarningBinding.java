@@ -99,14 +99,14 @@ public abstract class ActivityAudioHostEarningBinding extends ViewDataBinding {
   @NonNull
   public static ActivityAudioHostEarningBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.inflate(inflater, R.layout.activity_audio_host_earning, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_audio_host_earning, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ActivityAudioHostEarningBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflate(inflater, R.layout.activity_audio_host_earning, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_audio_host_earning, null, false, component);
   }
 
   public static ActivityAudioHostEarningBinding bind(@NonNull View view) {

@@ -68,7 +68,7 @@ public abstract class ActivityAudioHostOrderListBinding extends ViewDataBinding 
   @NonNull
   public static ActivityAudioHostOrderListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.inflate(inflater, R.layout.activity_audio_host_order_list, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_audio_host_order_list, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -76,7 +76,7 @@ public abstract class ActivityAudioHostOrderListBinding extends ViewDataBinding 
   public static ActivityAudioHostOrderListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent and no attach, so the caller must add the root view.
-    return ViewDataBinding.inflate(inflater, R.layout.activity_audio_host_order_list, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_audio_host_order_list, null, false, component);
   }
 
   public static ActivityAudioHostOrderListBinding bind(@NonNull View view) {

@@ -76,13 +76,13 @@ public abstract class ActivityAudioUserImpressionBinding extends ViewDataBinding
 
   @NonNull
   public static ActivityAudioUserImpressionBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, j1.g_2.i());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityAudioUserImpressionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, j1.g_2.i());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -102,7 +102,7 @@ public abstract class ActivityAudioUserImpressionBinding extends ViewDataBinding
   }
 
   public static ActivityAudioUserImpressionBinding bind(@NonNull View view) {
-    return bind(view, j1.g_2.i());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -39,12 +39,12 @@ public class ActivityAudioUserImpressionBindingImpl extends ActivityAudioUserImp
     public final androidx.core.widget.NestedScrollView rootScrollView;
     public long dirtyFlags = -1L;
 
-    public ActivityAudioUserImpressionBindingImpl(@Nullable j1.f_2 bindingComponent, @NonNull View root) {
+    public ActivityAudioUserImpressionBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding
                 .mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    public ActivityAudioUserImpressionBindingImpl(j1.f_2 bindingComponent, View root, Object[] bindings) {
+    public ActivityAudioUserImpressionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each slot is cast to a fixed class. If the layout changes a view's type, the cast throws
         // during construction.
         super(bindingComponent, root, 0

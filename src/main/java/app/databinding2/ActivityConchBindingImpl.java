@@ -19,7 +19,7 @@ import com.smallmike.weimai.R;
  */
 public class ActivityConchBindingImpl extends ActivityAudioUserSettingBinding implements PositionClickListener.ItemClickCallback {
     @Nullable
-    public static final ViewDataBinding.j_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -37,13 +37,13 @@ public class ActivityConchBindingImpl extends ActivityAudioUserSettingBinding im
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public ActivityConchBindingImpl(@Nullable j1.f_2 bindingComponent, @NonNull View root) {
+    public ActivityConchBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 6 must cover the highest bindings index read below, which is 5.
-        this(bindingComponent, root, ViewDataBinding.m0(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    public ActivityConchBindingImpl(j1.f_2 bindingComponent, View root, Object[] bindings) {
-        // The local field count is 2, one for each observed LiveData slot used in t().
+    public ActivityConchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The local field count is 2, one for each observed LiveData slot used in executeBindings().
         super(bindingComponent, root, 2
                 , (CheckBox) bindings[2]
                 , (CheckBox) bindings[1]
@@ -55,27 +55,27 @@ public class ActivityConchBindingImpl extends ActivityAudioUserSettingBinding im
         this.checkBoxSecond.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        N0(root);
+        setRootTag(root);
         // Position 1 runs toggleCurrency and position 2 runs toggleTypeTwo, per onItemClick.
         firstClickListener = new PositionClickListener(this, 1);
         secondClickListener = new PositionClickListener(this, 2);
-        j0();
+        invalidateAll();
     }
 
     public long dirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public void j0() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 0x8 means full rebind. It sits in every mask in t(), so one pass refreshes every
+            // Bit 0x8 means full rebind. It sits in every mask in executeBindings(), so one pass refreshes every
             // view.
             dirtyFlags = 0x8L;
         }
-        B0();
+        requestRebind();
     }
 
     @Override
-    public boolean h0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -85,7 +85,7 @@ public class ActivityConchBindingImpl extends ActivityAudioUserSettingBinding im
     }
 
     @Override
-    public boolean g1(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 12 is the id for viewModel. Any other id is rejected with false.
         if (12 == variableId) {
@@ -100,16 +100,16 @@ public class ActivityConchBindingImpl extends ActivityAudioUserSettingBinding im
     public void setViewModel(@Nullable AudioSettingsViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized (this) {
-            // Bit 0x4 is in both 0xd and 0xe, so a new view model makes t() re-read both LiveData
+            // Bit 0x4 is in both 0xd and 0xe, so a new view model makes executeBindings() re-read both LiveData
             // values.
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(12);
-        super.B0();
+        super.requestRebind();
     }
 
     @Override
-    public boolean o0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return onPrimaryChanged((LiveData<Boolean>) object, fieldId);
@@ -144,7 +144,7 @@ public class ActivityConchBindingImpl extends ActivityAudioUserSettingBinding im
     }
 
     @Override
-    public void t() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear under the lock, so a change that arrives during this pass sets fresh bits
         // for the next pass instead of being lost.
@@ -165,8 +165,8 @@ public class ActivityConchBindingImpl extends ActivityAudioUserSettingBinding im
                     viewModelAnonymous = viewModel.getAnonymous();
                 }
                 // Slot 0 here pairs with case 0 in o0, which sets bit 0x1.
-                j1(0, viewModelAnonymous);
-                viewModelAnonymousValue = ViewDataBinding.J0(viewModelAnonymous != null ? viewModelAnonymous.e() : null);
+                updateLiveDataRegistration(0, viewModelAnonymous);
+                viewModelAnonymousValue = ViewDataBinding.safeUnbox(viewModelAnonymous != null ? viewModelAnonymous.getValue() : null);
             } else {
                 viewModelAnonymousValue = false;
             }
@@ -176,14 +176,14 @@ public class ActivityConchBindingImpl extends ActivityAudioUserSettingBinding im
                     // read viewModel.currency
                     viewModelCurrency = viewModel.getCurrency();
                 }
-                j1(1, viewModelCurrency);
-                viewModelCurrencyValue = ViewDataBinding.J0(viewModelCurrency != null ? viewModelCurrency.e() : null);
+                updateLiveDataRegistration(1, viewModelCurrency);
+                viewModelCurrencyValue = ViewDataBinding.safeUnbox(viewModelCurrency != null ? viewModelCurrency.getValue() : null);
             }
         } else {
             viewModelAnonymousValue = false;
         }
         if ((dirtyFlags & 0xe) != 0) {
-            k1.k_2.a(this.checkBoxFirst, viewModelCurrencyValue);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBoxFirst, viewModelCurrencyValue);
         }
         // Click listeners attach only on the rebind pass. Later passes leave them in place.
         if ((dirtyFlags & 0x8) != 0) {
@@ -191,7 +191,7 @@ public class ActivityConchBindingImpl extends ActivityAudioUserSettingBinding im
             this.checkBoxSecond.setOnClickListener(this.firstClickListener);
         }
         if ((dirtyFlags & 0xd) != 0) {
-            k1.k_2.a(this.checkBoxSecond, viewModelAnonymousValue);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBoxSecond, viewModelAnonymousValue);
         }
     }
 

@@ -14,7 +14,7 @@ import com.welvidor.natives.ivp.common.widget.ClearEditText;
 import com.smallmike.weimai.R;
 
 import feedback.FeedbackViewModel;
-import j1.g_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for activity_feedback with one bindable variable, viewModel, which may be null.
@@ -54,13 +54,13 @@ public abstract class ActivityFeedbackBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityFeedbackBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, g_2.i());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityFeedbackBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, g_2.i());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -68,23 +68,23 @@ public abstract class ActivityFeedbackBinding extends ViewDataBinding {
   public static ActivityFeedbackBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout id is fixed, so the cast holds only for activity_feedback.
-    return (ActivityFeedbackBinding)ViewDataBinding.i0(inflater, R.layout.activity_feedback, root, attachToRoot, component);
+    return (ActivityFeedbackBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_feedback, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static ActivityFeedbackBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ActivityFeedbackBinding)ViewDataBinding.i0(inflater, R.layout.activity_feedback, null, false, component);
+    return (ActivityFeedbackBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_feedback, null, false, component);
   }
 
   public static ActivityFeedbackBinding bind(@NonNull View view) {
-    return bind(view, g_2.i());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static ActivityFeedbackBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the view was inflated from activity_feedback.
-    return (ActivityFeedbackBinding)ViewDataBinding.p(component, view, R.layout.activity_feedback);
+    return (ActivityFeedbackBinding)ViewDataBinding.bind(component, view, R.layout.activity_feedback);
   }
 }

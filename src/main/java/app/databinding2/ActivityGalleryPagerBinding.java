@@ -30,15 +30,15 @@ public abstract class ActivityGalleryPagerBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityGalleryPagerBinding inflate(@NonNull LayoutInflater inflater) {
-    // Forwards with DataBindingUtil.i() as the component, through the same path the deprecated
+    // Forwards with DataBindingUtil.getDefaultComponent() as the component, through the same path the deprecated
     // overloads use.
-    return inflate(inflater, DataBindingUtil.i());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityGalleryPagerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.i());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -65,6 +65,6 @@ public abstract class ActivityGalleryPagerBinding extends ViewDataBinding {
   }
 
   public static ActivityGalleryPagerBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.i());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -39,19 +39,19 @@ public class ActivityGalleryPagerBindingImpl extends ActivityGalleryPagerBinding
     this.rootLayout.setTag(null);
     setRootTag(root);
     // mDirtyFlags starts as all ones from its initializer, and j0 here resets it to 0x1.
-    j0();
+    invalidateAll();
   }
 
   @Override
-  public void j0() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    B0();
+    requestRebind();
   }
 
   @Override
-  public boolean h0() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         // The flags are read under the lock so that a value set on another thread is seen here.
         if (mDirtyFlags != 0) {
@@ -73,7 +73,7 @@ public class ActivityGalleryPagerBindingImpl extends ActivityGalleryPagerBinding
   }
 
   @Override
-  public void t() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

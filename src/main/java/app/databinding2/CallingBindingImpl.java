@@ -37,13 +37,13 @@ public class CallingBindingImpl extends ActivityAudioUserCallingBinding {
      */
     public long dirtyFlags = -1L;
 
-    public CallingBindingImpl(@Nullable j1.f_2 bindingComponent, @NonNull View root) {
+    public CallingBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 10 slots: the root at 0 plus ids 1 to 9.
         this(bindingComponent, root, ViewDataBinding
                 .mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    public CallingBindingImpl(j1.f_2 bindingComponent, View root, Object[] bindings) {
+    public CallingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's parameter order, not slot order. The root at
         // slot 0 goes in ninth as controlLayout.
         super(bindingComponent, root, 0

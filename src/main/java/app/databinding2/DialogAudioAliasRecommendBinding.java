@@ -67,7 +67,7 @@ public abstract class DialogAudioAliasRecommendBinding extends ViewDataBinding {
   @NonNull
   public static DialogAudioAliasRecommendBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.inflate(inflater, R.layout.dialog_audio_alias_recommend, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_audio_alias_recommend, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -75,7 +75,7 @@ public abstract class DialogAudioAliasRecommendBinding extends ViewDataBinding {
   public static DialogAudioAliasRecommendBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent and no attach, so the caller must add the root view.
-    return ViewDataBinding.inflate(inflater, R.layout.dialog_audio_alias_recommend, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_audio_alias_recommend, null, false, component);
   }
 
   public static DialogAudioAliasRecommendBinding bind(@NonNull View view) {

@@ -57,8 +57,8 @@ public abstract class DialogAudioGuideBinding extends ViewDataBinding {
 
   @NonNull
   public static DialogAudioGuideBinding inflate(@NonNull LayoutInflater inflater) {
-    // Passes j1.g_2.i() as the component. The deprecated overloads take the component explicitly.
-    return inflate(inflater, j1.g_2.i());
+    // Passes androidx.databinding.DataBindingUtil.getDefaultComponent() as the component. The deprecated overloads take the component explicitly.
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -66,7 +66,7 @@ public abstract class DialogAudioGuideBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot) {
     // With attachToRoot false, root only supplies layout parameters and the inflated view is not
     // added to it.
-    return inflate(inflater, root, attachToRoot, j1.g_2.i());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -87,7 +87,7 @@ public abstract class DialogAudioGuideBinding extends ViewDataBinding {
   }
 
   public static DialogAudioGuideBinding bind(@NonNull View view) {
-    return bind(view, j1.g_2.i());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

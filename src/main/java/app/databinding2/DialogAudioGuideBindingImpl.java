@@ -30,12 +30,12 @@ public class DialogAudioGuideBindingImpl extends DialogAudioGuideBinding {
 
     public long dirtyFlags = -1L;
 
-    public DialogAudioGuideBindingImpl(@Nullable j1.f_2 bindingComponent, @NonNull View root) {
+    public DialogAudioGuideBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding
                 .mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    public DialogAudioGuideBindingImpl(j1.f_2 bindingComponent, View root, Object[] bindings) {
+    public DialogAudioGuideBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor order: the root first, then the continue text at
         // slot 5, the step images at 1 to 4, and the skip text at 6.
         super(bindingComponent, root, 0

@@ -14,7 +14,7 @@ import carbon.widget.ImageView;
 
 import com.smallmike.weimai.R;
 
-import j1.g_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for the dialog_delete_account_final_confirm layout. It declares no bindable variables,
@@ -49,13 +49,13 @@ public abstract class DialogDeleteAccountFinalConfirmBinding extends ViewDataBin
 
   @NonNull
   public static DialogDeleteAccountFinalConfirmBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, g_2.i());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static DialogDeleteAccountFinalConfirmBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, g_2.i());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -65,18 +65,18 @@ public abstract class DialogDeleteAccountFinalConfirmBinding extends ViewDataBin
   @Deprecated
   public static DialogDeleteAccountFinalConfirmBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (DialogDeleteAccountFinalConfirmBinding)ViewDataBinding.i0(inflater, R.layout.dialog_delete_account_final_confirm, root, attachToRoot, component);
+    return (DialogDeleteAccountFinalConfirmBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dialog_delete_account_final_confirm, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static DialogDeleteAccountFinalConfirmBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (DialogDeleteAccountFinalConfirmBinding)ViewDataBinding.i0(inflater, R.layout.dialog_delete_account_final_confirm, null, false, component);
+    return (DialogDeleteAccountFinalConfirmBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dialog_delete_account_final_confirm, null, false, component);
   }
 
   public static DialogDeleteAccountFinalConfirmBinding bind(@NonNull View view) {
-    return bind(view, g_2.i());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -85,6 +85,6 @@ public abstract class DialogDeleteAccountFinalConfirmBinding extends ViewDataBin
   @Deprecated
   public static DialogDeleteAccountFinalConfirmBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (DialogDeleteAccountFinalConfirmBinding)ViewDataBinding.p(component, view, R.layout.dialog_delete_account_final_confirm);
+    return (DialogDeleteAccountFinalConfirmBinding)ViewDataBinding.bind(component, view, R.layout.dialog_delete_account_final_confirm);
   }
 }

@@ -16,7 +16,7 @@ import com.smallmike.weimai.R;
 public class DialogDeleteAccountFinalConfirmBindingImpl extends DialogDeleteAccountFinalConfirmBinding  {
 
     @Nullable
-    public static final ViewDataBinding.j_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -31,12 +31,12 @@ public class DialogDeleteAccountFinalConfirmBindingImpl extends DialogDeleteAcco
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public DialogDeleteAccountFinalConfirmBindingImpl(@Nullable j1.f_2 bindingComponent, @NonNull View root) {
+    public DialogDeleteAccountFinalConfirmBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 5 covers bindings indices 0 to 4.
-        this(bindingComponent, root, ViewDataBinding.m0(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    public DialogDeleteAccountFinalConfirmBindingImpl(j1.f_2 bindingComponent, View root, Object[] bindings) {
+    public DialogDeleteAccountFinalConfirmBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count is 0 because nothing is observed.
         super(bindingComponent, root, 0
                 , (android.widget.Button) bindings[3]
@@ -46,23 +46,23 @@ public class DialogDeleteAccountFinalConfirmBindingImpl extends DialogDeleteAcco
         );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        N0(root);
-        j0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     public long dirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public void j0() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 0x1 only marks a pass as pending. t() never tests it.
+            // Bit 0x1 only marks a pass as pending. executeBindings() never tests it.
             dirtyFlags = 0x1L;
         }
-        B0();
+        requestRebind();
     }
 
     @Override
-    public boolean h0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -72,19 +72,19 @@ public class DialogDeleteAccountFinalConfirmBindingImpl extends DialogDeleteAcco
     }
 
     @Override
-    public boolean g1(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Returns true for every variable id even though nothing is stored.
         return true;
     }
 
     @Override
-    public boolean o0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void t() {
-        // No view is updated. The only effect is that h0() returns false afterwards.
+    public void executeBindings() {
+        // No view is updated. The only effect is that hasPendingBindings() returns false afterwards.
         synchronized (this) {
             this.dirtyFlags = 0;
         }

@@ -14,7 +14,7 @@ import carbon.widget.ImageView;
 
 import com.smallmike.weimai.R;
 
-import j1.g_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for dialog_delete_account_invalid. It has no bindable variables, and its view fields are
@@ -53,13 +53,13 @@ public abstract class DialogDeleteAccountInvalidBinding extends ViewDataBinding 
 
   @NonNull
   public static DialogDeleteAccountInvalidBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, g_2.i());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static DialogDeleteAccountInvalidBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, g_2.i());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -67,24 +67,24 @@ public abstract class DialogDeleteAccountInvalidBinding extends ViewDataBinding 
   public static DialogDeleteAccountInvalidBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout id is fixed, so the cast holds only for dialog_delete_account_invalid.
-    return (DialogDeleteAccountInvalidBinding)ViewDataBinding.i0(inflater, R.layout.dialog_delete_account_invalid, root, attachToRoot, component);
+    return (DialogDeleteAccountInvalidBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dialog_delete_account_invalid, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static DialogDeleteAccountInvalidBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (DialogDeleteAccountInvalidBinding)ViewDataBinding.i0(inflater, R.layout.dialog_delete_account_invalid, null, false, component);
+    return (DialogDeleteAccountInvalidBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dialog_delete_account_invalid, null, false, component);
   }
 
   public static DialogDeleteAccountInvalidBinding bind(@NonNull View view) {
-    return bind(view, g_2.i());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static DialogDeleteAccountInvalidBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast assumes the view was inflated from dialog_delete_account_invalid.
-    return (DialogDeleteAccountInvalidBinding)ViewDataBinding.p(component, view, R.layout.dialog_delete_account_invalid);
+    return (DialogDeleteAccountInvalidBinding)ViewDataBinding.bind(component, view, R.layout.dialog_delete_account_invalid);
   }
 }

@@ -78,14 +78,14 @@ public abstract class DialogDeleteAccountVerifyBinding extends ViewDataBinding {
 
   @NonNull
   public static DialogDeleteAccountVerifyBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.i());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static DialogDeleteAccountVerifyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // If root is non-null and attachToRoot is true, the inflated view is added to root.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.i());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -112,6 +112,6 @@ public abstract class DialogDeleteAccountVerifyBinding extends ViewDataBinding {
   }
 
   public static DialogDeleteAccountVerifyBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.i());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 }

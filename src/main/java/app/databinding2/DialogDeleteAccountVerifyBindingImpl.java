@@ -60,19 +60,19 @@ public class DialogDeleteAccountVerifyBindingImpl extends DialogDeleteAccountVer
     this.rootLayout.setTag(null);
     setRootTag(root);
     // mDirtyFlags starts as all ones from its initializer, and j0 resets it to 0x1.
-    j0();
+    invalidateAll();
   }
 
   @Override
-  public void j0() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    B0();
+    requestRebind();
   }
 
   @Override
-  public boolean h0() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -93,7 +93,7 @@ public class DialogDeleteAccountVerifyBindingImpl extends DialogDeleteAccountVer
   }
 
   @Override
-  public void t() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -51,19 +51,19 @@ public class DialogProtocolConfirmBindingImpl extends DialogDeleteAccountProtoco
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
-    j0();
+    invalidateAll();
   }
 
   @Override
-  public void j0() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    B0();
+    requestRebind();
   }
 
   @Override
-  public boolean h0() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         // The flags are read under the lock so that a flag set on another thread is seen here.
         if (mDirtyFlags != 0) {
@@ -85,7 +85,7 @@ public class DialogProtocolConfirmBindingImpl extends DialogDeleteAccountProtoco
   }
 
   @Override
-  public void t() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -77,7 +77,7 @@ public abstract class FragmentAudioUserMatchingBinding extends ViewDataBinding {
   @NonNull
   public static FragmentAudioUserMatchingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.inflate(inflater, R.layout.fragment_audio_user_matching, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_audio_user_matching, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -85,7 +85,7 @@ public abstract class FragmentAudioUserMatchingBinding extends ViewDataBinding {
   public static FragmentAudioUserMatchingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflated with no parent and not attached, so the caller must add the returned root.
-    return ViewDataBinding.inflate(inflater, R.layout.fragment_audio_user_matching, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_audio_user_matching, null, false, component);
   }
 
   public static FragmentAudioUserMatchingBinding bind(@NonNull View view) {

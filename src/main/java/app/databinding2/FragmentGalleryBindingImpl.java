@@ -40,20 +40,20 @@ public class FragmentGalleryBindingImpl extends ActivityGalleryBinding {
     // mapBindings has already run in the delegating constructor, so the tag can be cleared here.
     this.rootLayout.setTag(null);
     setRootTag(root);
-    j0();
+    invalidateAll();
   }
 
   @Override
-  public void j0() {
+  public void invalidateAll() {
     synchronized(this) {
         // This is set under the lock because h0 and t read and clear the same flags.
         mDirtyFlags = 0x1L;
     }
-    B0();
+    requestRebind();
   }
 
   @Override
-  public boolean h0() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -74,7 +74,7 @@ public class FragmentGalleryBindingImpl extends ActivityGalleryBinding {
   }
 
   @Override
-  public void t() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

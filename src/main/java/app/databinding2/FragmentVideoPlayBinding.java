@@ -35,13 +35,13 @@ public abstract class FragmentVideoPlayBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentVideoPlayBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, j1.g_2.i());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static FragmentVideoPlayBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, j1.g_2.i());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -61,7 +61,7 @@ public abstract class FragmentVideoPlayBinding extends ViewDataBinding {
   }
 
   public static FragmentVideoPlayBinding bind(@NonNull View view) {
-    return bind(view, j1.g_2.i());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -33,12 +33,12 @@ public class FragmentVideoPlayBindingImpl extends FragmentVideoPlayBinding {
      */
     public long dirtyFlags = -1L;
 
-    public FragmentVideoPlayBindingImpl(@Nullable j1.f_2 bindingComponent, @NonNull View root) {
+    public FragmentVideoPlayBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding
                 .mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    public FragmentVideoPlayBindingImpl(j1.f_2 bindingComponent, View root, Object[] bindings) {
+    public FragmentVideoPlayBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[2]
                 , (com.google.android.exoplayer2.ui.PlayerView) bindings[1]

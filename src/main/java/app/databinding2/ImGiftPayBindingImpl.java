@@ -42,13 +42,13 @@ public class ImGiftPayBindingImpl extends DialogVelneRoBinding implements app.li
      */
     public long dirtyFlags = -1L;
 
-    public ImGiftPayBindingImpl(@Nullable j1.f_2 bindingComponent, @NonNull View root) {
+    public ImGiftPayBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 is the slot count: the root at 0 plus indices 1 to 7.
         this(bindingComponent, root, ViewDataBinding
                 .mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    public ImGiftPayBindingImpl(j1.f_2 bindingComponent, View root, Object[] bindings) {
+    public ImGiftPayBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 observed local fields, one for each LiveData slot registered in executeBindings.
         super(bindingComponent, root, 3
                 , (android.view.View) bindings[7]
@@ -189,10 +189,10 @@ public class ImGiftPayBindingImpl extends DialogVelneRoBinding implements app.li
             }
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            k1.f0_2.A(this.subtitleView, dataBGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, dataBGet);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            k1.f0_2.A(this.titleView, dataAGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, dataAGet);
         }
         // The listeners are final fields, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x10L) != 0) {
@@ -200,7 +200,7 @@ public class ImGiftPayBindingImpl extends DialogVelneRoBinding implements app.li
             this.confirmButton.setOnClickListener(this.closeClickListener);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            k1.f0_2.A(this.closeButton, dataCGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.closeButton, dataCGet);
         }
     }
 

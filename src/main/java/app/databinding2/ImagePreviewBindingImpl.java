@@ -32,12 +32,12 @@ public class ImagePreviewBindingImpl extends FragmentImageViewerBinding {
      */
     public long dirtyFlags = -1L;
 
-    public ImagePreviewBindingImpl(@Nullable j1.f_2 bindingComponent, @NonNull View root) {
+    public ImagePreviewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding
                 .mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    public ImagePreviewBindingImpl(j1.f_2 bindingComponent, View root, Object[] bindings) {
+    public ImagePreviewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are 0 observed local fields, which is why onFieldChange always returns false.
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[1]

@@ -38,21 +38,21 @@ public class ItemAudioOrderBindingImpl extends ItemAudioHostOrderListBinding {
     this.rootLayout.setTag(null);
     this.statusText.setTag(null);
     setRootTag(root);
-    j0();
+    invalidateAll();
   }
 
   @Override
-  public void j0() {
+  public void invalidateAll() {
     synchronized(this) {
         // j0 sets bit 0x2 and setOrder sets bit 0x1. t tests 0x3, so either bit makes the three
         // adapters run.
         mDirtyFlags = 0x2L;
     }
-    B0();
+    requestRebind();
   }
 
   @Override
-  public boolean h0() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -84,7 +84,7 @@ public class ItemAudioOrderBindingImpl extends ItemAudioHostOrderListBinding {
     }
     // 7 must match the id checked in setVariable.
     notifyPropertyChanged(7);
-    super.B0();
+    super.requestRebind();
   }
 
   @Override
@@ -93,7 +93,7 @@ public class ItemAudioOrderBindingImpl extends ItemAudioHostOrderListBinding {
   }
 
   @Override
-  public void t() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Flags are copied and cleared under the lock, and the views are updated outside it. A

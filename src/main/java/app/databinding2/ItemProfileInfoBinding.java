@@ -49,7 +49,7 @@ public abstract class ItemProfileInfoBinding extends ViewDataBinding {
   @NonNull
   public static ItemProfileInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.inflate(inflater, R.layout.item_profile_info, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.item_profile_info, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -58,7 +58,7 @@ public abstract class ItemProfileInfoBinding extends ViewDataBinding {
       @Nullable Object component) {
     // No parent is given and attachToRoot is false, so the caller must add the returned root view
     // itself.
-    return ViewDataBinding.inflate(inflater, R.layout.item_profile_info, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.item_profile_info, null, false, component);
   }
 
   public static ItemProfileInfoBinding bind(@NonNull View view) {

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.welvidor.natives.ivp.audio.gift.VelneRoModel;
 import com.smallmike.weimai.R;
 
-import j1.g_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for item_audio_gift with two bindable variables, model and anchorView. Either one may be
@@ -73,37 +73,37 @@ public abstract class ItemVelneRoBinding extends ViewDataBinding {
 
   @NonNull
   public static ItemVelneRoBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, g_2.i());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ItemVelneRoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, g_2.i());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
   public static ItemVelneRoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ItemVelneRoBinding)ViewDataBinding.i0(inflater, R.layout.item_audio_gift, root, attachToRoot, component);
+    return (ItemVelneRoBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_audio_gift, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static ItemVelneRoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ItemVelneRoBinding)ViewDataBinding.i0(inflater, R.layout.item_audio_gift, null, false, component);
+    return (ItemVelneRoBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_audio_gift, null, false, component);
   }
 
   public static ItemVelneRoBinding bind(@NonNull View view) {
-    return bind(view, g_2.i());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static ItemVelneRoBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the view comes from item_audio_gift. A view from another layout fails the
     // cast.
-    return (ItemVelneRoBinding)ViewDataBinding.p(component, view, R.layout.item_audio_gift);
+    return (ItemVelneRoBinding)ViewDataBinding.bind(component, view, R.layout.item_audio_gift);
   }
 }

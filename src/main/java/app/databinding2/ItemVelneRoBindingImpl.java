@@ -12,7 +12,7 @@ import app.velnero.VelneRoBindingAdapters;
 public class ItemVelneRoBindingImpl extends ItemVelneRoBinding  {
 
     @Nullable
-    public static final ViewDataBinding.j_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * No id table is used. Slots come out as root 0, icon 1, subtitle 2, title 3, badge 4.
      */
@@ -22,12 +22,12 @@ public class ItemVelneRoBindingImpl extends ItemVelneRoBinding  {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public ItemVelneRoBindingImpl(@Nullable j1.f_2 bindingComponent, @NonNull View root) {
+    public ItemVelneRoBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 5 covers bindings indices 0 to 4.
-        this(bindingComponent, root, ViewDataBinding.m0(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    public ItemVelneRoBindingImpl(j1.f_2 bindingComponent, View root, Object[] bindings) {
+    public ItemVelneRoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[1]
                 , (android.widget.ImageView) bindings[4]
@@ -40,23 +40,23 @@ public class ItemVelneRoBindingImpl extends ItemVelneRoBinding  {
         this.rootLayout.setTag(null);
         this.title.setTag(null);
         this.subtitle.setTag(null);
-        N0(root);
-        j0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     public long dirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public void j0() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bits: 0x1 model changed, 0x4 rebind. t() acts on the mask 0x5 = 0x1|0x4.
+            // Bits: 0x1 model changed, 0x4 rebind. executeBindings() acts on the mask 0x5 = 0x1|0x4.
             dirtyFlags = 0x4L;
         }
-        B0();
+        requestRebind();
     }
 
     @Override
-    public boolean h0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -66,7 +66,7 @@ public class ItemVelneRoBindingImpl extends ItemVelneRoBinding  {
     }
 
     @Override
-    public boolean g1(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 7 is the model id and 10 is the anchorView id. Any other id is rejected.
         if (7 == variableId) {
@@ -88,7 +88,7 @@ public class ItemVelneRoBindingImpl extends ItemVelneRoBinding  {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(7);
-        super.B0();
+        super.requestRebind();
     }
 
     @Override
@@ -99,12 +99,12 @@ public class ItemVelneRoBindingImpl extends ItemVelneRoBinding  {
     }
 
     @Override
-    public boolean o0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void t() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -149,7 +149,7 @@ public class ItemVelneRoBindingImpl extends ItemVelneRoBinding  {
             VelneRoBindingAdapters.setGiftIcon(this.icon, modelUrl);
             this.badge.setVisibility(modelSelectedViewVISIBLEViewGONE);
             VelneRoBindingAdapters.setGiftPrice(this.title, modelJavaLangObjectNull);
-            k1.f0_2.A(this.subtitle, modelName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, modelName);
         }
     }
 }

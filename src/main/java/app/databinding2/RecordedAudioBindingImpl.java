@@ -26,12 +26,12 @@ public class RecordedAudioBindingImpl extends ViewAudioPlayBinding {
 
     public long dirtyFlags = -1L;
 
-    public RecordedAudioBindingImpl(@Nullable j1.f_2 bindingComponent, @NonNull View root) {
+    public RecordedAudioBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding
                 .mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    public RecordedAudioBindingImpl(j1.f_2 bindingComponent, View root, Object[] bindings) {
+    public RecordedAudioBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The root itself is passed as container at slot 0, so the base class reaches the root
         // through that field.
         super(bindingComponent, root, 0

@@ -123,14 +123,14 @@ public abstract class ViewAudioAliasInfoBinding extends ViewDataBinding {
   @NonNull
   public static ViewAudioAliasInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.inflate(inflater, R.layout.view_audio_alias_info, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.view_audio_alias_info, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ViewAudioAliasInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflate(inflater, R.layout.view_audio_alias_info, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.view_audio_alias_info, null, false, component);
   }
 
   public static ViewAudioAliasInfoBinding bind(@NonNull View view) {

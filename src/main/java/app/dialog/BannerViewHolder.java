@@ -8,14 +8,14 @@ import android.widget.ImageView;
 import com.welvidor.natives.ivp.common.bean.mainpage.LiveBannerBean;
 import com.welvidor.natives.ivp.sdk.R;
 
-import p6.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 
-import z6.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds a LiveBannerBean to the single banner image of one item view.
  */
-public class BannerViewHolder extends b_2<LiveBannerBean> {
+public class BannerViewHolder extends Holder<LiveBannerBean> {
 
     public static final int BANNER_WIDTH = 720;
     public static final int BANNER_HEIGHT = 200;
@@ -29,12 +29,12 @@ public class BannerViewHolder extends b_2<LiveBannerBean> {
     }
 
     @Override
-    public void a(View itemView) {
+    public void initView(View itemView) {
         bannerView = itemView.findViewById(R.id.iv_banner);
     }
 
     @Override
-    public void b(LiveBannerBean bean) {
+    public void updateUI(LiveBannerBean bean) {
         String imgUrl = null;
         // Type 1 takes the advertisement image and type 2 the emcee image. Any other type leaves
         // imgUrl null, so no load starts and the view keeps what it showed before.
@@ -47,8 +47,8 @@ public class BannerViewHolder extends b_2<LiveBannerBean> {
                 break;
         }
         if (!TextUtils.isEmpty(imgUrl)) {
-            c_2.D(context.getApplicationContext())
-                    .s(imgUrl)
+            Glide.with(context.getApplicationContext())
+                    .load(imgUrl)
                     .D0(R.drawable.ivp_active_img_loading_prompt)
                     .y(R.drawable.ivp_active_img_loading_prompt)
                     .p1(bannerView);

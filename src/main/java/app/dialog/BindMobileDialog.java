@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import p4.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Prompt to bind a mobile number. The one-argument constructor applies the imi_dialog style.
@@ -28,7 +28,7 @@ public class BindMobileDialog extends Dialog implements View.OnClickListener {
         // The bind button makes the call on the bind_mobile route and then dismisses. Close only
         // dismisses.
         if (v.getId() == R.id.tv_bind) {
-            a_2.i().c("/app/activity/bind_mobile").navigation();
+            ARouter.getInstance().build("/app/activity/bind_mobile").navigation();
             dismiss();
         } else if (v.getId() == R.id.iv_close) {
             dismiss();

@@ -82,7 +82,7 @@ public class ConchExchangeDialog extends BaseDialogFragment implements View.OnCl
         } else if (v.getId() == R.id.btn_buy_lucky_star) {
             exchangeItem(8004);
         } else if (v.getId() == R.id.iv_close) {
-            y();
+            dismiss();
         }
     }
 
@@ -122,7 +122,7 @@ public class ConchExchangeDialog extends BaseDialogFragment implements View.OnCl
         super.onResume();
         // Runs on every resume, so the window is stretched to full size and the balance reloaded
         // each time the dialog comes back to the foreground.
-        C().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         loadBalance();
     }

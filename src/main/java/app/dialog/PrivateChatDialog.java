@@ -31,8 +31,8 @@ import com.welvidor.natives.ivp.sdk.R;
 
 import java.util.List;
 
-import q1.b_2;
-import q1.k_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import room.GiftTrackCallback;
 
@@ -40,7 +40,7 @@ import room.GiftTrackCallback;
  * Bottom-anchored private chat panel. The host activity supplies the target name and messages, and
  * does the sending, through GiftTrackCallback.
  */
-public class PrivateChatDialog extends b_2 implements View.OnClickListener, ClearableEditTextHelper.OnClearListener
+public class PrivateChatDialog extends DialogFragment implements View.OnClickListener, ClearableEditTextHelper.OnClearListener
 {
     public View rootView;
     public RecyclerView recyclerView;
@@ -67,7 +67,7 @@ public class PrivateChatDialog extends b_2 implements View.OnClickListener, Clea
     }
 
     @Override
-    public void P(k_2 dialogManager, String str) {
+    public void show(FragmentManager dialogManager, String str) {
         super.P(dialogManager, str);
     }
 
@@ -82,10 +82,10 @@ public class PrivateChatDialog extends b_2 implements View.OnClickListener, Clea
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
     {
-        C().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        C().getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        C().getWindow().setGravity(Gravity.BOTTOM);
-        C().getWindow().setWindowAnimations(R.style.imi_MobUserDialog_anim);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setGravity(Gravity.BOTTOM);
+        getDialog().getWindow().setWindowAnimations(R.style.imi_MobUserDialog_anim);
         rootView = inflater.inflate(R.layout.ivp_mob_live_private_chat_dialog, container);
         return rootView;
     }
@@ -95,7 +95,7 @@ public class PrivateChatDialog extends b_2 implements View.OnClickListener, Clea
     {
         super.onResume();
         // Width is set to the screen width on each resume, and height wraps the content.
-        C().getWindow().setLayout(ScreenUtil.getScreenWidth(context), ViewGroup.LayoutParams.WRAP_CONTENT);
+        getDialog().getWindow().setLayout(ScreenUtil.getScreenWidth(context), ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override

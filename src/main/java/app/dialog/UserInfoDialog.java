@@ -24,7 +24,7 @@ import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import java.util.List;
 
-import hi.BaseDialogFragment;
+import com.trello.rxlifecycle3.components.support.RxDialogFragment;
 
 import app.dalnelin.BitmapHelper;
 
@@ -40,8 +40,8 @@ import app.util2.LevelFormatter;
 
 import app.util.UserSession;
 
-import z6.ImageLoader;
-import z6.ImageRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import http.RtHttpClient;
 
@@ -54,7 +54,7 @@ import app.api.LiveApi;
  * Bottom-anchored dialog showing a host (type 0), a user (type 1) or a car (type 2). Every action
  * is forwarded to the hosting activity through ChatRoomListener.
  */
-public class UserInfoDialog extends BaseDialogFragment implements View.OnClickListener {
+public class UserInfoDialog extends RxDialogFragment implements View.OnClickListener {
 
     private Context context;
 
@@ -465,7 +465,7 @@ public class UserInfoDialog extends BaseDialogFragment implements View.OnClickLi
                                 nameView.setText(carInfo.getName());
                                 headView.setBackgroundColor(context.getResources().getColor(R.color.imi_transparent));
 
-                                ((ImageRequest) ImageLoader.with(context)
+                                ((RequestBuilder) Glide.with(context)
                                         .load(UrlBuilder.getCarPngBigUrl(carId))
                                         .build())
                                         .into(headView);

@@ -3,8 +3,8 @@ package app.found;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import ul.DefaultConstructorMarker;
-import ul.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable holder for the game entry. Equality, hash and copy cover all three strings, so two
@@ -55,9 +55,9 @@ public final class BuyuInfo {
             @NotNull
             String h5Url
     ) {
-        Intrinsics.q(token, "token");
-        Intrinsics.q(url, "url");
-        Intrinsics.q(h5Url, "h5Url");
+        Intrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(h5Url, "h5Url");
         this.token = token;
         this.url = url;
         this.h5Url = h5Url;
@@ -87,9 +87,9 @@ public final class BuyuInfo {
             @NotNull
             String h5Url
     ) {
-        Intrinsics.q(token, "token");
-        Intrinsics.q(url, "url");
-        Intrinsics.q(h5Url, "h5Url");
+        Intrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(h5Url, "h5Url");
         return new BuyuInfo(token, url, h5Url);
     }
 
@@ -130,7 +130,7 @@ public final class BuyuInfo {
         if (this != o) {
             if (o instanceof BuyuInfo) {
                 BuyuInfo other = (BuyuInfo) o;
-                if (Intrinsics.g(this.token, other.token) && Intrinsics.g(this.url, other.url) && Intrinsics.g(this.h5Url, other.h5Url)) {
+                if (Intrinsics.areEqual(this.token, other.token) && Intrinsics.areEqual(this.url, other.url) && Intrinsics.areEqual(this.h5Url, other.h5Url)) {
                     return true;
                 }
             }

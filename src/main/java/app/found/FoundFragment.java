@@ -46,11 +46,11 @@ import com.welvidor.rongim.R;
 
 import ed.ResourceLauncherHolder;
 
-import eo.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import hi.BaseFragment;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
-import j1.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -62,19 +62,19 @@ import org.jetbrains.annotations.Nullable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import u1.Observer;
-import u1.ViewModel;
-import u1.ViewModelProvider;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import ul.DefaultConstructorMarker;
-import ul.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fragment of entry rows whose visibility follows login, authentication, config switches and the
  * game info loaded by FoundViewModel. binding and foundViewModel are assigned in onCreateView, and
  * nearly every method after it reads them.
  */
-public final class FoundFragment extends BaseFragment {
+public final class FoundFragment extends RxFragment {
     public HashMap findViewCache;
     public FragmentFoundBinding binding;
     public FoundViewModel foundViewModel;
@@ -118,7 +118,7 @@ public final class FoundFragment extends BaseFragment {
 
         if (json != null) {
             String code = json.optString("code");
-            if (Intrinsics.g(code, "200")) {
+            if (Intrinsics.areEqual(code, "200")) {
                 JSONObject data = json.optJSONObject("data");
                 // Only hasFamily == 1 counts as having a family. A missing data object goes to the
                 // popular rank list.
@@ -130,7 +130,7 @@ public final class FoundFragment extends BaseFragment {
                 } else {
                     IvpFamilyRankListActivity.start(this.getContext(), IvpFamilyHomeActivity.FamilyRankType.Popular);
                 }
-            } else if (Intrinsics.g(code, "401") || Intrinsics.g(code, "10032")) {
+            } else if (Intrinsics.areEqual(code, "401") || Intrinsics.areEqual(code, "10032")) {
                 ToastUtil.show(R.string.imi_toast_common_session_error);
                 IvpMainActivity activity = (IvpMainActivity) this.getActivity();
                 if (activity != null) {
@@ -158,20 +158,20 @@ public final class FoundFragment extends BaseFragment {
         if (response.getResult() != null && response.getResult().size() > 0) {
             FragmentFoundBinding fragmentBinding = this.binding;
             if (fragmentBinding == null) {
-                Intrinsics.Q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
 
             fragmentBinding.findModuleItemGift.setFoundGiftVisible(0);
         } else {
             FragmentFoundBinding fragmentBinding = this.binding;
             if (fragmentBinding == null) {
-                Intrinsics.Q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
 
             fragmentBinding.findModuleItemGift.setFoundGiftVisible(8);
         }
 
-        EventBus.f().y(response);
+        EventBus.getDefault().y(response);
     }
 
     @Override
@@ -188,22 +188,22 @@ public final class FoundFragment extends BaseFragment {
     @Override
     @Nullable
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Intrinsics.q(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         ViewDataBinding inflated = DataBindingUtil.j(inflater, com.smallmike.weimai.R.layout.fragment_found, container, false);
-        Intrinsics.h(inflated, "DataBindingUtil.inflate(…_found, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "DataBindingUtil.inflate(…_found, container, false)");
         this.binding = (FragmentFoundBinding) inflated;
         FragmentFoundBinding fragmentBinding = this.binding;
         if (fragmentBinding == null) {
-            Intrinsics.Q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
-        fragmentBinding.M0(this);
+        fragmentBinding.setLifecycleOwner(this);
         // Needs binding to be set already, and must run before loadBuyu and setupViews because
         // both read foundViewModel.
         this.setupViewModel();
         FoundViewModel viewModel = this.foundViewModel;
         if (viewModel == null) {
-            Intrinsics.Q("foundViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("foundViewModel");
         }
 
         viewModel.loadBuyu();
@@ -211,10 +211,10 @@ public final class FoundFragment extends BaseFragment {
         this.bindClickListeners();
         fragmentBinding = this.binding;
         if (fragmentBinding == null) {
-            Intrinsics.Q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
-        return fragmentBinding.a();
+        return fragmentBinding.getRoot();
     }
 
     /**
@@ -238,7 +238,7 @@ public final class FoundFragment extends BaseFragment {
                 if (this.foundViewModel != null) {
                     FoundViewModel viewModel = this.foundViewModel;
                     if (viewModel == null) {
-                        Intrinsics.Q("foundViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("foundViewModel");
                     }
 
                     viewModel.loadBuyu();
@@ -258,14 +258,14 @@ public final class FoundFragment extends BaseFragment {
     private final void refreshVideoEntry() {
         FragmentFoundBinding fragmentBinding = this.binding;
         if (fragmentBinding == null) {
-            Intrinsics.Q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         FrameLayout layout = fragmentBinding.findModuleVideo;
-        Intrinsics.h(layout, "binding.findModuleVideo");
+        Intrinsics.checkNotNullExpressionValue(layout, "binding.findModuleVideo");
         FoundViewModel viewModel = this.foundViewModel;
         if (viewModel == null) {
-            Intrinsics.Q("foundViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("foundViewModel");
         }
 
         layout.setVisibility(viewModel.getVideoVisibility());
@@ -274,7 +274,7 @@ public final class FoundFragment extends BaseFragment {
     private final void setupViews() {
         FragmentFoundBinding fragmentBinding = this.binding;
         if (fragmentBinding == null) {
-            Intrinsics.Q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         fragmentBinding.title.setCenterTv(this.getString(com.smallmike.weimai.R.string.imi_fragment_found));
@@ -289,11 +289,11 @@ public final class FoundFragment extends BaseFragment {
         int switchState = CommonData.getAristocratAuth();
         FragmentFoundBinding fragmentBinding = this.binding;
         if (fragmentBinding == null) {
-            Intrinsics.Q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         FindItemLayout layout = fragmentBinding.findModuleItemAristocratAuth;
-        Intrinsics.h(layout, "binding.findModuleItemAristocratAuth");
+        Intrinsics.checkNotNullExpressionValue(layout, "binding.findModuleItemAristocratAuth");
         if (switchState > 0) {
             layout.setVisibility(0);
             layout.setAristocratAuthState(switchState);
@@ -306,11 +306,11 @@ public final class FoundFragment extends BaseFragment {
     private final void refreshBecomeAnchor() {
         FragmentFoundBinding fragmentBinding = this.binding;
         if (fragmentBinding == null) {
-            Intrinsics.Q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         FrameLayout layout = fragmentBinding.findModuleItemBecomeAnchor;
-        Intrinsics.h(layout, "binding.findModuleItemBecomeAnchor");
+        Intrinsics.checkNotNullExpressionValue(layout, "binding.findModuleItemBecomeAnchor");
         boolean visible;
         // Visible only for app id 1181 with a logged-in, unauthenticated user. Every other case
         // falls through to hidden.
@@ -341,14 +341,14 @@ public final class FoundFragment extends BaseFragment {
     private final void refreshNorsatiaEntry() {
         FragmentFoundBinding fragmentBinding = this.binding;
         if (fragmentBinding == null) {
-            Intrinsics.Q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         FrameLayout layout = fragmentBinding.findModuleItemGameNorsatia;
-        Intrinsics.h(layout, "binding.findModuleItemGameNorsatia");
+        Intrinsics.checkNotNullExpressionValue(layout, "binding.findModuleItemGameNorsatia");
         FoundViewModel viewModel = this.foundViewModel;
         if (viewModel == null) {
-            Intrinsics.Q("foundViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("foundViewModel");
         }
 
         layout.setVisibility(viewModel.isNorsatiaOpen() ? 0 : 8);
@@ -358,7 +358,7 @@ public final class FoundFragment extends BaseFragment {
         EventTracker.trackEventAndLog(this.getContext(), "entry_found_host_auth");
         FoundViewModel viewModel = this.foundViewModel;
         if (viewModel == null) {
-            Intrinsics.Q("foundViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("foundViewModel");
         }
 
         // Certification needs a bound mobile number. Without one, the dialog offers binding first,
@@ -372,26 +372,26 @@ public final class FoundFragment extends BaseFragment {
     }
 
     private final void setupViewModel() {
-        ViewModel viewModel = (new ViewModelProvider((Fragment) this)).a(FoundViewModel.class);
-        Intrinsics.h(viewModel, "ViewModelProvider(this).…undViewModel::class.java)");
+        ViewModel viewModel = (new ViewModelProvider((Fragment) this)).get(FoundViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this).…undViewModel::class.java)");
         this.foundViewModel = (FoundViewModel) viewModel;
         FragmentFoundBinding fragmentBinding = this.binding;
         if (fragmentBinding == null) {
-            Intrinsics.Q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         FoundViewModel model = this.foundViewModel;
         if (model == null) {
-            Intrinsics.Q("foundViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("foundViewModel");
         }
 
         fragmentBinding.setModel(model);
         model = this.foundViewModel;
         if (model == null) {
-            Intrinsics.Q("foundViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("foundViewModel");
         }
 
-        model.getBuyuVisibleData().i(this.getViewLifecycleOwner(), new Observer() {
+        model.getBuyuVisibleData().observe(this.getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object value) {
                 this.setBuyuVisible(((Boolean) value).booleanValue());
@@ -399,20 +399,20 @@ public final class FoundFragment extends BaseFragment {
 
             public final void setBuyuVisible(boolean visible) {
                 FrameLayout layout = FoundFragment.getBindingOf(FoundFragment.this).findModuleItemGameBuyu;
-                Intrinsics.h(layout, "binding.findModuleItemGameBuyu");
+                Intrinsics.checkNotNullExpressionValue(layout, "binding.findModuleItemGameBuyu");
                 layout.setVisibility(visible ? 0 : 8);
             }
         });
         model = this.foundViewModel;
         if (model == null) {
-            Intrinsics.Q("foundViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("foundViewModel");
         }
 
         // buyuInfo is assigned only here. The game row's click reads it through getBuyuInfoOf.
-        model.getBuyuInfo().i(this.getViewLifecycleOwner(), new Observer<BuyuInfo>() {
+        model.getBuyuInfo().observe(this.getViewLifecycleOwner(), new Observer<BuyuInfo>() {
             @Override
             public final void onChanged(@NotNull BuyuInfo buyuInfo) {
-                Intrinsics.q(buyuInfo, "buyuInfo");
+                Intrinsics.checkNotNullParameter(buyuInfo, "buyuInfo");
                 FoundFragment.setBuyuInfoOf(FoundFragment.this, buyuInfo);
             }
         });
@@ -421,11 +421,11 @@ public final class FoundFragment extends BaseFragment {
     private final void bindClickListeners() {
         FragmentFoundBinding fragmentBinding = this.binding;
         if (fragmentBinding == null) {
-            Intrinsics.Q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         Title title = fragmentBinding.title;
-        Intrinsics.h(title, "title");
+        Intrinsics.checkNotNullExpressionValue(title, "title");
         title.getIvSearch().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -478,7 +478,7 @@ public final class FoundFragment extends BaseFragment {
             public final void onClick(View view) {
                 FishWebViewActivity.Companion launcher = FishWebViewActivity.Companion;
                 Context context = FoundFragment.this.requireContext();
-                Intrinsics.h(context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 // The row is made visible only after an info with non-empty token and h5Url has
                 // been posted, and that same info is what the observer stores in buyuInfo.
                 launcher.start(context, FoundFragment.getBuyuInfoOf(FoundFragment.this).getH5Url());
@@ -510,7 +510,7 @@ public final class FoundFragment extends BaseFragment {
             public final void onClick(View view) {
                 VideoListActivity.Companion launcher = VideoListActivity.Companion;
                 Context context = FoundFragment.this.requireContext();
-                Intrinsics.h(context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 launcher.start(context);
             }
         });
@@ -519,7 +519,7 @@ public final class FoundFragment extends BaseFragment {
             public final void onClick(View view) {
                 ResourceLauncherHolder.Companion launcher = ResourceLauncherHolder.Companion;
                 Context context = FoundFragment.this.requireContext();
-                Intrinsics.h(context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 launcher.start(context);
             }
         });
@@ -550,7 +550,7 @@ public final class FoundFragment extends BaseFragment {
             IvpFamilyHomeActivity.requestFamilyInfo(this.getContext(), uid, new IvpFamilyHomeActivity.OnFamilyLoadListener() {
                 @Override
                 public void onLoaded(@NotNull String jsonStr) {
-                    Intrinsics.q(jsonStr, "jsonStr");
+                    Intrinsics.checkNotNullParameter(jsonStr, "jsonStr");
                     FoundFragment.handleFamilyInfo(FoundFragment.this, jsonStr);
                 }
             });
@@ -568,7 +568,7 @@ public final class FoundFragment extends BaseFragment {
     public static final BuyuInfo getBuyuInfoOf(FoundFragment fragment) {
         BuyuInfo info = fragment.buyuInfo;
         if (info == null) {
-            Intrinsics.Q("buyuInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("buyuInfo");
         }
 
         return info;
@@ -577,7 +577,7 @@ public final class FoundFragment extends BaseFragment {
     public static final FragmentFoundBinding getBindingOf(FoundFragment fragment) {
         FragmentFoundBinding fragmentBinding = fragment.binding;
         if (fragmentBinding == null) {
-            Intrinsics.Q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         return fragmentBinding;
@@ -606,7 +606,7 @@ public final class FoundFragment extends BaseFragment {
     public static final FoundViewModel getFoundViewModelOf(FoundFragment fragment) {
         FoundViewModel viewModel = fragment.foundViewModel;
         if (viewModel == null) {
-            Intrinsics.Q("foundViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("foundViewModel");
         }
 
         return viewModel;
@@ -619,7 +619,7 @@ public final class FoundFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -631,7 +631,7 @@ public final class FoundFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -18,15 +18,15 @@ import com.welvidor.ivp.core.data.User;
 
 import http.ApiFactory;
 
-import ln.RequestBody;
+import okhttp3.RequestBody;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
 
-import u1.MutableLiveData;
-import u1.ViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import ul.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the game entry state. The fragment observes buyuInfoData and buyuVisible; the other
@@ -39,28 +39,28 @@ public final class FoundViewModel extends ViewModel {
     private final void requestBuyuInfo() {
         RequestBody body = RequestParams.buildBuyuBody(UserSession.getUidOrDefault());
         OpenApi api = ApiFactory.getSecureApi();
-        Intrinsics.h(body, "body");
-        api.postOpenNull(2363, body).j2((new ResponseCodeMapper<>()))
-                .y3(new ObjectToJsonMapper())
+        Intrinsics.checkNotNullExpressionValue(body, "body");
+        api.postOpenNull(2363, body).flatMap((new ResponseCodeMapper<>()))
+                .map(new ObjectToJsonMapper())
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(@NotNull JSONObject t) {
-                        Intrinsics.q(t, "data");
+                        Intrinsics.checkNotNullParameter(t, "data");
                         // A missing key gives "" from optString, so an incomplete response still
                         // builds an info, which updateBuyuVisible then keeps hidden.
                         String token = t.optString("token");
                         String h5 = t.optString("h5Url");
                         // url is always empty for infos built here.
-                        FoundViewModel.getBuyuInfoDataOf(FoundViewModel.this).p(new BuyuInfo(token, "", h5));
+                        FoundViewModel.getBuyuInfoDataOf(FoundViewModel.this).setValue(new BuyuInfo(token, "", h5));
                         FoundViewModel.this.updateBuyuVisible();
                     }
 
                     @Override
                     public void onError(@NotNull Throwable e) {
-                        Intrinsics.q(e, "e");
+                        Intrinsics.checkNotNullParameter(e, "e");
                         // Any request failure hides the entry, and an info from an earlier load is
                         // left in place.
-                        FoundViewModel.getBuyuVisibleOf(FoundViewModel.this).p(false);
+                        FoundViewModel.getBuyuVisibleOf(FoundViewModel.this).setValue(false);
                     }
                 });
     }
@@ -76,13 +76,13 @@ public final class FoundViewModel extends ViewModel {
         if (UserSession.getUidOrDefault() > 0) {
             this.requestBuyuInfo();
         } else {
-            this.buyuVisible.p(false);
+            this.buyuVisible.setValue(false);
         }
 
     }
 
     public final void updateBuyuVisible() {
-        BuyuInfo info = (BuyuInfo) this.getBuyuInfo().e();
+        BuyuInfo info = (BuyuInfo) this.getBuyuInfo().getValue();
         boolean visible;
         // Both token and h5Url must be non-empty. A null info, as before the first response, also
         // hides the entry.
@@ -93,9 +93,9 @@ public final class FoundViewModel extends ViewModel {
         }
 
         if (visible) {
-            this.buyuVisible.p(true);
+            this.buyuVisible.setValue(true);
         } else {
-            this.buyuVisible.p(false);
+            this.buyuVisible.setValue(false);
         }
 
     }

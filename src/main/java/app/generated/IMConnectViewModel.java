@@ -302,7 +302,7 @@ public class IMConnectViewModel extends ViewModel {
         AudioApi audioApi = ApiFactory.defaultApi();
         RequestBody body = ApiFactory.toJsonBody(map);
         Intrinsics.checkNotNullExpressionValue(body, "NetManager.toAudioBody(map)");
-        audioApi.getAlias(body).j2(new ResponseDataMapper<>()).subscribe(new ErrorHandlingObserver<AudioAliasResponse>() {
+        audioApi.getAlias(body).flatMap(new ResponseDataMapper<>()).subscribe(new ErrorHandlingObserver<AudioAliasResponse>() {
             @Override
             public void onNext(@NotNull AudioAliasResponse response) {
                 Intrinsics.checkNotNullParameter(response, "response");

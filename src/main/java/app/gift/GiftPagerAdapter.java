@@ -10,19 +10,19 @@ import java.util.List;
 
 import app.chatroom.mob.GiftGridFragment;
 
-import q1.k_2;
-import q1.p_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * fragments and pageData are parallel lists and must match in length and order.
  */
-public class GiftPagerAdapter extends p_2 {
+public class GiftPagerAdapter extends FragmentPagerAdapter {
     public List<MobGiftView.GiftPage> pageData;
     public List<Fragment> fragments;
     public String TAG = "GiftPageAdapter";
 
     public GiftPagerAdapter(
-            k_2 fm, List<Fragment> fragments, List<MobGiftView.GiftPage> pageData
+            FragmentManager fm, List<Fragment> fragments, List<MobGiftView.GiftPage> pageData
     ) {
         super(fm);
         this.fragments = fragments;

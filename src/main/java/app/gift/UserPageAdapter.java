@@ -11,10 +11,10 @@ import app.chatroom.mob.MobCarFragment;
 import app.chatroom.mob.MobUserFragment;
 import app.core.Logger2;
 
-import q1.k_2;
-import q1.p_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class UserPageAdapter extends p_2 {
+public class UserPageAdapter extends FragmentPagerAdapter {
 
     public static final String TAG = "MobUserPageAdapter";
 
@@ -27,7 +27,7 @@ public class UserPageAdapter extends p_2 {
     public MobCarBean car;
     public int type;
 
-    public UserPageAdapter(k_2 fm, int type, MobHostBean host, MobUserBean user) {
+    public UserPageAdapter(FragmentManager fm, int type, MobHostBean host, MobUserBean user) {
         super(fm);
         this.host = host;
         this.user = user;

@@ -97,7 +97,7 @@ public class GiftLoader {
                         // A missing data object or an empty giftList leaves stored gifts
                         // untouched; only a non-empty list is converted and saved.
                         if (!TextUtils.isEmpty(list)){
-                            saveGiftList(convertRawGifts(JsonUtils.fromJsonList(list, new gc.a_2<List<GiftRaw>>() {
+                            saveGiftList(convertRawGifts(JsonUtils.fromJsonList(list, new com.google.gson.reflect.TypeToken<List<GiftRaw>>() {
                             }.getType())));
                         }
 
@@ -345,7 +345,7 @@ public class GiftLoader {
 
         // Defaults to "0"; the saved version is sent only when the Gift box check below is false.
         String version = "0";
-        if (!DatabaseHolder.getDatabase().c(Gift.class).y()) {
+        if (!DatabaseHolder.getDatabase().boxFor(Gift.class).isEmpty()) {
             version = CommonData.getGiftVersion();
         }
 
@@ -418,8 +418,8 @@ public class GiftLoader {
     }
 
     public static void saveGiftList(List<Gift> gifts) {
-        cj.a_2<Gift> box = DatabaseHolder.getDatabase().c(Gift.class);
-        box.N();
-        box.B(gifts);
+        io.objectbox.Box<Gift> box = DatabaseHolder.getDatabase().boxFor(Gift.class);
+        box.removeAll();
+        box.put(gifts);
     }
 }

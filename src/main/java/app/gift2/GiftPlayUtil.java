@@ -18,7 +18,7 @@ import app.core.Logger3;
 import app.util2.FileUtils;
 import app.util2.ZipUtils;
 import base.CommonData;
-import h0.d_2;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.util.Vector;
@@ -263,7 +263,7 @@ public class GiftPlayUtil {
 
         // Tinted while playing. The end message turns it back to transparent.
         if (effectLayout != null && useTranslucentBg == true) {
-            effectLayout.setBackgroundColor(d_2.e(activity, R.color.imi_translucent));
+            effectLayout.setBackgroundColor(ContextCompat.e(activity, R.color.imi_translucent));
         }
         engine.playAnimation(buildSamPath(id));
     }

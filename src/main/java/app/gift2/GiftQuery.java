@@ -16,8 +16,8 @@ import org.jetbrains.annotations.NotNull;
 public class GiftQuery {
 
     public static boolean hasGift(int giftSn) {
-        return DatabaseHolder.getDatabase().c(Gift.class)
-                .E()
+        return DatabaseHolder.getDatabase().boxFor(Gift.class)
+                .query()
                 .r(Gift_.giftSn, String.valueOf(giftSn))
                 .f()
                 .l() != null;
@@ -27,8 +27,8 @@ public class GiftQuery {
      * Same lookup as hasGift, with an extra displayType condition against 0.
      */
     public static boolean hasDisplayableGift(int giftSn) {
-        return DatabaseHolder.getDatabase().c(Gift.class)
-                .E()
+        return DatabaseHolder.getDatabase().boxFor(Gift.class)
+                .query()
                 .r(Gift_.giftSn, String.valueOf(giftSn))
                 .Q(Gift_.displayType, 0L)
                 .f()
@@ -36,8 +36,8 @@ public class GiftQuery {
     }
 
     public static boolean hasGiftSn(String giftSn) {
-        return DatabaseHolder.getDatabase().c(Gift.class)
-                .E()
+        return DatabaseHolder.getDatabase().boxFor(Gift.class)
+                .query()
                 .r(Gift_.giftSn, giftSn)
                 .y(Gift_.displayType, 0L)
                 .q(Gift_.giftType, 1L)
@@ -49,8 +49,8 @@ public class GiftQuery {
      * Returns "" when no gift matches, the same as a gift whose description is empty.
      */
     public static String getGiftDesc(int giftSn) {
-        Gift gift = DatabaseHolder.getDatabase().c(Gift.class)
-                .E()
+        Gift gift = DatabaseHolder.getDatabase().boxFor(Gift.class)
+                .query()
                 .r(Gift_.giftSn, String.valueOf(giftSn))
                 .f()
                 .l();
@@ -61,8 +61,8 @@ public class GiftQuery {
     }
 
     public static String getGiftName(int giftSn) {
-        Gift gift = DatabaseHolder.getDatabase().c(Gift.class)
-                .E()
+        Gift gift = DatabaseHolder.getDatabase().boxFor(Gift.class)
+                .query()
                 .r(Gift_.giftSn, String.valueOf(giftSn))
                 .f()
                 .l();
@@ -76,8 +76,8 @@ public class GiftQuery {
      * Returns 0 when no gift matches.
      */
     public static int getSenderCurrency(int giftSn) {
-        Gift gift = DatabaseHolder.getDatabase().c(Gift.class)
-                .E()
+        Gift gift = DatabaseHolder.getDatabase().boxFor(Gift.class)
+                .query()
                 .r(Gift_.giftSn, String.valueOf(giftSn))
                 .f()
                 .l();
@@ -91,8 +91,8 @@ public class GiftQuery {
      * Category 11 and displayType 0 are fixed in this query.
      */
     public static List<Gift> getCategoryGifts() {
-        return DatabaseHolder.getDatabase().c(Gift.class)
-                .E()
+        return DatabaseHolder.getDatabase().boxFor(Gift.class)
+                .query()
                 .q(Gift_.categoryId, 11L)
                 .Q(Gift_.displayType, 0L)
                 .f()
@@ -100,7 +100,7 @@ public class GiftQuery {
     }
 
     public static void saveGifts(@NotNull List<Gift> gifts) {
-        DatabaseHolder.getDatabase().c(Gift.class).B(gifts);
+        DatabaseHolder.getDatabase().boxFor(Gift.class).put(gifts);
     }
 
 }

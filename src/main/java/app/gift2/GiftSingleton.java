@@ -2,7 +2,7 @@ package app.gift2;
 
 import org.jetbrains.annotations.NotNull;
 
-import ul.u_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class GiftSingleton {
 
@@ -29,12 +29,12 @@ public final class GiftSingleton {
         public Companion() {
         }
 
-        public Companion(u_2 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }
 
-    public static final GiftSingleton.Companion Companion = new GiftSingleton.Companion((u_2) null);
+    public static final GiftSingleton.Companion Companion = new GiftSingleton.Companion((DefaultConstructorMarker) null);
     public static volatile GiftSingleton instance;
 
 }

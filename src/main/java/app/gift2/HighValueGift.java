@@ -2,14 +2,14 @@ package app.gift2;
 
 import app.util2.SystemUtils;
 
-import em.u_2;
+import kotlin.text.StringsKt;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import ul.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HighValueGift {
    public final String senderUsername;
@@ -37,26 +37,26 @@ public final class HighValueGift {
 
    @NotNull
    public final String getRoomPrefix() {
-      return (String) StringsKt__StringsKt.n4(this.getCleanRoomId(), new String[]{"-"}, false, 0, 6, null).get(0);
+      return (String) StringsKt.split(this.getCleanRoomId(), new String[]{"-"}, false, 0).get(0);
    }
 
    @NotNull
    public final String getReceiverShortName() {
       String shortName = SystemUtils.getShortName(this.receiverUsername, 8);
-      e0_2.h(shortName, "SystemUtils.getShortName(receiverUsername, 8)");
+      Intrinsics.checkNotNullExpressionValue(shortName, "SystemUtils.getShortName(receiverUsername, 8)");
       return shortName;
    }
 
    @NotNull
    public final String getSenderShortName() {
       String shortName = SystemUtils.getShortName(this.senderUsername, 8);
-      e0_2.h(shortName, "SystemUtils.getShortName(senderUsername, 8)");
+      Intrinsics.checkNotNullExpressionValue(shortName, "SystemUtils.getShortName(senderUsername, 8)");
       return shortName;
    }
 
    @NotNull
    public final String getCleanRoomId() {
-      return u_2.L1(this.roomId, "*", "", false, 4, null);
+      return StringsKt.replace(this.roomId, "*", "", false);
    }
 
    /**
@@ -106,11 +106,11 @@ public final class HighValueGift {
 
    @NotNull
    public final HighValueGift copy(@NotNull String senderUsername, @NotNull String receiverUsername, int giftNum, @NotNull String giftUrl, @NotNull String giftName, @NotNull String roomId) {
-      e0_2.q(senderUsername, "senderUsername");
-      e0_2.q(receiverUsername, "receiverUsername");
-      e0_2.q(giftUrl, "giftUrl");
-      e0_2.q(giftName, "giftName");
-      e0_2.q(roomId, "roomId");
+      Intrinsics.checkNotNullParameter(senderUsername, "senderUsername");
+      Intrinsics.checkNotNullParameter(receiverUsername, "receiverUsername");
+      Intrinsics.checkNotNullParameter(giftUrl, "giftUrl");
+      Intrinsics.checkNotNullParameter(giftName, "giftName");
+      Intrinsics.checkNotNullParameter(roomId, "roomId");
       return new HighValueGift(senderUsername, receiverUsername, giftNum, giftUrl, giftName, roomId);
    }
 
@@ -155,7 +155,7 @@ public final class HighValueGift {
          if (other instanceof HighValueGift) {
             HighValueGift gift = (HighValueGift)other;
             // All six fields must match, the same set hashCode uses. giftNum is compared by value.
-            if (e0_2.g(this.senderUsername, gift.senderUsername) && e0_2.g(this.receiverUsername, gift.receiverUsername) && this.giftNum == gift.giftNum && e0_2.g(this.giftUrl, gift.giftUrl) && e0_2.g(this.giftName, gift.giftName) && e0_2.g(this.roomId, gift.roomId)) {
+            if (Intrinsics.areEqual(this.senderUsername, gift.senderUsername) && Intrinsics.areEqual(this.receiverUsername, gift.receiverUsername) && this.giftNum == gift.giftNum && Intrinsics.areEqual(this.giftUrl, gift.giftUrl) && Intrinsics.areEqual(this.giftName, gift.giftName) && Intrinsics.areEqual(this.roomId, gift.roomId)) {
                return true;
             }
          }
@@ -167,11 +167,11 @@ public final class HighValueGift {
    }
 
    public HighValueGift(@NotNull String senderUsername, @NotNull String receiverUsername, int giftNum, @NotNull String giftUrl, @NotNull String giftName, @NotNull String roomId) {
-      e0_2.q(senderUsername, "senderUsername");
-      e0_2.q(receiverUsername, "receiverUsername");
-      e0_2.q(giftUrl, "giftUrl");
-      e0_2.q(giftName, "giftName");
-      e0_2.q(roomId, "roomId");
+      Intrinsics.checkNotNullParameter(senderUsername, "senderUsername");
+      Intrinsics.checkNotNullParameter(receiverUsername, "receiverUsername");
+      Intrinsics.checkNotNullParameter(giftUrl, "giftUrl");
+      Intrinsics.checkNotNullParameter(giftName, "giftName");
+      Intrinsics.checkNotNullParameter(roomId, "roomId");
       this.senderUsername = senderUsername;
       this.receiverUsername = receiverUsername;
       this.giftNum = giftNum;

@@ -26,7 +26,7 @@ public final class GiftAdapter extends BaseListAdapter<IMGiftItem> {
      * b treats two items as the same entry when their gift ids match. a additionally requires full
      * equals() equality.
      */
-    public static final class GiftDiffCallback extends m2.i_2.d_2<IMGiftItem> {
+    public static final class GiftDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback<IMGiftItem> {
 
         @Override
         public boolean a(@NotNull IMGiftItem oldItem, @NotNull IMGiftItem newItem) {

@@ -3,7 +3,7 @@ package app.gift3;
 import com.welvidor.ivp.core.api.model.MessagePrefix;
 import com.welvidor.rongim.gift.IMGiftItem;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -29,8 +29,8 @@ public final class GiftKeyCodec {
      * NumberFormatException.
      */
     public int parseGiftId(@NotNull String message) {
-        String giftMsg = StringsKt__StringsKt.z3(message, MessagePrefix.GIFT.getValue());
-        return Integer.parseInt(StringsKt__StringsKt.n4(giftMsg, new String[]{"|"}, false, 0, 6, null).get(0));
+        String giftMsg = StringsKt.z3(message, MessagePrefix.GIFT.getValue());
+        return Integer.parseInt(StringsKt.split(giftMsg, new String[]{"|"}, false, 0).get(0));
     }
 
     private GiftKeyCodec() {

@@ -7,4 +7,4 @@ import java.util.List;
 /**
  * 类型 token，用于反序列化礼物列表。
  */
-public final class GiftRawListType extends gc.a_2<List<? extends GiftRaw>> {}
+public final class GiftRawListType extends com.google.gson.reflect.TypeToken<List<? extends GiftRaw>> {}

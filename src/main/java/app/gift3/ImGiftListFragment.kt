@@ -11,7 +11,7 @@ import app.base.ItemClickListener
 import app.databinding.ImGiftBinding
 import com.welvidor.rongim.R
 import com.welvidor.rongim.gift.IMGiftItem
-import ui.BaseFragment
+import com.trello.rxlifecycle3.components.support.RxFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 礼物列表页
  */
-class ImGiftListFragment : BaseFragment(), ItemClickListener {
+class ImGiftListFragment : RxFragment(), ItemClickListener {
 
     private lateinit var binding: ImGiftBinding
     private lateinit var adapter: GiftAdapter

@@ -29,8 +29,8 @@ import com.welvidor.rongim.R;
 import com.welvidor.rongim.gift.IMGiftItem;
 import http.ApiFactory;
 import http.RtHttpClient;
-import u1.w_2;
-import ul.e0_2;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public final class ImGiftViewModel extends ViewModel {
      * Not final, but giftListLive keeps the instance assigned here, so reassigning giftList would
      * cut off every observer of giftListLive.
      */
-    private w_2<ArrayList<IMGiftItem>> giftList = new w_2<>();
+    private MutableLiveData<ArrayList<IMGiftItem>> giftList = new MutableLiveData<>();
     @NotNull
     private final LiveData<ArrayList<IMGiftItem>> giftListLive = giftList;
 
@@ -59,19 +59,19 @@ public final class ImGiftViewModel extends ViewModel {
      * Each private holder is exposed only through the read-only LiveData beside it, so values
      * change only from inside this class.
      */
-    private final w_2<Boolean> _useConch = new w_2<>();
+    private final MutableLiveData<Boolean> _useConch = new MutableLiveData<>();
     @NotNull
     private final LiveData<Boolean> useConchLive = _useConch;
 
-    private final w_2<Boolean> _noRanking = new w_2<>();
+    private final MutableLiveData<Boolean> _noRanking = new MutableLiveData<>();
     @NotNull
     private final LiveData<Boolean> noRankingLive = _noRanking;
 
-    private final w_2<Boolean> _insufficientBalance = new w_2<>();
+    private final MutableLiveData<Boolean> _insufficientBalance = new MutableLiveData<>();
     @NotNull
     private final LiveData<Boolean> insufficientBalanceLive = _insufficientBalance;
 
-    private final w_2<Boolean> _exchangeDialog = new w_2<>();
+    private final MutableLiveData<Boolean> _exchangeDialog = new MutableLiveData<>();
     @NotNull
     private final LiveData<Boolean> exchangeDialogLive = _exchangeDialog;
 
@@ -83,7 +83,7 @@ public final class ImGiftViewModel extends ViewModel {
     private final LiveData<String> payButtonText = Transformations.map(useConchLive, new Function<Boolean, String>() {
         @Override
         public String apply(Boolean input) {
-            e0_2.h(input, "it");
+            Intrinsics.checkNotNullExpressionValue(input, "it");
             return input ? resources.getString(R.string.im_exchange) : resources.getString(R.string.im_pay);
         }
     });
@@ -92,28 +92,28 @@ public final class ImGiftViewModel extends ViewModel {
     private final LiveData<String> mineLabel = Transformations.map(useConchLive, new Function<Boolean, String>() {
         @Override
         public String apply(Boolean input) {
-            e0_2.h(input, "it");
+            Intrinsics.checkNotNullExpressionValue(input, "it");
             return input ? resources.getString(R.string.im_mine_conch) : resources.getString(R.string.im_mine_gold);
         }
     });
 
-    private final w_2<String> _balanceText = new w_2<>();
+    private final MutableLiveData<String> _balanceText = new MutableLiveData<>();
     @NotNull
     private final LiveData<String> balanceTextLive = _balanceText;
 
-    private final w_2<String> _giftTip = new w_2<>();
+    private final MutableLiveData<String> _giftTip = new MutableLiveData<>();
     @NotNull
     private final LiveData<String> giftTipLive = _giftTip;
 
-    private final w_2<String> _shieldTip = new w_2<>();
+    private final MutableLiveData<String> _shieldTip = new MutableLiveData<>();
     @NotNull
     private final LiveData<String> shieldTipLive = _shieldTip;
 
-    private final w_2<Boolean> _sending = new w_2<>();
+    private final MutableLiveData<Boolean> _sending = new MutableLiveData<>();
     @NotNull
     private final LiveData<Boolean> sendingLive = _sending;
 
-    private final w_2<Boolean> _rechargeRequested = new w_2<>();
+    private final MutableLiveData<Boolean> _rechargeRequested = new MutableLiveData<>();
     @NotNull
     private final LiveData<Boolean> rechargeRequestedLive = _rechargeRequested;
 
@@ -127,9 +127,9 @@ public final class ImGiftViewModel extends ViewModel {
     private IMGiftItem selectedGift;
 
     public ImGiftViewModel(@NotNull Resources resources, @NotNull IMUser target, @NotNull String roomId) {
-        e0_2.q(resources, "resources");
-        e0_2.q(target, "target");
-        e0_2.q(roomId, "roomId");
+        Intrinsics.checkNotNullParameter(resources, "resources");
+        Intrinsics.q(target, "target");
+        Intrinsics.checkNotNullParameter(roomId, "roomId");
         this.resources = resources;
         this.target = target;
         this.roomId = roomId;
@@ -137,9 +137,9 @@ public final class ImGiftViewModel extends ViewModel {
         conchAmount = loadConchAmount();
         // Ordered after both balances load and before updateBalanceText, which reads useConchLive
         // to choose between them.
-        _useConch.p(readPayWithConch());
+        _useConch.setValue(readPayWithConch());
         updateBalanceText();
-        _noRanking.p(readNoRankSetting());
+        _noRanking.setValue(readNoRankSetting());
         loadGiftList();
     }
 
@@ -160,13 +160,13 @@ public final class ImGiftViewModel extends ViewModel {
 
     private long loadConchAmount() {
         User u = app.util.UserDao.getUser();
-        e0_2.h(u, "UserDao.getUser()");
+        Intrinsics.h(u, "UserDao.getUser()");
         return u.getConchAmount();
     }
 
     private long loadVirtualCurrency() {
         User u = app.util.UserDao.getUser();
-        e0_2.h(u, "UserDao.getUser()");
+        Intrinsics.h(u, "UserDao.getUser()");
         return u.getVirtualCurrency();
     }
 
@@ -176,16 +176,16 @@ public final class ImGiftViewModel extends ViewModel {
      * nothing is published.
      */
     private void loadGiftList() {
-        cj.a_2 giftBox = app.core.DatabaseHolder.getDatabase().c(Gift.class);
-        e0_2.h(giftBox, "giftBox");
+        io.objectbox.Box giftBox = app.core.DatabaseHolder.getDatabase().boxFor(Gift.class);
+        Intrinsics.checkNotNullExpressionValue(giftBox, "giftBox");
         // An empty local gift table requests the full list
-        String version = giftBox.y() ? "0" : CommonData.getGiftVersion();
+        String version = giftBox.isEmpty() ? "0" : CommonData.getGiftVersion();
         RtHttpClient.getInstance()
                 .setObservable(ShowApi.createRequest(RequestParams.giftListParams(version), 1090))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(@NotNull JSONObject json) {
-                        e0_2.q(json, "json");
+                        Intrinsics.checkNotNullParameter(json, "json");
                         // Read when the response arrives, so a mode change stored during the
                         // request is applied to the converted items.
                         final boolean useConch = SharedPrefs.getDefault().getInt("im_pay") == 1;
@@ -198,7 +198,7 @@ public final class ImGiftViewModel extends ViewModel {
                                 giftList.p(GiftItemMapper.INSTANCE.convertGiftInfos(imGifts, useConch));
                             } else if (GiftDao.queryIMGiftList().size() > 0) {
                                 List<Gift> scrollDataList = GiftDao.queryIMGiftList();
-                                e0_2.h(scrollDataList, "GiftDao.queryIMGiftList()");
+                                Intrinsics.checkNotNullExpressionValue(scrollDataList, "GiftDao.queryIMGiftList()");
                                 ArrayList<IMGiftItem> currentViewGiftList = GiftItemMapper.INSTANCE.convertGifts(scrollDataList, useConch);
                                 giftList.p(currentViewGiftList);
                             }
@@ -208,7 +208,7 @@ public final class ImGiftViewModel extends ViewModel {
                                 data.optString("giftList"),
                                 new GiftRawListType().getType());
                         List<Gift> giftList2 = GiftListUtil.rawGiftToLocal(giftRawList);
-                        e0_2.h(giftList2, "GiftListUtil.rawGiftToLocal(giftRawList)");
+                        Intrinsics.checkNotNullExpressionValue(giftList2, "GiftListUtil.rawGiftToLocal(giftRawList)");
                         // Gifts are stored before the version is saved, so the version does not
                         // advance unless saveGifts returns.
                         GiftDao.saveGifts(giftList2);
@@ -219,11 +219,11 @@ public final class ImGiftViewModel extends ViewModel {
     }
 
     public final void dismissExchangeDialog() {
-        _exchangeDialog.p(false);
+        _exchangeDialog.setValue(false);
     }
 
     public final void dismissInsufficientBalance() {
-        _insufficientBalance.p(false);
+        _insufficientBalance.setValue(false);
     }
 
     /**
@@ -234,29 +234,29 @@ public final class ImGiftViewModel extends ViewModel {
     public final void toggleNoRank() {
         Boolean value = noRankingLive.getValue();
         if (value == null) {
-            e0_2.K();
+            Intrinsics.throwNpe();
         }
-        e0_2.h(value, "noRanking.value!!");
+        Intrinsics.checkNotNullExpressionValue(value, "noRanking.value!!");
         // The requested new state: 1 turns no-ranking on, 0 turns it off.
         final int settingCode = !value ? 1 : 0;
         ApiFactory.getMcApi().setNoRecord(settingCode).subscribe(new ErrorHandlingObserver<IMResult>() {
             @Override
             public void onNext(@NotNull IMResult response) {
-                e0_2.q(response, "response");
+                Intrinsics.q(response, "response");
                 switch (response.getResult()) {
                     case 0:
-                        _noRanking.p(settingCode == 1);
+                        _noRanking.setValue(settingCode == 1);
                         SharedPrefs.getDefault().put("im_no_rank", noRankingLive.getValue());
                         break;
                     case 1:
                         ToastUtil.showText("VIP\u7b49\u7ea7\u4e0d\u591f");
                         // settingCode != 1 is the old state, published again so observers see the
                         // change undone.
-                        _noRanking.p(settingCode != 1);
+                        _noRanking.setValue(settingCode != 1);
                         break;
                     case 2:
                         ToastUtil.showText("\u5904\u7406\u5931\u8d25");
-                        _noRanking.p(settingCode != 1);
+                        _noRanking.setValue(settingCode != 1);
                         break;
                 }
             }
@@ -270,29 +270,29 @@ public final class ImGiftViewModel extends ViewModel {
     public final void toggleUseConch() {
         Boolean value = useConchLive.getValue();
         if (value == null) {
-            e0_2.K();
+            Intrinsics.throwNpe();
         }
-        e0_2.h(value, "useConch.value!!");
+        Intrinsics.checkNotNullExpressionValue(value, "useConch.value!!");
         final int payInt = !value ? 1 : 0;
         ApiFactory.getMcApi().setConchPay(payInt).subscribe(new ErrorHandlingObserver<IMResult>() {
             @Override
             public void onNext(@NotNull IMResult response) {
-                e0_2.q(response, "response");
+                Intrinsics.q(response, "response");
                 switch (response.getResult()) {
                     case 0:
-                        _useConch.p(payInt == 1);
+                        _useConch.setValue(payInt == 1);
                         // Must follow the mode update so the shown balance matches the new mode.
                         updateBalanceText();
                         SharedPrefs.getDefault().put("im_pay", payInt);
-                        eo.c_2.f().t(new GiftPayTypeEvent(payInt));
+                        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new GiftPayTypeEvent(payInt));
                         break;
                     case 1:
                         ToastUtil.showText("VIP\u7b49\u7ea7\u4e0d\u591f");
-                        _useConch.p(payInt != 1);
+                        _useConch.setValue(payInt != 1);
                         break;
                     case 2:
                         ToastUtil.showText("\u5904\u7406\u5931\u8d25");
-                        _useConch.p(payInt != 1);
+                        _useConch.setValue(payInt != 1);
                         break;
                 }
             }
@@ -310,11 +310,11 @@ public final class ImGiftViewModel extends ViewModel {
     public final void checkBalanceForPay() {
         Boolean value = useConchLive.getValue();
         if (value != null) {
-            e0_2.h(value, "it");
+            Intrinsics.checkNotNullExpressionValue(value, "it");
             if (value) {
-                _exchangeDialog.p(true);
+                _exchangeDialog.setValue(true);
             } else {
-                _rechargeRequested.p(true);
+                _rechargeRequested.setValue(true);
                 openRecharge();
             }
         }
@@ -326,7 +326,7 @@ public final class ImGiftViewModel extends ViewModel {
      * selected gift nothing is sent.
      */
     public final void sendGift() {
-        _sending.p(true);
+        _sending.setValue(true);
         if (selectedGift == null) {
             return;
         }
@@ -335,7 +335,7 @@ public final class ImGiftViewModel extends ViewModel {
                 .subscribe(new ErrorHandlingObserver<IMSendGiftResponse>() {
                     @Override
                     public void onNext(@NotNull IMSendGiftResponse imSendGiftResponse) {
-                        e0_2.q(imSendGiftResponse, "response");
+                        Intrinsics.q(imSendGiftResponse, "response");
                         switch (imSendGiftResponse.getResult()) {
                             case 0:
                                 // The returned currency replaces the balance of the mode active
@@ -343,35 +343,35 @@ public final class ImGiftViewModel extends ViewModel {
                                 long balance = imSendGiftResponse.getCurrency();
                                 Boolean value = useConchLive.getValue();
                                 if (value == null) {
-                                    e0_2.K();
+                                    Intrinsics.throwNpe();
                                 }
-                                e0_2.h(value, "useConch.value!!");
+                                Intrinsics.checkNotNullExpressionValue(value, "useConch.value!!");
                                 if (value) {
                                     conchAmount = balance;
                                 } else {
                                     virtualCurrency = balance;
                                 }
-                                _balanceText.p(String.valueOf(balance));
+                                _balanceText.setValue(String.valueOf(balance));
                                 // Read at response time, so a gift selected during the request is
                                 // the one named in the tip.
                                 IMGiftItem item = selectedGift;
                                 if (item == null) {
-                                    e0_2.K();
+                                    Intrinsics.throwNpe();
                                 }
                                 _giftTip.p(GiftKeyCodec.INSTANCE.buildGiftKey(item, imSendGiftResponse.getUsn()));
                                 break;
                             case 1:
                                 Boolean value2 = useConchLive.getValue();
                                 if (value2 == null) {
-                                    e0_2.K();
+                                    Intrinsics.throwNpe();
                                 }
-                                e0_2.h(value2, "useConch.value!!");
+                                Intrinsics.checkNotNullExpressionValue(value2, "useConch.value!!");
                                 // A conch shortfall is only a toast; a gold shortfall raises the
                                 // flag that dismissInsufficientBalance clears.
                                 if (value2) {
                                     ToastUtil.showTextRes(R.string.imi_roller_shellfish_no_enough);
                                 } else {
-                                    _insufficientBalance.p(true);
+                                    _insufficientBalance.setValue(true);
                                 }
                                 break;
                             case 3:
@@ -398,15 +398,15 @@ public final class ImGiftViewModel extends ViewModel {
      * Expects useConchLive to be set; the constructor sets it before the first call.
      */
     public final void updateBalanceText() {
-        _balanceText.p(formatBalance());
+        _balanceText.setValue(formatBalance());
     }
 
     private String formatBalance() {
         Boolean use = useConchLive.getValue();
         if (use == null) {
-            e0_2.K();
+            Intrinsics.throwNpe();
         }
-        e0_2.h(use, "useConch.value!!");
+        Intrinsics.checkNotNullExpressionValue(use, "useConch.value!!");
         return use ? String.valueOf(conchAmount) : String.valueOf(virtualCurrency);
     }
 

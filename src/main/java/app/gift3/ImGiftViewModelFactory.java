@@ -9,7 +9,7 @@ import com.welvidor.ivp.core.data.IMUser;
 
 import org.jetbrains.annotations.NotNull;
 
-import ul.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * {@link ViewModelProvider.Factory} for {@link ImGiftViewModel}.
@@ -23,9 +23,9 @@ public final class ImGiftViewModelFactory implements ViewModelProvider.Factory {
     private final String roomId;
 
     public ImGiftViewModelFactory(@NotNull Resources resources, @NotNull IMUser target, @NotNull String roomId) {
-        e0_2.q(resources, "resources");
-        e0_2.q(target, "target");
-        e0_2.q(roomId, "roomId");
+        Intrinsics.checkNotNullParameter(resources, "resources");
+        Intrinsics.q(target, "target");
+        Intrinsics.checkNotNullParameter(roomId, "roomId");
         this.resources = resources;
         this.target = target;
         this.roomId = roomId;
@@ -37,8 +37,8 @@ public final class ImGiftViewModelFactory implements ViewModelProvider.Factory {
      */
     @Override
     public <T extends ViewModel> T create(@NotNull Class<T> modelClass) {
-        e0_2.q(modelClass, "modelClass");
-        if (!e0_2.g(modelClass, ImGiftViewModel.class)) {
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+        if (!Intrinsics.areEqual(modelClass, ImGiftViewModel.class)) {
             throw new IllegalArgumentException("Unknown ViewModel class");
         }
         return (T) new ImGiftViewModel(resources, target, roomId);

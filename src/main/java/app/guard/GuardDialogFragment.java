@@ -103,10 +103,10 @@ public class GuardDialogFragment extends BottomDialogFragment implements View.On
             recordButton.setSelected(true);
             recyclerView.setAdapter(recordAdapter);
         } else if (id == R.id.btn_guard_recharge) {
-            q1.c_2 hostActivity = getActivity();
+            androidx.fragment.app.FragmentActivity hostActivity = getActivity();
             // Nothing happens while the fragment has no host activity.
             if (hostActivity != null) {
-                y();
+                dismiss();
                 RoomGuardPayDialog.newInstance(roomId, getUid(), 2).P(hostActivity.getSupportFragmentManager(), null);
             }
         }

@@ -27,9 +27,9 @@ import com.welvidor.natives.ivp.common.bean.event.LoginSuccessEvent;
 import com.welvidor.natives.ivp.common.bean.response.OneKeyLoginResponse;
 import com.welvidor.natives.ivp.common.http.ApiException;
 
-import em.d_2;
+import kotlin.text.Charsets;
 
-import eo.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import http.RtHttpClient;
 
@@ -38,12 +38,12 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Locale;
 
-import oj.b_2;
+import io.reactivex.disposables.Disposable;
 
-import rj.a_2;
-import rj.g_2;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
-import u1.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -51,10 +51,10 @@ import org.json.JSONObject;
 
 public class LoginViewModel extends LoadingViewModel {
 
-    public final w_2<Resource<Boolean>> loginResult = new w_2<>();
-    public final w_2<String> errorMessage = new w_2<>();
-    public w_2<Resource<Boolean>> sendCodeResult = new w_2<>();
-    public final w_2<Boolean> networkError = new w_2<>();
+    public final MutableLiveData<Resource<Boolean>> loginResult = new MutableLiveData<>();
+    public final MutableLiveData<String> errorMessage = new MutableLiveData<>();
+    public MutableLiveData<Resource<Boolean>> sendCodeResult = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> networkError = new MutableLiveData<>();
 
     /**
      * Decrypts with PasswordRSAUtil and turns the resulting bytes into a String.
@@ -62,21 +62,21 @@ public class LoginViewModel extends LoadingViewModel {
     @NotNull
     public String decryptPassword(@NotNull byte[] pwd){
         byte[] decrypted = PasswordRSAUtil.decrypt(pwd);
-        return new String(decrypted, d_2.a);
+        return new String(decrypted, Charsets.UTF_8);
     }
 
     @NotNull
-    public w_2<Resource<Boolean>> getLoginResult() {
+    public MutableLiveData<Resource<Boolean>> getLoginResult() {
         return loginResult;
     }
 
     @NotNull
-    public w_2<Boolean> getNetworkError() {
+    public MutableLiveData<Boolean> getNetworkError() {
         return networkError;
     }
 
     @NotNull
-    public w_2<String> getErrorMessage() {
+    public MutableLiveData<String> getErrorMessage() {
         return errorMessage;
     }
 
@@ -115,7 +115,7 @@ public class LoginViewModel extends LoadingViewModel {
     }
 
     public void postLoginSuccessEvent() {
-        c_2.f().q(new LoginSuccessEvent());
+        EventBus.getDefault().q(new LoginSuccessEvent());
     }
 
     /**
@@ -126,16 +126,16 @@ public class LoginViewModel extends LoadingViewModel {
         // The loading flag is set true when the request starts and false when it ends, whichever
         // way it ends.
         RtHttpClient.getInstance().setObservable(ShowApi.fetchRoomInfoOnServer(params, 1002, divideId)
-                .X1(new g_2<b_2>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(b_2 disposable) {
-                        getLoading().p(true);
+                    public void accept(Disposable disposable) {
+                        getLoading().setValue(true);
                     }
                 })
-                .Y1(new a_2() {
+                .Y1(new Action() {
                     @Override
                     public void run() {
-                        getLoading().p(false);
+                        getLoading().setValue(false);
                     }
                 })).subscribe(new ErrorHandlingObserver<JSONObject>() {
             @Override
@@ -173,16 +173,16 @@ public class LoginViewModel extends LoadingViewModel {
     public void loginWithSmsCode(@NotNull final String phoneNumber, @NotNull final String code) {
         HashMap<String, Object> params = Mobile.getSmsLoginMap(phoneNumber, code);
         RtHttpClient.getInstance().setObservable(ShowApi.fetchRoomStatusOnServer(params, 2174, 1)
-                .X1(new g_2<b_2>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(b_2 disposable) {
-                        getLoading().p(true);
+                    public void accept(Disposable disposable) {
+                        getLoading().setValue(true);
                     }
                 })
-                .Y1(new a_2() {
+                .Y1(new Action() {
                     @Override
                     public void run() {
-                        getLoading().p(false);
+                        getLoading().setValue(false);
                     }
                 })).subscribe(new ErrorHandlingObserver<JSONObject>() {
             @Override
@@ -204,7 +204,7 @@ public class LoginViewModel extends LoadingViewModel {
                         getLoginResult().p(new Resource<>(true));
                     } else {
                         RoomNavigator.openMain();
-                        c_2.f().q(new LoginSuccessEvent());
+                        EventBus.getDefault().q(new LoginSuccessEvent());
                     }
                 } else {
                     // A failed SMS login only shows a toast; loginResult is not updated.
@@ -222,16 +222,16 @@ public class LoginViewModel extends LoadingViewModel {
         // The token is sent together with LoginConfig.TOKEN_KEY.
         HashMap<String, Object> params = Mobile.getOneKeyLoginMap(token, LoginConfig.TOKEN_KEY);
         RtHttpClient.getInstance().setObservable(LiveApi.fetchPkStateOnServer(params, 2409, 1)
-                .X1(new g_2<b_2>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(b_2 disposable) {
-                        getLoading().p(true);
+                    public void accept(Disposable disposable) {
+                        getLoading().setValue(true);
                     }
                 })
-                .Y1(new a_2() {
+                .Y1(new Action() {
                     @Override
                     public void run() {
-                        getLoading().p(false);
+                        getLoading().setValue(false);
                     }
                 })).subscribe(new ErrorHandlingObserver<OneKeyLoginResponse>() {
             @Override
@@ -252,7 +252,7 @@ public class LoginViewModel extends LoadingViewModel {
 
                 // Runs after the default handling, so the view both sees the error and can react
                 // to networkError.
-                getNetworkError().p(true);
+                getNetworkError().setValue(true);
             }
         });
     }
@@ -265,16 +265,16 @@ public class LoginViewModel extends LoadingViewModel {
         HashMap<String, Object> params = Mobile.getRegisterMap(phoneNumber, password,
                 PlayerNameGenerator.generatePlayerName(), code);
         RtHttpClient.getInstance().setObservable(ShowApi.fetchRoomInfoOnServer(params, 2173, 1)
-                .X1(new g_2<b_2>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(b_2 disposable) {
-                        getLoading().p(true);
+                    public void accept(Disposable disposable) {
+                        getLoading().setValue(true);
                     }
                 })
-                .Y1(new a_2() {
+                .Y1(new Action() {
                     @Override
                     public void run() {
-                        getLoading().p(false);
+                        getLoading().setValue(false);
                     }
                 })
         ).subscribe(new ErrorHandlingObserver<JSONObject>() {
@@ -309,16 +309,16 @@ public class LoginViewModel extends LoadingViewModel {
     public void requestSmsCode(int smsServiceId, @NotNull String account, int fileId) {
         HashMap<String, Object> params = Mobile.getSmsCodeMap(smsServiceId, account, "", "");
         RtHttpClient.getInstance().setObservable(ShowApi.fetchShowDetailOnServer(params, 2307, fileId)
-                .X1(new g_2<b_2>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(b_2 disposable) {
-                        getLoading().p(true);
+                    public void accept(Disposable disposable) {
+                        getLoading().setValue(true);
                     }
                 })
-                .Y1(new a_2() {
+                .Y1(new Action() {
                     @Override
                     public void run() {
-                        getLoading().p(false);
+                        getLoading().setValue(false);
                     }
                 })).subscribe(new ErrorHandlingObserver<Object>() {
             @Override
@@ -332,14 +332,14 @@ public class LoginViewModel extends LoadingViewModel {
     }
 
     @NotNull
-    public w_2<Resource<Boolean>> getSendCodeResult() {
+    public MutableLiveData<Resource<Boolean>> getSendCodeResult() {
         return sendCodeResult;
     }
 
     /**
      * Replacing the holder leaves observers of the old one without further updates.
      */
-    public void setSendCodeResult(@NotNull w_2<Resource<Boolean>> sendCodeResult) {
+    public void setSendCodeResult(@NotNull MutableLiveData<Resource<Boolean>> sendCodeResult) {
         this.sendCodeResult = sendCodeResult;
     }
 

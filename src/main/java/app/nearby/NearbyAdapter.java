@@ -27,13 +27,13 @@ public final class NearbyAdapter extends BaseListAdapter<IMNearby> {
     public static final class NearbyDiffCallback extends DiffUtil.ItemCallback<IMNearby> {
 
         @Override
-        public boolean a(@NotNull IMNearby oldItem, @NotNull IMNearby newItem) {
+        public boolean areContentsTheSame(@NotNull IMNearby oldItem, @NotNull IMNearby newItem) {
             // Compares the whole items through equals.
             return oldItem.equals(newItem);
         }
 
         @Override
-        public boolean b(@NotNull IMNearby oldItem, @NotNull IMNearby newItem) {
+        public boolean areItemsTheSame(@NotNull IMNearby oldItem, @NotNull IMNearby newItem) {
             // Items match on user id alone, so a changed row with the same id counts as the same
             // entry.
             return oldItem.getUserId() == newItem.getUserId();

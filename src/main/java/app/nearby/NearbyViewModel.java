@@ -41,10 +41,10 @@ public final class NearbyViewModel extends ViewModel {
                     mutableNearbyList.p(response.getData());
                     // count carries a visibility value: 0 (View.VISIBLE) for an empty list, a
                     // failed result or an error, and View.GONE when rows exist.
-                    mutableCount.p((response.getData().isEmpty()) ? 0 : View.GONE);
+                    mutableCount.setValue((response.getData().isEmpty()) ? 0 : View.GONE);
                 } else {
                     // On failure the previous list value is kept.
-                    mutableCount.p(0);
+                    mutableCount.setValue(0);
                 }
             }
 
@@ -52,7 +52,7 @@ public final class NearbyViewModel extends ViewModel {
             public void onError(@NotNull Throwable e) {
                 // The base handler runs first, then the empty state is shown.
                 super.onError(e);
-                mutableCount.p(0);
+                mutableCount.setValue(0);
             }
         });
     }

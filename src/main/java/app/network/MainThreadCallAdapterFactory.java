@@ -7,35 +7,35 @@ import javax.annotation.Nullable;
 
 import app.core.Logger2;
 
-import kj.z_2;
+import io.reactivex.Observable;
 
-import oo.q_2;
+import retrofit2.Retrofit;
 
-public class MainThreadCallAdapterFactory extends oo.c_2.a_2 {
+public class MainThreadCallAdapterFactory extends retrofit2.CallAdapter.Factory {
 
     @Nullable
     @Override
-    public oo.c_2<?, ?> a(Type type, Annotation[] annotations, q_2 retrofit) {
-        Class<?> rawType = oo.c_2.a_2.c(type);
-        // Only return types whose raw class is z_2 are wrapped. Any other type gets null.
-        if (rawType != z_2.class) {
+    public retrofit2.CallAdapter<?, ?> get(Type type, Annotation[] annotations, Retrofit retrofit) {
+        Class<?> rawType = retrofit2.CallAdapter.Factory.getRawType(type);
+        // Only return types whose raw class is Observable are wrapped. Any other type gets null.
+        if (rawType != Observable.class) {
             return null;
         }
-        final oo.c_2<Object, ?> delegate = (oo.c_2<Object, ?>) retrofit.k(this, type, annotations);
+        final retrofit2.CallAdapter<Object, ?> delegate = (retrofit2.CallAdapter<Object, ?>) retrofit.nextCallAdapter(this, type, annotations);
 
-        return new oo.c_2<Object, z_2<?>>() {
+        return new retrofit2.CallAdapter<Object, Observable<?>>() {
             @Override
-            public Type a() {
-                return delegate.a();
+            public Type responseType() {
+                return delegate.responseType();
             }
 
             @Override
-            public z_2<?> b(oo.b_2<Object> call) {
-                z_2<?> observable = (z_2<?>) delegate.b(call);
+            public Observable<?> adapt(retrofit2.Call<Object> call) {
+                Observable<?> observable = (Observable<?>) delegate.adapt(call);
                 Logger2.i("switch to main thread");
-                // The delegate's observable is moved onto the scheduler from nj.a_2.c(), which the
+                // The delegate's observable is moved onto the scheduler from io.reactivex.android.schedulers.AndroidSchedulers.c(), which the
                 // log line names the main thread.
-                return observable.Z3(nj.a_2.c());
+                return observable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             }
         };
     }

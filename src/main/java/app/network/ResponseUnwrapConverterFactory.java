@@ -8,17 +8,17 @@ import java.lang.reflect.Type;
 
 import javax.annotation.Nullable;
 
-import ln.k0_2;
+import okhttp3.ResponseBody;
 
-import oo.f_2;
-import oo.q_2;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Parses a {@link k0_2} as {@link ResponseInfo} and returns only its data.
+ * Parses a {@link ResponseBody} as {@link ResponseInfo} and returns only its data.
  */
-public class ResponseUnwrapConverterFactory extends f_2.a_2 {
+public class ResponseUnwrapConverterFactory extends Converter.Factory {
 
     public static ResponseUnwrapConverterFactory create() {
         return new ResponseUnwrapConverterFactory();
@@ -26,22 +26,22 @@ public class ResponseUnwrapConverterFactory extends f_2.a_2 {
 
     @Nullable
     @Override
-    public f_2<k0_2, ?> d(
+    public Converter<ResponseBody, ?> responseBodyConverter(
             final Type type,
             Annotation[] annotations,
-            q_2 retrofit
+            Retrofit retrofit
     ) {
         // Requests a converter for ResponseInfo parameterized by the requested type, not the type
         // itself, so the whole envelope is parsed. For example, a requested String becomes
         // ResponseInfo<String>, and only its data is returned.
-        final f_2 delegate =
-                retrofit.m(this, gc.a_2.getParameterized(ResponseInfo.class, type).getType(), annotations);
+        final Converter delegate =
+                retrofit.m(this, com.google.gson.reflect.TypeToken.getParameterized(ResponseInfo.class, type).getType(), annotations);
 
-        return new f_2<k0_2, Object>() {
+        return new Converter<ResponseBody, Object>() {
             @Nullable
             @Override
-            public Object a(@NotNull k0_2 value) throws IOException {
-                ResponseInfo raw = (ResponseInfo) delegate.a(value);
+            public Object convert(@NotNull ResponseBody value) throws IOException {
+                ResponseInfo raw = (ResponseInfo) delegate.convert(value);
                 // A null envelope yields null instead of failing on getData.
                 if (raw == null) {
                     return null;

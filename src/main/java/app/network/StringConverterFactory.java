@@ -4,12 +4,12 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import ln.k0_2;
+import okhttp3.ResponseBody;
 
-import oo.f_2;
-import oo.q_2;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
-public class StringConverterFactory extends f_2.a_2 {
+public class StringConverterFactory extends Converter.Factory {
 
     public static StringConverterFactory create() {
         return new StringConverterFactory();
@@ -17,18 +17,18 @@ public class StringConverterFactory extends f_2.a_2 {
 
     /**
      * The requested type and annotations are ignored. Every body becomes the String from
-     * value.C(), so this fits String return types only.
+     * value.string(), so this fits String return types only.
      */
     @Override
-    public f_2<k0_2, ?> d(
+    public Converter<ResponseBody, ?> responseBodyConverter(
             final Type type,
             Annotation[] annotations,
-            q_2 retrofit
+            Retrofit retrofit
     ) {
-        return new f_2<k0_2, String>() {
+        return new Converter<ResponseBody, String>() {
             @Override
-            public String a(k0_2 value) throws IOException {
-                return value.C();
+            public String convert(ResponseBody value) throws IOException {
+                return value.string();
             }
         };
     }

@@ -12,7 +12,7 @@ import java.text.ParseException;
 
 import observer.ResponseObserver;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import org.json.JSONException;
 

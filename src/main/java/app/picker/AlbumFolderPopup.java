@@ -16,7 +16,7 @@ import androidx.appcompat.widget.ListPopupWindow;
 import com.zhihu.matisse.R;
 import com.zhihu.matisse.internal.entity.Album;
 
-import ui.PlatformSupport;
+import com.zhihu.matisse.internal.utils.Platform;
 
 /**
  * A {@link androidx.appcompat.widget.ListPopupWindow} wrapped with some other views.
@@ -36,13 +36,13 @@ public class AlbumFolderPopup {
 
     public AlbumFolderPopup(@NonNull Context context) {
         popup = new ListPopupWindow(context, null, R.attr.listPopupWindowStyle);
-        popup.d0(true);
+        popup.setModal(true);
         final float density = context.getResources().getDisplayMetrics().density;
         // 216, 16 and -48 are dp values scaled to pixels. For example, at density 2.0, 216 becomes
         // 432 px.
-        popup.U((int) (216 * density));
-        popup.g((int) (16 * density));
-        popup.l((int) (-48 * density));
+        popup.setContentWidth((int) (216 * density));
+        popup.setHorizontalOffset((int) (16 * density));
+        popup.setVerticalOffset((int) (-48 * density));
         popup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The selection is updated before the listener runs, so the anchor already shows
@@ -67,7 +67,7 @@ public class AlbumFolderPopup {
         final String text = Album.valueOf(cursor).getDisplayName(context);
         if (anchorText.getVisibility() == View.VISIBLE) {
             anchorText.setText(text);
-        } else if (PlatformSupport.isAnimationSupported()) {
+        } else if (Platform.hasICS()) {
             anchorText.setAlpha(0f);
             anchorText.setVisibility(View.VISIBLE);
             anchorText.setText(text);
@@ -91,7 +91,7 @@ public class AlbumFolderPopup {
     }
 
     public void setAnchorView(View view) {
-        popup.S(view);
+        popup.setAnchorView(view);
     }
 
     public void bindAnchorView(TextView anchorView) {
@@ -111,8 +111,8 @@ public class AlbumFolderPopup {
                 int padding = v.getResources().getDimensionPixelSize(R.dimen.album_item_height);
                 // The height is item height times min(count, 6). For example, 10 folders with 48
                 // px rows give 288 px.
-                popup.Z(adapter.getCount() > MAX_VISIBLE_ROWS ? padding * MAX_VISIBLE_ROWS : padding * adapter.getCount());
-                popup.c();
+                popup.setHeight(adapter.getCount() > MAX_VISIBLE_ROWS ? padding * MAX_VISIBLE_ROWS : padding * adapter.getCount());
+                popup.show();
             }
         });
         anchorText.setOnTouchListener(popup.createDragToOpenListener(anchorText));
@@ -121,7 +121,7 @@ public class AlbumFolderPopup {
     public void selectItem(Context context, int position) {
         // This path never calls itemSelectedListener, so selecting programmatically raises no
         // callback.
-        popup.l0(position);
+        popup.setSelection(position);
         updateSelection(context, position);
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.zhihu.matisse.R;
 
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import fragment.BaseDialogFragment;
 
@@ -39,7 +39,7 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
         // The arguments are assumed non-null, so instances must come from newInstance.
         String title = getArguments().getString(TITLE_KEY);
         String message = getArguments().getString(MESSAGE_KEY);
-        AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // A null or empty title or message is simply left out of the dialog.
         if (!TextUtils.isEmpty(title))
             builder.setTitle(title);

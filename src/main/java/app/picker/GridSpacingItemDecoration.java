@@ -21,7 +21,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override public void getItemOffsets(Rect outRect, View v, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.v0(v); // item position
+        int position = parent.getChildAdapterPosition(v); // item position
         int column = position % spanCount; // item column
         // With edges, every gap and both outer edges equal spacing. For example, spanCount 3 and
         // spacing 30 give left 30/20/10 and right 10/20/30.

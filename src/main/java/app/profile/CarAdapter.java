@@ -42,8 +42,8 @@ public final class CarAdapter extends BaseListAdapter<Car2> {
         // The image depends only on the serial number; ProfileParser leaves sn at 0 when carSn or
         // typeLevel fails to parse.
         String carImgUrl = UrlBuilder.getCarPngBigUrl(item.getSn());
-        z6.h_2 request = (z6.h_2) z6.c_2.D(mContext).s(carImgUrl).C();
-        request.p1(icon);
+        com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(mContext).load(carImgUrl).fitCenter();
+        request.into(icon);
 
         // Only levels 2, 3 and 4 show a tag. Every branch sets visibility because holders are
         // reused, so a recycled row must not keep an earlier tag.

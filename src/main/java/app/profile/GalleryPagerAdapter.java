@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class GalleryPagerAdapter extends q1.r_2 {
+public final class GalleryPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     @NotNull
     public final List<GalleryUiModel> items;
 
@@ -40,7 +40,7 @@ public final class GalleryPagerAdapter extends q1.r_2 {
         return this.items.size();
     }
 
-    public GalleryPagerAdapter(@NotNull q1.k_2 fm, @NotNull List<GalleryUiModel> list) {
+    public GalleryPagerAdapter(@NotNull androidx.fragment.app.FragmentManager fm, @NotNull List<GalleryUiModel> list) {
         super(fm, 1);
         Intrinsics.checkNotNullParameter(fm, "fm");
         Intrinsics.checkNotNullParameter(list, "list");

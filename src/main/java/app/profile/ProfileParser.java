@@ -110,7 +110,7 @@ public final class ProfileParser {
                     // chunk is reflected in the returned list.
                     chunkList = familyList.subList(chunk * 3, toIndex);
                     Intrinsics.checkNotNullExpressionValue(chunkList, "familyList.subList(i, toIndex)");
-                    al.b0_2.a1(chunkList);
+                    kotlin.collections.CollectionsKt.reverse(chunkList);
                     ++chunk;
                 } while(chunk < range);
             }

@@ -92,11 +92,11 @@ public final class ProfileViewModel extends ViewModel {
                         // The flag is changed on the held object, which is then handed back to
                         // mutableProfile so observers see it; this happens even when no profile
                         // has been loaded yet.
-                        ProfileInfo profileInfo = getProfile().e();
+                        ProfileInfo profileInfo = getProfile().getValue();
                         if (profileInfo != null) {
                             profileInfo.setHasFocus(true);
                         }
-                        mutableProfile.p(profileInfo);
+                        mutableProfile.setValue(profileInfo);
                         // The shared focus-id store is updated only on success, so it matches the
                         // server.
                         FocusIdStore.addFocusId(String.valueOf(targetUserId));
@@ -139,7 +139,7 @@ public final class ProfileViewModel extends ViewModel {
         paramsMap.put("emceeId", emceeId);
         ApiFactory.getSecureApi()
                 .getGallery(2436, ApiFactory.toBody(paramsMap))
-                .j2(new ResponseCodeMapper<>())
+                .flatMap(new ResponseCodeMapper<>())
                 .subscribe(new ErrorHandlingObserver<GalleryResponse>() {
                     @Override
                     public void onNext(@NotNull GalleryResponse galleryResponse) {
@@ -156,10 +156,10 @@ public final class ProfileViewModel extends ViewModel {
      * here; shielded is set to true instead.
      */
     public void follow() {
-        ProfileInfo profileInfo = profile.e();
+        ProfileInfo profileInfo = profile.getValue();
         if (profileInfo != null) {
             if (profileInfo.hasFocus()) {
-                mutableShielded.p(true);
+                mutableShielded.setValue(true);
             } else {
                 followUser();
             }
@@ -176,11 +176,11 @@ public final class ProfileViewModel extends ViewModel {
                     @Override
                     public void onNext(@NotNull JSONObject jsonObject) {
                         ToastUtil.showText("已取消关注");
-                        ProfileInfo profileInfo = getProfile().e();
+                        ProfileInfo profileInfo = getProfile().getValue();
                         if (profileInfo != null) {
                             profileInfo.setHasFocus(false);
                         }
-                        mutableProfile.p(profileInfo);
+                        mutableProfile.setValue(profileInfo);
                         FocusIdStore.removeFocusId(String.valueOf(targetUserId));
                     }
                 });
@@ -271,7 +271,7 @@ public final class ProfileViewModel extends ViewModel {
      * With no profile loaded this reports false, so toggleShield() would then shield.
      */
     public boolean isShielded() {
-        ProfileInfo profileInfo = profile.e();
+        ProfileInfo profileInfo = profile.getValue();
         boolean shielded = profileInfo != null && profileInfo.isShieldIm();
         Logger3.i("shielded: " + shielded);
         return shielded;
@@ -291,19 +291,19 @@ public final class ProfileViewModel extends ViewModel {
         map.put("appType", (user.getIsAuthenticated() == 1) ? 1 : 0);
         ApiFactory.getSecureApi()
                 .postOpenNull(1005, ApiFactory.toBody(map))
-                .j2(new ResponseCodeMapper<>())
-                .y3(new ObjectToJsonMapper())
+                .flatMap(new ResponseCodeMapper<>())
+                .map(new ObjectToJsonMapper())
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(@NotNull JSONObject jsonObject) {
                         ProfileInfo profileInfo = ProfileParser.parseProfile(jsonObject);
                         // followed is set before the profile so canFollow is recomputed first.
                         // Only hosts get a gallery load.
-                        mutableFollowed.p(profileInfo.isHost());
+                        mutableFollowed.setValue(profileInfo.isHost());
                         if (profileInfo.isHost()) {
                             loadGallery(profileInfo.getUserId());
                         }
-                        mutableProfile.p(profileInfo);
+                        mutableProfile.setValue(profileInfo);
                     }
                 });
     }
@@ -332,14 +332,14 @@ public final class ProfileViewModel extends ViewModel {
                                 ShieldIdStore.removeShieldId(String.valueOf(targetUserId));
                                 ToastUtil.show(R.string.unshielded_success_toast);
                             }
-                            ProfileInfo profileInfo = getProfile().e();
+                            ProfileInfo profileInfo = getProfile().getValue();
                             if (profileInfo != null) {
                                 profileInfo.setShieldIm(shield);
                             }
-                            mutableProfile.p(profileInfo);
+                            mutableProfile.setValue(profileInfo);
                             // Other screens learn of the new shield state through this event, sent
                             // only after a successful change.
-                            EventBus.f().q(new IMShieldEvent(shield));
+                            EventBus.getDefault().post(new IMShieldEvent(shield));
                         }
                     }
                 });
@@ -349,7 +349,7 @@ public final class ProfileViewModel extends ViewModel {
      * Does nothing when no profile has been loaded.
      */
     public void updateImUser() {
-        ProfileInfo profileInfo = profile.e();
+        ProfileInfo profileInfo = profile.getValue();
         if (profileInfo != null) {
             mutableImUser.p(toImUser(profileInfo));
         }

@@ -23,7 +23,7 @@ public final class SpacingDecoration extends RecyclerView.ItemDecoration {
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(state, "state");
         int spacing = ScreenUtil.dpToPx(view.getContext(), 1.0F);
-        int pos = parent.v0(view);
+        int pos = parent.getChildAdapterPosition(view);
         // The first row, positions 0 and 1, gets the full top gap; all others get half.
         if (pos < 2) {
             outRect.top = spacing;

@@ -6,14 +6,14 @@ import com.welvidor.natives.ivp.mainpage.rank.RankItemFragment;
 
 import java.util.List;
 
-import q1.k_2;
-import q1.r_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-public class RankItemPagerAdapter extends r_2 {
+public class RankItemPagerAdapter extends FragmentStatePagerAdapter {
 
     public final List<RankItemFragment> fragments;
 
-    public RankItemPagerAdapter(k_2 fragmentManager,
+    public RankItemPagerAdapter(FragmentManager fragmentManager,
             List<RankItemFragment> fragments) {
         super(fragmentManager);
         this.fragments = fragments;

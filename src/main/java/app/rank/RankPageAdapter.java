@@ -7,12 +7,12 @@ import androidx.fragment.app.Fragment;
 import com.welvidor.natives.ivp.common.bean.mainpage.RankTabPageResponse;
 import com.welvidor.natives.ivp.mainpage.rank.IvpRankTabFragment;
 
-import q1.k_2;
-import q1.r_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.core.Logger2;
 
-public class RankPageAdapter extends r_2 {
+public class RankPageAdapter extends FragmentStatePagerAdapter {
 
     public static final String TAG = "RankPageAdapter";
     /**
@@ -21,7 +21,7 @@ public class RankPageAdapter extends r_2 {
     public String[] titles = new String[4];
     public RankTabPageResponse response;
 
-    public RankPageAdapter(k_2 fragmentManager, Context context, RankTabPageResponse response) {
+    public RankPageAdapter(FragmentManager fragmentManager, Context context, RankTabPageResponse response) {
         super(fragmentManager);
         this.response = response;
         titles[0] = "富豪榜";

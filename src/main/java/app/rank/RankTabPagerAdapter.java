@@ -10,15 +10,15 @@ import com.smallmike.weimai.R;
 
 import java.util.List;
 
-import q1.k_2;
-import q1.r_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-public class RankTabPagerAdapter extends r_2 {
+public class RankTabPagerAdapter extends FragmentStatePagerAdapter {
 
     public final String[] titles;
     public final List<RankTabFragment> fragments;
 
-    public RankTabPagerAdapter(Context context, k_2 fragmentManager,
+    public RankTabPagerAdapter(Context context, FragmentManager fragmentManager,
             List<RankTabFragment> fragments) {
         super(fragmentManager);
         // The page count follows this string array, not the fragment list. fragments needs at

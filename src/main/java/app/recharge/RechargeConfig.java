@@ -2,7 +2,7 @@ package app.recharge;
 
 import java.util.ArrayList;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,7 +12,7 @@ public final class RechargeConfig {
     public static final int LIMIT = 3000;
     public static final int BASE_AMOUNT = 100;
     @NotNull
-    public static final ArrayList<Integer> AMOUNT_OPTIONS = CollectionsKt__CollectionsKt.arrayListOf(new Integer[]{10, 50, 100, 200, 500, 2000});
+    public static final ArrayList<Integer> AMOUNT_OPTIONS = CollectionsKt.arrayListOf(new Integer[]{10, 50, 100, 200, 500, 2000});
 
     @NotNull
     public static final ArrayList<Integer> getAmountOptions() {

@@ -5,9 +5,9 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
-import q1.p_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class TabPagerAdapter extends p_2 {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     public final List<Fragment> fragments;
 

@@ -18,21 +18,21 @@ import com.welvidor.ivp.core.data.IMUser;
 
 import java.util.ArrayList;
 
-import u1.g0_2;
-import u1.w_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * The mutable holders stay private and observers only see the LiveData views.
  */
-class RelationViewModel : g0_2() {
+class RelationViewModel : ViewModel() {
 
-    private val focusUsersData = w_2<List<IMUser>>()
+    private val focusUsersData = MutableLiveData<List<IMUser>>()
     val focusUsers: LiveData<List<IMUser>> = focusUsersData
 
-    private val focusUserIdsData = w_2<List<String>>()
+    private val focusUserIdsData = MutableLiveData<List<String>>()
     val focusUserIds: LiveData<List<String>> = focusUserIdsData
 
-    private val blackListIdsData = w_2<List<Int>>()
+    private val blackListIdsData = MutableLiveData<List<Int>>()
     val blackListIds: LiveData<List<Int>> = blackListIdsData
 
     fun fetchBlackList() {

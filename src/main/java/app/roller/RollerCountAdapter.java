@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.welvidor.natives.ivp.common.bean.RollerCountResponse;
 import com.welvidor.natives.ivp.sdk.R;
 
-import h0.d_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -109,7 +109,7 @@ public class RollerCountAdapter extends BaseListAdapter<RollerCountResponse.Data
                 btn.setText(mContext.getString(R.string.imi_roller_unfinish));
             }
             // A status other than 0 or 1 leaves the button untouched.
-            btn.setTextColor(d_2.e(mContext, R.color.imi_white));
+            btn.setTextColor(ContextCompat.e(mContext, R.color.imi_white));
             btn.setBackgroundResource(R.drawable.selector_btn_purple);
             btn.setClickable(false);
         } else if (status == 1) {

@@ -7,14 +7,14 @@ import com.welvidor.natives.ivp.game.roller.RollerGameFragment;
 
 import org.jetbrains.annotations.NotNull;
 
-import q1.k_2;
-import q1.p_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class RollerPagerAdapter extends p_2 {
+public class RollerPagerAdapter extends FragmentPagerAdapter {
     public String[] titles = new String[]{"幸运大转盘", "获取次数"};
     public String roomId;
 
-    public RollerPagerAdapter(k_2 manager, String roomId) {
+    public RollerPagerAdapter(FragmentManager manager, String roomId) {
         super(manager);
         this.roomId = roomId;
     }

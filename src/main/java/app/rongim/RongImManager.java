@@ -11,7 +11,7 @@ import com.welvidor.natives.ivp.common.bean.event.ReceiveMessageEvent;
 import com.welvidor.rongim.config.SignalCallMessage;
 import com.welvidor.rongim.message.AudioMessageConverter;
 
-import eo.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import im.ImSdkSetup;
 import imevent.KickedOfflineEvent;
 import imevent.SignOutEvent;
@@ -23,7 +23,7 @@ import kotlin.jvm.JvmStatic;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import ul.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 融云IM管理
@@ -41,7 +41,7 @@ public final class RongImManager {
             Logger3.i(RongTags.LOG_TAG + " message: " + message + ", left: " + i + ", hasPackage: " + hasPackage + ", offline: " + offline);
             // Null-safe compare. Signal messages go only to the converter and never reach the
             // event bus.
-            if (Intrinsics.g(message != null ? message.getObjectName() : null, "s:signal")) {
+            if (Intrinsics.areEqual(message != null ? message.getObjectName() : null, "s:signal")) {
                 // 处理信令消息
                 AudioMessageConverter.instance.handleSignalMessage(message);
                 return false;
@@ -49,7 +49,7 @@ public final class RongImManager {
             // Messages rejected by the filter are dropped. Others are posted with the sender
             // parameters taken from the message.
             if (message != null && !ChatMessageFilter.INSTANCE.filterIncomingMessage(message)) {
-                EventBus.f().t(new ReceiveMessageEvent(message, ChatMessageFilter.INSTANCE.getSenderParams(message)));
+                EventBus.getDefault().t(new ReceiveMessageEvent(message, ChatMessageFilter.INSTANCE.getSenderParams(message)));
             }
             return false;
         }
@@ -63,9 +63,9 @@ public final class RongImManager {
         public final void onChanged(ConnectionStatus status) {
             Logger3.i(RongTags.LOG_TAG + " ConnectionStatus: " + status.getMessage());
             if (status == ConnectionStatus.SIGN_OUT) {
-                EventBus.f().t(new SignOutEvent());
+                EventBus.getDefault().t(new SignOutEvent());
             } else if (status == ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT) {
-                EventBus.f().t(new KickedOfflineEvent());
+                EventBus.getDefault().t(new KickedOfflineEvent());
                 RongImManager.INSTANCE.navigateToMainActivity();
             }
         }

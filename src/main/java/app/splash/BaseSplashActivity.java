@@ -24,7 +24,7 @@ import com.welvidor.natives.ivp.ui.PrivacyDialogFragment;
 import com.welvidor.rongim.R;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import base.BaseActivity;
 import base.CommonData;
@@ -51,7 +51,7 @@ import java.util.HashMap;
 
 import onekey.ShanYanManager;
 
-import disposable.DisposableContainer;
+import io.reactivex.disposables.CompositeDisposable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -71,7 +71,7 @@ public abstract class BaseSplashActivity extends BaseActivity {
     public User user;
     public int updateFlag = 0;
 
-    public DisposableContainer progressHelper = new DisposableContainer();
+    public CompositeDisposable progressHelper = new CompositeDisposable();
 
     @Override
     public void initStatusBar() {

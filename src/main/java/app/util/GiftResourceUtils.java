@@ -7,13 +7,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
 import app.gift2.GiftQuery;
-import ul.e0_2;
-import zl.e_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
 
 public final class GiftResourceUtils {
 
@@ -100,17 +100,17 @@ public final class GiftResourceUtils {
      */
     @NotNull
     public static final List<Integer> padWithRandom(final int count, @NotNull ArrayList<Integer> list) {
-        e0_2.q(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         for (int i = list.size(); i < count; i++) {
-            list.add( e_2.c.m(8));
+            list.add( Random.Default.nextInt(8));
         }
         return list;
     }
 
     @NotNull
     public static final List<HonorBadgeResponseInfo> parseHonorBadges(@NotNull List<String> items, int type, @NotNull List<Integer> indexList) {
-        e0_2.q(items, "items");
-        e0_2.q(indexList, "indexList");
+        Intrinsics.checkNotNullParameter(items, "items");
+        Intrinsics.checkNotNullParameter(indexList, "indexList");
         List<HonorBadgeResponseInfo> needShowItems = new ArrayList<HonorBadgeResponseInfo>();
 
         int index = 0;
@@ -118,7 +118,7 @@ public final class GiftResourceUtils {
         // items, not the result, and indexList needs an entry for each matching item's position.
         for (Iterator<String> iterator = items.iterator(); iterator.hasNext(); index++) {
             //类型|徽章编号|数量
-            List<String> match = StringsKt__StringsKt.split$default((String)iterator.next(), new String[]{"|"},false, 0,6,null);
+            List<String> match = StringsKt.split$default((String)iterator.next(), new String[]{"|"},false, 0,6,null);
             // A non-numeric field throws NumberFormatException, and fewer than three fields throws
             // IndexOutOfBoundsException. Only items whose first field equals type are kept.
             if (Integer.parseInt(match.get(0)) == type) {
@@ -146,7 +146,7 @@ public final class GiftResourceUtils {
      */
     @NotNull
     public static final List<String> splitMessage(@NotNull String message) {
-        e0_2.q(message, "message");
-        return StringsKt__StringsKt.split$default(message, new String[]{"#"},false, 0,6,null);
+        Intrinsics.checkNotNullParameter(message, "message");
+        return StringsKt.split$default(message, new String[]{"#"},false, 0,6,null);
     }
 }

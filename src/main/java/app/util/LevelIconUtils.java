@@ -8,7 +8,7 @@ import java.util.Locale;
 
 import org.jetbrains.annotations.NotNull;
 
-import ul.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util2.AssetUtil;
 
@@ -19,14 +19,14 @@ public final class LevelIconUtils {
      */
     @NotNull
     public static final String getHostLevelIconPath(@NotNull Context context, int level) {
-        e0_2.q(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String hostLevelIconPath = "";
         // %02d pads to at least two digits: level 8 gives "09", level 9 gives "10", and level 99
         // gives "100".
         String resIdNum = String.format(Locale.getDefault(), "%02d", level + 1);
         if (AssetUtil.assetExists(context, "/assets/imifun/img/hostlevel/ivp_common_hostlevel_" + resIdNum + ".png")) {
             hostLevelIconPath = JavaScriptHelper.buildHostLevelImage("ivp_common_hostlevel_" + resIdNum + ".png");
-            e0_2.h(hostLevelIconPath, "JavaScriptHelper.doHostL\u2026hostlevel_$resIdNum.png\")");
+            Intrinsics.checkNotNullExpressionValue(hostLevelIconPath, "JavaScriptHelper.doHostL\u2026hostlevel_$resIdNum.png\")");
 
         }
         return hostLevelIconPath;
@@ -34,7 +34,7 @@ public final class LevelIconUtils {
 
     @NotNull
     public static final String getRichLevelIconPath(@NotNull Context context, int level, int displayLevel) {
-        e0_2.q(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // displayLevel 1 always yields an empty path, before any asset lookup.
         if (displayLevel == 1) {
             return "";
@@ -45,7 +45,7 @@ public final class LevelIconUtils {
         String richLevelIconPath = "";
         if (AssetUtil.assetExists(context, "/assets/imifun/img/richlevel/imi_a_richlevel_" + resIdNum + ".png")) {
             richLevelIconPath = JavaScriptHelper.buildRichLevelImage("imi_a_richlevel_" + resIdNum + ".png");
-            e0_2.h(richLevelIconPath, "JavaScriptHelper.doRichL\u2026richlevel_$resIdNum.png\")");
+            Intrinsics.checkNotNullExpressionValue(richLevelIconPath, "JavaScriptHelper.doRichL\u2026richlevel_$resIdNum.png\")");
 
         }
         return richLevelIconPath;

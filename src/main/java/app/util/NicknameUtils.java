@@ -6,7 +6,7 @@ import com.welvidor.natives.ivp.sdk.R;
 
 import org.jetbrains.annotations.NotNull;
 
-import ul.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NicknameUtils {
     /**
@@ -15,8 +15,8 @@ public final class NicknameUtils {
      */
     @NotNull
     public static final String maskNickname(@NotNull Context context, @NotNull String nickname, boolean loveBean) {
-        e0_2.q(context, "context");
-        e0_2.q(nickname, "nickname");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(nickname, "nickname");
         return loveBean ? context.getString(R.string.mystery_man) : nickname;
     }
 }

@@ -5,15 +5,15 @@ import com.welvidor.ivp.core.data.ShutupUser;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import ul.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.core.DatabaseHolder;
-import cj.a_2;
+import io.objectbox.Box;
 
 public final class ShutupUtils {
     public static final void saveShutupUser(@NotNull ShutupUser user) {
-        e0_2.q(user, "user");
-        a_2 shutupBox = DatabaseHolder.getDatabase().c(ShutupUser.class);
+        Intrinsics.q(user, "user");
+        Box shutupBox = DatabaseHolder.getDatabase().c(ShutupUser.class);
         shutupBox.A(user);
     }
 
@@ -22,12 +22,12 @@ public final class ShutupUtils {
      * than SHUTUP_DURATION_MS ago. Expired records stay stored until removeShutup.
      */
     public static final boolean isShutup(long shutupUserId, @NotNull String currentRoomId) {
-        e0_2.q(currentRoomId, "currentRoomId");
+        Intrinsics.checkNotNullParameter(currentRoomId, "currentRoomId");
         ShutupUser shutupUser = findShutupUser(shutupUserId);
         if (shutupUser != null) {
             String shutupRoomId = shutupUser.roomId;
 
-            if (!e0_2.g(shutupRoomId, currentRoomId)) {
+            if (!Intrinsics.areEqual(shutupRoomId, currentRoomId)) {
                 return false;
             } else {
                 // The boundary is inclusive: exactly 300,000 ms after shutupTimeMillis still
@@ -42,13 +42,13 @@ public final class ShutupUtils {
 
     @Nullable
     public static final ShutupUser findShutupUser(long shutupUserId) {
-        a_2 shutupBox = DatabaseHolder.getDatabase().c(ShutupUser.class);
-        return (ShutupUser)shutupBox.f(shutupUserId);
+        Box shutupBox = DatabaseHolder.getDatabase().c(ShutupUser.class);
+        return (ShutupUser)shutupBox.get(shutupUserId);
     }
 
     public static final void removeShutup(long shutupUserId) {
-        a_2 shutupBox = DatabaseHolder.getDatabase().c(ShutupUser.class);
-        shutupBox.I(shutupUserId);
+        Box shutupBox = DatabaseHolder.getDatabase().c(ShutupUser.class);
+        shutupBox.remove(shutupUserId);
     }
 
     /**

@@ -7,7 +7,7 @@ import base.CommonData;
 import org.json.JSONObject;
 
 import app.core.DatabaseHolder;
-import cj.a_2;
+import io.objectbox.Box;
 
 public class UserFactory {
 
@@ -50,8 +50,8 @@ public class UserFactory {
      * it returns early and leaves currentUser untouched.
      */
     public static void clearUser() {
-        a_2 userBox = DatabaseHolder.getDatabase().c(User.class);
-        User user = (User) userBox.f(1L);
+        Box userBox = DatabaseHolder.getDatabase().c(User.class);
+        User user = (User) userBox.get(1L);
         if (user == null) {
             return;
         }

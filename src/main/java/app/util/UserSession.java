@@ -7,7 +7,7 @@ import com.welvidor.ivp.core.data.User;
 import base.CommonData;
 
 import app.core.DatabaseHolder;
-import cj.a_2;
+import io.objectbox.Box;
 
 /**
  * Every updater here follows one pattern. It fetches the User under 1L, changes one field, passes
@@ -40,8 +40,8 @@ public class UserSession {
      * on the previous cached User.
      */
     public static void updateVip(int vip) {
-        a_2 userBox = DatabaseHolder.getDatabase().c(User.class);
-        User user = (User) userBox.f(1L);
+        Box userBox = DatabaseHolder.getDatabase().c(User.class);
+        User user = (User) userBox.get(1L);
         if (user == null) {
             return;
         }
@@ -51,8 +51,8 @@ public class UserSession {
     }
 
     public static void updateRichLevel(int richLevel) {
-        a_2 userBox = DatabaseHolder.getDatabase().c(User.class);
-        User user = (User) userBox.f(1L);
+        Box userBox = DatabaseHolder.getDatabase().c(User.class);
+        User user = (User) userBox.get(1L);
         if (user == null) {
             return;
         }
@@ -62,8 +62,8 @@ public class UserSession {
     }
 
     public static void updateMobileNo(String mobie) {
-        a_2 userBox = DatabaseHolder.getDatabase().c(User.class);
-        User user = (User) userBox.f(1L);
+        Box userBox = DatabaseHolder.getDatabase().c(User.class);
+        User user = (User) userBox.get(1L);
         if (user == null) {
             return;
         }
@@ -73,8 +73,8 @@ public class UserSession {
     }
 
     public static void updatePassword(String password) {
-        a_2 userBox = DatabaseHolder.getDatabase().c(User.class);
-        User user = (User) userBox.f(1L);
+        Box userBox = DatabaseHolder.getDatabase().c(User.class);
+        User user = (User) userBox.get(1L);
         if (user == null) {
             return;
         }
@@ -84,8 +84,8 @@ public class UserSession {
     }
 
     public static void updateNickName(String nickName) {
-        a_2 userBox = DatabaseHolder.getDatabase().c(User.class);
-        User user = (User) userBox.f(1L);
+        Box userBox = DatabaseHolder.getDatabase().c(User.class);
+        User user = (User) userBox.get(1L);
         if (user == null) {
             return;
         }
@@ -95,8 +95,8 @@ public class UserSession {
     }
 
     public static void updateAvatarUrl(String avatarUrl) {
-        a_2 userBox = DatabaseHolder.getDatabase().c(User.class);
-        User user = (User) userBox.f(1L);
+        Box userBox = DatabaseHolder.getDatabase().c(User.class);
+        User user = (User) userBox.get(1L);
         if (user == null) {
             return;
         }
@@ -106,8 +106,8 @@ public class UserSession {
     }
 
     public static void updateImToken(String imToken) {
-        a_2 userBox = DatabaseHolder.getDatabase().c(User.class);
-        User user = (User) userBox.f(1L);
+        Box userBox = DatabaseHolder.getDatabase().c(User.class);
+        User user = (User) userBox.get(1L);
         if (user == null) {
             return;
         }
@@ -117,8 +117,8 @@ public class UserSession {
     }
 
     public static void updateShareHostId(String shareHostId) {
-        a_2 userBox = DatabaseHolder.getDatabase().c(User.class);
-        User user = (User) userBox.f(1L);
+        Box userBox = DatabaseHolder.getDatabase().c(User.class);
+        User user = (User) userBox.get(1L);
         if (user == null) {
             return;
         }
@@ -131,8 +131,8 @@ public class UserSession {
      * Sets exactly 1, the only value hasRecharged() treats as true.
      */
     public static void markRecharged() {
-        a_2 userBox = DatabaseHolder.getDatabase().c(User.class);
-        User user = (User) userBox.f(1L);
+        Box userBox = DatabaseHolder.getDatabase().c(User.class);
+        User user = (User) userBox.get(1L);
         if (user == null) {
             return;
         }
@@ -142,8 +142,8 @@ public class UserSession {
     }
 
     public static void updateHide(int hide) {
-        a_2 userBox = DatabaseHolder.getDatabase().c(User.class);
-        User user = (User) userBox.f(1L);
+        Box userBox = DatabaseHolder.getDatabase().c(User.class);
+        User user = (User) userBox.get(1L);
         if (user == null) {
             return;
         }
@@ -153,8 +153,8 @@ public class UserSession {
     }
 
     public static void updateReturnInfo(String returnDesc, String returnArray) {
-        a_2 userBox = DatabaseHolder.getDatabase().c(User.class);
-        User user = (User) userBox.f(1L);
+        Box userBox = DatabaseHolder.getDatabase().c(User.class);
+        User user = (User) userBox.get(1L);
         if (user == null) {
             return;
         }
@@ -168,8 +168,8 @@ public class UserSession {
      * Both return fields become empty strings, not null.
      */
     public static void clearReturnInfo() {
-        a_2 userBox = DatabaseHolder.getDatabase().c(User.class);
-        User user = (User) userBox.f(1L);
+        Box userBox = DatabaseHolder.getDatabase().c(User.class);
+        User user = (User) userBox.get(1L);
         if (user == null) {
             return;
         }
@@ -180,8 +180,8 @@ public class UserSession {
     }
 
     public static void updateVirtualCurrency(long virtualCurrency) {
-        a_2 userBox = DatabaseHolder.getDatabase().c(User.class);
-        User user = (User) userBox.f(1L);
+        Box userBox = DatabaseHolder.getDatabase().c(User.class);
+        User user = (User) userBox.get(1L);
         if (user == null) {
             return;
         }
@@ -191,8 +191,8 @@ public class UserSession {
     }
 
     public static void updateConchAmount(long conchAmount) {
-        a_2 userBox = DatabaseHolder.getDatabase().c(User.class);
-        User user = (User) userBox.f(1L);
+        Box userBox = DatabaseHolder.getDatabase().c(User.class);
+        User user = (User) userBox.get(1L);
         if (user == null) {
             return;
         }
@@ -202,8 +202,8 @@ public class UserSession {
     }
 
     public static void updateRongIMToken(String rongIMToken) {
-        a_2 userBox = DatabaseHolder.getDatabase().c(User.class);
-        User user = (User) userBox.f(1L);
+        Box userBox = DatabaseHolder.getDatabase().c(User.class);
+        User user = (User) userBox.get(1L);
         if (user == null) {
             return;
         }
@@ -213,8 +213,8 @@ public class UserSession {
     }
 
     public static void updateRongAudioToken(String rongAudioToken) {
-        a_2 userBox = DatabaseHolder.getDatabase().c(User.class);
-        User user = (User) userBox.f(1L);
+        Box userBox = DatabaseHolder.getDatabase().c(User.class);
+        User user = (User) userBox.get(1L);
         if (user == null) {
             return;
         }

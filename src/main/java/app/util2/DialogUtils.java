@@ -14,9 +14,9 @@ import com.welvidor.natives.ivp.sdk.R;
 
 import base.CommonData;
 
-import h0.d_2;
+import androidx.core.content.ContextCompat;
 
-import i.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.dialog.LiveAlertDialog;
 
@@ -167,7 +167,7 @@ public class DialogUtils {
      * 少儿模式弹出窗口
      */
     public static void showTeenagerModeDialog(Context context, boolean isPortrait) {
-        c_2.a_2 builder = new c_2.a_2(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View dialogView = View.inflate(context, R.layout.dialog_teenager, null);
         ImageView iv_dialog_teenager_bg = (ImageView) dialogView.findViewById(R.id.iv_dialog_teenager_bg);
         ImageView iv_dialog_teenager_icon = (ImageView) dialogView.findViewById(R.id.iv_dialog_teenager_icon);
@@ -179,7 +179,7 @@ public class DialogUtils {
         // Portrait uses a dark background with white text, and landscape the reverse. All four
         // labels must switch together so none is left unreadable.
         if (isPortrait) {
-            iv_dialog_teenager_bg.setBackgroundColor(d_2.e(context, R.color.live_dark));
+            iv_dialog_teenager_bg.setBackgroundColor(ContextCompat.e(context, R.color.live_dark));
             iv_dialog_teenager_icon.setBackgroundResource(R.drawable.teenager_mode_black);
             tv_dialog_teenager_tip.setTextColor(Color.WHITE);
             tv_dialog_teenager_open.setTextColor(Color.WHITE);
@@ -196,7 +196,7 @@ public class DialogUtils {
 
 
         // The dialog has to exist before the click listeners below, because they capture it.
-        c_2 dialog = builder.M(dialogView).a();
+        AlertDialog dialog = builder.setView(dialogView).create();
 
         Window window = dialog.getWindow();
         if (window != null) {

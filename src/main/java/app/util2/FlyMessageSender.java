@@ -21,7 +21,7 @@ import com.welvidor.natives.ivp.sdk.R;
 
 import http.RtHttpClient;
 
-import i.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import org.json.JSONObject;
 
@@ -99,11 +99,11 @@ public class FlyMessageSender {
      */
     private void showFlyTipsDialog(Context context, String message,
                                    SharedPreferences pref, String cid) {
-        AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View view = View.inflate(context, R.layout.dialog_fly_msg, null);
         CheckBox checkBox = view.findViewById(R.id.dont_show_again_ckb);
         TextView msgContentTv = view.findViewById(R.id.msg_content_tv);
-        AlertDialogBuilder dialog = builder.setView(view).create();
+        AlertDialog dialog = builder.setView(view).create();
         Window dialogWin = dialog.getWindow();
         if (dialogWin != null) {
             // A transparent window background lets the custom layout's own background show.

@@ -18,70 +18,70 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import e7.c_2;
-import e7.e_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
 
 import java.io.File;
 import java.net.URL;
 
-import y7.a_2;
-import y7.f_2;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
-import z6.h_2;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Every override here calls the same method on super and casts the result, so chained calls keep
  * the GlideRequest type and its TranscodeType. The generic part of each cast is unchecked. A
  * ClassCastException can arise only if super returns an object that is not a GlideRequest.
  */
-public class GlideRequest<TranscodeType> extends h_2<TranscodeType> implements Cloneable {
+public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
   /**
    * Builds a request from an existing one. i1 uses this when the transcode class has to change.
    */
-  public GlideRequest(@NonNull Class<TranscodeType> transcodeClass, @NonNull h_2<?> other) {
+  public GlideRequest(@NonNull Class<TranscodeType> transcodeClass, @NonNull RequestBuilder<?> other) {
     super(transcodeClass, other);
   }
 
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> C0(int width, int height) {
-    return (GlideRequest<TranscodeType>) super.C0(width, height);
+  public GlideRequest<TranscodeType> override(int width, int height) {
+    return (GlideRequest<TranscodeType>) super.override(width, height);
   }
 
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> D0(@DrawableRes int resourceId) {
-    return (GlideRequest<TranscodeType>) super.D0(resourceId);
+  public GlideRequest<TranscodeType> placeholder(@DrawableRes int resourceId) {
+    return (GlideRequest<TranscodeType>) super.placeholder(resourceId);
   }
 
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> E0(@Nullable Drawable drawable) {
-    return (GlideRequest<TranscodeType>) super.E0(drawable);
+  public GlideRequest<TranscodeType> placeholder(@Nullable Drawable drawable) {
+    return (GlideRequest<TranscodeType>) super.placeholder(drawable);
   }
 
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> F0(@NonNull Priority priority) {
-    return (GlideRequest<TranscodeType>) super.F0(priority);
+  public GlideRequest<TranscodeType> priority(@NonNull Priority priority) {
+    return (GlideRequest<TranscodeType>) super.priority(priority);
   }
 
   @Override
   @NonNull
   @CheckResult
-  public <Y> GlideRequest<TranscodeType> K0(@NonNull e_2<Y> option, @NonNull Y value) {
-    return (GlideRequest<TranscodeType>) super.K0(option, value);
+  public <Y> GlideRequest<TranscodeType> set(@NonNull Option<Y> option, @NonNull Y value) {
+    return (GlideRequest<TranscodeType>) super.set(option, value);
   }
 
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> L0(@NonNull c_2 key) {
-    return (GlideRequest<TranscodeType>) super.L0(key);
+  public GlideRequest<TranscodeType> signature(@NonNull Key key) {
+    return (GlideRequest<TranscodeType>) super.signature(key);
   }
 
   /**
@@ -91,23 +91,23 @@ public class GlideRequest<TranscodeType> extends h_2<TranscodeType> implements C
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> M0(
+  public GlideRequest<TranscodeType> sizeMultiplier(
       @FloatRange(from = 0, to = 1) float sizeMultiplier) {
-    return (GlideRequest<TranscodeType>) super.M0(sizeMultiplier);
+    return (GlideRequest<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
   }
 
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> N0(boolean skipMemoryCache) {
-    return (GlideRequest<TranscodeType>) super.N0(skipMemoryCache);
+  public GlideRequest<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+    return (GlideRequest<TranscodeType>) super.skipMemoryCache(skipMemoryCache);
   }
 
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> O0(@Nullable Resources.Theme theme) {
-    return (GlideRequest<TranscodeType>) super.O0(theme);
+  public GlideRequest<TranscodeType> theme(@Nullable Resources.Theme theme) {
+    return (GlideRequest<TranscodeType>) super.theme(theme);
   }
 
   /**
@@ -116,38 +116,38 @@ public class GlideRequest<TranscodeType> extends h_2<TranscodeType> implements C
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> H1(float sizeMultiplier) {
-    return (GlideRequest<TranscodeType>) super.H1(sizeMultiplier);
+  public GlideRequest<TranscodeType> thumbnail(float sizeMultiplier) {
+    return (GlideRequest<TranscodeType>) super.thumbnail(sizeMultiplier);
   }
 
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> I1(@Nullable h_2<TranscodeType> thumbnailRequest) {
-    return (GlideRequest<TranscodeType>) super.I1(thumbnailRequest);
+  public GlideRequest<TranscodeType> thumbnail(@Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
+    return (GlideRequest<TranscodeType>) super.thumbnail(thumbnailRequest);
   }
 
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> Z0(@Nullable f_2<TranscodeType> listener) {
-    return (GlideRequest<TranscodeType>) super.Z0(listener);
+  public GlideRequest<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> listener) {
+    return (GlideRequest<TranscodeType>) super.addListener(listener);
   }
 
   @Override
   @NonNull
   @CheckResult
   @SafeVarargs
-  public final GlideRequest<TranscodeType> J1(
-      @Nullable h_2<TranscodeType>... thumbnailRequests) {
-    return (GlideRequest<TranscodeType>) super.J1(thumbnailRequests);
+  public final GlideRequest<TranscodeType> thumbnail(
+      @Nullable RequestBuilder<TranscodeType>... thumbnailRequests) {
+    return (GlideRequest<TranscodeType>) super.thumbnail(thumbnailRequests);
   }
 
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> a(@NonNull a_2<?> requestOptions) {
-    return (GlideRequest<TranscodeType>) super.a(requestOptions);
+  public GlideRequest<TranscodeType> apply(@NonNull BaseRequestOptions<?> requestOptions) {
+    return (GlideRequest<TranscodeType>) super.apply(requestOptions);
   }
 
   /**
@@ -156,52 +156,52 @@ public class GlideRequest<TranscodeType> extends h_2<TranscodeType> implements C
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> P0(@IntRange(from = 0) int timeout) {
-    return (GlideRequest<TranscodeType>) super.P0(timeout);
+  public GlideRequest<TranscodeType> timeout(@IntRange(from = 0) int timeout) {
+    return (GlideRequest<TranscodeType>) super.timeout(timeout);
   }
 
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> c() {
-    return (GlideRequest<TranscodeType>) super.c();
+  public GlideRequest<TranscodeType> centerCrop() {
+    return (GlideRequest<TranscodeType>) super.centerCrop();
   }
 
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> Q0(@NonNull e7.i_2<Bitmap> transformation) {
-    return (GlideRequest<TranscodeType>) super.Q0(transformation);
+  public GlideRequest<TranscodeType> transform(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+    return (GlideRequest<TranscodeType>) super.transform(transformation);
   }
 
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> k() {
-    return (GlideRequest<TranscodeType>) super.k();
+  public GlideRequest<TranscodeType> centerInside() {
+    return (GlideRequest<TranscodeType>) super.centerInside();
   }
 
   @Override
   @NonNull
   @CheckResult
-  public <Y> GlideRequest<TranscodeType> T0(@NonNull Class<Y> resourceClass,
-      @NonNull e7.i_2<Y> transformation) {
-    return (GlideRequest<TranscodeType>) super.T0(resourceClass, transformation);
+  public <Y> GlideRequest<TranscodeType> transform(@NonNull Class<Y> resourceClass,
+      @NonNull com.bumptech.glide.load.Transformation<Y> transformation) {
+    return (GlideRequest<TranscodeType>) super.transform(resourceClass, transformation);
   }
 
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> l() {
-    return (GlideRequest<TranscodeType>) super.l();
+  public GlideRequest<TranscodeType> circleCrop() {
+    return (GlideRequest<TranscodeType>) super.circleCrop();
   }
 
   @Override
   @NonNull
   @CheckResult
   @SuppressWarnings("unchecked")
-  public GlideRequest<TranscodeType> V0(@NonNull e7.i_2<Bitmap>... transformations) {
-    return (GlideRequest<TranscodeType>) super.V0(transformations);
+  public GlideRequest<TranscodeType> transform(@NonNull com.bumptech.glide.load.Transformation<Bitmap>... transformations) {
+    return (GlideRequest<TranscodeType>) super.transform(transformations);
   }
 
   @Override
@@ -218,79 +218,79 @@ public class GlideRequest<TranscodeType> extends h_2<TranscodeType> implements C
   @NonNull
   @CheckResult
   @Deprecated
-  public GlideRequest<TranscodeType> W0(@NonNull e7.i_2<Bitmap>... transformations) {
-    return (GlideRequest<TranscodeType>) super.W0(transformations);
+  public GlideRequest<TranscodeType> transforms(@NonNull com.bumptech.glide.load.Transformation<Bitmap>... transformations) {
+    return (GlideRequest<TranscodeType>) super.transforms(transformations);
   }
 
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> p(@NonNull Class<?> resourceClass) {
-    return (GlideRequest<TranscodeType>) super.p(resourceClass);
+  public GlideRequest<TranscodeType> decode(@NonNull Class<?> resourceClass) {
+    return (GlideRequest<TranscodeType>) super.decode(resourceClass);
   }
 
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> K1(
-      @NonNull z6.j_2<?, ? super TranscodeType> transitionOptions) {
-    return (GlideRequest<TranscodeType>) super.K1(transitionOptions);
+  public GlideRequest<TranscodeType> transition(
+      @NonNull com.bumptech.glide.TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+    return (GlideRequest<TranscodeType>) super.transition(transitionOptions);
   }
 
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> q() {
-    return (GlideRequest<TranscodeType>) super.q();
+  public GlideRequest<TranscodeType> disallowHardwareConfig() {
+    return (GlideRequest<TranscodeType>) super.disallowHardwareConfig();
   }
 
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> X0(boolean enabled) {
-    return (GlideRequest<TranscodeType>) super.X0(enabled);
+  public GlideRequest<TranscodeType> useAnimationPool(boolean enabled) {
+    return (GlideRequest<TranscodeType>) super.useAnimationPool(enabled);
   }
 
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> r(@NonNull h7.h_2 diskCacheStrategy) {
-    return (GlideRequest<TranscodeType>) super.r(diskCacheStrategy);
+  public GlideRequest<TranscodeType> diskCacheStrategy(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
+    return (GlideRequest<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
   }
 
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> Y0(boolean enabled) {
-    return (GlideRequest<TranscodeType>) super.Y0(enabled);
+  public GlideRequest<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean enabled) {
+    return (GlideRequest<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(enabled);
   }
 
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> t() {
-    return (GlideRequest<TranscodeType>) super.t();
+  public GlideRequest<TranscodeType> dontAnimate() {
+    return (GlideRequest<TranscodeType>) super.dontAnimate();
   }
 
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> u() {
-    return (GlideRequest<TranscodeType>) super.u();
+  public GlideRequest<TranscodeType> dontTransform() {
+    return (GlideRequest<TranscodeType>) super.dontTransform();
   }
 
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> v(@NonNull DownsampleStrategy strategy) {
-    return (GlideRequest<TranscodeType>) super.v(strategy);
+  public GlideRequest<TranscodeType> downsample(@NonNull DownsampleStrategy strategy) {
+    return (GlideRequest<TranscodeType>) super.downsample(strategy);
   }
 
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> w(@NonNull Bitmap.CompressFormat format) {
-    return (GlideRequest<TranscodeType>) super.w(format);
+  public GlideRequest<TranscodeType> encodeFormat(@NonNull Bitmap.CompressFormat format) {
+    return (GlideRequest<TranscodeType>) super.encodeFormat(format);
   }
 
   /**
@@ -299,56 +299,56 @@ public class GlideRequest<TranscodeType> extends h_2<TranscodeType> implements C
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> x(@IntRange(from = 0, to = 100) int quality) {
-    return (GlideRequest<TranscodeType>) super.x(quality);
+  public GlideRequest<TranscodeType> encodeQuality(@IntRange(from = 0, to = 100) int quality) {
+    return (GlideRequest<TranscodeType>) super.encodeQuality(quality);
   }
 
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> y(@DrawableRes int resourceId) {
-    return (GlideRequest<TranscodeType>) super.y(resourceId);
+  public GlideRequest<TranscodeType> error(@DrawableRes int resourceId) {
+    return (GlideRequest<TranscodeType>) super.error(resourceId);
   }
 
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> z(@Nullable Drawable drawable) {
-    return (GlideRequest<TranscodeType>) super.z(drawable);
+  public GlideRequest<TranscodeType> error(@Nullable Drawable drawable) {
+    return (GlideRequest<TranscodeType>) super.error(drawable);
   }
 
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> h1(@Nullable h_2<TranscodeType> errorRequest) {
-    return (GlideRequest<TranscodeType>) super.h1(errorRequest);
-  }
-
-  @Override
-  @NonNull
-  @CheckResult
-  public GlideRequest<TranscodeType> A(@DrawableRes int resourceId) {
-    return (GlideRequest<TranscodeType>) super.A(resourceId);
+  public GlideRequest<TranscodeType> error(@Nullable RequestBuilder<TranscodeType> errorRequest) {
+    return (GlideRequest<TranscodeType>) super.error(errorRequest);
   }
 
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> B(@Nullable Drawable drawable) {
-    return (GlideRequest<TranscodeType>) super.B(drawable);
+  public GlideRequest<TranscodeType> fallback(@DrawableRes int resourceId) {
+    return (GlideRequest<TranscodeType>) super.fallback(resourceId);
   }
 
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> C() {
-    return (GlideRequest<TranscodeType>) super.C();
+  public GlideRequest<TranscodeType> fallback(@Nullable Drawable drawable) {
+    return (GlideRequest<TranscodeType>) super.fallback(drawable);
   }
 
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> D(@NonNull DecodeFormat format) {
-    return (GlideRequest<TranscodeType>) super.D(format);
+  public GlideRequest<TranscodeType> fitCenter() {
+    return (GlideRequest<TranscodeType>) super.fitCenter();
+  }
+
+  @Override
+  @NonNull
+  @CheckResult
+  public GlideRequest<TranscodeType> format(@NonNull DecodeFormat format) {
+    return (GlideRequest<TranscodeType>) super.format(format);
   }
 
   /**
@@ -357,54 +357,54 @@ public class GlideRequest<TranscodeType> extends h_2<TranscodeType> implements C
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> E(@IntRange(from = 0) long frameTimeMicros) {
-    return (GlideRequest<TranscodeType>) super.E(frameTimeMicros);
+  public GlideRequest<TranscodeType> frame(@IntRange(from = 0) long frameTimeMicros) {
+    return (GlideRequest<TranscodeType>) super.frame(frameTimeMicros);
   }
 
   /**
    * The transcode class changes to File, so casting super's result cannot give this type. A new
-   * GlideRequest is built from this one, then the options held in h_2.f1 are applied to it.
+   * GlideRequest is built from this one, then the options held in RequestBuilder.DOWNLOAD_ONLY_OPTIONS are applied to it.
    */
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<File> i1() {
-    return new GlideRequest<>(File.class, this).a(h_2.f1);
+  public GlideRequest<File> getDownloadOnlyRequest() {
+    return new GlideRequest<>(File.class, this).apply(RequestBuilder.DOWNLOAD_ONLY_OPTIONS);
   }
 
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> r1(@Nullable f_2<TranscodeType> listener) {
-    return (GlideRequest<TranscodeType>) super.r1(listener);
+  public GlideRequest<TranscodeType> listener(@Nullable RequestListener<TranscodeType> listener) {
+    return (GlideRequest<TranscodeType>) super.listener(listener);
   }
 
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> j(@Nullable Bitmap bitmap) {
-    return (GlideRequest<TranscodeType>) super.j(bitmap);
+  public GlideRequest<TranscodeType> load(@Nullable Bitmap bitmap) {
+    return (GlideRequest<TranscodeType>) super.load(bitmap);
   }
 
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> i(@Nullable Drawable drawable) {
-    return (GlideRequest<TranscodeType>) super.i(drawable);
+  public GlideRequest<TranscodeType> load(@Nullable Drawable drawable) {
+    return (GlideRequest<TranscodeType>) super.load(drawable);
   }
 
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> f(@Nullable Uri uri) {
-    return (GlideRequest<TranscodeType>) super.f(uri);
+  public GlideRequest<TranscodeType> load(@Nullable Uri uri) {
+    return (GlideRequest<TranscodeType>) super.load(uri);
   }
 
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> h(@Nullable File file) {
-    return (GlideRequest<TranscodeType>) super.h(file);
+  public GlideRequest<TranscodeType> load(@Nullable File file) {
+    return (GlideRequest<TranscodeType>) super.load(file);
   }
 
   /**
@@ -413,99 +413,99 @@ public class GlideRequest<TranscodeType> extends h_2<TranscodeType> implements C
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> n(@RawRes @DrawableRes @Nullable Integer resourceId) {
-    return (GlideRequest<TranscodeType>) super.n(resourceId);
+  public GlideRequest<TranscodeType> load(@RawRes @DrawableRes @Nullable Integer resourceId) {
+    return (GlideRequest<TranscodeType>) super.load(resourceId);
   }
 
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> m(@Nullable Object model) {
-    return (GlideRequest<TranscodeType>) super.m(model);
+  public GlideRequest<TranscodeType> load(@Nullable Object model) {
+    return (GlideRequest<TranscodeType>) super.load(model);
   }
 
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> s(@Nullable String string) {
-    return (GlideRequest<TranscodeType>) super.s(string);
+  public GlideRequest<TranscodeType> load(@Nullable String string) {
+    return (GlideRequest<TranscodeType>) super.load(string);
   }
 
   @Override
   @Deprecated
   @CheckResult
-  public GlideRequest<TranscodeType> e(@Nullable URL url) {
-    return (GlideRequest<TranscodeType>) super.e(url);
+  public GlideRequest<TranscodeType> load(@Nullable URL url) {
+    return (GlideRequest<TranscodeType>) super.load(url);
   }
 
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> g(@Nullable byte[] model) {
-    return (GlideRequest<TranscodeType>) super.g(model);
+  public GlideRequest<TranscodeType> load(@Nullable byte[] model) {
+    return (GlideRequest<TranscodeType>) super.load(model);
   }
 
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> s0(boolean enabled) {
-    return (GlideRequest<TranscodeType>) super.s0(enabled);
+  public GlideRequest<TranscodeType> onlyRetrieveFromCache(boolean enabled) {
+    return (GlideRequest<TranscodeType>) super.onlyRetrieveFromCache(enabled);
   }
 
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> t0() {
-    return (GlideRequest<TranscodeType>) super.t0();
+  public GlideRequest<TranscodeType> optionalCenterCrop() {
+    return (GlideRequest<TranscodeType>) super.optionalCenterCrop();
   }
 
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> u0() {
-    return (GlideRequest<TranscodeType>) super.u0();
+  public GlideRequest<TranscodeType> optionalCenterInside() {
+    return (GlideRequest<TranscodeType>) super.optionalCenterInside();
   }
 
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> v0() {
-    return (GlideRequest<TranscodeType>) super.v0();
+  public GlideRequest<TranscodeType> optionalCircleCrop() {
+    return (GlideRequest<TranscodeType>) super.optionalCircleCrop();
   }
 
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> w0() {
-    return (GlideRequest<TranscodeType>) super.w0();
+  public GlideRequest<TranscodeType> optionalFitCenter() {
+    return (GlideRequest<TranscodeType>) super.optionalFitCenter();
   }
 
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> y0(@NonNull e7.i_2<Bitmap> transformation) {
-    return (GlideRequest<TranscodeType>) super.y0(transformation);
+  public GlideRequest<TranscodeType> optionalTransform(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+    return (GlideRequest<TranscodeType>) super.optionalTransform(transformation);
   }
 
   @Override
   @NonNull
   @CheckResult
-  public <Y> GlideRequest<TranscodeType> A0(@NonNull Class<Y> resourceClass,
-      @NonNull e7.i_2<Y> transformation) {
-    return (GlideRequest<TranscodeType>) super.A0(resourceClass, transformation);
+  public <Y> GlideRequest<TranscodeType> optionalTransform(@NonNull Class<Y> resourceClass,
+      @NonNull com.bumptech.glide.load.Transformation<Y> transformation) {
+    return (GlideRequest<TranscodeType>) super.optionalTransform(resourceClass, transformation);
   }
 
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> B0(int size) {
-    return (GlideRequest<TranscodeType>) super.B0(size);
+  public GlideRequest<TranscodeType> override(int size) {
+    return (GlideRequest<TranscodeType>) super.override(size);
   }
 
   /**
-   * GlideRequests.v creates its requests through this constructor.
+   * GlideRequests.as creates its requests through this constructor.
    */
-  public GlideRequest(@NonNull z6.c_2 imageLoader, @NonNull z6.i_2 requestManager,
+  public GlideRequest(@NonNull com.bumptech.glide.Glide imageLoader, @NonNull com.bumptech.glide.RequestManager requestManager,
       @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
     super(imageLoader, requestManager, transcodeClass, context);
   }

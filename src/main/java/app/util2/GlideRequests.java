@@ -14,36 +14,36 @@ import androidx.annotation.RawRes;
 import java.io.File;
 import java.net.URL;
 
-import v7.h_2;
+import com.bumptech.glide.manager.Lifecycle;
 
-import y7.f_2;
-import y7.g_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override narrows its return type to GlideRequests or GlideRequest by casting super's
  * result. The casts hold only while super returns those types.
  */
-public class GlideRequests extends z6.i_2 {
-  public GlideRequests(@NonNull z6.c_2 imageLoader, @NonNull h_2 lifecycle,
-      @NonNull v7.m_2 treeNode, @NonNull Context context) {
+public class GlideRequests extends com.bumptech.glide.RequestManager {
+  public GlideRequests(@NonNull com.bumptech.glide.Glide imageLoader, @NonNull Lifecycle lifecycle,
+      @NonNull com.bumptech.glide.manager.RequestManagerTreeNode treeNode, @NonNull Context context) {
     super(imageLoader, lifecycle, treeNode, context);
   }
 
   @Override
-  public void Z(@NonNull g_2 requestOptions) {
+  public void setRequestOptions(@NonNull RequestOptions requestOptions) {
     // Options that are already ImageRequestOptions pass straight to super. Any other kind is first
     // applied onto a new ImageRequestOptions, and that result is passed up instead.
     if (requestOptions instanceof ImageRequestOptions) {
-      super.Z(requestOptions);
+      super.setRequestOptions(requestOptions);
     } else {
-      super.Z(new ImageRequestOptions().a(requestOptions));
+      super.setRequestOptions(new ImageRequestOptions().apply(requestOptions));
     }
   }
 
   @NonNull
   @Override
-  public GlideRequests t(f_2<Object> listener) {
-    return (GlideRequests) super.t(listener);
+  public GlideRequests addDefaultRequestListener(RequestListener<Object> listener) {
+    return (GlideRequests) super.addDefaultRequestListener(listener);
   }
 
   /**
@@ -52,129 +52,129 @@ public class GlideRequests extends z6.i_2 {
    */
   @NonNull
   @Override
-  public synchronized GlideRequests u(@NonNull g_2 requestOptions) {
-    return (GlideRequests) super.u(requestOptions);
+  public synchronized GlideRequests applyDefaultRequestOptions(@NonNull RequestOptions requestOptions) {
+    return (GlideRequests) super.applyDefaultRequestOptions(requestOptions);
   }
 
   /**
-   * Builds the GlideRequest directly from the inherited fields a and b, with this as the request
+   * Builds the GlideRequest directly from the inherited fields glide and context, with this as the request
    * manager. Requests made here are therefore GlideRequest instances, not plain super types.
    */
   @NonNull
   @CheckResult
   @Override
-  public <ResourceType> GlideRequest<ResourceType> v(@NonNull Class<ResourceType> resourceClass) {
-    return new GlideRequest<>(a, this, resourceClass, b);
+  public <ResourceType> GlideRequest<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
+    return new GlideRequest<>(glide, this, resourceClass, context);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<Bitmap> w() {
-    return (GlideRequest<Bitmap>) super.w();
+  public GlideRequest<Bitmap> asBitmap() {
+    return (GlideRequest<Bitmap>) super.asBitmap();
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<Drawable> x() {
-    return (GlideRequest<Drawable>) super.x();
+  public GlideRequest<Drawable> asDrawable() {
+    return (GlideRequest<Drawable>) super.asDrawable();
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<File> y() {
-    return (GlideRequest<File>) super.y();
+  public GlideRequest<File> asFile() {
+    return (GlideRequest<File>) super.asFile();
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<t7.c_2> z() {
-    return (GlideRequest<t7.c_2>) super.z();
+  public GlideRequest<com.bumptech.glide.load.resource.gif.GifDrawable> asGif() {
+    return (GlideRequest<com.bumptech.glide.load.resource.gif.GifDrawable>) super.asGif();
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<File> C(@Nullable Object model) {
-    return (GlideRequest<File>) super.C(model);
+  public GlideRequest<File> download(@Nullable Object model) {
+    return (GlideRequest<File>) super.download(model);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<File> D() {
-    return (GlideRequest<File>) super.D();
+  public GlideRequest<File> downloadOnly() {
+    return (GlideRequest<File>) super.downloadOnly();
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<Drawable> j(@Nullable Bitmap bitmap) {
-    return (GlideRequest<Drawable>) super.j(bitmap);
+  public GlideRequest<Drawable> load(@Nullable Bitmap bitmap) {
+    return (GlideRequest<Drawable>) super.load(bitmap);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<Drawable> i(@Nullable Drawable drawable) {
-    return (GlideRequest<Drawable>) super.i(drawable);
+  public GlideRequest<Drawable> load(@Nullable Drawable drawable) {
+    return (GlideRequest<Drawable>) super.load(drawable);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<Drawable> f(@Nullable Uri uri) {
-    return (GlideRequest<Drawable>) super.f(uri);
+  public GlideRequest<Drawable> load(@Nullable Uri uri) {
+    return (GlideRequest<Drawable>) super.load(uri);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<Drawable> h(@Nullable File file) {
-    return (GlideRequest<Drawable>) super.h(file);
+  public GlideRequest<Drawable> load(@Nullable File file) {
+    return (GlideRequest<Drawable>) super.load(file);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<Drawable> n(@RawRes @DrawableRes @Nullable Integer resourceId) {
-    return (GlideRequest<Drawable>) super.n(resourceId);
+  public GlideRequest<Drawable> load(@RawRes @DrawableRes @Nullable Integer resourceId) {
+    return (GlideRequest<Drawable>) super.load(resourceId);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<Drawable> m(@Nullable Object model) {
-    return (GlideRequest<Drawable>) super.m(model);
+  public GlideRequest<Drawable> load(@Nullable Object model) {
+    return (GlideRequest<Drawable>) super.load(model);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<Drawable> s(@Nullable String string) {
-    return (GlideRequest<Drawable>) super.s(string);
+  public GlideRequest<Drawable> load(@Nullable String string) {
+    return (GlideRequest<Drawable>) super.load(string);
   }
 
   @Deprecated
   @CheckResult
   @Override
-  public GlideRequest<Drawable> e(@Nullable URL url) {
-    return (GlideRequest<Drawable>) super.e(url);
+  public GlideRequest<Drawable> load(@Nullable URL url) {
+    return (GlideRequest<Drawable>) super.load(url);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<Drawable> g(@Nullable byte[] model) {
-    return (GlideRequest<Drawable>) super.g(model);
+  public GlideRequest<Drawable> load(@Nullable byte[] model) {
+    return (GlideRequest<Drawable>) super.load(model);
   }
 
   @NonNull
   @Override
-  public synchronized GlideRequests X(@NonNull g_2 requestOptions) {
-    return (GlideRequests) super.X(requestOptions);
+  public synchronized GlideRequests setDefaultRequestOptions(@NonNull RequestOptions requestOptions) {
+    return (GlideRequests) super.setDefaultRequestOptions(requestOptions);
   }
 }

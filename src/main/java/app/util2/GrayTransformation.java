@@ -10,15 +10,15 @@ import android.graphics.Rect;
 
 import androidx.annotation.NonNull;
 
-import load.CacheKey;
+import com.bumptech.glide.load.Key;
 
-import pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import java.security.MessageDigest;
 
 import bitmap.BitmapTransformUtils;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import load.ImageTransformation;
 
@@ -43,7 +43,7 @@ public class GrayTransformation implements ImageTransformation<Bitmap> {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update(ID.getBytes(CacheKey.CHARSET));
+        messageDigest.update(ID.getBytes(Key.CHARSET));
     }
 
     @NonNull
@@ -55,7 +55,7 @@ public class GrayTransformation implements ImageTransformation<Bitmap> {
         int h = bitmap.getHeight();
         Bitmap.Config config = bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888;
 
-        BitmapPool bitmapPool = ImageLoader.get(context).getBitmapPool();
+        BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
         Bitmap grayBitmap = bitmapPool.get(w, h, config);
 
         Canvas canvas = new Canvas(grayBitmap);

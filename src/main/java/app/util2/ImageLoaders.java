@@ -12,18 +12,18 @@ import androidx.annotation.VisibleForTesting;
 
 import java.io.File;
 
-import z6.c_2;
-import z6.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 
 /**
- * Static entry point that keeps no state of its own; every method forwards straight to c_2.
+ * Static entry point that keeps no state of its own; every method forwards straight to Glide.
  */
 public final class ImageLoaders {
 
     //=========================base=========================
     @NonNull
-    public static c_2 getImageCore(@NonNull Context context) {
-        return c_2.d(context);
+    public static Glide getImageCore(@NonNull Context context) {
+        return Glide.get(context);
     }
 
     /**
@@ -31,12 +31,12 @@ public final class ImageLoaders {
      */
     @Nullable
     public static File getCacheDir(@NonNull Context context) {
-        return c_2.k(context);
+        return Glide.getPhotoCacheDir(context);
     }
 
     @Nullable
     public static File getCacheSubDir(@NonNull Context context, @NonNull String path) {
-        return c_2.l(context, path);
+        return Glide.getPhotoCacheDir(context, path);
     }
 
     /**
@@ -45,56 +45,56 @@ public final class ImageLoaders {
      */
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
-    public static void initialize(@NonNull Context context, @NonNull d_2 imageConfig) {
-        c_2.p(context, imageConfig);
+    public static void initialize(@NonNull Context context, @NonNull GlideBuilder imageConfig) {
+        Glide.init(context, imageConfig);
     }
 
     @Deprecated
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
-    public static void setImageCore(c_2 imageCore) {
-        c_2.q(imageCore);
+    public static void setImageCore(Glide imageCore) {
+        Glide.init(imageCore);
     }
 
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
     public static void tearDown() {
-        c_2.x();
+        Glide.tearDown();
     }
     
 
     //=========================request manager=========================
     @NonNull
     public static GlideRequests getRequestManager(@NonNull Activity activity) {
-        // The cast assumes c_2 returns a GlideRequests; any other type throws ClassCastException
+        // The cast assumes Glide returns a GlideRequests; any other type throws ClassCastException
         // here, and the same holds for every request-manager getter below.
-        return (GlideRequests)(c_2.B(activity));
+        return (GlideRequests)(Glide.with(activity));
     }
 
     @Deprecated
     @NonNull
     public static GlideRequests getRequestManagerFromFragment(@NonNull Fragment fragment) {
-        return (GlideRequests)(c_2.C(fragment));
+        return (GlideRequests)(Glide.with(fragment));
     }
 
     @NonNull
     public static GlideRequests getRequestManagerFromContext(@NonNull Context context) {
-        return (GlideRequests)(c_2.D(context));
+        return (GlideRequests)(Glide.with(context));
     }
 
     @NonNull
     public static GlideRequests getRequestManagerFromView(@NonNull View view) {
-        return (GlideRequests)(c_2.E(view));
+        return (GlideRequests)(Glide.with(view));
     }
 
     @NonNull
     public static GlideRequests getRequestManagerFromSupportFragment(@NonNull androidx.fragment.app.Fragment fragment) {
-        return (GlideRequests)(c_2.F(fragment));
+        return (GlideRequests)(Glide.with(fragment));
     }
 
     @NonNull
-    public static GlideRequests getRequestManagerFromHost(@NonNull q1.c_2 fragmentHost) {
-        return (GlideRequests)(c_2.G(fragmentHost));
+    public static GlideRequests getRequestManagerFromHost(@NonNull androidx.fragment.app.FragmentActivity fragmentHost) {
+        return (GlideRequests)(Glide.with(fragmentHost));
     }
 
 }

@@ -15,21 +15,21 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import e7.c_2;
-import e7.e_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
 
-import h7.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import y7.a_2;
-import y7.g_2;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
- * Re-declares the g_2 builder methods so chained calls keep the ImageRequestOptions type. Each
+ * Re-declares the RequestOptions builder methods so chained calls keep the ImageRequestOptions type. Each
  * override only calls super and casts, and the cast throws ClassCastException if super returns
  * another type. Cloneable is declared so a clone() chain that reaches Object.clone does not throw
  * CloneNotSupportedException.
  */
-public final class ImageRequestOptions extends g_2 implements Cloneable {
+public final class ImageRequestOptions extends RequestOptions implements Cloneable {
     /**
      * These are filled lazily by the matching no-arg factories, then handed to every later caller.
      */
@@ -47,19 +47,19 @@ public final class ImageRequestOptions extends g_2 implements Cloneable {
         // Each with* factory builds a fresh instance per call. Only the no-arg factories cache:
         // circleCrop, fitCenter, centerInside, centerCrop, noTransformation and noAnimation. A
         // null drawable is accepted here.
-        return new ImageRequestOptions().E0(drawable);
+        return new ImageRequestOptions().placeholder(drawable);
     }
 
     @CheckResult
     @NonNull
-    public static ImageRequestOptions withTransformation(@NonNull e7.i_2<Bitmap> imageTransformation) {
-        return new ImageRequestOptions().Q0(imageTransformation);
+    public static ImageRequestOptions withTransformation(@NonNull com.bumptech.glide.load.Transformation<Bitmap> imageTransformation) {
+        return new ImageRequestOptions().transform(imageTransformation);
     }
 
     @CheckResult
     @NonNull
     public static ImageRequestOptions withPriority(@NonNull Priority priority) {
-        return new ImageRequestOptions().F0(priority);
+        return new ImageRequestOptions().priority(priority);
     }
 
     @CheckResult
@@ -69,7 +69,7 @@ public final class ImageRequestOptions extends g_2 implements Cloneable {
         // instance; the last write stays cached. Every later call returns that same object, so it
         // is shared between all callers.
         if (circleCropOptions == null) {
-            circleCropOptions = new ImageRequestOptions().c().b();
+            circleCropOptions = new ImageRequestOptions().centerCrop().autoClone();
         }
 
         return circleCropOptions;
@@ -79,7 +79,7 @@ public final class ImageRequestOptions extends g_2 implements Cloneable {
     @NonNull
     public static ImageRequestOptions fitCenter() {
         if (fitCenterOptions == null) {
-            fitCenterOptions = new ImageRequestOptions().k().b();
+            fitCenterOptions = new ImageRequestOptions().centerInside().autoClone();
         }
 
         return fitCenterOptions;
@@ -87,15 +87,15 @@ public final class ImageRequestOptions extends g_2 implements Cloneable {
 
     @CheckResult
     @NonNull
-    public static ImageRequestOptions withCacheKey(@NonNull c_2 cacheKey) {
-        return new ImageRequestOptions().L0(cacheKey);
+    public static ImageRequestOptions withCacheKey(@NonNull Key cacheKey) {
+        return new ImageRequestOptions().signature(cacheKey);
     }
 
     @CheckResult
     @NonNull
     public static ImageRequestOptions centerInside() {
         if (centerInsideOptions == null) {
-            centerInsideOptions = new ImageRequestOptions().l().b();
+            centerInsideOptions = new ImageRequestOptions().circleCrop().autoClone();
         }
 
         return centerInsideOptions;
@@ -104,71 +104,71 @@ public final class ImageRequestOptions extends g_2 implements Cloneable {
     @CheckResult
     @NonNull
     public static ImageRequestOptions withSizeMultiplier(@FloatRange(from = 0.0D, to = 1.0D) float v) {
-        return new ImageRequestOptions().M0(v);
+        return new ImageRequestOptions().sizeMultiplier(v);
     }
 
     @CheckResult
     @NonNull
     public static ImageRequestOptions withSkipMemory(boolean b) {
-        return new ImageRequestOptions().N0(b);
+        return new ImageRequestOptions().skipMemoryCache(b);
     }
 
     @CheckResult
     @NonNull
     public static ImageRequestOptions withResourceClass(@NonNull Class<?> cls) {
-        return new ImageRequestOptions().p(cls);
+        return new ImageRequestOptions().decode(cls);
     }
 
     @CheckResult
     @NonNull
     public static ImageRequestOptions withTimeout(@IntRange(from = 0L) int i) {
         // The timeout must be 0 or more, checked by lint only.
-        return new ImageRequestOptions().P0(i);
+        return new ImageRequestOptions().timeout(i);
     }
 
     @CheckResult
     @NonNull
-    public static ImageRequestOptions withCacheStrategy(@NonNull h_2 cacheStrategy) {
-        return new ImageRequestOptions().r(cacheStrategy);
+    public static ImageRequestOptions withCacheStrategy(@NonNull DiskCacheStrategy cacheStrategy) {
+        return new ImageRequestOptions().diskCacheStrategy(cacheStrategy);
     }
 
     @CheckResult
     @NonNull
     public static ImageRequestOptions withDownsampleStrategy(@NonNull DownsampleStrategy downsampleStrategy) {
-        return new ImageRequestOptions().v(downsampleStrategy);
+        return new ImageRequestOptions().downsample(downsampleStrategy);
     }
 
     @CheckResult
     @NonNull
     public static ImageRequestOptions withCompressFormat(@NonNull Bitmap.CompressFormat compressFormat) {
-        return new ImageRequestOptions().w(compressFormat);
+        return new ImageRequestOptions().encodeFormat(compressFormat);
     }
 
     @CheckResult
     @NonNull
     public static ImageRequestOptions withQuality(@IntRange(from = 0L, to = 100L) int i) {
         // Quality runs from 0 to 100 inclusive.
-        return new ImageRequestOptions().x(i);
+        return new ImageRequestOptions().encodeQuality(i);
     }
 
     @CheckResult
     @NonNull
     public static ImageRequestOptions withPlaceholderRes(@DrawableRes int resourceId) {
-        return new ImageRequestOptions().y(resourceId);
+        return new ImageRequestOptions().error(resourceId);
     }
 
     @CheckResult
     @NonNull
     public static ImageRequestOptions withPlaceholderDrawable(@Nullable Drawable drawable) {
         // A null drawable is accepted.
-        return new ImageRequestOptions().z(drawable);
+        return new ImageRequestOptions().error(drawable);
     }
 
     @CheckResult
     @NonNull
     public static ImageRequestOptions centerCrop() {
         if (centerCropOptions == null) {
-            centerCropOptions = new ImageRequestOptions().C().b();
+            centerCropOptions = new ImageRequestOptions().fitCenter().autoClone();
         }
 
         return centerCropOptions;
@@ -177,21 +177,21 @@ public final class ImageRequestOptions extends g_2 implements Cloneable {
     @CheckResult
     @NonNull
     public static ImageRequestOptions withDecodeFormat(@NonNull DecodeFormat decodeFormat) {
-        return new ImageRequestOptions().D(decodeFormat);
+        return new ImageRequestOptions().format(decodeFormat);
     }
 
     @CheckResult
     @NonNull
     public static ImageRequestOptions withFrameTime(@IntRange(from = 0L) long frameTimeMicros) {
         // The frame time is in microseconds, so 1 second is 1000000.
-        return new ImageRequestOptions().E(frameTimeMicros);
+        return new ImageRequestOptions().frame(frameTimeMicros);
     }
 
     @CheckResult
     @NonNull
     public static ImageRequestOptions noTransformation() {
         if (noTransformationOptions == null) {
-            noTransformationOptions = new ImageRequestOptions().t().b();
+            noTransformationOptions = new ImageRequestOptions().dontAnimate().autoClone();
         }
 
         return noTransformationOptions;
@@ -201,7 +201,7 @@ public final class ImageRequestOptions extends g_2 implements Cloneable {
     @NonNull
     public static ImageRequestOptions noAnimation() {
         if (noAnimationOptions == null) {
-            noAnimationOptions = new ImageRequestOptions().u().b();
+            noAnimationOptions = new ImageRequestOptions().dontTransform().autoClone();
         }
 
         return noAnimationOptions;
@@ -209,84 +209,84 @@ public final class ImageRequestOptions extends g_2 implements Cloneable {
 
     @CheckResult
     @NonNull
-    public static <T> ImageRequestOptions withOption(@NonNull e_2<T> optionKey, @NonNull T t) {
-        return new ImageRequestOptions().K0(optionKey, t);
+    public static <T> ImageRequestOptions withOption(@NonNull Option<T> optionKey, @NonNull T t) {
+        return new ImageRequestOptions().set(optionKey, t);
     }
 
     @CheckResult
     @NonNull
     public static ImageRequestOptions withFallbackRes(int resourceId) {
-        return new ImageRequestOptions().B0(resourceId);
+        return new ImageRequestOptions().override(resourceId);
     }
 
     @CheckResult
     @NonNull
     public static ImageRequestOptions withOverrideSize(int width, int height) {
-        return new ImageRequestOptions().C0(width, height);
+        return new ImageRequestOptions().override(width, height);
     }
 
     @CheckResult
     @NonNull
     public static ImageRequestOptions withErrorRes(@DrawableRes int resourceId) {
-        return new ImageRequestOptions().D0(resourceId);
+        return new ImageRequestOptions().placeholder(resourceId);
     }
 
     //=========================public methods=========================
     @Override
     @NonNull
-    public ImageRequestOptions b() {
-        // b() and r0() carry no @CheckResult, unlike the other overrides, so lint does not flag an
+    public ImageRequestOptions autoClone() {
+        // autoClone() and lock() carry no @CheckResult, unlike the other overrides, so lint does not flag an
         // ignored result from them.
-        return (ImageRequestOptions) super.b();
+        return (ImageRequestOptions) super.autoClone();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions F0(@NonNull Priority priority) {
-        return (ImageRequestOptions) super.F0(priority);
+    public ImageRequestOptions priority(@NonNull Priority priority) {
+        return (ImageRequestOptions) super.priority(priority);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions c() {
-        return (ImageRequestOptions) super.c();
+    public ImageRequestOptions centerCrop() {
+        return (ImageRequestOptions) super.centerCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public <Y> ImageRequestOptions K0(@NonNull e_2<Y> option, @NonNull Y value) {
-        return (ImageRequestOptions) super.K0(option, value);
+    public <Y> ImageRequestOptions set(@NonNull Option<Y> option, @NonNull Y value) {
+        return (ImageRequestOptions) super.set(option, value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions k() {
-        return (ImageRequestOptions) super.k();
+    public ImageRequestOptions centerInside() {
+        return (ImageRequestOptions) super.centerInside();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions L0(@NonNull c_2 key) {
-        return (ImageRequestOptions) super.L0(key);
+    public ImageRequestOptions signature(@NonNull Key key) {
+        return (ImageRequestOptions) super.signature(key);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions l() {
-        return (ImageRequestOptions) super.l();
+    public ImageRequestOptions circleCrop() {
+        return (ImageRequestOptions) super.circleCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions M0(@FloatRange(from = 0.0D, to = 1.0D) float sizeMultiplier) {
-        return (ImageRequestOptions) super.M0(sizeMultiplier);
+    public ImageRequestOptions sizeMultiplier(@FloatRange(from = 0.0D, to = 1.0D) float sizeMultiplier) {
+        return (ImageRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
@@ -298,87 +298,87 @@ public final class ImageRequestOptions extends g_2 implements Cloneable {
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions N0(boolean skip) {
-        return (ImageRequestOptions) super.N0(skip);
+    public ImageRequestOptions skipMemoryCache(boolean skip) {
+        return (ImageRequestOptions) super.skipMemoryCache(skip);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions p(@NonNull Class<?> clazz) {
-        return (ImageRequestOptions) super.p(clazz);
+    public ImageRequestOptions decode(@NonNull Class<?> clazz) {
+        return (ImageRequestOptions) super.decode(clazz);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions O0(@Nullable Resources.Theme theme) {
+    public ImageRequestOptions theme(@Nullable Resources.Theme theme) {
         // The theme may be null.
-        return (ImageRequestOptions) super.O0(theme);
+        return (ImageRequestOptions) super.theme(theme);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions q() {
-        return (ImageRequestOptions) super.q();
+    public ImageRequestOptions disallowHardwareConfig() {
+        return (ImageRequestOptions) super.disallowHardwareConfig();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions P0(@IntRange(from = 0L) int timeout) {
-        return (ImageRequestOptions) super.P0(timeout);
+    public ImageRequestOptions timeout(@IntRange(from = 0L) int timeout) {
+        return (ImageRequestOptions) super.timeout(timeout);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions r(@NonNull h_2 strategy) {
-        return (ImageRequestOptions) super.r(strategy);
+    public ImageRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (ImageRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions Q0(@NonNull e7.i_2<Bitmap> transformation) {
-        return (ImageRequestOptions) super.Q0(transformation);
+    public ImageRequestOptions transform(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        return (ImageRequestOptions) super.transform(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions t() {
-        return (ImageRequestOptions) super.t();
+    public ImageRequestOptions dontAnimate() {
+        return (ImageRequestOptions) super.dontAnimate();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public <Y> ImageRequestOptions T0(@NonNull Class<Y> resourceClass, @NonNull e7.i_2<Y> transformation) {
-        return (ImageRequestOptions) super.T0(resourceClass, transformation);
+    public <Y> ImageRequestOptions transform(@NonNull Class<Y> resourceClass, @NonNull com.bumptech.glide.load.Transformation<Y> transformation) {
+        return (ImageRequestOptions) super.transform(resourceClass, transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions u() {
-        return (ImageRequestOptions) super.u();
+    public ImageRequestOptions dontTransform() {
+        return (ImageRequestOptions) super.dontTransform();
     }
 
     @Override
     @SafeVarargs
     @CheckResult
     @NonNull
-    public final ImageRequestOptions V0(@NonNull e7.i_2<Bitmap>... transformations) {
-        return (ImageRequestOptions) super.V0(transformations);
+    public final ImageRequestOptions transform(@NonNull com.bumptech.glide.load.Transformation<Bitmap>... transformations) {
+        return (ImageRequestOptions) super.transform(transformations);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions v(@NonNull DownsampleStrategy strategy) {
-        return (ImageRequestOptions) super.v(strategy);
+    public ImageRequestOptions downsample(@NonNull DownsampleStrategy strategy) {
+        return (ImageRequestOptions) super.downsample(strategy);
     }
 
     @Override
@@ -386,174 +386,174 @@ public final class ImageRequestOptions extends g_2 implements Cloneable {
     @SafeVarargs
     @CheckResult
     @NonNull
-    public final ImageRequestOptions W0(@NonNull e7.i_2<Bitmap>... transformations) {
-        return (ImageRequestOptions) super.W0(transformations);
+    public final ImageRequestOptions transforms(@NonNull com.bumptech.glide.load.Transformation<Bitmap>... transformations) {
+        return (ImageRequestOptions) super.transforms(transformations);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions X0(boolean flag) {
-        return (ImageRequestOptions) super.X0(flag);
+    public ImageRequestOptions useAnimationPool(boolean flag) {
+        return (ImageRequestOptions) super.useAnimationPool(flag);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions w(@NonNull Bitmap.CompressFormat compressFormat) {
-        return (ImageRequestOptions) super.w(compressFormat);
+    public ImageRequestOptions encodeFormat(@NonNull Bitmap.CompressFormat compressFormat) {
+        return (ImageRequestOptions) super.encodeFormat(compressFormat);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions Y0(boolean flag) {
-        return (ImageRequestOptions) super.Y0(flag);
+    public ImageRequestOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (ImageRequestOptions) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions x(@IntRange(from = 0L, to = 100L) int quality) {
-        return (ImageRequestOptions) super.x(quality);
+    public ImageRequestOptions encodeQuality(@IntRange(from = 0L, to = 100L) int quality) {
+        return (ImageRequestOptions) super.encodeQuality(quality);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions y(@DrawableRes int resourceId) {
-        return (ImageRequestOptions) super.y(resourceId);
+    public ImageRequestOptions error(@DrawableRes int resourceId) {
+        return (ImageRequestOptions) super.error(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions z(@Nullable Drawable drawable) {
-        return (ImageRequestOptions) super.z(drawable);
+    public ImageRequestOptions error(@Nullable Drawable drawable) {
+        return (ImageRequestOptions) super.error(drawable);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions A(@DrawableRes int resourceId) {
-        return (ImageRequestOptions) super.A(resourceId);
+    public ImageRequestOptions fallback(@DrawableRes int resourceId) {
+        return (ImageRequestOptions) super.fallback(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions B(@Nullable Drawable drawable) {
-        return (ImageRequestOptions) super.B(drawable);
+    public ImageRequestOptions fallback(@Nullable Drawable drawable) {
+        return (ImageRequestOptions) super.fallback(drawable);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions C() {
-        return (ImageRequestOptions) super.C();
+    public ImageRequestOptions fitCenter() {
+        return (ImageRequestOptions) super.fitCenter();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions D(@NonNull DecodeFormat format) {
-        return (ImageRequestOptions) super.D(format);
+    public ImageRequestOptions format(@NonNull DecodeFormat format) {
+        return (ImageRequestOptions) super.format(format);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions E(@IntRange(from = 0L) long frameTimeMicros) {
-        return (ImageRequestOptions) super.E(frameTimeMicros);
+    public ImageRequestOptions frame(@IntRange(from = 0L) long frameTimeMicros) {
+        return (ImageRequestOptions) super.frame(frameTimeMicros);
     }
 
     @Override
     @NonNull
-    public ImageRequestOptions r0() {
-        return (ImageRequestOptions) super.r0();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public ImageRequestOptions s0(boolean b) {
-        return (ImageRequestOptions) super.s0(b);
+    public ImageRequestOptions lock() {
+        return (ImageRequestOptions) super.lock();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions t0() {
-        return (ImageRequestOptions) super.t0();
+    public ImageRequestOptions onlyRetrieveFromCache(boolean b) {
+        return (ImageRequestOptions) super.onlyRetrieveFromCache(b);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions u0() {
-        return (ImageRequestOptions) super.u0();
+    public ImageRequestOptions optionalCenterCrop() {
+        return (ImageRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions v0() {
-        return (ImageRequestOptions) super.v0();
+    public ImageRequestOptions optionalCenterInside() {
+        return (ImageRequestOptions) super.optionalCenterInside();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions w0() {
-        return (ImageRequestOptions) super.w0();
+    public ImageRequestOptions optionalCircleCrop() {
+        return (ImageRequestOptions) super.optionalCircleCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions y0(@NonNull e7.i_2<Bitmap> transformation) {
-        return (ImageRequestOptions) super.y0(transformation);
+    public ImageRequestOptions optionalFitCenter() {
+        return (ImageRequestOptions) super.optionalFitCenter();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public <Y> ImageRequestOptions A0(@NonNull Class<Y> resourceClass, @NonNull e7.i_2<Y> transformation) {
-        return (ImageRequestOptions) super.A0(resourceClass, transformation);
+    public ImageRequestOptions optionalTransform(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        return (ImageRequestOptions) super.optionalTransform(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions B0(int resourceId) {
-        return (ImageRequestOptions) super.B0(resourceId);
+    public <Y> ImageRequestOptions optionalTransform(@NonNull Class<Y> resourceClass, @NonNull com.bumptech.glide.load.Transformation<Y> transformation) {
+        return (ImageRequestOptions) super.optionalTransform(resourceClass, transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions C0(int width, int height) {
-        return (ImageRequestOptions) super.C0(width, height);
+    public ImageRequestOptions override(int resourceId) {
+        return (ImageRequestOptions) super.override(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions D0(@DrawableRes int resourceId) {
-        return (ImageRequestOptions) super.D0(resourceId);
+    public ImageRequestOptions override(int width, int height) {
+        return (ImageRequestOptions) super.override(width, height);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions E0(@Nullable Drawable drawable) {
-        return (ImageRequestOptions) super.E0(drawable);
+    public ImageRequestOptions placeholder(@DrawableRes int resourceId) {
+        return (ImageRequestOptions) super.placeholder(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions a(@NonNull a_2<?> other) {
-        return (ImageRequestOptions) super.a(other);
+    public ImageRequestOptions placeholder(@Nullable Drawable drawable) {
+        return (ImageRequestOptions) super.placeholder(drawable);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public ImageRequestOptions apply(@NonNull BaseRequestOptions<?> other) {
+        return (ImageRequestOptions) super.apply(other);
     }
 }

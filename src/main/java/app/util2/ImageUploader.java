@@ -22,7 +22,7 @@ import http.RtHttpClient;
 import java.io.File;
 import java.util.Calendar;
 
-import rx.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import upload.UploadCallback;
 
@@ -56,7 +56,7 @@ public class ImageUploader {
         new ImageCompressor(context)
                 .setMaxSize(500)
                 .compress(file)
-                .subscribeOn(RxSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(file1 -> uploadFile(file1, source, callback, fileName), throwable -> ToastUtil.showRes(R.string.imi_certification_step1_photo_fail));
     }

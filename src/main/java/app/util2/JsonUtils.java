@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import json.JsonParser;
 import json.JsonBuilder;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;

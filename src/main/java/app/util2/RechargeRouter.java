@@ -10,7 +10,7 @@ import api2.UrlBuilder;
 import app.core.Logger2;
 import app.core.SharedPrefs;
 import app.util.UserSession;
-import p4.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Helper class for routing user to recharge page.
@@ -53,35 +53,35 @@ public class RechargeRouter {
         if (NavigationGuard.isBlocked()) {
             return;
         }
-        Router.getInstance().build("/sdk/activity/recharge").navigation();
+        ARouter.getInstance().build("/sdk/activity/recharge").navigation();
     }
 
     public static void openRechargePageForRoom(String roomId) {
         if (NavigationGuard.isBlocked()) {
             return;
         }
-        Router.getInstance().build("/sdk/activity/recharge").withString("roomId", roomId).navigation();
+        ARouter.getInstance().build("/sdk/activity/recharge").withString("roomId", roomId).navigation();
     }
 
     public static void openRechargePageWithType(String roomId, int type) {
         if (NavigationGuard.isBlocked()) {
             return;
         }
-        Router.getInstance().build("/sdk/activity/recharge").withString("roomId", roomId).withInt("type", type).navigation();
+        ARouter.getInstance().build("/sdk/activity/recharge").withString("roomId", roomId).withInt("type", type).navigation();
     }
 
     public static void openWebRechargeWithLottery(String roomId, int type) {
         if (NavigationGuard.isBlocked()) {
             return;
         }
-        Router.getInstance().build("/sdk/activity/x5webview").withString("web_url", UrlBuilder.getBestFirstUrl()).withString("roomId", roomId).withInt("type", type).withString("extra", "&isLottery=1").navigation();
+        ARouter.getInstance().build("/sdk/activity/x5webview").withString("web_url", UrlBuilder.getBestFirstUrl()).withString("roomId", roomId).withInt("type", type).withString("extra", "&isLottery=1").navigation();
     }
 
     public static void openWebRecharge(String roomId, int type) {
         if (NavigationGuard.isBlocked()) {
             return;
         }
-        Router.getInstance().build("/sdk/activity/x5webview").withString("web_url", UrlBuilder.getBestFirstUrl()).withString("roomId", roomId).withInt("type", type).navigation();
+        ARouter.getInstance().build("/sdk/activity/x5webview").withString("web_url", UrlBuilder.getBestFirstUrl()).withString("roomId", roomId).withInt("type", type).navigation();
     }
 
     public static void openWebRechargeWithRegTime(String roomId, int surplusDay, String regTime) {
@@ -92,7 +92,7 @@ public class RechargeRouter {
             // Epoch milliseconds, read in the device's default time zone.
             String extra = "&surplusDay=" + surplusDay + "&regTime=" + date.getTime();
             String url = UrlBuilder.getNewUserWeekCardUrl();
-            Router.getInstance().build("/sdk/activity/x5webview").withString("roomId", roomId).withString("web_url", url).withString("extra", extra).navigation();
+            ARouter.getInstance().build("/sdk/activity/x5webview").withString("roomId", roomId).withString("web_url", url).withString("extra", extra).navigation();
         } catch (ParseException e) {
             e.printStackTrace();
         }

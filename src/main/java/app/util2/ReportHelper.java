@@ -24,7 +24,7 @@ public final class ReportHelper {
         HashMap<String, Object> map = new HashMap<>();
         map.put("type", type);
         map.put("reason", detail);
-        NetManager.getSecureApi().postOpenEmptyC(10000, NetManager.toBody(map)).j2(new ResponseCodeMapper<>()).subscribe(new ErrorHandlingObserver<Object>() {
+        NetManager.getSecureApi().postOpenEmptyC(10000, NetManager.toBody(map)).flatMap(new ResponseCodeMapper<>()).subscribe(new ErrorHandlingObserver<Object>() {
             @Override
             public void onNext(@NotNull Object o) {
                 // the response is not used

@@ -18,7 +18,7 @@ import com.welvidor.natives.ivp.common.activity.X5WebViewActivity;
 import com.welvidor.natives.ivp.mobile.IvpUserMediaPlayActivity;
 import com.welvidor.natives.ivp.sdk.R;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * @description : 房间导航整合类
@@ -122,7 +122,7 @@ public class RoomNavigator {
      */
     public static void openBindMobile(boolean fromWelcome) {
         // isFromLogin is always true here; only isFromWelcome varies.
-        Router.getInstance().build("/app/activity/bind_mobile")
+        ARouter.getInstance().build("/app/activity/bind_mobile")
                 .withBoolean("isFromLogin", true)
                 .withBoolean("isFromWelcome", fromWelcome)
                 .navigation();
@@ -132,7 +132,7 @@ public class RoomNavigator {
      * App内部跳转webView
      */
     public static void openDefaultWebView() {
-        Router.getInstance().build("/sdk/activity/x5webview")
+        ARouter.getInstance().build("/sdk/activity/x5webview")
                 .withString("web_url", UrlBuilder.getAct10137Url())
                 .navigation();
     }
@@ -159,7 +159,7 @@ public class RoomNavigator {
     public static void openWebViewTab(int tab) {
         // tab is appended with "?", which assumes the guard URL carries no query string of its
         // own.
-        Router.getInstance().build("/sdk/activity/x5webview")
+        ARouter.getInstance().build("/sdk/activity/x5webview")
                 .withString("web_url", UrlBuilder.getGuardUrl() + "?tab=" + tab)
                 .navigation();
     }
@@ -184,7 +184,7 @@ public class RoomNavigator {
             playUrl = "";
             mixedUrl = "";
         }
-        Router.getInstance().build("/sdk/activity/room")
+        ARouter.getInstance().build("/sdk/activity/room")
                 .withString("roomId", roomId)
                 .withString("play_url", playUrl)
                 .withString("mix_url", mixedUrl)
@@ -202,14 +202,14 @@ public class RoomNavigator {
         String pathLogin = AppContext.useQqLogin()
                 ? "/login/activity/login_qq"
                 : "/login/activity/login";
-        Router.getInstance().build(pathLogin).navigation();
+        ARouter.getInstance().build(pathLogin).navigation();
     }
 
     /**
      * 登录界面默认选中账号登录
      */
     public static void openAccountLogin() {
-        Router.getInstance().build("/login/activity/login")
+        ARouter.getInstance().build("/login/activity/login")
                 .withBoolean("nav_account", true)
                 .navigation();
     }
@@ -218,32 +218,32 @@ public class RoomNavigator {
      * 跳转亲密成员界面
      */
     public static void openLoveMember(String roomId, String nickname) {
-        Router.getInstance().build("/sdk/activity/love_member")
+        ARouter.getInstance().build("/sdk/activity/love_member")
                 .withString("roomId", roomId)
                 .withString("nickname", nickname)
                 .navigation();
     }
 
     public static void openLoveRanking(String roomId) {
-        Router.getInstance().build("/sdk/activity/love_ranking").withString("roomId", roomId).navigation();
+        ARouter.getInstance().build("/sdk/activity/love_ranking").withString("roomId", roomId).navigation();
     }
 
     /**
      * 跳转主页
      */
     public static void openMain() {
-        Router.getInstance().build("/app/activity/main").navigation();
+        ARouter.getInstance().build("/app/activity/main").navigation();
     }
 
     public static void openMall() {
-        Router.getInstance().build("/sdk/activity/mall").navigation();
+        ARouter.getInstance().build("/sdk/activity/mall").navigation();
     }
 
     /**
      * 跳转带webview的activity
      */
     public static void openWebViewPage() {
-        Router.getInstance().build("/sdk/activity/x5webview")
+        ARouter.getInstance().build("/sdk/activity/x5webview")
                 .withString("web_url", UrlBuilder.getMemberUrl())
                 .navigation();
     }
@@ -259,18 +259,18 @@ public class RoomNavigator {
             return;
         }
 
-        Router.getInstance().build("/sdk/activity/room").withString("roomId", roomId).navigation();
+        ARouter.getInstance().build("/sdk/activity/room").withString("roomId", roomId).navigation();
     }
 
     public static void openSkillPage() {
-        Router.getInstance().build("/app/activity/skill").navigation();
+        ARouter.getInstance().build("/app/activity/skill").navigation();
     }
 
     /**
      * 跳转技能界面(带房间标识)
      */
     public static void openSkillPageForRoom(String roomId) {
-        Router.getInstance().build("/app/activity/skill").withString("roomId", roomId).navigation();
+        ARouter.getInstance().build("/app/activity/skill").withString("roomId", roomId).navigation();
     }
 
     public static void openIvpWebView(Context context, String link, String title, boolean startSplash) {
@@ -287,7 +287,7 @@ public class RoomNavigator {
      * 开屏界面
      */
     public static void openSplash() {
-        Router.getInstance().build("/app/activity/splash")
+        ARouter.getInstance().build("/app/activity/splash")
                 .navigation();
     }
 
@@ -295,7 +295,7 @@ public class RoomNavigator {
      * 青少年模式
      */
     public static void openTeenagerMode(boolean entry, boolean isOpen) {
-        Router.getInstance().build("/app/activity/teenager_mode")
+        ARouter.getInstance().build("/app/activity/teenager_mode")
                 .withBoolean("teenager_lock", entry)
                 .withBoolean("teenager_mode", isOpen)
                 .navigation();
@@ -307,7 +307,7 @@ public class RoomNavigator {
      * @param mode 开启或关闭
      */
     public static void openTeenagerPassword(boolean mode) {
-        Router.getInstance().build("/app/activity/teenager_pwd")
+        ARouter.getInstance().build("/app/activity/teenager_pwd")
                 .withBoolean("teenager_mode", mode)
                 .navigation();
     }

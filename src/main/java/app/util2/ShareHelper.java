@@ -37,12 +37,12 @@ import api2.UrlBuilder;
 import base.AppConstants;
 import http.ApiFactory;
 import ui.BaseActivity;
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import event.ShareSuccessEvent;
-import http.RequestBody;
-import image.ImageLoader;
-import target.BitmapTarget;
-import transition.Transition2;
+import okhttp3.RequestBody;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -235,12 +235,12 @@ public class ShareHelper {
         msg.title = title;
         msg.description = "";
 
-        ImageLoader.withContext(context)
+        Glide.withContext(context)
                 .asBitmap()
                 .load(thumbUrl)
-                .into(new BitmapTarget<Bitmap>() {
+                .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         Bitmap thumbImage = Bitmap.createScaledBitmap(resource, 150, 150, true);
                         msg.thumbData = BitmapHelper.toPngBytes(thumbImage);
                     }
@@ -290,12 +290,12 @@ public class ShareHelper {
         msg.title = title;// 小程序消息title
         msg.description = title;// 小程序消息desc
         context.runOnUiThread(() -> {
-            ImageLoader.withActivity(context)
+            Glide.withActivity(context)
                     .asBitmap()
                     .load(thumbUrl)
-                    .into(new BitmapTarget<Bitmap>() {
+                    .into(new CustomTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition2<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                             byte[] thumbBytes = BitmapHelper.compressBitmap(bitmap, Bitmap.CompressFormat.JPEG, 10);
                             Bitmap thumBitmap = BitmapFactory.decodeByteArray(thumbBytes, 0, thumbBytes.length, new BitmapFactory.Options());
                             msg.setThumbImage(thumBitmap);

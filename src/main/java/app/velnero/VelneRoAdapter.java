@@ -32,19 +32,19 @@ public final class VelneRoAdapter extends BaseListAdapter<VelneRoModel> {
     public static final class GiftDiffCallback extends DiffUtil.ItemCallback<VelneRoModel> {
 
         /**
-         * a matches only models that are fully equal.
+         * areContentsTheSame matches only models that are fully equal.
          */
         @Override
-        public boolean a(@NotNull VelneRoModel oldItem, @NotNull VelneRoModel newItem) {
+        public boolean areContentsTheSame(@NotNull VelneRoModel oldItem, @NotNull VelneRoModel newItem) {
             return Intrinsics.areEqual(oldItem, newItem);
         }
 
         /**
-         * b matches on giftSn alone, so a gift whose other fields changed still counts as the same
+         * areItemsTheSame matches on giftSn alone, so a gift whose other fields changed still counts as the same
          * gift.
          */
         @Override
-        public boolean b(@NotNull VelneRoModel oldItem, @NotNull VelneRoModel newItem) {
+        public boolean areItemsTheSame(@NotNull VelneRoModel oldItem, @NotNull VelneRoModel newItem) {
             return oldItem.getGiftSn() == newItem.getGiftSn();
         }
     }

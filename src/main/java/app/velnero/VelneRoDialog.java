@@ -94,7 +94,7 @@ public final class VelneRoDialog extends BaseDialogFragment {
     @Override
     public View onCreateView(@NotNull LayoutInflater inflater,
             @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         ViewDataBinding viewDataBinding = DataBindingUtil.inflate(inflater, R.layout.dialog_audio_gift, container, false);
         binding = (DialogVelneRoBinding) viewDataBinding;
         // Lets the layout's bindings follow LiveData under this fragment's lifecycle.
@@ -144,13 +144,13 @@ public final class VelneRoDialog extends BaseDialogFragment {
         viewModel.getReset().observe(getViewLifecycleOwner(), ResetBooleanObserver.instance);
         viewModel.getHide().observe(getViewLifecycleOwner(), HideBooleanObserver.instance);
         binding.setGift(viewModel);
-        return binding.a();
+        return binding.getRoot();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
         clearViewCache();
     }
 
@@ -168,7 +168,7 @@ public final class VelneRoDialog extends BaseDialogFragment {
 
         // Window settings are applied on every start; with no dialog or no window they are
         // skipped.
-        Dialog dialog = C();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -237,17 +237,17 @@ public final class VelneRoDialog extends BaseDialogFragment {
             public final void onBalanceChanged(long conch, long gold) {
                 // Both amounts are set before refreshBalance and onBalanceExchanged run, and
                 // ExchangeSuccessEvent goes out last.
-                dialog.y();
+                dialog.dismiss();
                 viewModel.setConchAmount(conch);
                 viewModel.setGoldAmount(gold);
                 viewModel.refreshBalance();
                 viewModel.onBalanceExchanged();
 
-                EventBus.f().q(new ExchangeSuccessEvent());
+                EventBus.getDefault().q(new ExchangeSuccessEvent());
             }
         });
         // Shown through the child fragment manager, so it belongs to this dialog.
-        dialog.P(getChildFragmentManager(), null);
+        dialog.show(getChildFragmentManager(), null);
     }
 
     public static final class Companion {

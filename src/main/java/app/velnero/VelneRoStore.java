@@ -23,15 +23,15 @@ public final class VelneRoStore {
     @NotNull
     @SuppressWarnings("unchecked")
     public final ArrayList<VelneRo> getGifts() {
-        cj.a_2 box = DatabaseHolder.getDatabase().c(VelneRo.class);
-        List<VelneRo> list = box.j();
+        io.objectbox.Box box = DatabaseHolder.getDatabase().c(VelneRo.class);
+        List<VelneRo> list = box.getAll();
         return new ArrayList<>(list);
     }
 
     @SuppressWarnings("unchecked")
     public final void saveGifts(@NotNull ArrayList<VelneRo> giftList) {
-        cj.a_2 box = DatabaseHolder.getDatabase().c(VelneRo.class);
-        box.N();
+        io.objectbox.Box box = DatabaseHolder.getDatabase().c(VelneRo.class);
+        box.removeAll();
         box.B(giftList);
     }
 }

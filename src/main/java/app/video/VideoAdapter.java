@@ -20,9 +20,9 @@ import app.dalnelin.BitmapHelper;
 
 import org.jetbrains.annotations.NotNull;
 
-import ul.DefaultConstructorMarker;
-import ul.Intrinsics;
-import ul.StringCompanionObject;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * Adapter for a list that mixes Video rows with AddVideo rows, each subtype drawn with its own
@@ -75,14 +75,14 @@ public final class VideoAdapter extends BaseListAdapter<VideoItem> {
     public final MediaMetadataRetriever mmr = new MediaMetadataRetriever();
 
     public final void setListener(@NotNull ItemListener listener) {
-        Intrinsics.q(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 
     @Override
     public void bindData(@NotNull CachedViewHolder holder, int position, @NotNull VideoItem model) {
-        Intrinsics.q(holder, "holder");
-        Intrinsics.q(model, "model");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(model, "model");
         Logger3.info("position: " + position + ", " + model);
         if (model instanceof VideoItem.Video) {
             ImageView preview = holder.findImageView(R.id.preview);
@@ -92,19 +92,19 @@ public final class VideoAdapter extends BaseListAdapter<VideoItem> {
             TextView recommendNumView = holder.findTextView(R.id.video_recommend_num);
             TextView durationView = holder.findTextView(R.id.video_duration);
 
-            Intrinsics.h(mask, "mask");
+            Intrinsics.checkNotNullExpressionValue(mask, "mask");
             VideoItem.Video video = (VideoItem.Video) model;
             // Overlay shown for anything not yet REVIEWED; progress only while UPLOADING;
             // reviewing label only while REVIEWING; recommend count only once REVIEWED; duration
             // hidden only while UPLOADING.
             mask.setVisibility(video.getStatusValue() != VideoUploadStatus.REVIEWED ? View.VISIBLE : View.GONE);
-            Intrinsics.h(uploadProgress, "progress");
+            Intrinsics.checkNotNullExpressionValue(uploadProgress, "progress");
             uploadProgress.setVisibility(video.getStatusValue() == VideoUploadStatus.UPLOADING ? View.VISIBLE : View.GONE);
-            Intrinsics.h(reviewing, "reviewing");
+            Intrinsics.checkNotNullExpressionValue(reviewing, "reviewing");
             reviewing.setVisibility(video.getStatusValue() == VideoUploadStatus.REVIEWING ? View.VISIBLE : View.GONE);
-            Intrinsics.h(recommendNumView, "recommendNum");
+            Intrinsics.checkNotNullExpressionValue(recommendNumView, "recommendNum");
             recommendNumView.setVisibility(video.getStatusValue() == VideoUploadStatus.REVIEWED ? View.VISIBLE : View.GONE);
-            Intrinsics.h(durationView, "tvDuration");
+            Intrinsics.checkNotNullExpressionValue(durationView, "tvDuration");
             durationView.setVisibility(video.getStatusValue() != VideoUploadStatus.UPLOADING ? View.VISIBLE : View.GONE);
 
             // A progress above zero selects the local-file branch, which sets only the progress
@@ -113,17 +113,17 @@ public final class VideoAdapter extends BaseListAdapter<VideoItem> {
             if (video.getProgressValue() > 0) {
                 StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 String progressFormat = getString(R.string.video_progress);
-                Intrinsics.h(progressFormat, "getString(R.string.video_progress)");
+                Intrinsics.checkNotNullExpressionValue(progressFormat, "getString(R.string.video_progress)");
                 // The video_progress resource gets a single argument, e.g. progress 42 is
                 // substituted as 42.
                 String text = String.format(progressFormat, Arrays.copyOf(new Object[]{video.getProgressValue()}, 1));
-                Intrinsics.h(text, "java.lang.String.format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(text, "java.lang.String.format(format, *args)");
                 uploadProgress.setText(text);
                 try {
                     mmr.setDataSource(((VideoItem.Video) model).getSrcPathValue());
                     // Asks for the frame at time 0 microseconds, the start of the local file.
                     Bitmap frameAtTime = mmr.getFrameAtTime(0);
-                    Intrinsics.h(frameAtTime, "mmr.getFrameAtTime(0)");
+                    Intrinsics.checkNotNullExpressionValue(frameAtTime, "mmr.getFrameAtTime(0)");
                     preview.setImageBitmap(frameAtTime);
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();

@@ -5,8 +5,8 @@ import com.welvidor.natives.ivp.video.VideoUploadStatus;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import ul.DefaultConstructorMarker;
-import ul.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base type of the adapter's rows. The adapter accepts only the Video and AddVideo subtypes and
@@ -96,17 +96,17 @@ public abstract class VideoItem {
         }
 
         public final void setSrcPath(@NotNull String srcPath) {
-            Intrinsics.q(srcPath, "<set-?>");
+            Intrinsics.checkNotNullParameter(srcPath, "<set-?>");
             this.srcPath = srcPath;
         }
 
         public final void setAccessUrl(@NotNull String accessUrl) {
-            Intrinsics.q(accessUrl, "<set-?>");
+            Intrinsics.checkNotNullParameter(accessUrl, "<set-?>");
             this.accessUrl = accessUrl;
         }
 
         public final void setCover(@NotNull String cover) {
-            Intrinsics.q(cover, "<set-?>");
+            Intrinsics.checkNotNullParameter(cover, "<set-?>");
             this.cover = cover;
         }
 
@@ -124,17 +124,17 @@ public abstract class VideoItem {
         }
 
         public final void setDuration(@NotNull String duration) {
-            Intrinsics.q(duration, "<set-?>");
+            Intrinsics.checkNotNullParameter(duration, "<set-?>");
             this.duration = duration;
         }
 
         public Video(int id, @NotNull String srcPath, @NotNull String accessUrl, @NotNull String cover, @NotNull VideoUploadStatus status, int progress, int recommendNum, @NotNull String duration) {
             super((DefaultConstructorMarker) null);
-            Intrinsics.q(srcPath, "srcPath");
-            Intrinsics.q(accessUrl, "accessUrl");
-            Intrinsics.q(cover, "cover");
+            Intrinsics.checkNotNullParameter(srcPath, "srcPath");
+            Intrinsics.checkNotNullParameter(accessUrl, "accessUrl");
+            Intrinsics.checkNotNullParameter(cover, "cover");
             Intrinsics.q(status, "status");
-            Intrinsics.q(duration, "duration");
+            Intrinsics.checkNotNullParameter(duration, "duration");
             this.id = id;
             this.srcPath = srcPath;
             this.accessUrl = accessUrl;
@@ -187,11 +187,11 @@ public abstract class VideoItem {
          */
         @NotNull
         public final VideoItem.Video copy(int id, @NotNull String srcPath, @NotNull String accessUrl, @NotNull String cover, @NotNull VideoUploadStatus status, int progress, int recommendNum, @NotNull String duration) {
-            Intrinsics.q(srcPath, "srcPath");
-            Intrinsics.q(accessUrl, "accessUrl");
-            Intrinsics.q(cover, "cover");
+            Intrinsics.checkNotNullParameter(srcPath, "srcPath");
+            Intrinsics.checkNotNullParameter(accessUrl, "accessUrl");
+            Intrinsics.checkNotNullParameter(cover, "cover");
             Intrinsics.q(status, "status");
-            Intrinsics.q(duration, "duration");
+            Intrinsics.checkNotNullParameter(duration, "duration");
             Video video = new Video(id, srcPath, accessUrl, cover, status, progress, recommendNum, duration);
             return video;
         }

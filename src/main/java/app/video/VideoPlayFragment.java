@@ -24,25 +24,25 @@ import app.core.ToastUtil;
 import app.databinding2.FragmentVideoPlayBinding;
 import app.ui.BaseFragment;
 
-import eo.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import j1.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import java.util.HashMap;
 
-import oa.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import ul.DefaultConstructorMarker;
-import ul.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import player.source.MediaSource;
-import player.source.l0_2;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
-import x8.ExoPlayerFactory;
-import x8.SimpleExoPlayer;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /**
  * Plays the single URL given in its arguments. The player is created in onResume and released in
@@ -78,27 +78,27 @@ public final class VideoPlayFragment extends BaseFragment {
     private final void initializePlayer() {
         if (this.player == null) {
             DefaultTrackSelector trackSelector = new DefaultTrackSelector();
-            trackSelector.T(trackSelector.m().F());
+            trackSelector.setParameters(trackSelector.buildUponParameters().build());
             this.player = ExoPlayerFactory.newSimpleInstance(this.getContext(), trackSelector);
         }
 
         // playerView is only assigned in onCreateView, so this must run after the view exists.
         PlayerView view = this.playerView;
         if (view == null) {
-            Intrinsics.Q("playerView");
+            Intrinsics.throwUninitializedPropertyAccessException("playerView");
         }
 
         view.setPlayer((Player) this.player);
         // videoUrl is non-null here because onAttach throws when the argument is missing.
         Uri uri = Uri.parse(this.videoUrl);
-        Intrinsics.h(uri, "uri");
+        Intrinsics.checkNotNullExpressionValue(uri, "uri");
         MediaSource mediaSource = this.buildMediaSource(uri);
         SimpleExoPlayer simpleExoPlayer = this.player;
         if (simpleExoPlayer == null) {
-            Intrinsics.K();
+            Intrinsics.throwNpe();
         }
 
-        simpleExoPlayer.U(this.playWhenReady);
+        simpleExoPlayer.setPlayWhenReady(this.playWhenReady);
         // Window 0 and position 0 on the first start; later, the values saved by releasePlayer.
         simpleExoPlayer.seekTo(this.windowIndex, this.playbackPosition);
         // releasePlayer removes this listener, so each player carries exactly one registration.
@@ -115,8 +115,8 @@ public final class VideoPlayFragment extends BaseFragment {
         if (current != null) {
             SimpleExoPlayer it = current;
             this.playbackPosition = it.getCurrentPosition();
-            this.windowIndex = it.Q();
-            this.playWhenReady = it.r();
+            this.windowIndex = it.getCurrentWindowIndex();
+            this.playWhenReady = it.getPlayWhenReady();
             it.removeListener(this.eventListener);
             it.stop();
             it.release();
@@ -126,13 +126,13 @@ public final class VideoPlayFragment extends BaseFragment {
 
     private final MediaSource buildMediaSource(Uri uri) {
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this.getContext(), "exoplayer");
-        MediaSource mediaSource = new l0_2.a_2(dataSourceFactory).b(uri);
+        MediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
         return mediaSource;
     }
 
     @Override
     public void onAttach(@NotNull Context context) {
-        Intrinsics.q(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         Bundle arguments = this.getArguments();
         // These literals must match KEY_VIDEO_URL and KEY_INDEX as written by newInstance. A
@@ -150,12 +150,12 @@ public final class VideoPlayFragment extends BaseFragment {
     @Override
     @Nullable
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Intrinsics.q(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_video_play, container, false);
-        Intrinsics.h(inflated, "DataBindingUtil.inflate(\u2026o_play, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "DataBindingUtil.inflate(\u2026o_play, container, false)");
         this.binding = (FragmentVideoPlayBinding) inflated;
         PlayerView videoView = binding.videoView;
-        Intrinsics.h(videoView, "binding.videoView");
+        Intrinsics.checkNotNullExpressionValue(videoView, "binding.videoView");
         this.playerView = videoView;
         this.eventListener = this.new PlayerEventListener();
         // The back icon is shown and wired only when the host is VideoPlayActivity; other hosts
@@ -278,7 +278,7 @@ public final class VideoPlayFragment extends BaseFragment {
     public static final class Companion {
         @NotNull
         public final VideoPlayFragment newInstance(@NotNull String url, int index) {
-            Intrinsics.q(url, "url");
+            Intrinsics.checkNotNullParameter(url, "url");
             VideoPlayFragment fragment = new VideoPlayFragment();
             Bundle bundle = new Bundle();
             bundle.putString("video_url", url);

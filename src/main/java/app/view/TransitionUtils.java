@@ -82,9 +82,9 @@ public class TransitionUtils {
      * Outside the alpha window the given shape objects are returned as they are. Inside it, every
      * corner is rebuilt from the interpolated value.
      */
-    public static rb.m_2 interpolateState(
-            rb.m_2 startShape,
-            rb.m_2 endShape,
+    public static com.google.android.material.shape.ShapeAppearanceModel interpolateState(
+            com.google.android.material.shape.ShapeAppearanceModel startShape,
+            com.google.android.material.shape.ShapeAppearanceModel endShape,
             final RectF startBounds,
             final RectF endBounds,
             @FloatRange(from = 0.0, to = 1.0) final float fromAlpha,
@@ -99,15 +99,15 @@ public class TransitionUtils {
             return morphShape(startShape, endShape, startBounds, new PairInterpolator() {
                 @NonNull
                 @Override
-                public rb.c_2 interpolate(@NonNull rb.c_2 start, @NonNull rb.c_2 end) {
+                public com.google.android.material.shape.CornerSize interpolate(@NonNull com.google.android.material.shape.CornerSize start, @NonNull com.google.android.material.shape.CornerSize end) {
                     // Each side is measured against its own bounds, so start and end frames of
                     // different sizes still give comparable values.
-                    float startSize = start.a(startBounds);
-                    float endSize = end.a(endBounds);
+                    float startSize = start.getCornerSize(startBounds);
+                    float endSize = end.getCornerSize(endBounds);
 
                     float size = clampedLerp(startSize, endSize, fromAlpha, toAlpha, alpha);
 
-                    return new rb.a_2(size);
+                    return new com.google.android.material.shape.AbsoluteCornerSize(size);
                 }
             });
         }
@@ -245,52 +245,52 @@ public class TransitionUtils {
     }
 
     // Turns every non-relative corner size into one relative to the frame height.
-    public static rb.m_2 withNormalizedHeight(rb.m_2 sourceShape, final RectF frame) {
+    public static com.google.android.material.shape.ShapeAppearanceModel withNormalizedHeight(com.google.android.material.shape.ShapeAppearanceModel sourceShape, final RectF frame) {
         // A zero-height frame divides by zero.
-        return sourceShape.y(new rb.m_2.c_2() {
+        return sourceShape.withTransformedCornerSizes(new com.google.android.material.shape.ShapeAppearanceModel.CornerSizeUnaryOperator() {
             @NonNull
             @Override
-            public rb.c_2 a(@NonNull rb.c_2 cornerSize) {
-                if (cornerSize instanceof rb.k_2) {
+            public com.google.android.material.shape.CornerSize apply(@NonNull com.google.android.material.shape.CornerSize cornerSize) {
+                if (cornerSize instanceof com.google.android.material.shape.RelativeCornerSize) {
                     return cornerSize;
                 }
-                return new rb.k_2(
-                        cornerSize.a(frame) / frame.height()
+                return new com.google.android.material.shape.RelativeCornerSize(
+                        cornerSize.getCornerSize(frame) / frame.height()
                 );
             }
         });
     }
 
     // Starts from the shape that has a rounded corner and replaces each corner with the interpolated one.
-    public static rb.m_2 morphShape(
-            rb.m_2 startShape,
-            rb.m_2 endShape,
+    public static com.google.android.material.shape.ShapeAppearanceModel morphShape(
+            com.google.android.material.shape.ShapeAppearanceModel startShape,
+            com.google.android.material.shape.ShapeAppearanceModel endShape,
             RectF bounds,
             PairInterpolator interpolator
     ) {
         // Only startShape is tested against bounds. When neither shape has a non-zero corner,
         // endShape is used.
-        rb.m_2 prevailingShape = hasRoundedCorner(startShape, bounds)
+        com.google.android.material.shape.ShapeAppearanceModel prevailingShape = hasRoundedCorner(startShape, bounds)
                 ? startShape : endShape;
 
         // Each pair reads the same getter from both shapes. Keep the getter and the builder call
         // on the same line when editing.
-        return prevailingShape.v()
-                .L(interpolator.interpolate(startShape.r(), endShape.r()))
-                .Q(interpolator.interpolate(startShape.t(), endShape.t()))
-                .y(interpolator.interpolate(startShape.j(), endShape.j()))
-                .D(interpolator.interpolate(startShape.l(), endShape.l()))
-                .m();
+        return prevailingShape.toBuilder()
+                .setTopLeftCornerSize(interpolator.interpolate(startShape.getTopLeftCornerSize(), endShape.getTopLeftCornerSize()))
+                .setTopRightCornerSize(interpolator.interpolate(startShape.getTopRightCornerSize(), endShape.getTopRightCornerSize()))
+                .setBottomLeftCornerSize(interpolator.interpolate(startShape.getBottomLeftCornerSize(), endShape.getBottomLeftCornerSize()))
+                .setBottomRightCornerSize(interpolator.interpolate(startShape.getBottomRightCornerSize(), endShape.getBottomRightCornerSize()))
+                .build();
     }
 
     /**
      * True when any of the four values is non-zero for these bounds.
      */
-    public static boolean hasRoundedCorner(rb.m_2 shape, RectF bounds) {
-        return shape.r().a(bounds) != 0
-                || shape.t().a(bounds) != 0
-                || shape.l().a(bounds) != 0
-                || shape.j().a(bounds) != 0;
+    public static boolean hasRoundedCorner(com.google.android.material.shape.ShapeAppearanceModel shape, RectF bounds) {
+        return shape.getTopLeftCornerSize().getCornerSize(bounds) != 0
+                || shape.getTopRightCornerSize().getCornerSize(bounds) != 0
+                || shape.getBottomRightCornerSize().getCornerSize(bounds) != 0
+                || shape.getBottomLeftCornerSize().getCornerSize(bounds) != 0;
     }
 
     /**
@@ -298,7 +298,7 @@ public class TransitionUtils {
      */
     public interface PairInterpolator {
         @NonNull
-        rb.c_2 interpolate(@NonNull rb.c_2 start, @NonNull rb.c_2 end);
+        com.google.android.material.shape.CornerSize interpolate(@NonNull com.google.android.material.shape.CornerSize start, @NonNull com.google.android.material.shape.CornerSize end);
     }
 
     public interface CanvasDrawer {

@@ -10,17 +10,17 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import q1.p_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Pages are the given fragments in list order. The list is kept by reference.
  */
-public class ChargePagerAdapter extends p_2 {
+public class ChargePagerAdapter extends FragmentPagerAdapter {
 
     public final Context context;
     public final List<Fragment> fragments;
 
-    public ChargePagerAdapter(Context context, q1.k_2 fragmentManager, List<Fragment> fragments) {
+    public ChargePagerAdapter(Context context, androidx.fragment.app.FragmentManager fragmentManager, List<Fragment> fragments) {
         super(fragmentManager);
         this.context = context;
         this.fragments = fragments;

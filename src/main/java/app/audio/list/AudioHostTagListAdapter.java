@@ -4,36 +4,36 @@ import com.smallmike.weimai.R;
 
 import base.BaseListAdapter;
 
-import m2.i_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import org.jetbrains.annotations.NotNull;
 
-import ul.e0_2;
-import ul.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class AudioHostTagListAdapter extends BaseListAdapter<String> {
 
     /**
      * Tags are plain strings, so a tag has no identity apart from its text.
      */
-    public static final class TagDiffCallback extends i_2.d_2<String> {
+    public static final class TagDiffCallback extends DiffUtil.ItemCallback<String> {
 
         @Override
-        public boolean a(@NotNull String oldItem, @NotNull String newItem) {
-            e0_2.q(oldItem, "oldItem");
-            e0_2.q(newItem, "newItem");
+        public boolean areContentsTheSame(@NotNull String oldItem, @NotNull String newItem) {
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
 
-            return e0_2.g(oldItem, newItem);
+            return Intrinsics.areEqual(oldItem, newItem);
         }
 
         @Override
-        public boolean b(@NotNull String oldItem, @NotNull String newItem) {
-            e0_2.q(oldItem, "oldItem");
-            e0_2.q(newItem, "newItem");
+        public boolean areItemsTheSame(@NotNull String oldItem, @NotNull String newItem) {
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
 
             // Both a and b compare the whole string, so two equal tags in one list cannot be told
             // apart.
-            return e0_2.g(oldItem, newItem);
+            return Intrinsics.areEqual(oldItem, newItem);
         }
     }
 
@@ -47,7 +47,7 @@ public final class AudioHostTagListAdapter extends BaseListAdapter<String> {
     }
 
     // 默认参数构造：mask 第 0 位为 1 时使用默认回调
-    public AudioHostTagListAdapter(TagDiffCallback callback, int mask, u_2 defaultConstructorMarker) {
+    public AudioHostTagListAdapter(TagDiffCallback callback, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // The no-argument constructor passes mask 1, so it always gets a new TagDiffCallback.
         this((mask & 1) != 0 ? new TagDiffCallback() : callback);
     }

@@ -5,36 +5,36 @@ import com.smallmike.weimai.R;
 
 import base.BaseListAdapter;
 
-import m2.i_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import org.jetbrains.annotations.NotNull;
 
-import ul.e0_2;
-import ul.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class AudioMatchResultListAdapter extends BaseListAdapter<AudioCallInfo> {
 
     /**
      * Match results are identified by invite id in b and compared as whole objects in a.
      */
-    public static final class MatchResultDiffCallback extends i_2.d_2<AudioCallInfo> {
+    public static final class MatchResultDiffCallback extends DiffUtil.ItemCallback<AudioCallInfo> {
 
         @Override
-        public boolean a(@NotNull AudioCallInfo oldItem, @NotNull AudioCallInfo newItem) {
-            e0_2.q(oldItem, "oldItem");
-            e0_2.q(newItem, "newItem");
+        public boolean areContentsTheSame(@NotNull AudioCallInfo oldItem, @NotNull AudioCallInfo newItem) {
+            Intrinsics.q(oldItem, "oldItem");
+            Intrinsics.q(newItem, "newItem");
 
-            return e0_2.g(oldItem, newItem);
+            return Intrinsics.g(oldItem, newItem);
         }
 
         @Override
-        public boolean b(@NotNull AudioCallInfo oldItem, @NotNull AudioCallInfo newItem) {
-            e0_2.q(oldItem, "oldItem");
-            e0_2.q(newItem, "newItem");
+        public boolean areItemsTheSame(@NotNull AudioCallInfo oldItem, @NotNull AudioCallInfo newItem) {
+            Intrinsics.q(oldItem, "oldItem");
+            Intrinsics.q(newItem, "newItem");
 
             // Two results with the same invite id match here even if their other fields differ, so
             // invite ids should be unique within one list.
-            return e0_2.g(oldItem.getInviteId(), newItem.getInviteId());
+            return Intrinsics.g(oldItem.getInviteId(), newItem.getInviteId());
         }
     }
 
@@ -48,7 +48,7 @@ public final class AudioMatchResultListAdapter extends BaseListAdapter<AudioCall
     }
 
     // 默认参数构造：mask 第 0 位为 1 时使用默认回调
-    public AudioMatchResultListAdapter(MatchResultDiffCallback callback, int mask, u_2 defaultConstructorMarker) {
+    public AudioMatchResultListAdapter(MatchResultDiffCallback callback, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // The callback argument is only used when bit 0 of mask is clear.
         this((mask & 1) != 0 ? new MatchResultDiffCallback() : callback);
     }

@@ -5,37 +5,37 @@ import com.smallmike.weimai.R;
 
 import base.BaseListAdapter;
 
-import m2.i_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import org.jetbrains.annotations.NotNull;
 
-import ul.e0_2;
-import ul.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Adapter for AudioOrder rows; items are matched by invite id in b and compared whole in a.
  */
 public final class AudioOrderListAdapter extends BaseListAdapter<AudioOrder> {
 
-    public static final class OrderDiffCallback extends i_2.d_2<AudioOrder> {
+    public static final class OrderDiffCallback extends DiffUtil.ItemCallback<AudioOrder> {
 
         @Override
-        public boolean a(@NotNull AudioOrder oldItem, @NotNull AudioOrder newItem) {
-            e0_2.q(oldItem, "oldItem");
-            e0_2.q(newItem, "newItem");
+        public boolean areContentsTheSame(@NotNull AudioOrder oldItem, @NotNull AudioOrder newItem) {
+            Intrinsics.q(oldItem, "oldItem");
+            Intrinsics.q(newItem, "newItem");
 
             // a is true only when the two orders are equal as whole objects.
-            return e0_2.g(oldItem, newItem);
+            return Intrinsics.g(oldItem, newItem);
         }
 
         @Override
-        public boolean b(@NotNull AudioOrder oldItem, @NotNull AudioOrder newItem) {
-            e0_2.q(oldItem, "oldItem");
-            e0_2.q(newItem, "newItem");
+        public boolean areItemsTheSame(@NotNull AudioOrder oldItem, @NotNull AudioOrder newItem) {
+            Intrinsics.q(oldItem, "oldItem");
+            Intrinsics.q(newItem, "newItem");
 
             // b compares only invite ids, so an order whose other fields changed still matches its
             // old row here.
-            return e0_2.g(oldItem.getInviteId(), newItem.getInviteId());
+            return Intrinsics.g(oldItem.getInviteId(), newItem.getInviteId());
         }
     }
 
@@ -49,7 +49,7 @@ public final class AudioOrderListAdapter extends BaseListAdapter<AudioOrder> {
     }
 
     // 默认参数构造：mask 第 0 位为 1 时使用默认回调
-    public AudioOrderListAdapter(OrderDiffCallback callback, int mask, u_2 defaultConstructorMarker) {
+    public AudioOrderListAdapter(OrderDiffCallback callback, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // When bit 0 is set the passed callback is ignored; otherwise it is used as given.
         this((mask & 1) != 0 ? new OrderDiffCallback() : callback);
     }

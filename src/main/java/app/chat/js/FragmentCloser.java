@@ -6,8 +6,8 @@ import kotlin.jvm.JvmStatic;
 
 import org.jetbrains.annotations.NotNull;
 
-import q1.b_2;
-import q1.k_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import app.recharge.RechargeDialog;
 
@@ -16,18 +16,18 @@ public final class FragmentCloser {
     public static final FragmentCloser instance = new FragmentCloser();
 
     @JvmStatic
-    public static void close(@NotNull k_2 fm) {
+    public static void close(@NotNull FragmentManager fm) {
 
-        // Keyed by RechargeDialog's simple class name. A null or non-b_2 result leaves everything
+        // Keyed by RechargeDialog's simple class name. A null or non-DialogFragment result leaves everything
         // untouched.
         Fragment fragment =
                 fm.b0(RechargeDialog.class.getSimpleName());
 
-        b_2 dialog =
-                fragment instanceof b_2 ? (b_2) fragment
+        DialogFragment dialog =
+                fragment instanceof DialogFragment ? (DialogFragment) fragment
                         : null;
         if (dialog != null) {
-            dialog.z();
+            dialog.dismissAllowingStateLoss();
         }
     }
 

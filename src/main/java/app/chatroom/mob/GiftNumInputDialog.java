@@ -26,13 +26,13 @@ import com.welvidor.natives.ivp.sdk.R;
 import app.callback.GiftNumDialogListener;
 import app.core.ScreenUtil;
 import app.util2.KeyboardUtil;
-import q1.b_2;
-import q1.k_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Numeric entry for a custom gift count. The value goes to the host through GiftNumDialogListener.
  */
-public class GiftNumInputDialog extends b_2 implements View.OnClickListener {
+public class GiftNumInputDialog extends DialogFragment implements View.OnClickListener {
 
 
 	public View rootView;
@@ -49,7 +49,7 @@ public class GiftNumInputDialog extends b_2 implements View.OnClickListener {
 	public Context hostContext;
 
 	@Override
-	public void P(k_2 dialogManager, String s) {
+	public void show(FragmentManager dialogManager, String s) {
 		super.P(dialogManager, s);
 	}
 
@@ -95,7 +95,7 @@ public class GiftNumInputDialog extends b_2 implements View.OnClickListener {
 			// int.
 			listener.onEditDown(Integer.valueOf(content));
 
-			C().dismiss();
+			getDialog().dismiss();
 		}
 	}
 
@@ -112,11 +112,11 @@ public class GiftNumInputDialog extends b_2 implements View.OnClickListener {
 
 		// Window features must be requested before content is added, so this runs before the
 		// inflate.
-		C().requestWindowFeature(Window.FEATURE_NO_TITLE);
-		C().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-		C().getWindow().setGravity(Gravity.BOTTOM);
-		C().getWindow().setWindowAnimations(R.style.imi_MobUserDialog_anim);
-		C().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+		getDialog().getWindow().setGravity(Gravity.BOTTOM);
+		getDialog().getWindow().setWindowAnimations(R.style.imi_MobUserDialog_anim);
+		getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 
 		rootView = inflater.inflate(R.layout.ivp_live_room_input_layout, container);
 
@@ -157,6 +157,6 @@ public class GiftNumInputDialog extends b_2 implements View.OnClickListener {
 
 		// Set on each resume so the window spans the full screen width with height fitting the
 		// content.
-		C().getWindow().setLayout(ScreenUtil.getScreenWidth(hostContext), ViewGroup.LayoutParams.WRAP_CONTENT);
+		getDialog().getWindow().setLayout(ScreenUtil.getScreenWidth(hostContext), ViewGroup.LayoutParams.WRAP_CONTENT);
 	}
 }

@@ -43,7 +43,7 @@ import java.util.List;
  * Bottom dialog for host honors. Badges sit in a list header, and the hour, day, week and month
  * fan ranks are merged into one list below it.
  */
-public class HonorDialogFragment extends q1.b_2 implements View.OnClickListener {
+public class HonorDialogFragment extends androidx.fragment.app.DialogFragment implements View.OnClickListener {
 
     public static final String ARG_IS_MOB = "isMob";
     public String TAG = "MobHonorFragment";
@@ -230,10 +230,10 @@ public class HonorDialogFragment extends q1.b_2 implements View.OnClickListener 
             // 60 dp in pixels, truncated. For example, density 3.0 gives 180 px.
             int size = (int) (CommonData.screenDensity * 60);
 
-            q1.c_2 mActivity = getActivity();
+            androidx.fragment.app.FragmentActivity mActivity = getActivity();
             // Image loading is skipped when the fragment has no activity.
             if (mActivity != null) {
-                z6.c_2.G(mActivity)
+                com.bumptech.glide.Glide.with(mActivity)
                         .s(activeBadge.getBadgeImgGray())
                         .C0(size, size)
                         .l()
@@ -302,7 +302,7 @@ public class HonorDialogFragment extends q1.b_2 implements View.OnClickListener 
 
         // Lists with fewer than three rows get a solid background color.
         if (fansRanks.size()<3) {
-            rankListView.setBackgroundColor(h0.d_2.e(activity, R.color.imi_eighty_black));
+            rankListView.setBackgroundColor(androidx.core.content.ContextCompat.e(activity, R.color.imi_eighty_black));
         }
 
     }
@@ -372,7 +372,7 @@ public class HonorDialogFragment extends q1.b_2 implements View.OnClickListener 
             if (isMob) {
                 dismissSelf();
                 createMobDialog(activeBadge);
-                mobDialog.P(getFragmentManager(), "mobHonorDialog");
+                mobDialog.show(getFragmentManager(), "mobHonorDialog");
             } else {
                 ensureBadgeDialog();
                 if (!badgeDialog.isShowing()) {
@@ -386,7 +386,7 @@ public class HonorDialogFragment extends q1.b_2 implements View.OnClickListener 
             if (isMob) {
                 dismissSelf();
                 createMobDialog(guardBadge);
-                mobDialog.P(getFragmentManager(),"mGuardInfo");
+                mobDialog.show(getFragmentManager(),"mGuardInfo");
             } else {
                 ensureBadgeDialog();
                 if (!badgeDialog.isShowing()) {
@@ -400,7 +400,7 @@ public class HonorDialogFragment extends q1.b_2 implements View.OnClickListener 
             if (isMob) {
                 dismissSelf();
                 createMobDialog(angelBadge);
-                mobDialog.P(getFragmentManager(),"mAngelInfo");
+                mobDialog.show(getFragmentManager(),"mAngelInfo");
             } else {
                 ensureBadgeDialog();
                 if (!badgeDialog.isShowing()) {
@@ -414,7 +414,7 @@ public class HonorDialogFragment extends q1.b_2 implements View.OnClickListener 
             if (isMob) {
                 dismissSelf();
                 createMobDialog(loverBadge);
-                mobDialog.P(getFragmentManager(),"mLoverInfo");
+                mobDialog.show(getFragmentManager(),"mLoverInfo");
             } else {
                 ensureBadgeDialog();
                 if (!badgeDialog.isShowing()) {
@@ -428,7 +428,7 @@ public class HonorDialogFragment extends q1.b_2 implements View.OnClickListener 
             if (isMob) {
                 dismissSelf();
                 createMobDialog(carBadge);
-                mobDialog.P(getFragmentManager(),"mCarInfo");
+                mobDialog.show(getFragmentManager(),"mCarInfo");
             } else {
                 ensureBadgeDialog();
                 if (!badgeDialog.isShowing()) {
@@ -450,9 +450,9 @@ public class HonorDialogFragment extends q1.b_2 implements View.OnClickListener 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        C().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        C().getWindow().setGravity(Gravity.BOTTOM);
-        C().getWindow().setWindowAnimations(R.style.imi_MobUserDialog_anim);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().setGravity(Gravity.BOTTOM);
+        getDialog().getWindow().setWindowAnimations(R.style.imi_MobUserDialog_anim);
 
         rootView = inflater.inflate(R.layout.ivp_mob_honor, container, false);
         return rootView;
@@ -471,7 +471,7 @@ public class HonorDialogFragment extends q1.b_2 implements View.OnClickListener 
     public void onResume() {
         super.onResume();
         // Full screen width, 260 dp tall. For example, density 3 gives 780 px.
-        C().getWindow().setLayout(ScreenUtil.getScreenWidth(activity),
+        getDialog().getWindow().setLayout(ScreenUtil.getScreenWidth(activity),
                 DensityUtil.dp2px(activity, 260));
     }
 

@@ -26,7 +26,7 @@ import app.analytics.LiveRoomGiftUtil;
 import app.callback.MessageSender;
 import base.CommonData;
 import aldaza.MobPopMenu;
-import q1.b_2;
+import androidx.fragment.app.DialogFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -37,7 +37,7 @@ import java.util.TimerTask;
  * Gift picker shown at the bottom of its window. Sending and gift state live in the host
  * activity's LiveRoomGiftUtil, and this class only drives the views.
  */
-public class LiveRoomGiftPanel extends b_2 implements MessageSender, View.OnClickListener{
+public class LiveRoomGiftPanel extends DialogFragment implements MessageSender, View.OnClickListener{
     public final static String TAG = "LiveRoomGiftPanel";
 
     public RelativeLayout fastSendLayout;
@@ -81,7 +81,7 @@ public class LiveRoomGiftPanel extends b_2 implements MessageSender, View.OnClic
     public Timer countdownTimer;
 
     public LiveRoomGiftPanel(){
-        M(2, 0);
+        setStyle(2, 0);
         selectedGiftNum = 1;
     }
 
@@ -105,7 +105,7 @@ public class LiveRoomGiftPanel extends b_2 implements MessageSender, View.OnClic
         super.onActivityCreated(savedInstanceState);
 
         // Full width, content height, pinned to the bottom. A touch outside closes it.
-        Window window = C().getWindow();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
 
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -113,7 +113,7 @@ public class LiveRoomGiftPanel extends b_2 implements MessageSender, View.OnClic
         params.gravity = Gravity.BOTTOM;
         window.setAttributes(params);
         window.setWindowAnimations(R.style.imi_MobUserDialog_anim);
-        C().setCanceledOnTouchOutside(true);
+        getDialog().setCanceledOnTouchOutside(true);
 
         // Sent on creation and paired with 1030 in onDismiss.
         giftController.sendMessageWithBundle(1029, null);

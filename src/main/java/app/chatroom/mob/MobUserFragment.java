@@ -17,8 +17,8 @@ import app.gift.BadgeAdapter;
 import com.welvidor.natives.ivp.common.activity.IvpMallActivity;
 import com.welvidor.natives.ivp.sdk.R;
 import chatroom.ChatRoomListener;
-import image.ImageLoader;
-import image.ImageRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 
@@ -86,7 +86,7 @@ public class MobUserFragment extends Fragment {
         } else if (carId != 0) {
             carImage.setVisibility(View.VISIBLE);
             goShopView.setVisibility(View.VISIBLE);
-            ((ImageRequest) ImageLoader.with(context).load(UrlBuilder.getCarPngBigUrl(carId)).asBitmap()).into(carImage);
+            ((RequestBuilder) Glide.with(context).load(UrlBuilder.getCarPngBigUrl(carId)).asBitmap()).into(carImage);
             carImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

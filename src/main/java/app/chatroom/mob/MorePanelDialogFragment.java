@@ -20,7 +20,7 @@ import app.util2.DensityUtil;
 /**
  * Bottom panel dialog, full width and 260 dp tall, with a transparent background.
  */
-public class MorePanelDialogFragment extends q1.b_2 implements View.OnClickListener {
+public class MorePanelDialogFragment extends androidx.fragment.app.DialogFragment implements View.OnClickListener {
 
     public Context context;
 
@@ -70,9 +70,9 @@ public class MorePanelDialogFragment extends q1.b_2 implements View.OnClickListe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        C().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        C().getWindow().setGravity(Gravity.BOTTOM);
-        C().getWindow().setWindowAnimations(R.style.imi_MobUserDialog_anim);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().setGravity(Gravity.BOTTOM);
+        getDialog().getWindow().setWindowAnimations(R.style.imi_MobUserDialog_anim);
         rootView = inflater.inflate(R.layout.ivp_mob_more_panel_view, container, false);
         return rootView;
     }
@@ -90,7 +90,7 @@ public class MorePanelDialogFragment extends q1.b_2 implements View.OnClickListe
     public void onResume() {
         super.onResume();
         // Full screen width, 260 dp tall. For example, density 2 gives 520 px.
-        C().getWindow().setLayout(ScreenUtil.getScreenWidth(context),
+        getDialog().getWindow().setLayout(ScreenUtil.getScreenWidth(context),
                 DensityUtil.dp2px(context, 260));
     }
 

@@ -30,8 +30,8 @@ import http.RtHttpClient;
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
 
-import q1.b_2;
-import q1.k_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import app.core.Logger2;
 import app.core.ScreenUtil;
@@ -46,7 +46,7 @@ import app.api.ShowApi;
 
 import app.dalnelin.BitmapHelper;
 
-public class AcceptGuardDialog extends b_2 implements View.OnClickListener {
+public class AcceptGuardDialog extends DialogFragment implements View.OnClickListener {
 
 	public final static String TAG = "AcceptGuardDialog";
 	public Context context;
@@ -74,10 +74,10 @@ public class AcceptGuardDialog extends b_2 implements View.OnClickListener {
 	public static final String KEY_IS_GRAB = "bundle_isgrab";
 
 	@Override
-	public void P(@NotNull k_2 mgr, String tag){
-        // On SDK 17 and above, returns without calling super when mgr.y0() is true. Any exception
+	public void show(@NotNull FragmentManager mgr, String tag){
+        // On SDK 17 and above, returns without calling super when mgr.isStateSaved() is true. Any exception
         // from super.P is printed and swallowed.
-        if (Integer.valueOf(Build.VERSION.SDK) > 16 && mgr.y0()) return;
+        if (Integer.valueOf(Build.VERSION.SDK) > 16 && mgr.isStateSaved()) return;
 		try {
 			super.P(mgr, tag);
 		} catch (Exception e) {
@@ -121,7 +121,7 @@ public class AcceptGuardDialog extends b_2 implements View.OnClickListener {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		Dialog dialog = C();
+		Dialog dialog = getDialog();
 		// requestWindowFeature must run before any content is added to the window, so it comes
 		// before inflating.
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -204,13 +204,13 @@ public class AcceptGuardDialog extends b_2 implements View.OnClickListener {
 			// If the dialog is stopped when the timer fires, nothing happens and the timer is not
 			// re-armed.
 			if (!stopped) {
-				y();
+				dismiss();
 			}
 		}, 10 * 1000)));
 	}
 
 	private void dismissAndReenter() {
-		y();
+		dismiss();
 		// Re-entry happens only when changeRoom is set and the host is RoomLayoutInitActivity.
 		if (changeRoom) {
 			// 通知房间界面重新进入房间
@@ -293,7 +293,7 @@ public class AcceptGuardDialog extends b_2 implements View.OnClickListener {
 
 	@Override
 	public void onResume() {
-		WindowManager.LayoutParams params = C().getWindow()
+		WindowManager.LayoutParams params = getDialog().getWindow()
 				.getAttributes();
         final int screenWidth = ScreenUtil.getScreenWidth(context);
 		// 长宽比定死为16:9
@@ -301,7 +301,7 @@ public class AcceptGuardDialog extends b_2 implements View.OnClickListener {
 		// Matches the 16:9 height used for the margins in initViews. It is set before
 		// super.onResume.
 		params.height = screenWidth * 9 / 16;
-		C().getWindow().setAttributes(params);
+		getDialog().getWindow().setAttributes(params);
 		super.onResume();
 
 		// stopped goes true in onStop and false here, so a timer that fires while stopped does

@@ -3,7 +3,7 @@ package app.chatroom.popup;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import ul.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * @param nickname 进场车的发车用户昵称
@@ -20,8 +20,8 @@ public final class EnterCarInfo {
      * The animator fills the location with a local file path.
      */
     public EnterCarInfo(@NotNull String nickname, @NotNull String carUrl) {
-        e0_2.q(nickname, "nickname");
-        e0_2.q(carUrl, "carUrl");
+        Intrinsics.checkNotNullParameter(nickname, "nickname");
+        Intrinsics.checkNotNullParameter(carUrl, "carUrl");
         this.nickname = nickname;
         this.carUrl = carUrl;
     }
@@ -64,8 +64,8 @@ public final class EnterCarInfo {
 
     @NotNull
     public final EnterCarInfo copy(@NotNull String nickname, @NotNull String carUrl) {
-        e0_2.q(nickname, "nickname");
-        e0_2.q(carUrl, "carUrl");
+        Intrinsics.checkNotNullParameter(nickname, "nickname");
+        Intrinsics.checkNotNullParameter(carUrl, "carUrl");
         return new EnterCarInfo(nickname, carUrl);
     }
 
@@ -90,7 +90,7 @@ public final class EnterCarInfo {
         if (this != other) {
             if (other instanceof EnterCarInfo) {
                 EnterCarInfo that = (EnterCarInfo) other;
-                if (e0_2.g(this.nickname, that.nickname) && e0_2.g(this.carUrl, that.carUrl)) {
+                if (Intrinsics.areEqual(this.nickname, that.nickname) && Intrinsics.areEqual(this.carUrl, that.carUrl)) {
                     return true;
                 }
             }

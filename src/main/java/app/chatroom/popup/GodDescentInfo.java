@@ -3,7 +3,7 @@ package app.chatroom.popup;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import ul.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 降临动画数据
@@ -20,7 +20,7 @@ public final class GodDescentInfo {
      * named second.
      */
     public GodDescentInfo(@NotNull String avatar, long duration) {
-        e0_2.q(avatar, "avatar");
+        Intrinsics.checkNotNullParameter(avatar, "avatar");
         this.avatar = avatar;
         this.second = duration;
     }
@@ -61,7 +61,7 @@ public final class GodDescentInfo {
 
     @NotNull
     public final GodDescentInfo copy(@NotNull String avatar, long duration) {
-        e0_2.q(avatar, "avatar");
+        Intrinsics.checkNotNullParameter(avatar, "avatar");
         return new GodDescentInfo(avatar, duration);
     }
 
@@ -86,7 +86,7 @@ public final class GodDescentInfo {
         if (this != other) {
             if (other instanceof GodDescentInfo) {
                 GodDescentInfo that = (GodDescentInfo) other;
-                if (e0_2.g(this.avatar, that.avatar) && this.second == that.second) {
+                if (Intrinsics.areEqual(this.avatar, that.avatar) && this.second == that.second) {
                     return true;
                 }
             }

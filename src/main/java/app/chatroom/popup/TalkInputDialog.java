@@ -29,13 +29,13 @@ import app.core.ScreenUtil;
 
 import app.util2.ClipboardHelper;
 
-import q1.b_2;
-import q1.k_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * 弹出输入内容框
  */
-public class TalkInputDialog extends b_2 implements View.OnClickListener {
+public class TalkInputDialog extends DialogFragment implements View.OnClickListener {
 
 	public Context context;
 	public View rootView;
@@ -46,7 +46,7 @@ public class TalkInputDialog extends b_2 implements View.OnClickListener {
 	public EditText inputTalkEdt;
 
 	@Override
-	public void P(k_2 mgr, String tag) {
+	public void show(FragmentManager mgr, String tag) {
 		super.P(mgr, tag);
 	}
 
@@ -71,7 +71,7 @@ public class TalkInputDialog extends b_2 implements View.OnClickListener {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		Dialog dialog = C();
+		Dialog dialog = getDialog();
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 		dialog.getWindow().setGravity(Gravity.BOTTOM);
@@ -105,7 +105,7 @@ public class TalkInputDialog extends b_2 implements View.OnClickListener {
 		super.onResume();
 		// Done in onResume so the layout applies once the window exists: full screen width,
 		// content height.
-		C().getWindow().setLayout(
+		getDialog().getWindow().setLayout(
 				ScreenUtil.getScreenWidth(context),
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 	}
@@ -146,7 +146,7 @@ public class TalkInputDialog extends b_2 implements View.OnClickListener {
 				// onEditDown gets the number before dismiss, so it always comes before
 				// onGiftNumDialogDismiss.
 				listener.onEditDown(Integer.valueOf(talk));
-				C().dismiss();
+				getDialog().dismiss();
 			}
 		}
 	}

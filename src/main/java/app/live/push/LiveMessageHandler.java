@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import app.core.DatabaseHolder;
 
-import cj.a_2;
+import io.objectbox.Box;
 
 public final class LiveMessageHandler {
     public static final void handleMessage(@NotNull String text) {
@@ -47,8 +47,8 @@ public final class LiveMessageHandler {
      * other type is cleared.
      */
     public static final void saveLive(long id, boolean living, @NotNull String playUrl, @NotNull String mixUrl) {
-        a_2 liveBox = DatabaseHolder.getDatabase().c(Live.class);
-        Live dbLive = (Live) liveBox.f(id);
+        Box liveBox = DatabaseHolder.getDatabase().c(Live.class);
+        Live dbLive = (Live) liveBox.get(id);
         if (dbLive == null) {
             dbLive = new Live();
             dbLive.setId(id);

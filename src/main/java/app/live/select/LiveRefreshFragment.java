@@ -52,7 +52,7 @@ public class LiveRefreshFragment extends LiveBaseFragment {
     public void requestData() {
         super.requestData();
         ApiFactory.getSecureApi().request(2337, ApiFactory.buildRequestBody(RequestParams.pageParams(page)))
-                .j2(new ResponseCodeMapper<>())
+                .flatMap(new ResponseCodeMapper<>())
                 .q0(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ErrorHandlingObserver<LiveResponseBean>() {
                     @Override

@@ -3,16 +3,16 @@ package app.net.mapper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import bc.e_2;
+import com.google.gson.Gson;
 
-import rj.o_2;
+import io.reactivex.functions.Function;
 
-public class ObjectToJsonMapper implements o_2<Object, JSONObject> {
+public class ObjectToJsonMapper implements Function<Object, JSONObject> {
 
     @Override
     public JSONObject apply(Object t) throws Exception {
         JSONObject o = null;
-        String json = new e_2().z(t);
+        String json = new Gson().toJson(t);
         if (json == null) {
             return null;
         }

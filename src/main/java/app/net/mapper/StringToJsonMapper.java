@@ -5,9 +5,9 @@ import org.json.JSONObject;
 
 import app.core.Logger3;
 
-import rj.o_2;
+import io.reactivex.functions.Function;
 
-public class StringToJsonMapper implements o_2<String, JSONObject> {
+public class StringToJsonMapper implements Function<String, JSONObject> {
     @Override
     public JSONObject apply(String json) throws Exception {
         JSONObject o = null;
