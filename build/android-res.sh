@@ -16,6 +16,8 @@ ANDROID_ALL_JAR=${ANDROID_ALL_JAR:?set ANDROID_ALL_JAR to the android-all jar}
 # the app's R packages (one set of resources, aapt --extra-packages); the manifest's package is the first
 APP_PKGS=com.welvidor.natives.ivp.sdk:com.welvidor.natives.ivp:com.welvidor.rongim:com.welvidor.ivp.login:com.welvidor.ivp.core:com.welvidor.mock
 R2_PKGS="com.welvidor.natives.ivp.sdk com.welvidor.ivp.login"
+# R packages of stand-in libraries whose resources sit in stubs/res
+STUB_PKGS=carbon
 command -v aapt >/dev/null || { echo "aapt missing: apt-get install aapt android-framework-res" >&2; exit 1; }
 [ -f "$FW" ] || { echo "framework-res.apk missing: apt-get install android-framework-res" >&2; exit 1; }
 
@@ -59,7 +61,7 @@ for d in "$AAR"/*/; do
     [ -n "$pkg" ] && PKGS+=("$pkg")
   fi
 done
-ALL_PKGS=$(printf '%s\n' "${PKGS[@]}" $(echo "$APP_PKGS" | tr ':' '\n') | sort -u | paste -sd: -)
+ALL_PKGS=$(printf '%s\n' "${PKGS[@]}" $(echo "$APP_PKGS:$STUB_PKGS" | tr ':' '\n') | sort -u | paste -sd: -)
 
 # Debian's framework-res.apk is API 29: a small "android" package (id 0x01) holds every public attr of
 # API 35 that it lacks, at its real id, and is read before it.

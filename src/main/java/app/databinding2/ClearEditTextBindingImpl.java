@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import common.ClearEditViewModel;
+import feedback.FeedbackViewModel;
 import com.welvidor.natives.ivp.common.widget.ClearEditText;
 import com.smallmike.weimai.R;
 
@@ -22,7 +22,7 @@ import com.smallmike.weimai.R;
  * when the view model was replaced and 0x4 for a full rebind. The 0x7 mask in executeBindings
  * covers all three.
  */
-public class ClearEditTextBindingImpl extends ClearEditTextBinding  {
+public class ClearEditTextBindingImpl extends ActivityFeedbackBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -82,7 +82,7 @@ public class ClearEditTextBindingImpl extends ClearEditTextBinding  {
         boolean variableSet = true;
         // 4 is the binding variable id of viewModel
         if (4 == variableId) {
-            setViewModel((ClearEditViewModel) variable);
+            setViewModel((FeedbackViewModel) variable);
         }
         else {
             variableSet = false;
@@ -91,8 +91,8 @@ public class ClearEditTextBindingImpl extends ClearEditTextBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable ClearEditViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(@Nullable FeedbackViewModel ViewModel) {
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 0x2 makes the next pass reread getText and re-register the observer.
             mDirtyFlags |= 0x2L;
@@ -135,7 +135,7 @@ public class ClearEditTextBindingImpl extends ClearEditTextBinding  {
             mDirtyFlags = 0;
         }
         LiveData<Spanned> viewModelData = null;
-        ClearEditViewModel viewModel = this.mViewModel;
+        FeedbackViewModel viewModel = this.viewModel;
         Spanned viewModelDataGetValue = null;
 
         if ((dirtyFlags & 0x7L) != 0) {

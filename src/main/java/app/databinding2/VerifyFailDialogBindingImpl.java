@@ -19,7 +19,7 @@ import com.smallmike.weimai.R;
  * This layout has no binding variables and no observed fields. The binding only exposes the mapped
  * views.
  */
-public class VerifyFailDialogBindingImpl extends VerifyFailDialogBinding  {
+public class VerifyFailDialogBindingImpl extends DialogDeleteAccountInvalidBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -14,6 +14,12 @@ public class ViewTypeIds {
     public static final int VIEW_TYPE_10;
     public static final int VIEW_TYPE_11;
     public static final int VIEW_TYPE_12 = 12;
+    // Named ids of the conversation module's bindings; ALL is the whole-object change (notifyChange sends 0).
+    public static final int ALL = 0;
+    public static final int CONVERSATION = 13;
+    public static final int ITEM = 14;
+    public static final int NEARBY = 15;
+    public static final int VIEW_MODEL = 16;
 
     static {
         VIEW_TYPE_0 = 0;

@@ -13,7 +13,7 @@ import com.welvidor.rongim.R;
  * Binding for the input bar with no variables and no observed fields. A binding pass only clears
  * the dirty flags.
  */
-public class ImInputBindingImpl extends ImInputBinding  {
+public class ViewImInputBindingImpl extends ImInputBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -44,11 +44,11 @@ public class ImInputBindingImpl extends ImInputBinding  {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public ImInputBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ViewImInputBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 16 slots are slot 0 for the root plus slots 1 to 15.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
-    public ImInputBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ViewImInputBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 0 means there are no observed fields, so o0 has nothing to dispatch.
         super(bindingComponent, root, 0
             , (carbon.widget.ImageView) bindings[8]
