@@ -114,7 +114,7 @@ public final class DeleteAccountConfirmDialog extends CachedDialogFragment {
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        ViewDataBinding viewBinding = DataBindingUtil.j(inflater, R.layout.dialog_delete_account_confirm,
+        ViewDataBinding viewBinding = DataBindingUtil.inflate(inflater, R.layout.dialog_delete_account_confirm,
                 container, false);
         Intrinsics.checkNotNullExpressionValue(viewBinding, "DataBindingUtil.inflate(…          false\n        )");
         this.binding = (DialogDeleteAccountConfirmBinding) viewBinding;
@@ -157,7 +157,7 @@ public final class DeleteAccountConfirmDialog extends CachedDialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
-        binding.btnCancel.setOnClickListener(v -> this.y());
+        binding.btnCancel.setOnClickListener(v -> this.dismiss());
         this.startCountdown();
     }
 
@@ -185,7 +185,7 @@ public final class DeleteAccountConfirmDialog extends CachedDialogFragment {
                             confirmListener.onConfirm();
                         }
 
-                        DeleteAccountConfirmDialog.this.y();
+                        DeleteAccountConfirmDialog.this.dismiss();
                     }
                 });
             }

@@ -64,7 +64,7 @@ public final class DeleteAccountDialogsKt {
     public static final void showDeleteAccountConfirm(@NotNull final AppCompatActivity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         User user = UserSession.getUser();
-        Intrinsics.h(user, "UserDao.getUser()");
+        Intrinsics.checkNotNullExpressionValue(user, "UserDao.getUser()");
         String nickname = user.getNickName();
         int goodnum = user.getGoodnum();
         int userId = user.getUid();

@@ -95,7 +95,7 @@ public class AlvoVanFragment extends BaseFragment implements MissionCallback {
         // Bound to DESTROY_VIEW so a late reply does not touch the adapter after the view is gone.
         RtHttpClient.getInstance()
                 .setObservable(LiveApi.fetchRoomAnnounce(isDefault ? RequestParams.alvoVanListParams() : RequestParams.specialMissionListParams(), eventId)
-                        .q0(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+                        .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<AlvoVanResponse>() {
             @Override
             public void onNext(AlvoVanResponse alvoVanResponse) {
@@ -282,7 +282,7 @@ public class AlvoVanFragment extends BaseFragment implements MissionCallback {
 
         RtHttpClient.getInstance()
                 .setObservable(LiveApi.fetchEventEntry(RequestParams.obtainMissionParams(roomId, missionId), eventId)
-                        .q0(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+                        .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<ObtainGoddnessMissionResponse>() {
             @Override
             public void onNext(ObtainGoddnessMissionResponse response) {

@@ -50,7 +50,7 @@ public abstract class AudioHttpClient {
         obj.setRequeststamp(RequestIds.newTimestampId());
         obj.setData(params);
 
-        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParser.z(obj));
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParser.toJson(obj));
     }
 
     /**

@@ -101,9 +101,9 @@ abstract class BaseBindingActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         ActivityStack.getInstance().pushActivity(this)
         context = this
-        supportActionBar?.Y(true)
-        supportActionBar?.m0(true)
-        supportActionBar?.b0(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeButtonEnabled(true)
+        supportActionBar?.setDisplayShowCustomEnabled(true)
         // EventBus throws if the same subscriber registers twice, hence the isRegistered check.
         if (useEventBus() && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)

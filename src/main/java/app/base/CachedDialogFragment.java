@@ -25,9 +25,9 @@ public class CachedDialogFragment extends DialogFragment {
 
     @Override
     public void show(@NotNull FragmentManager manager, @Nullable String tag) {
-        // Runs before super.P(...).
+        // Runs before super.show(...).
         manager.beginTransaction().remove(this).commit();
-        super.P(manager, tag);
+        super.show(manager, tag);
     }
 
     /**

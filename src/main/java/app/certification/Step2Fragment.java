@@ -250,7 +250,7 @@ public class Step2Fragment extends BaseFragment implements View.OnClickListener 
         // is gone.
         RtHttpClient.getInstance().setObservable(
                 LiveApi.getProvinceBank(RequestParams.provinceBank(),
-                        2331).q0(
+                        2331).compose(
                         bindUntilEvent(FragmentEvent.DESTROY_VIEW))).subscribe(
                 new ErrorHandlingObserver<ProvinceBankResponse>() {
                     @Override
@@ -282,7 +282,7 @@ public class Step2Fragment extends BaseFragment implements View.OnClickListener 
     private void loadRequestData() {
         RtHttpClient.getInstance().setObservable(
                 LiveApi.getStep2Request(RequestParams.stepRequest(2),
-                        2330).q0(
+                        2330).compose(
                         bindUntilEvent(FragmentEvent.DESTROY_VIEW))).subscribe(
                 new ErrorHandlingObserver<Step2RequestBean>() {
                     @Override
@@ -368,9 +368,9 @@ public class Step2Fragment extends BaseFragment implements View.OnClickListener 
         if (checkInput()) {
             RtHttpClient.getInstance().setObservable(
                     LiveApi.submitCertification(RequestParams.step2Submit(requestBean),
-                            2329).X1(
-                            ignored -> showLoading()).Y1(this::hideLoading)
-                            .q0(bindUntilEvent(FragmentEvent.DESTROY_VIEW))).subscribe(
+                            2329).doOnSubscribe(
+                            ignored -> showLoading()).doOnTerminate(this::hideLoading)
+                            .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))).subscribe(
                     new ErrorHandlingObserver() {
                         @Override
                         public void onNext(Object basicBean) {

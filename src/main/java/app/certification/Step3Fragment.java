@@ -142,7 +142,7 @@ public class Step3Fragment extends BaseFragment implements View.OnClickListener 
     private void loadRequestData() {
         RtHttpClient.getInstance().setObservable(
                 LiveApi.getStep3Request(RequestParams.stepRequest(3),
-                        2330).q0(
+                        2330).compose(
                         bindUntilEvent(FragmentEvent.DESTROY_VIEW))).subscribe(
                 new ErrorHandlingObserver<Step3RequestBean>() {
                     @Override
@@ -159,9 +159,9 @@ public class Step3Fragment extends BaseFragment implements View.OnClickListener 
         if (checkMoney()) {
             RtHttpClient.getInstance().setObservable(
                     LiveApi.submitCertification(RequestParams.step3Submit(requestBean),
-                            2329).X1(
-                            ignored -> showLoading()).Y1(this::hideLoading)
-                            .q0(bindUntilEvent(FragmentEvent.DESTROY_VIEW))).subscribe(
+                            2329).doOnSubscribe(
+                            ignored -> showLoading()).doOnTerminate(this::hideLoading)
+                            .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))).subscribe(
                     new ErrorHandlingObserver() {
                         @Override
                         public void onNext(Object basicBean) {

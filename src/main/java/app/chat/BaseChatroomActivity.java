@@ -142,7 +142,7 @@ public abstract class BaseChatroomActivity extends BaseRoomActivity implements M
         SpanUtils content = new SpanUtils()
                 .append("金豆余额不足，请先完成充值。").appendLine()
                 .append("首次充值有概率完全免单哦，还有丰厚礼包等你来领。")
-                .setForegroundColor(ContextCompat.e(mContext, R.color.yellow_new_user_insufficient));
+                .setForegroundColor(ContextCompat.getColor(mContext, R.color.yellow_new_user_insufficient));
         new LiveAlertDialog.Builder(mContext)
                 .setMessage(content.create())
                 .setNegativeButton(R.string.imi_common_button_cancel, null)

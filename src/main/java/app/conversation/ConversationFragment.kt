@@ -328,14 +328,14 @@ class ConversationFragment : BaseFragment() {
         binding.recyclerView.apply {
             adapter = messageAdapter
             setHasFixedSize(true)
-            (layoutManager as LinearLayoutManager).n3(true)
+            (layoutManager as LinearLayoutManager).setReverseLayout(true)
             // 滚动到最后一个Item时加载更多历史消息
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     // New items go in at index 0, so the last index is the oldest message. History
                     // loads on every scroll state change, such as dragging, settling or idle,
                     // while that comparison holds.
-                    if ((recyclerView.layoutManager as LinearLayoutManager).C2() == messageAdapter.data.size - 1) {
+                    if ((recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() == messageAdapter.data.size - 1) {
                         viewModel.loadMoreHistory()
                     }
                 }
@@ -681,7 +681,7 @@ class ConversationFragment : BaseFragment() {
      * 将消息列表滚动到底部
      */
     private fun scrollToBottom() {
-        binding.recyclerView.J1(0)
+        binding.recyclerView.scrollToPosition(0)
     }
 
     /**
@@ -830,8 +830,8 @@ class ConversationFragment : BaseFragment() {
     private fun initGiftFragment() {
         val fragment = ImGiftDialog.newInstance(targetUser!!, fromNearby, roomId)
         childFragmentManager.beginTransaction()
-            .f(R.id.im_gift_container, fragment)
-            .r()
+            .add(R.id.im_gift_container, fragment)
+            .commitAllowingStateLoss()
     }
 
 

@@ -84,8 +84,8 @@ public final class MessageMapper {
         JSONObject jsonObj = new JSONObject();
 
         Gson jsonParser = new Gson();
-        String from = jsonParser.z(UserInfoMapper.INSTANCE.toUserInfo(sender));
-        String to = jsonParser.z(UserInfoMapper.INSTANCE.toUserInfo(receiver));
+        String from = jsonParser.toJson(UserInfoMapper.INSTANCE.toUserInfo(sender));
+        String to = jsonParser.toJson(UserInfoMapper.INSTANCE.toUserInfo(receiver));
 
         try {
             jsonObj.put("senderInfo", new JSONObject(from));

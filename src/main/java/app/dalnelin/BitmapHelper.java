@@ -81,9 +81,9 @@ public class BitmapHelper {
     }
 
     public static void loadUrlWithPlaceholder(Context context, ImageView imageView, String url) {
-        com.bumptech.glide.Glide.with(context).load(url).V0(new ImageTransformation(),
+        com.bumptech.glide.Glide.with(context).load(url).transform(new ImageTransformation(),
                 new CircleCrop()
-        ).p1(imageView);
+        ).into(imageView);
     }
 
     public static void loadResource(Context context, ImageView imageView, int url) {

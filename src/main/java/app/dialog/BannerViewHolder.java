@@ -49,9 +49,9 @@ public class BannerViewHolder extends Holder<LiveBannerBean> {
         if (!TextUtils.isEmpty(imgUrl)) {
             Glide.with(context.getApplicationContext())
                     .load(imgUrl)
-                    .D0(R.drawable.ivp_active_img_loading_prompt)
-                    .y(R.drawable.ivp_active_img_loading_prompt)
-                    .p1(bannerView);
+                    .placeholder(R.drawable.ivp_active_img_loading_prompt)
+                    .error(R.drawable.ivp_active_img_loading_prompt)
+                    .into(bannerView);
         }
     }
 }

@@ -48,7 +48,7 @@ public class ConchExchangeDialog extends BaseDialogFragment implements View.OnCl
     private void loadBalance() {
         RtHttpClient.getInstance().setObservable(ShowApi.fetchShowDetail(
                 RequestParams.balanceParams(), 2375)
-                .q0(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
         ).subscribe(new ErrorHandlingObserver<JSONObject>() {
             @Override
             public void onNext(JSONObject jsonObject) {
@@ -89,7 +89,7 @@ public class ConchExchangeDialog extends BaseDialogFragment implements View.OnCl
     private void exchangeItem(int id) {
         RtHttpClient.getInstance().setObservable(ShowApi
                 .fetchShowDetail(RequestParams.exchangeParams(id), 2376)
-                .q0(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
         ).subscribe(new ErrorHandlingObserver<JSONObject>() {
             @Override
             public void onNext(JSONObject jsonObject) {

@@ -68,14 +68,14 @@ public class PrivateChatDialog extends DialogFragment implements View.OnClickLis
 
     @Override
     public void show(FragmentManager dialogManager, String str) {
-        super.P(dialogManager, str);
+        super.show(dialogManager, str);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        M(1, R.style.NoBackgroundDimDialog);
+        setStyle(1, R.style.NoBackgroundDimDialog);
     }
 
     @Nullable
@@ -165,7 +165,7 @@ public class PrivateChatDialog extends DialogFragment implements View.OnClickLis
 
     public void showMessages(List talkMessages) {
         adapter.setNewData(talkMessages);
-        recyclerView.R1(adapter.getItemCount());
+        recyclerView.smoothScrollToPosition(adapter.getItemCount());
     }
 
     @Override

@@ -467,7 +467,7 @@ public class UserInfoDialog extends RxDialogFragment implements View.OnClickList
 
                                 ((RequestBuilder) Glide.with(context)
                                         .load(UrlBuilder.getCarPngBigUrl(carId))
-                                        .build())
+                                        )
                                         .into(headView);
 
                                 final MobCarBean mobCarBean = new MobCarBean();

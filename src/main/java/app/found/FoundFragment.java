@@ -150,7 +150,7 @@ public final class FoundFragment extends RxFragment {
             sticky = true
     )
     public final void getFoundGiftList(@NotNull FoundGiftResponse response) {
-        Intrinsics.q(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         StringBuilder builder = (new StringBuilder()).append("Gift item: ");
         List<FoundGiftBean> result = response.getResult();
         Logger3.info(builder.append(result != null ? result.size() : null).toString());
@@ -171,7 +171,7 @@ public final class FoundFragment extends RxFragment {
             fragmentBinding.findModuleItemGift.setFoundGiftVisible(8);
         }
 
-        EventBus.getDefault().y(response);
+        EventBus.getDefault().removeStickyEvent(response);
     }
 
     @Override
@@ -189,7 +189,7 @@ public final class FoundFragment extends RxFragment {
     @Nullable
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        ViewDataBinding inflated = DataBindingUtil.j(inflater, com.smallmike.weimai.R.layout.fragment_found, container, false);
+        ViewDataBinding inflated = DataBindingUtil.inflate(inflater, com.smallmike.weimai.R.layout.fragment_found, container, false);
         Intrinsics.checkNotNullExpressionValue(inflated, "DataBindingUtil.inflate(…_found, container, false)");
         this.binding = (FragmentFoundBinding) inflated;
         FragmentFoundBinding fragmentBinding = this.binding;
@@ -226,7 +226,7 @@ public final class FoundFragment extends RxFragment {
             sticky = true
     )
     public final void onNeedRefresh(@NotNull MainPageRefreshEvent event) {
-        Intrinsics.q(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         Logger3.info("MainPageRefreshEvent: " + event.getType());
         if (this.getContext() != null) {
             if (event.getType() == 0) {
@@ -316,7 +316,7 @@ public final class FoundFragment extends RxFragment {
         // falls through to hidden.
         if (AppConfig.appId == 1181 && UserSession.getUidOrDefault() > 0) {
             User user = UserSession.getUser();
-            Intrinsics.h(user, "getUser()");
+            Intrinsics.checkNotNullExpressionValue(user, "getUser()");
             if (user.getIsAuthenticated() != 1) {
                 visible = true;
                 if (visible) {

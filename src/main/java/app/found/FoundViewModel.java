@@ -67,7 +67,7 @@ public final class FoundViewModel extends ViewModel {
 
     private final boolean isAuthenticated() {
         User user = UserSession.getUser();
-        Intrinsics.h(user, "getUser()");
+        Intrinsics.checkNotNullExpressionValue(user, "getUser()");
         return user.getIsAuthenticated() == 1;
     }
 
@@ -128,7 +128,7 @@ public final class FoundViewModel extends ViewModel {
 
     public final int getVideoVisibility() {
         User user = UserSession.getUser();
-        Intrinsics.h(user, "getUser()");
+        Intrinsics.checkNotNullExpressionValue(user, "getUser()");
         boolean authenticated;
         if (user.getIsAuthenticated() == 1) {
             authenticated = true;

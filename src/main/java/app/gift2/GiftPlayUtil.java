@@ -263,7 +263,7 @@ public class GiftPlayUtil {
 
         // Tinted while playing. The end message turns it back to transparent.
         if (effectLayout != null && useTranslucentBg == true) {
-            effectLayout.setBackgroundColor(ContextCompat.e(activity, R.color.imi_translucent));
+            effectLayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.imi_translucent));
         }
         engine.playAnimation(buildSamPath(id));
     }

@@ -5,6 +5,7 @@ import app.core.DatabaseHolder;
 import com.welvidor.ivp.core.data.Gift;
 import com.welvidor.ivp.core.data.Gift_;
 
+import io.objectbox.query.QueryBuilder;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -18,9 +19,9 @@ public class GiftQuery {
     public static boolean hasGift(int giftSn) {
         return DatabaseHolder.getDatabase().boxFor(Gift.class)
                 .query()
-                .r(Gift_.giftSn, String.valueOf(giftSn))
-                .f()
-                .l() != null;
+                .equal(Gift_.giftSn, String.valueOf(giftSn), QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .build()
+                .findFirst() != null;
     }
 
     /**
@@ -29,20 +30,20 @@ public class GiftQuery {
     public static boolean hasDisplayableGift(int giftSn) {
         return DatabaseHolder.getDatabase().boxFor(Gift.class)
                 .query()
-                .r(Gift_.giftSn, String.valueOf(giftSn))
-                .Q(Gift_.displayType, 0L)
-                .f()
-                .l() != null;
+                .equal(Gift_.giftSn, String.valueOf(giftSn), QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .notEqual(Gift_.displayType, 0L)
+                .build()
+                .findFirst() != null;
     }
 
     public static boolean hasGiftSn(String giftSn) {
         return DatabaseHolder.getDatabase().boxFor(Gift.class)
                 .query()
-                .r(Gift_.giftSn, giftSn)
-                .y(Gift_.displayType, 0L)
-                .q(Gift_.giftType, 1L)
-                .f()
-                .l() != null;
+                .equal(Gift_.giftSn, giftSn, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .greater(Gift_.displayType, 0L)
+                .equal(Gift_.giftType, 1L)
+                .build()
+                .findFirst() != null;
     }
 
     /**
@@ -51,9 +52,9 @@ public class GiftQuery {
     public static String getGiftDesc(int giftSn) {
         Gift gift = DatabaseHolder.getDatabase().boxFor(Gift.class)
                 .query()
-                .r(Gift_.giftSn, String.valueOf(giftSn))
-                .f()
-                .l();
+                .equal(Gift_.giftSn, String.valueOf(giftSn), QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .build()
+                .findFirst();
         if (gift != null) {
             return gift.getDesc();
         }
@@ -63,9 +64,9 @@ public class GiftQuery {
     public static String getGiftName(int giftSn) {
         Gift gift = DatabaseHolder.getDatabase().boxFor(Gift.class)
                 .query()
-                .r(Gift_.giftSn, String.valueOf(giftSn))
-                .f()
-                .l();
+                .equal(Gift_.giftSn, String.valueOf(giftSn), QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .build()
+                .findFirst();
         if (gift != null) {
             return gift.getGiftName();
         }
@@ -78,9 +79,9 @@ public class GiftQuery {
     public static int getSenderCurrency(int giftSn) {
         Gift gift = DatabaseHolder.getDatabase().boxFor(Gift.class)
                 .query()
-                .r(Gift_.giftSn, String.valueOf(giftSn))
-                .f()
-                .l();
+                .equal(Gift_.giftSn, String.valueOf(giftSn), QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .build()
+                .findFirst();
         if (gift != null) {
             return gift.getGiftSenderCurrency();
         }
@@ -93,10 +94,10 @@ public class GiftQuery {
     public static List<Gift> getCategoryGifts() {
         return DatabaseHolder.getDatabase().boxFor(Gift.class)
                 .query()
-                .q(Gift_.categoryId, 11L)
-                .Q(Gift_.displayType, 0L)
-                .f()
-                .j();
+                .equal(Gift_.categoryId, 11L)
+                .notEqual(Gift_.displayType, 0L)
+                .build()
+                .find();
     }
 
     public static void saveGifts(@NotNull List<Gift> gifts) {

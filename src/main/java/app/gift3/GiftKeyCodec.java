@@ -29,7 +29,7 @@ public final class GiftKeyCodec {
      * NumberFormatException.
      */
     public int parseGiftId(@NotNull String message) {
-        String giftMsg = StringsKt.z3(message, MessagePrefix.GIFT.getValue());
+        String giftMsg = StringsKt.removePrefix(message, MessagePrefix.GIFT.getValue());
         return Integer.parseInt(StringsKt.split(giftMsg, new String[]{"|"}, false, 0).get(0));
     }
 

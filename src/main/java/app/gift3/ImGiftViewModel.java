@@ -128,7 +128,7 @@ public final class ImGiftViewModel extends ViewModel {
 
     public ImGiftViewModel(@NotNull Resources resources, @NotNull IMUser target, @NotNull String roomId) {
         Intrinsics.checkNotNullParameter(resources, "resources");
-        Intrinsics.q(target, "target");
+        Intrinsics.checkNotNullParameter(target, "target");
         Intrinsics.checkNotNullParameter(roomId, "roomId");
         this.resources = resources;
         this.target = target;
@@ -160,13 +160,13 @@ public final class ImGiftViewModel extends ViewModel {
 
     private long loadConchAmount() {
         User u = app.util.UserDao.getUser();
-        Intrinsics.h(u, "UserDao.getUser()");
+        Intrinsics.checkNotNullExpressionValue(u, "UserDao.getUser()");
         return u.getConchAmount();
     }
 
     private long loadVirtualCurrency() {
         User u = app.util.UserDao.getUser();
-        Intrinsics.h(u, "UserDao.getUser()");
+        Intrinsics.checkNotNullExpressionValue(u, "UserDao.getUser()");
         return u.getVirtualCurrency();
     }
 
@@ -195,12 +195,12 @@ public final class ImGiftViewModel extends ViewModel {
                         if (data == null) {
                             List<GiftInfo> imGifts = CommonData.gifts_im;
                             if (imGifts != null && imGifts.size() > 0) {
-                                giftList.p(GiftItemMapper.INSTANCE.convertGiftInfos(imGifts, useConch));
+                                giftList.setValue(GiftItemMapper.INSTANCE.convertGiftInfos(imGifts, useConch));
                             } else if (GiftDao.queryIMGiftList().size() > 0) {
                                 List<Gift> scrollDataList = GiftDao.queryIMGiftList();
                                 Intrinsics.checkNotNullExpressionValue(scrollDataList, "GiftDao.queryIMGiftList()");
                                 ArrayList<IMGiftItem> currentViewGiftList = GiftItemMapper.INSTANCE.convertGifts(scrollDataList, useConch);
-                                giftList.p(currentViewGiftList);
+                                giftList.setValue(currentViewGiftList);
                             }
                             return;
                         }
@@ -212,7 +212,7 @@ public final class ImGiftViewModel extends ViewModel {
                         // Gifts are stored before the version is saved, so the version does not
                         // advance unless saveGifts returns.
                         GiftDao.saveGifts(giftList2);
-                        giftList.p(GiftItemMapper.INSTANCE.convertGifts(giftList2, useConch));
+                        giftList.setValue(GiftItemMapper.INSTANCE.convertGifts(giftList2, useConch));
                         CommonData.saveGiftVersion(json.optString("version"));
                     }
                 });
@@ -242,7 +242,7 @@ public final class ImGiftViewModel extends ViewModel {
         ApiFactory.getMcApi().setNoRecord(settingCode).subscribe(new ErrorHandlingObserver<IMResult>() {
             @Override
             public void onNext(@NotNull IMResult response) {
-                Intrinsics.q(response, "response");
+                Intrinsics.checkNotNullParameter(response, "response");
                 switch (response.getResult()) {
                     case 0:
                         _noRanking.setValue(settingCode == 1);
@@ -277,7 +277,7 @@ public final class ImGiftViewModel extends ViewModel {
         ApiFactory.getMcApi().setConchPay(payInt).subscribe(new ErrorHandlingObserver<IMResult>() {
             @Override
             public void onNext(@NotNull IMResult response) {
-                Intrinsics.q(response, "response");
+                Intrinsics.checkNotNullParameter(response, "response");
                 switch (response.getResult()) {
                     case 0:
                         _useConch.setValue(payInt == 1);
@@ -335,7 +335,7 @@ public final class ImGiftViewModel extends ViewModel {
                 .subscribe(new ErrorHandlingObserver<IMSendGiftResponse>() {
                     @Override
                     public void onNext(@NotNull IMSendGiftResponse imSendGiftResponse) {
-                        Intrinsics.q(imSendGiftResponse, "response");
+                        Intrinsics.checkNotNullParameter(imSendGiftResponse, "response");
                         switch (imSendGiftResponse.getResult()) {
                             case 0:
                                 // The returned currency replaces the balance of the mode active
@@ -358,7 +358,7 @@ public final class ImGiftViewModel extends ViewModel {
                                 if (item == null) {
                                     Intrinsics.throwNpe();
                                 }
-                                _giftTip.p(GiftKeyCodec.INSTANCE.buildGiftKey(item, imSendGiftResponse.getUsn()));
+                                _giftTip.setValue(GiftKeyCodec.INSTANCE.buildGiftKey(item, imSendGiftResponse.getUsn()));
                                 break;
                             case 1:
                                 Boolean value2 = useConchLive.getValue();
@@ -375,7 +375,7 @@ public final class ImGiftViewModel extends ViewModel {
                                 }
                                 break;
                             case 3:
-                                _shieldTip.p(resources.getString(R.string.im_chat_can_not_reach_shield_by_other_gift));
+                                _shieldTip.setValue(resources.getString(R.string.im_chat_can_not_reach_shield_by_other_gift));
                                 break;
                         }
                     }

@@ -24,7 +24,7 @@ public final class ImGiftViewModelFactory implements ViewModelProvider.Factory {
 
     public ImGiftViewModelFactory(@NotNull Resources resources, @NotNull IMUser target, @NotNull String roomId) {
         Intrinsics.checkNotNullParameter(resources, "resources");
-        Intrinsics.q(target, "target");
+        Intrinsics.checkNotNullParameter(target, "target");
         Intrinsics.checkNotNullParameter(roomId, "roomId");
         this.resources = resources;
         this.target = target;

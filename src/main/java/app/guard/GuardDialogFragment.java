@@ -107,7 +107,7 @@ public class GuardDialogFragment extends BottomDialogFragment implements View.On
             // Nothing happens while the fragment has no host activity.
             if (hostActivity != null) {
                 dismiss();
-                RoomGuardPayDialog.newInstance(roomId, getUid(), 2).P(hostActivity.getSupportFragmentManager(), null);
+                RoomGuardPayDialog.newInstance(roomId, getUid(), 2).show(hostActivity.getSupportFragmentManager(), null);
             }
         }
     }
@@ -125,8 +125,8 @@ public class GuardDialogFragment extends BottomDialogFragment implements View.On
         // The request is bound to DESTROY_VIEW, so a late response does not reach views that have
         // been torn down.
         RtHttpClient.getInstance().request(LiveApi.fetchRoomMenu(params, 2378)
-                .q0(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
-                .c(new ErrorHandlingObserver<GuardInfo>() {
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+                .subscribe(new ErrorHandlingObserver<GuardInfo>() {
                     @Override
                     public void onNext(GuardInfo guardInfo) {
                         showGuardInfo(guardInfo);

@@ -115,7 +115,7 @@ public class LoginViewModel extends LoadingViewModel {
     }
 
     public void postLoginSuccessEvent() {
-        EventBus.getDefault().q(new LoginSuccessEvent());
+        EventBus.getDefault().post(new LoginSuccessEvent());
     }
 
     /**
@@ -132,7 +132,7 @@ public class LoginViewModel extends LoadingViewModel {
                         getLoading().setValue(true);
                     }
                 })
-                .Y1(new Action() {
+                .doOnTerminate(new Action() {
                     @Override
                     public void run() {
                         getLoading().setValue(false);
@@ -179,7 +179,7 @@ public class LoginViewModel extends LoadingViewModel {
                         getLoading().setValue(true);
                     }
                 })
-                .Y1(new Action() {
+                .doOnTerminate(new Action() {
                     @Override
                     public void run() {
                         getLoading().setValue(false);
@@ -201,10 +201,10 @@ public class LoginViewModel extends LoadingViewModel {
                     // New users get a result on loginResult and no navigation; existing users go
                     // straight to the main screen.
                     if (isNew == 1) {
-                        getLoginResult().p(new Resource<>(true));
+                        getLoginResult().setValue(new Resource<>(true));
                     } else {
                         RoomNavigator.openMain();
-                        EventBus.getDefault().q(new LoginSuccessEvent());
+                        EventBus.getDefault().post(new LoginSuccessEvent());
                     }
                 } else {
                     // A failed SMS login only shows a toast; loginResult is not updated.
@@ -228,7 +228,7 @@ public class LoginViewModel extends LoadingViewModel {
                         getLoading().setValue(true);
                     }
                 })
-                .Y1(new Action() {
+                .doOnTerminate(new Action() {
                     @Override
                     public void run() {
                         getLoading().setValue(false);
@@ -271,7 +271,7 @@ public class LoginViewModel extends LoadingViewModel {
                         getLoading().setValue(true);
                     }
                 })
-                .Y1(new Action() {
+                .doOnTerminate(new Action() {
                     @Override
                     public void run() {
                         getLoading().setValue(false);
@@ -283,7 +283,7 @@ public class LoginViewModel extends LoadingViewModel {
                 // Code 500 goes to errorMessage for the view to show, skipping the default
                 // handling.
                 if (exception.getCode() == 500) {
-                    getErrorMessage().p(exception.getMessage());
+                    getErrorMessage().setValue(exception.getMessage());
                     return;
                 }
                 super.onResultError(exception);
@@ -301,7 +301,7 @@ public class LoginViewModel extends LoadingViewModel {
                     AccountDao.saveAccount(result, phoneNumber, password, true, 1, "");
                 }
 
-                getLoginResult().p(new Resource<>(true));
+                getLoginResult().setValue(new Resource<>(true));
             }
         });
     }
@@ -315,7 +315,7 @@ public class LoginViewModel extends LoadingViewModel {
                         getLoading().setValue(true);
                     }
                 })
-                .Y1(new Action() {
+                .doOnTerminate(new Action() {
                     @Override
                     public void run() {
                         getLoading().setValue(false);
@@ -323,12 +323,12 @@ public class LoginViewModel extends LoadingViewModel {
                 })).subscribe(new ErrorHandlingObserver<Object>() {
             @Override
             public void onNext(@NotNull Object o) {
-                getSendCodeResult().p(new Resource<>(true));
+                getSendCodeResult().setValue(new Resource<>(true));
             }
         });
         // Success is posted as soon as the request starts, before any response; onNext posts it
         // again when the server answers.
-        sendCodeResult.p(new Resource<>(true));
+        sendCodeResult.setValue(new Resource<>(true));
     }
 
     @NotNull

@@ -38,7 +38,7 @@ public final class NearbyViewModel extends ViewModel {
             @Override
             public void onNext(@NotNull IMNearbyListResponse response) {
                 if (response.getResult() == 0) {
-                    mutableNearbyList.p(response.getData());
+                    mutableNearbyList.setValue(response.getData());
                     // count carries a visibility value: 0 (View.VISIBLE) for an empty list, a
                     // failed result or an error, and View.GONE when rows exist.
                     mutableCount.setValue((response.getData().isEmpty()) ? 0 : View.GONE);

@@ -35,7 +35,7 @@ public class ResponseUnwrapConverterFactory extends Converter.Factory {
         // itself, so the whole envelope is parsed. For example, a requested String becomes
         // ResponseInfo<String>, and only its data is returned.
         final Converter delegate =
-                retrofit.m(this, com.google.gson.reflect.TypeToken.getParameterized(ResponseInfo.class, type).getType(), annotations);
+                retrofit.nextResponseBodyConverter(this, com.google.gson.reflect.TypeToken.getParameterized(ResponseInfo.class, type).getType(), annotations);
 
         return new Converter<ResponseBody, Object>() {
             @Nullable

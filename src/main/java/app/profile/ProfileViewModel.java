@@ -145,7 +145,7 @@ public final class ProfileViewModel extends ViewModel {
                     public void onNext(@NotNull GalleryResponse galleryResponse) {
                         // Any non-zero result leaves the earlier gallery value in place.
                         if (galleryResponse.getResult() == 0) {
-                            mutableGallery.p(galleryResponse.getList());
+                            mutableGallery.setValue(galleryResponse.getList());
                         }
                     }
                 });
@@ -351,7 +351,7 @@ public final class ProfileViewModel extends ViewModel {
     public void updateImUser() {
         ProfileInfo profileInfo = profile.getValue();
         if (profileInfo != null) {
-            mutableImUser.p(toImUser(profileInfo));
+            mutableImUser.setValue(toImUser(profileInfo));
         }
     }
 

@@ -46,7 +46,7 @@ class RelationViewModel : ViewModel() {
                             // both. Any other result leaves both as they were.
                             0 -> {
                                 val ids = response.data
-                                blackListIdsData.p(CodecUtils.r(ids))
+                                blackListIdsData.setValue(CodecUtils.r(ids))
                                 val userIds = arrayListOf<String>()
                                 for (id in ids) {
                                     userIds.add(id.toString())
@@ -54,7 +54,7 @@ class RelationViewModel : ViewModel() {
                                 ShieldIdStore.replaceAll(userIds)
                             }
                             1 -> {
-                                blackListIdsData.p(arrayListOf())
+                                blackListIdsData.setValue(arrayListOf())
                                 ShieldIdStore.clearShieldIds()
                             }
                         }
@@ -73,10 +73,10 @@ class RelationViewModel : ViewModel() {
                             if (data.isNotEmpty()) {
                                 FocusIdStore.replaceAll(data)
                             }
-                            focusUserIdsData.p(data)
+                            focusUserIdsData.setValue(data)
                         } else {
                             // A failed result publishes an empty list and keeps the stored ids.
-                            focusUserIdsData.p(arrayListOf())
+                            focusUserIdsData.setValue(arrayListOf())
                         }
                     }
                 })
@@ -92,7 +92,7 @@ class RelationViewModel : ViewModel() {
                     override fun onNext(response: IMFocusListResponse) {
                         if (response.result == 0) {
                             Logger3.i("focus list size: ${response.data.size}")
-                            focusUsersData.p(buildUserList(response.data, blackList))
+                            focusUsersData.setValue(buildUserList(response.data, blackList))
                         }
                     }
                 })

@@ -109,7 +109,7 @@ public class RollerCountAdapter extends BaseListAdapter<RollerCountResponse.Data
                 btn.setText(mContext.getString(R.string.imi_roller_unfinish));
             }
             // A status other than 0 or 1 leaves the button untouched.
-            btn.setTextColor(ContextCompat.e(mContext, R.color.imi_white));
+            btn.setTextColor(ContextCompat.getColor(mContext, R.color.imi_white));
             btn.setBackgroundResource(R.drawable.selector_btn_purple);
             btn.setClickable(false);
         } else if (status == 1) {

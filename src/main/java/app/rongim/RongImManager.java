@@ -49,7 +49,7 @@ public final class RongImManager {
             // Messages rejected by the filter are dropped. Others are posted with the sender
             // parameters taken from the message.
             if (message != null && !ChatMessageFilter.INSTANCE.filterIncomingMessage(message)) {
-                EventBus.getDefault().t(new ReceiveMessageEvent(message, ChatMessageFilter.INSTANCE.getSenderParams(message)));
+                EventBus.getDefault().postSticky(new ReceiveMessageEvent(message, ChatMessageFilter.INSTANCE.getSenderParams(message)));
             }
             return false;
         }
@@ -63,9 +63,9 @@ public final class RongImManager {
         public final void onChanged(ConnectionStatus status) {
             Logger3.i(RongTags.LOG_TAG + " ConnectionStatus: " + status.getMessage());
             if (status == ConnectionStatus.SIGN_OUT) {
-                EventBus.getDefault().t(new SignOutEvent());
+                EventBus.getDefault().postSticky(new SignOutEvent());
             } else if (status == ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT) {
-                EventBus.getDefault().t(new KickedOfflineEvent());
+                EventBus.getDefault().postSticky(new KickedOfflineEvent());
                 RongImManager.INSTANCE.navigateToMainActivity();
             }
         }

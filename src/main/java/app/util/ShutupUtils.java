@@ -12,9 +12,9 @@ import io.objectbox.Box;
 
 public final class ShutupUtils {
     public static final void saveShutupUser(@NotNull ShutupUser user) {
-        Intrinsics.q(user, "user");
-        Box shutupBox = DatabaseHolder.getDatabase().c(ShutupUser.class);
-        shutupBox.A(user);
+        Intrinsics.checkNotNullParameter(user, "user");
+        Box shutupBox = DatabaseHolder.getDatabase().boxFor(ShutupUser.class);
+        shutupBox.put(user);
     }
 
     /**
@@ -42,12 +42,12 @@ public final class ShutupUtils {
 
     @Nullable
     public static final ShutupUser findShutupUser(long shutupUserId) {
-        Box shutupBox = DatabaseHolder.getDatabase().c(ShutupUser.class);
+        Box shutupBox = DatabaseHolder.getDatabase().boxFor(ShutupUser.class);
         return (ShutupUser)shutupBox.get(shutupUserId);
     }
 
     public static final void removeShutup(long shutupUserId) {
-        Box shutupBox = DatabaseHolder.getDatabase().c(ShutupUser.class);
+        Box shutupBox = DatabaseHolder.getDatabase().boxFor(ShutupUser.class);
         shutupBox.remove(shutupUserId);
     }
 

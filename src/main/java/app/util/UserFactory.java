@@ -50,7 +50,7 @@ public class UserFactory {
      * it returns early and leaves currentUser untouched.
      */
     public static void clearUser() {
-        Box userBox = DatabaseHolder.getDatabase().c(User.class);
+        Box userBox = DatabaseHolder.getDatabase().boxFor(User.class);
         User user = (User) userBox.get(1L);
         if (user == null) {
             return;
@@ -84,7 +84,7 @@ public class UserFactory {
         user.setPassword("");
         user.setRongIMToken("");
 
-        userBox.A(user);
+        userBox.put(user);
         CommonData.currentUser = user;
     }
 

@@ -19,7 +19,7 @@ public class UserSession {
     @NonNull
     public static User getUser() {
         if (CommonData.currentUser == null) {
-            User user = (User) DatabaseHolder.getDatabase().c(User.class).f(1L);
+            User user = (User) DatabaseHolder.getDatabase().boxFor(User.class).get(1L);
             if (user == null) {
                 CommonData.currentUser = new User();
             } else {
@@ -40,90 +40,90 @@ public class UserSession {
      * on the previous cached User.
      */
     public static void updateVip(int vip) {
-        Box userBox = DatabaseHolder.getDatabase().c(User.class);
+        Box userBox = DatabaseHolder.getDatabase().boxFor(User.class);
         User user = (User) userBox.get(1L);
         if (user == null) {
             return;
         }
         user.setVip(vip);
-        userBox.A(user);
+        userBox.put(user);
         CommonData.currentUser = user;
     }
 
     public static void updateRichLevel(int richLevel) {
-        Box userBox = DatabaseHolder.getDatabase().c(User.class);
+        Box userBox = DatabaseHolder.getDatabase().boxFor(User.class);
         User user = (User) userBox.get(1L);
         if (user == null) {
             return;
         }
         user.setRichLevel(richLevel);
-        userBox.A(user);
+        userBox.put(user);
         CommonData.currentUser = user;
     }
 
     public static void updateMobileNo(String mobie) {
-        Box userBox = DatabaseHolder.getDatabase().c(User.class);
+        Box userBox = DatabaseHolder.getDatabase().boxFor(User.class);
         User user = (User) userBox.get(1L);
         if (user == null) {
             return;
         }
         user.setMobileNo(mobie);
-        userBox.A(user);
+        userBox.put(user);
         CommonData.currentUser = user;
     }
 
     public static void updatePassword(String password) {
-        Box userBox = DatabaseHolder.getDatabase().c(User.class);
+        Box userBox = DatabaseHolder.getDatabase().boxFor(User.class);
         User user = (User) userBox.get(1L);
         if (user == null) {
             return;
         }
         user.setPassword(password);
-        userBox.A(user);
+        userBox.put(user);
         CommonData.currentUser = user;
     }
 
     public static void updateNickName(String nickName) {
-        Box userBox = DatabaseHolder.getDatabase().c(User.class);
+        Box userBox = DatabaseHolder.getDatabase().boxFor(User.class);
         User user = (User) userBox.get(1L);
         if (user == null) {
             return;
         }
         user.setNickName(nickName);
-        userBox.A(user);
+        userBox.put(user);
         CommonData.currentUser = user;
     }
 
     public static void updateAvatarUrl(String avatarUrl) {
-        Box userBox = DatabaseHolder.getDatabase().c(User.class);
+        Box userBox = DatabaseHolder.getDatabase().boxFor(User.class);
         User user = (User) userBox.get(1L);
         if (user == null) {
             return;
         }
         user.setAvatarUrl(avatarUrl);
-        userBox.A(user);
+        userBox.put(user);
         CommonData.currentUser = user;
     }
 
     public static void updateImToken(String imToken) {
-        Box userBox = DatabaseHolder.getDatabase().c(User.class);
+        Box userBox = DatabaseHolder.getDatabase().boxFor(User.class);
         User user = (User) userBox.get(1L);
         if (user == null) {
             return;
         }
         user.setImToken(imToken);
-        userBox.A(user);
+        userBox.put(user);
         CommonData.currentUser = user;
     }
 
     public static void updateShareHostId(String shareHostId) {
-        Box userBox = DatabaseHolder.getDatabase().c(User.class);
+        Box userBox = DatabaseHolder.getDatabase().boxFor(User.class);
         User user = (User) userBox.get(1L);
         if (user == null) {
             return;
         }
         user.setShareHostId(shareHostId);
-        userBox.A(user);
+        userBox.put(user);
         CommonData.currentUser = user;
     }
 
@@ -131,36 +131,36 @@ public class UserSession {
      * Sets exactly 1, the only value hasRecharged() treats as true.
      */
     public static void markRecharged() {
-        Box userBox = DatabaseHolder.getDatabase().c(User.class);
+        Box userBox = DatabaseHolder.getDatabase().boxFor(User.class);
         User user = (User) userBox.get(1L);
         if (user == null) {
             return;
         }
         user.setHasRecharged(1);
-        userBox.A(user);
+        userBox.put(user);
         CommonData.currentUser = user;
     }
 
     public static void updateHide(int hide) {
-        Box userBox = DatabaseHolder.getDatabase().c(User.class);
+        Box userBox = DatabaseHolder.getDatabase().boxFor(User.class);
         User user = (User) userBox.get(1L);
         if (user == null) {
             return;
         }
         user.setHide(hide);
-        userBox.A(user);
+        userBox.put(user);
         CommonData.currentUser = user;
     }
 
     public static void updateReturnInfo(String returnDesc, String returnArray) {
-        Box userBox = DatabaseHolder.getDatabase().c(User.class);
+        Box userBox = DatabaseHolder.getDatabase().boxFor(User.class);
         User user = (User) userBox.get(1L);
         if (user == null) {
             return;
         }
         user.setReturnDesc(returnDesc);
         user.setReturnArray(returnArray);
-        userBox.A(user);
+        userBox.put(user);
         CommonData.currentUser = user;
     }
 
@@ -168,58 +168,58 @@ public class UserSession {
      * Both return fields become empty strings, not null.
      */
     public static void clearReturnInfo() {
-        Box userBox = DatabaseHolder.getDatabase().c(User.class);
+        Box userBox = DatabaseHolder.getDatabase().boxFor(User.class);
         User user = (User) userBox.get(1L);
         if (user == null) {
             return;
         }
         user.setReturnDesc("");
         user.setReturnArray("");
-        userBox.A(user);
+        userBox.put(user);
         CommonData.currentUser = user;
     }
 
     public static void updateVirtualCurrency(long virtualCurrency) {
-        Box userBox = DatabaseHolder.getDatabase().c(User.class);
+        Box userBox = DatabaseHolder.getDatabase().boxFor(User.class);
         User user = (User) userBox.get(1L);
         if (user == null) {
             return;
         }
         user.setVirtualCurrency(virtualCurrency);
-        userBox.A(user);
+        userBox.put(user);
         CommonData.currentUser = user;
     }
 
     public static void updateConchAmount(long conchAmount) {
-        Box userBox = DatabaseHolder.getDatabase().c(User.class);
+        Box userBox = DatabaseHolder.getDatabase().boxFor(User.class);
         User user = (User) userBox.get(1L);
         if (user == null) {
             return;
         }
         user.setConchAmount(conchAmount);
-        userBox.A(user);
+        userBox.put(user);
         CommonData.currentUser = user;
     }
 
     public static void updateRongIMToken(String rongIMToken) {
-        Box userBox = DatabaseHolder.getDatabase().c(User.class);
+        Box userBox = DatabaseHolder.getDatabase().boxFor(User.class);
         User user = (User) userBox.get(1L);
         if (user == null) {
             return;
         }
         user.setRongIMToken(rongIMToken);
-        userBox.A(user);
+        userBox.put(user);
         CommonData.currentUser = user;
     }
 
     public static void updateRongAudioToken(String rongAudioToken) {
-        Box userBox = DatabaseHolder.getDatabase().c(User.class);
+        Box userBox = DatabaseHolder.getDatabase().boxFor(User.class);
         User user = (User) userBox.get(1L);
         if (user == null) {
             return;
         }
         user.setRongAudioToken(rongAudioToken);
-        userBox.A(user);
+        userBox.put(user);
         CommonData.currentUser = user;
     }
 

@@ -179,7 +179,7 @@ public class DialogUtils {
         // Portrait uses a dark background with white text, and landscape the reverse. All four
         // labels must switch together so none is left unreadable.
         if (isPortrait) {
-            iv_dialog_teenager_bg.setBackgroundColor(ContextCompat.e(context, R.color.live_dark));
+            iv_dialog_teenager_bg.setBackgroundColor(ContextCompat.getColor(context, R.color.live_dark));
             iv_dialog_teenager_icon.setBackgroundResource(R.drawable.teenager_mode_black);
             tv_dialog_teenager_tip.setTextColor(Color.WHITE);
             tv_dialog_teenager_open.setTextColor(Color.WHITE);

@@ -16,18 +16,18 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import java.security.MessageDigest;
 
-import bitmap.BitmapTransformUtils;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import com.bumptech.glide.Glide;
 
-import load.ImageTransformation;
+import com.bumptech.glide.load.Transformation;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * 黑白特效
  */
-public class GrayTransformation implements ImageTransformation<Bitmap> {
+public class GrayTransformation implements Transformation<Bitmap> {
 
     public double colorRatio;
 
@@ -70,6 +70,6 @@ public class GrayTransformation implements ImageTransformation<Bitmap> {
             Rect r2 = new Rect(0, (int) (h * (1 - colorRatio)), w, h);
             canvas.drawBitmap(bitmap, r2, r2, new Paint());
         }
-        return BitmapTransformUtils.obtain(grayBitmap, bitmapPool);
+        return BitmapResource.obtain(grayBitmap, bitmapPool);
     }
 }

@@ -64,7 +64,7 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
 
     @CheckResult
     @NonNull
-    public static ImageRequestOptions circleCrop() {
+    public static ImageRequestOptions centerCropTransform() {
         // The null check is not synchronized, so two threads on first use can each build an
         // instance; the last write stays cached. Every later call returns that same object, so it
         // is shared between all callers.
@@ -77,7 +77,7 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
 
     @CheckResult
     @NonNull
-    public static ImageRequestOptions fitCenter() {
+    public static ImageRequestOptions centerInsideTransform() {
         if (fitCenterOptions == null) {
             fitCenterOptions = new ImageRequestOptions().centerInside().autoClone();
         }
@@ -93,7 +93,7 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
 
     @CheckResult
     @NonNull
-    public static ImageRequestOptions centerInside() {
+    public static ImageRequestOptions circleCropTransform() {
         if (centerInsideOptions == null) {
             centerInsideOptions = new ImageRequestOptions().circleCrop().autoClone();
         }
@@ -166,7 +166,7 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
 
     @CheckResult
     @NonNull
-    public static ImageRequestOptions centerCrop() {
+    public static ImageRequestOptions fitCenterTransform() {
         if (centerCropOptions == null) {
             centerCropOptions = new ImageRequestOptions().fitCenter().autoClone();
         }

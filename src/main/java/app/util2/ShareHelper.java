@@ -235,7 +235,7 @@ public class ShareHelper {
         msg.title = title;
         msg.description = "";
 
-        Glide.withContext(context)
+        Glide.with(context)
                 .asBitmap()
                 .load(thumbUrl)
                 .into(new CustomTarget<Bitmap>() {
@@ -290,7 +290,7 @@ public class ShareHelper {
         msg.title = title;// 小程序消息title
         msg.description = title;// 小程序消息desc
         context.runOnUiThread(() -> {
-            Glide.withActivity(context)
+            Glide.with(context)
                     .asBitmap()
                     .load(thumbUrl)
                     .into(new CustomTarget<Bitmap>() {

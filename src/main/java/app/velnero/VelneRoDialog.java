@@ -86,7 +86,7 @@ public final class VelneRoDialog extends BaseDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        M(1, R.style.NoBackgroundDimDialog);
+        setStyle(1, R.style.NoBackgroundDimDialog);
     }
 
     @Nullable
@@ -243,7 +243,7 @@ public final class VelneRoDialog extends BaseDialogFragment {
                 viewModel.refreshBalance();
                 viewModel.onBalanceExchanged();
 
-                EventBus.getDefault().q(new ExchangeSuccessEvent());
+                EventBus.getDefault().post(new ExchangeSuccessEvent());
             }
         });
         // Shown through the child fragment manager, so it belongs to this dialog.

@@ -23,15 +23,15 @@ public final class VelneRoStore {
     @NotNull
     @SuppressWarnings("unchecked")
     public final ArrayList<VelneRo> getGifts() {
-        io.objectbox.Box box = DatabaseHolder.getDatabase().c(VelneRo.class);
+        io.objectbox.Box box = DatabaseHolder.getDatabase().boxFor(VelneRo.class);
         List<VelneRo> list = box.getAll();
         return new ArrayList<>(list);
     }
 
     @SuppressWarnings("unchecked")
     public final void saveGifts(@NotNull ArrayList<VelneRo> giftList) {
-        io.objectbox.Box box = DatabaseHolder.getDatabase().c(VelneRo.class);
+        io.objectbox.Box box = DatabaseHolder.getDatabase().boxFor(VelneRo.class);
         box.removeAll();
-        box.B(giftList);
+        box.put(giftList);
     }
 }

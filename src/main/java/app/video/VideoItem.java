@@ -111,7 +111,7 @@ public abstract class VideoItem {
         }
 
         public final void setStatus(@NotNull VideoUploadStatus status) {
-            Intrinsics.q(status, "<set-?>");
+            Intrinsics.checkNotNullParameter(status, "<set-?>");
             this.status = status;
         }
 
@@ -133,7 +133,7 @@ public abstract class VideoItem {
             Intrinsics.checkNotNullParameter(srcPath, "srcPath");
             Intrinsics.checkNotNullParameter(accessUrl, "accessUrl");
             Intrinsics.checkNotNullParameter(cover, "cover");
-            Intrinsics.q(status, "status");
+            Intrinsics.checkNotNullParameter(status, "status");
             Intrinsics.checkNotNullParameter(duration, "duration");
             this.id = id;
             this.srcPath = srcPath;
@@ -190,7 +190,7 @@ public abstract class VideoItem {
             Intrinsics.checkNotNullParameter(srcPath, "srcPath");
             Intrinsics.checkNotNullParameter(accessUrl, "accessUrl");
             Intrinsics.checkNotNullParameter(cover, "cover");
-            Intrinsics.q(status, "status");
+            Intrinsics.checkNotNullParameter(status, "status");
             Intrinsics.checkNotNullParameter(duration, "duration");
             Video video = new Video(id, srcPath, accessUrl, cover, status, progress, recommendNum, duration);
             return video;

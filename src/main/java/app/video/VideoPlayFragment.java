@@ -41,7 +41,6 @@ import kotlin.jvm.internal.Intrinsics;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /**
@@ -79,7 +78,7 @@ public final class VideoPlayFragment extends BaseFragment {
         if (this.player == null) {
             DefaultTrackSelector trackSelector = new DefaultTrackSelector();
             trackSelector.setParameters(trackSelector.buildUponParameters().build());
-            this.player = ExoPlayerFactory.newSimpleInstance(this.getContext(), trackSelector);
+            this.player = new SimpleExoPlayer.Builder(this.getContext()).setTrackSelector(trackSelector).build();
         }
 
         // playerView is only assigned in onCreateView, so this must run after the view exists.
@@ -143,7 +142,7 @@ public final class VideoPlayFragment extends BaseFragment {
         if (this.videoUrl == null) {
             throw new IllegalArgumentException("must parse video url as argument");
         } else {
-            EventBus.getDefault().q(new VideoPlayEvent(true, 0L, 2, (DefaultConstructorMarker) null));
+            EventBus.getDefault().post(new VideoPlayEvent(true, 0L, 2, (DefaultConstructorMarker) null));
         }
     }
 

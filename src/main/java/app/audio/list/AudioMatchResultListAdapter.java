@@ -21,20 +21,20 @@ public final class AudioMatchResultListAdapter extends BaseListAdapter<AudioCall
 
         @Override
         public boolean areContentsTheSame(@NotNull AudioCallInfo oldItem, @NotNull AudioCallInfo newItem) {
-            Intrinsics.q(oldItem, "oldItem");
-            Intrinsics.q(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
 
-            return Intrinsics.g(oldItem, newItem);
+            return Intrinsics.areEqual(oldItem, newItem);
         }
 
         @Override
         public boolean areItemsTheSame(@NotNull AudioCallInfo oldItem, @NotNull AudioCallInfo newItem) {
-            Intrinsics.q(oldItem, "oldItem");
-            Intrinsics.q(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
 
             // Two results with the same invite id match here even if their other fields differ, so
             // invite ids should be unique within one list.
-            return Intrinsics.g(oldItem.getInviteId(), newItem.getInviteId());
+            return Intrinsics.areEqual(oldItem.getInviteId(), newItem.getInviteId());
         }
     }
 

@@ -21,21 +21,21 @@ public final class AudioOrderListAdapter extends BaseListAdapter<AudioOrder> {
 
         @Override
         public boolean areContentsTheSame(@NotNull AudioOrder oldItem, @NotNull AudioOrder newItem) {
-            Intrinsics.q(oldItem, "oldItem");
-            Intrinsics.q(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
 
             // a is true only when the two orders are equal as whole objects.
-            return Intrinsics.g(oldItem, newItem);
+            return Intrinsics.areEqual(oldItem, newItem);
         }
 
         @Override
         public boolean areItemsTheSame(@NotNull AudioOrder oldItem, @NotNull AudioOrder newItem) {
-            Intrinsics.q(oldItem, "oldItem");
-            Intrinsics.q(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
 
             // b compares only invite ids, so an order whose other fields changed still matches its
             // old row here.
-            return Intrinsics.g(oldItem.getInviteId(), newItem.getInviteId());
+            return Intrinsics.areEqual(oldItem.getInviteId(), newItem.getInviteId());
         }
     }
 

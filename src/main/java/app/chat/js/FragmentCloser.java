@@ -21,7 +21,7 @@ public final class FragmentCloser {
         // Keyed by RechargeDialog's simple class name. A null or non-DialogFragment result leaves everything
         // untouched.
         Fragment fragment =
-                fm.b0(RechargeDialog.class.getSimpleName());
+                fm.findFragmentByTag(RechargeDialog.class.getSimpleName());
 
         DialogFragment dialog =
                 fragment instanceof DialogFragment ? (DialogFragment) fragment

@@ -50,7 +50,7 @@ public class GiftNumInputDialog extends DialogFragment implements View.OnClickLi
 
 	@Override
 	public void show(FragmentManager dialogManager, String s) {
-		super.P(dialogManager, s);
+		super.show(dialogManager, s);
 	}
 
 	public void readArguments() {
@@ -102,7 +102,7 @@ public class GiftNumInputDialog extends DialogFragment implements View.OnClickLi
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		M(1, R.style.NoBackgroundDimDialog);
+		setStyle(1, R.style.NoBackgroundDimDialog);
 	}
 
 	@Override

@@ -101,9 +101,9 @@ public class HonorDialogFragment extends androidx.fragment.app.DialogFragment im
      */
     private void dismissSelf() {
         if (activity != null) {
-            activity.getSupportFragmentManager().j()
-                    .B(this)
-                    .q();
+            activity.getSupportFragmentManager().beginTransaction()
+                    .remove(this)
+                    .commit();
         }
     }
 
@@ -234,10 +234,10 @@ public class HonorDialogFragment extends androidx.fragment.app.DialogFragment im
             // Image loading is skipped when the fragment has no activity.
             if (mActivity != null) {
                 com.bumptech.glide.Glide.with(mActivity)
-                        .s(activeBadge.getBadgeImgGray())
-                        .C0(size, size)
-                        .l()
-                        .p1(activeImage);
+                        .load(activeBadge.getBadgeImgGray())
+                        .override(size, size)
+                        .circleCrop()
+                        .into(activeImage);
             }
 
             activeImage.setVisibility(View.VISIBLE);
@@ -302,7 +302,7 @@ public class HonorDialogFragment extends androidx.fragment.app.DialogFragment im
 
         // Lists with fewer than three rows get a solid background color.
         if (fansRanks.size()<3) {
-            rankListView.setBackgroundColor(androidx.core.content.ContextCompat.e(activity, R.color.imi_eighty_black));
+            rankListView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(activity, R.color.imi_eighty_black));
         }
 
     }
@@ -445,7 +445,7 @@ public class HonorDialogFragment extends androidx.fragment.app.DialogFragment im
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        M(1,R.style.NoBackgroundDimDialog);
+        setStyle(1,R.style.NoBackgroundDimDialog);
     }
 
     @Override

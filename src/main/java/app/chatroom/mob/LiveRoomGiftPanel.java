@@ -357,7 +357,7 @@ public class LiveRoomGiftPanel extends DialogFragment implements MessageSender, 
                 // setting a preset.
                 if (whichItem == 0) {
                     giftController.sendMessageWithBundle(1035, null);
-                    C().hide();
+                    getDialog().hide();
                 } else {
                     setSelectedGiftNum(GIFT_NUMS[whichItem]);
                 }

@@ -86,7 +86,7 @@ public class MobUserFragment extends Fragment {
         } else if (carId != 0) {
             carImage.setVisibility(View.VISIBLE);
             goShopView.setVisibility(View.VISIBLE);
-            ((RequestBuilder) Glide.with(context).load(UrlBuilder.getCarPngBigUrl(carId)).asBitmap()).into(carImage);
+            ((RequestBuilder) Glide.with(context).asBitmap().load(UrlBuilder.getCarPngBigUrl(carId))).into(carImage);
             carImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -65,7 +65,7 @@ public class MorePanelDialogFragment extends androidx.fragment.app.DialogFragmen
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        M(1,R.style.NoBackgroundDimDialog);
+        setStyle(1,R.style.NoBackgroundDimDialog);
     }
 
     @Override

@@ -79,7 +79,7 @@ public class AcceptGuardDialog extends DialogFragment implements View.OnClickLis
         // from super.P is printed and swallowed.
         if (Integer.valueOf(Build.VERSION.SDK) > 16 && mgr.isStateSaved()) return;
 		try {
-			super.P(mgr, tag);
+			super.show(mgr, tag);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -114,7 +114,7 @@ public class AcceptGuardDialog extends DialogFragment implements View.OnClickLis
 	@Override
 	public void onCreate(@Nullable Bundle icicle) {
 		super.onCreate(icicle);
-		M(1,
+		setStyle(1,
 				R.style.NoBackgroundDimDialog);
 	}
 

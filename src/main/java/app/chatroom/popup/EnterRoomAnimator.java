@@ -227,7 +227,7 @@ public class EnterRoomAnimator {
     private void showCarView(String userName, String path) {
         EnterCarView enterCarView = new EnterCarView(activity);
         activity.addEnterCarView(enterCarView);
-        activity.getLifecycle().a(enterCarView);
+        activity.getLifecycle().addObserver(enterCarView);
         enterCarView.setEnterCarInfo(new EnterCarInfo(userName, path));
     }
 

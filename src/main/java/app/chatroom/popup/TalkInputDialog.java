@@ -47,7 +47,7 @@ public class TalkInputDialog extends DialogFragment implements View.OnClickListe
 
 	@Override
 	public void show(FragmentManager mgr, String tag) {
-		super.P(mgr, tag);
+		super.show(mgr, tag);
 	}
 
 	@Override
@@ -64,7 +64,7 @@ public class TalkInputDialog extends DialogFragment implements View.OnClickListe
 	@Override
 	public void onCreate(@Nullable Bundle icicle) {
 		super.onCreate(icicle);
-		M(1,
+		setStyle(1,
 				R.style.NoBackgroundDimDialog);
 	}
 

@@ -47,7 +47,7 @@ public final class LiveMessageHandler {
      * other type is cleared.
      */
     public static final void saveLive(long id, boolean living, @NotNull String playUrl, @NotNull String mixUrl) {
-        Box liveBox = DatabaseHolder.getDatabase().c(Live.class);
+        Box liveBox = DatabaseHolder.getDatabase().boxFor(Live.class);
         Live dbLive = (Live) liveBox.get(id);
         if (dbLive == null) {
             dbLive = new Live();
@@ -55,16 +55,16 @@ public final class LiveMessageHandler {
             dbLive.setLiving(living);
             dbLive.setPlayUrl(playUrl);
             dbLive.setMixUrl(mixUrl);
-            liveBox.A(dbLive);
+            liveBox.put(dbLive);
         } else {
             dbLive.setLiving(living);
             dbLive.setPlayUrl(playUrl);
             dbLive.setMixUrl(mixUrl);
-            liveBox.A(dbLive);
+            liveBox.put(dbLive);
         }
     }
 
     public static final void clearLives() {
-        DatabaseHolder.getDatabase().c(Live.class).N();
+        DatabaseHolder.getDatabase().boxFor(Live.class).removeAll();
     }
 }

@@ -45,7 +45,7 @@ public class HostListFragment extends LiveBaseFragment {
         recyclerView.setAdapter(adapter);
 
         adapter.setEmptyView(emptyView);
-        mRefreshLayout.n0(refreshLayout -> reload());
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> reload());
 
         adapter.setEnableLoadMore(true);
         adapter.setOnLoadMoreListener(this, recyclerView);
@@ -57,7 +57,7 @@ public class HostListFragment extends LiveBaseFragment {
     public void requestData() {
         super.requestData();
         RtHttpClient.getInstance().setObservable(LiveApi.fetchRoomPrice(RequestParams.tabPageParams(page, tabId), protocolId)
-                .q0(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<HostOtherBean>() {
                     @Override
                     public void onNext(HostOtherBean hostOtherBean) {

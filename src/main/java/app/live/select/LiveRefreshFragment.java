@@ -43,7 +43,7 @@ public class LiveRefreshFragment extends LiveBaseFragment {
         adapter.setEmptyView(emptyView);
         adapter.setEnableLoadMore(true);
         adapter.setOnLoadMoreListener(this, recyclerView);
-        mRefreshLayout.n0(refreshLayout -> reload());
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> reload());
 
         super.initLoadMoreView();
     }
@@ -53,7 +53,7 @@ public class LiveRefreshFragment extends LiveBaseFragment {
         super.requestData();
         ApiFactory.getSecureApi().request(2337, ApiFactory.buildRequestBody(RequestParams.pageParams(page)))
                 .flatMap(new ResponseCodeMapper<>())
-                .q0(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ErrorHandlingObserver<LiveResponseBean>() {
                     @Override
                     public void onNext(LiveResponseBean liveResponseBean) {

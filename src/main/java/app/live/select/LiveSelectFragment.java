@@ -40,7 +40,7 @@ public class LiveSelectFragment extends LiveBaseFragment {
         adapter = new IvpLiveSelectAdapter(items, context);
         recyclerView.setBackgroundColor(context.getResources().getColor(R.color.imi_live_bg));
         recyclerView.setAdapter(adapter);
-        mRefreshLayout.n0(refreshLayout -> {
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             reload();
         });
 
@@ -55,7 +55,7 @@ public class LiveSelectFragment extends LiveBaseFragment {
     public void requestData() {
         super.requestData();
         RtHttpClient.getInstance().setObservable(LiveApi.fetchRoomBanner(RequestParams.pageParams(page), 2338)
-                .q0(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<LiveResponseBean>() {
                     @Override
                     public void onNext(LiveResponseBean liveResponseBean) {

@@ -21,7 +21,7 @@ public abstract class ItemFilter {
 
         for (MimeType type : getSupportedTypes()) {
 
-            if (type.checkType(context.getContentResolver(), item.a())) {
+            if (type.checkType(context.getContentResolver(), item.getContentUri())) {
 
                 return true;
             }

@@ -19,13 +19,13 @@ public class ResponseCodeMapper<T> implements Function<ResponseInfo<T>, Observab
         // Only code 200 counts as success. Any other code becomes an ApiException with the
         // response's code and message.
         if (t.getCode() != 200) {
-            return (Observable<T>) Observable.d2(new ApiException(t.getCode(), t.getMessage()));
+            return (Observable<T>) Observable.error(new ApiException(t.getCode(), t.getMessage()));
         } else {
             if (t.getData() == null) {
                 // Null data on success yields an empty JSONObject, whatever T is.
                 return (Observable<T>) (Observable<?>) Observable.just(new JSONObject());
             } else {
-                return (Observable<T>) Observable.k3(t.getData());
+                return (Observable<T>) Observable.just(t.getData());
             }
         }
     }
