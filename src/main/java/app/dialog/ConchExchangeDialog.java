@@ -48,7 +48,7 @@ public class ConchExchangeDialog extends BaseDialogFragment implements View.OnCl
     private void loadBalance() {
         RtHttpClient.getInstance().setObservable(ShowApi.fetchShowDetail(
                 RequestParams.balanceParams(), 2375)
-                .q0(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
         ).subscribe(new ErrorHandlingObserver<JSONObject>() {
             @Override
             public void onNext(JSONObject jsonObject) {
@@ -82,14 +82,14 @@ public class ConchExchangeDialog extends BaseDialogFragment implements View.OnCl
         } else if (v.getId() == R.id.btn_buy_lucky_star) {
             exchangeItem(8004);
         } else if (v.getId() == R.id.iv_close) {
-            y();
+            dismiss();
         }
     }
 
     private void exchangeItem(int id) {
         RtHttpClient.getInstance().setObservable(ShowApi
                 .fetchShowDetail(RequestParams.exchangeParams(id), 2376)
-                .q0(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
         ).subscribe(new ErrorHandlingObserver<JSONObject>() {
             @Override
             public void onNext(JSONObject jsonObject) {
@@ -122,7 +122,7 @@ public class ConchExchangeDialog extends BaseDialogFragment implements View.OnCl
         super.onResume();
         // Runs on every resume, so the window is stretched to full size and the balance reloaded
         // each time the dialog comes back to the foreground.
-        C().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         loadBalance();
     }

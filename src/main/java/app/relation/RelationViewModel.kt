@@ -18,21 +18,21 @@ import com.welvidor.ivp.core.data.IMUser;
 
 import java.util.ArrayList;
 
-import u1.g0_2;
-import u1.w_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * The mutable holders stay private and observers only see the LiveData views.
  */
-class RelationViewModel : g0_2() {
+class RelationViewModel : ViewModel() {
 
-    private val focusUsersData = w_2<List<IMUser>>()
+    private val focusUsersData = MutableLiveData<List<IMUser>>()
     val focusUsers: LiveData<List<IMUser>> = focusUsersData
 
-    private val focusUserIdsData = w_2<List<String>>()
+    private val focusUserIdsData = MutableLiveData<List<String>>()
     val focusUserIds: LiveData<List<String>> = focusUserIdsData
 
-    private val blackListIdsData = w_2<List<Int>>()
+    private val blackListIdsData = MutableLiveData<List<Int>>()
     val blackListIds: LiveData<List<Int>> = blackListIdsData
 
     fun fetchBlackList() {
@@ -46,7 +46,7 @@ class RelationViewModel : g0_2() {
                             // both. Any other result leaves both as they were.
                             0 -> {
                                 val ids = response.data
-                                blackListIdsData.p(CodecUtils.r(ids))
+                                blackListIdsData.setValue(CodecUtils.r(ids))
                                 val userIds = arrayListOf<String>()
                                 for (id in ids) {
                                     userIds.add(id.toString())
@@ -54,7 +54,7 @@ class RelationViewModel : g0_2() {
                                 ShieldIdStore.replaceAll(userIds)
                             }
                             1 -> {
-                                blackListIdsData.p(arrayListOf())
+                                blackListIdsData.setValue(arrayListOf())
                                 ShieldIdStore.clearShieldIds()
                             }
                         }
@@ -73,10 +73,10 @@ class RelationViewModel : g0_2() {
                             if (data.isNotEmpty()) {
                                 FocusIdStore.replaceAll(data)
                             }
-                            focusUserIdsData.p(data)
+                            focusUserIdsData.setValue(data)
                         } else {
                             // A failed result publishes an empty list and keeps the stored ids.
-                            focusUserIdsData.p(arrayListOf())
+                            focusUserIdsData.setValue(arrayListOf())
                         }
                     }
                 })
@@ -92,7 +92,7 @@ class RelationViewModel : g0_2() {
                     override fun onNext(response: IMFocusListResponse) {
                         if (response.result == 0) {
                             Logger3.i("focus list size: ${response.data.size}")
-                            focusUsersData.p(buildUserList(response.data, blackList))
+                            focusUsersData.setValue(buildUserList(response.data, blackList))
                         }
                     }
                 })

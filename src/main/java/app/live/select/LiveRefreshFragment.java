@@ -43,7 +43,7 @@ public class LiveRefreshFragment extends LiveBaseFragment {
         adapter.setEmptyView(emptyView);
         adapter.setEnableLoadMore(true);
         adapter.setOnLoadMoreListener(this, recyclerView);
-        mRefreshLayout.n0(refreshLayout -> reload());
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> reload());
 
         super.initLoadMoreView();
     }
@@ -52,8 +52,8 @@ public class LiveRefreshFragment extends LiveBaseFragment {
     public void requestData() {
         super.requestData();
         ApiFactory.getSecureApi().request(2337, ApiFactory.buildRequestBody(RequestParams.pageParams(page)))
-                .j2(new ResponseCodeMapper<>())
-                .q0(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .flatMap(new ResponseCodeMapper<>())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ErrorHandlingObserver<LiveResponseBean>() {
                     @Override
                     public void onNext(LiveResponseBean liveResponseBean) {
