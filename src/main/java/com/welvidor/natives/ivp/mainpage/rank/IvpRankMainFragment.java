@@ -83,7 +83,7 @@ public class IvpRankMainFragment extends BaseFragment implements View.OnClickLis
      */
     private void finishRefresh() {
         if (mRefreshLayout != null) {
-            mRefreshLayout.N();
+            mRefreshLayout.finishRefresh();
         }
         emptyView.resetView();
     }
@@ -157,8 +157,8 @@ public class IvpRankMainFragment extends BaseFragment implements View.OnClickLis
         Title title = (Title) view.findViewById(R.id.title);
         title.getIvSearch().setOnClickListener(this);
 
-        mRefreshLayout.u(new ImRefreshHeader(context));
-        mRefreshLayout.n0(refreshLayout -> refresh());
+        mRefreshLayout.setRefreshHeader(new ImRefreshHeader(context));
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> refresh());
     }
 
     @Override

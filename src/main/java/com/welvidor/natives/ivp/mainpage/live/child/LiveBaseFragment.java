@@ -71,7 +71,7 @@ public class LiveBaseFragment extends BaseFragment implements BaseQuickAdapter.R
         // rebound through the adapter.
         recyclerView.setItemViewCacheSize(0);
 
-        mRefreshLayout.u(new ImRefreshHeader(context));
+        mRefreshLayout.setRefreshHeader(new ImRefreshHeader(context));
 
         // The parent is passed only to get layout params. attachToRoot is false, so the view is
         // not added to the fragment layout.
@@ -102,7 +102,7 @@ public class LiveBaseFragment extends BaseFragment implements BaseQuickAdapter.R
      */
     public void finishRefresh() {
         if(mRefreshLayout!=null){
-            mRefreshLayout.N();
+            mRefreshLayout.finishRefresh();
         }
         emptyView.resetView();
     }

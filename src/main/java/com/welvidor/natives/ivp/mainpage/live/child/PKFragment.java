@@ -56,7 +56,7 @@ public class PKFragment extends BaseFragment {
                     public void onNext(PkListResponse pkListResponse) {
                         // The refresh ends on every response, including failed results, before the
                         // result check.
-                        mRefreshLayout.N();
+                        mRefreshLayout.finishRefresh();
                         // A non-zero result leaves the list and the visibility unchanged.
                         if (pkListResponse.getResult() != 0) {
                             return;
@@ -80,7 +80,7 @@ public class PKFragment extends BaseFragment {
                         super.onError(e);
                         // The error may arrive after unbind has nulled the field.
                         if (mRefreshLayout != null) {
-                            mRefreshLayout.N();
+                            mRefreshLayout.finishRefresh();
                         }
                     }
                 });
@@ -89,8 +89,8 @@ public class PKFragment extends BaseFragment {
     @Override
     public void initView() {
         super.initView();
-        mRefreshLayout.u(new ImRefreshHeader(context));
-        mRefreshLayout.n0(refreshLayout -> loadPkList());
+        mRefreshLayout.setRefreshHeader(new ImRefreshHeader(context));
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> loadPkList());
 
         adapter = new PKAdapter(new ArrayList<>());
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
