@@ -1,0 +1,49 @@
+package com.welvidor.natives.ivp.chatroom.entity;
+
+import java.util.List;
+
+/**
+ * One row of the honour list: a section header (title and icon), a badge row (itemType 1) or a fan
+ * row (itemType 2).
+ */
+public class HonorItem {
+
+    public boolean isHeader;
+    public String header;
+    private int itemType;
+    private int iconRes;
+    private FansRankResponseInfo fansInfo;
+    private List<HonorBadgeResponseInfo> badgeInfo;
+
+    public HonorItem(boolean isHeader, String header, int iconRes) {
+        this.isHeader = isHeader;
+        this.header = header;
+        this.iconRes = iconRes;
+    }
+
+    public HonorItem(int itemType, FansRankResponseInfo fansInfo) {
+        this.itemType = itemType;
+        this.fansInfo = fansInfo;
+    }
+
+    public HonorItem(int itemType, List<HonorBadgeResponseInfo> badgeInfo) {
+        this.itemType = itemType;
+        this.badgeInfo = badgeInfo;
+    }
+
+    public int getItemType() {
+        return itemType;
+    }
+
+    public int getIconRes() {
+        return iconRes;
+    }
+
+    public FansRankResponseInfo getFansInfo() {
+        return fansInfo;
+    }
+
+    public List<HonorBadgeResponseInfo> getBadgeInfo() {
+        return badgeInfo;
+    }
+}
