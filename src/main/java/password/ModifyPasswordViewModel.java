@@ -21,7 +21,7 @@ import app.network2.ErrorHandlingObserver;
 
 import http.RtHttpClient;
 
-import data.Resource;
+import app.common.Resource;
 
 import io.reactivex.disposables.Disposable;
 

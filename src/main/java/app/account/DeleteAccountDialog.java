@@ -23,7 +23,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import app.base.CachedDialogFragment;
-import core.Logger;
+import app.core.Logger;
 import app.databinding2.DialogDeleteAccountProtocolBinding;
 import api2.UrlBuilder;
 

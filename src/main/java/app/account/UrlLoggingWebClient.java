@@ -6,7 +6,7 @@ import android.webkit.WebViewClient;
 
 import org.jetbrains.annotations.Nullable;
 
-import core.Logger;
+import app.core.Logger;
 
 public final class UrlLoggingWebClient extends WebViewClient {
     @Override

@@ -24,7 +24,7 @@ import com.welvidor.natives.ivp.ui.PrivacyDialogFragment;
 import com.welvidor.rongim.R;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import base.BaseActivity;
 import base.CommonData;
@@ -45,18 +45,18 @@ import api2.RequestParams;
 
 import http.RtHttpClient;
 
-import permission.PermissionRequest;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.HashMap;
 
-import onekey.ShanYanManager;
+import login.ShanYanManager;
 
-import disposable.DisposableContainer;
+import io.reactivex.disposables.CompositeDisposable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import statusbar.StatusBarUtils;
+import app.util.StatusBarUtils;
 
 /**
  * 启动页。处理隐私协议、权限申请和版本更新等
@@ -71,7 +71,7 @@ public abstract class BaseSplashActivity extends BaseActivity {
     public User user;
     public int updateFlag = 0;
 
-    public DisposableContainer progressHelper = new DisposableContainer();
+    public CompositeDisposable progressHelper = new CompositeDisposable();
 
     @Override
     public void initStatusBar() {
@@ -219,7 +219,7 @@ public abstract class BaseSplashActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     public void checkPhonePermissions() {
-        final PermissionRequest rxPermission = new PermissionRequest(this);
+        final RxPermissions rxPermission = new RxPermissions(this);
         runOnUiThread(() -> progressHelper.add(rxPermission
                 .request(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .compose(bindUntilEvent(ActivityEvent.STOP))

@@ -29,8 +29,8 @@ import app.dalnelin.LogRouter;
 import app.rongim.RongImManager;
 import app.util2.ShareHelper;
 import base.CommonData;
-import calling.AudioHostCallingViewModel;
-import shanyan.ShanYanManager;
+import androidx.multidex.MultiDex;
+import login.ShanYanManager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 
@@ -108,7 +108,7 @@ public class IvpApplication extends Application {
     private void initPush() {
         Push.getInstance().init(this);
 
-        PushAgent.getInstance(this).setDebugMode(false);
+        PushAgent.DEBUG = false;
 
         // Each dispatch repeats all three push refresh steps in this order: registration id, then
         // zone, then alias.
@@ -194,7 +194,7 @@ public class IvpApplication extends Application {
         super.attachBaseContext(base);
         // attachBaseContext runs before onCreate, so this install happens ahead of every step in
         // onCreate.
-        AudioHostCallingViewModel.install(this);
+        MultiDex.install(this);
     }
 
     public void initComponents() {

@@ -27,7 +27,7 @@ import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import base.BaseActivity;
 
-import color.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import java.util.HashMap;
 
@@ -173,7 +173,7 @@ public class IvpBindMobileActivity extends BaseActivity implements View.OnClickL
         // The gray background lasts for the whole countdown and is restored only when the
         // countdown reaches 0.
         sendButton.setBackgroundResource(0); // 清除背景
-        sendButton.setBackgroundColor(ColorUtils.getColor(this, R.color.imi_bind_gray));
+        sendButton.setBackgroundColor(ContextCompat.getColor(this, R.color.imi_bind_gray));
         HashMap<String, Object> map = RequestParams.sendVerifyCodeParams(getUid(), mobileNo, "",
                 imageCode);
         RtHttpClient.getInstance().setObservable(ShowApi.fetchShowDetail(map, 2170).compose(bindUntilEvent(ActivityEvent.DESTROY))).subscribe(new ErrorHandlingObserver<JSONObject>() {

@@ -1,6 +1,6 @@
 package com.welvidor.natives.ivp;
 
-import dialog.ConfirmDialog;
+import com.welvidor.ivp.core.dialog.ConfirmDialog;
 
 import android.app.Activity;
 import android.os.Bundle;

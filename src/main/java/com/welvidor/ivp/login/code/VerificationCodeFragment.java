@@ -16,7 +16,7 @@ import com.welvidor.ivp.login.widget.VerificationCodeInput;
 
 import base.BaseFragment;
 
-import keyboard.KeyboardUtil;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 
 import java.util.Locale;
 

@@ -28,14 +28,14 @@ import com.welvidor.natives.ivp.common.bean.response.ShanYanLoginStatus;
 import java.util.Iterator;
 import java.util.List;
 
-import o8.ShanYanManager;
+import login.ShanYanManager;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import androidx.fragment.app.FragmentManager;
 
-import qc.StatusBarUtils;
+import app.util.StatusBarUtils;
 
 import app.core.Logger2;
 import app.core.Logger3;
@@ -43,7 +43,6 @@ import app.core.ScreenUtil;
 import app.core.SharedPrefs;
 import app.core.ToastUtil;
 
-import s8.LoginSession;
 
 import app.util2.ActionThrottle;
 import app.util2.JsonUtils;
@@ -90,7 +89,7 @@ public class LoginActivity extends ThirdPartLoginActivity implements View.OnClic
     public boolean openAccountOnStart;
     public int pendingLoginType;
     public Fragment currentFragment;
-    public LoginSession loginSession;
+    public Object loginSession;
 
     @Override
     public void beforeOnCreate() {

@@ -23,7 +23,7 @@ import com.welvidor.ivp.login.login.LoginActivity;
 
 import base.BaseFragment;
 
-import h4.KeyboardUtils;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 
 import app.core.ToastUtil;
 
@@ -262,6 +262,6 @@ public class RetrievePwdFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        KeyboardUtils.hideSoftInput(mEtAccount);
+        KeyboardUtil.hideKeyboard(mEtAccount);
     }
 }

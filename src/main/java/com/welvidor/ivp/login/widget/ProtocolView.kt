@@ -15,7 +15,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.welvidor.ivp.login.R
 import com.welvidor.natives.ivp.common.util.SpanUtils
 import login.ProtocolLinks
-import util.ColorUtils
+import androidx.core.content.ContextCompat
 
 class ProtocolView @JvmOverloads constructor(
     context: Context,
@@ -49,7 +49,7 @@ class ProtocolView @JvmOverloads constructor(
     private fun initView() {
         val view = LayoutInflater.from(context).inflate(R.layout.view_protocol, this)
         tvProtocol = view.findViewById(R.id.tv_login_protocol)
-        val color = ColorUtils.getColor(context, R.color.cyan)
+        val color = ContextCompat.getColor(context, R.color.cyan)
         tvProtocol.text = buildProtocolText(context, color).k()
         // Without LinkMovementMethod, taps on the ClickableSpans would not reach onClick.
         tvProtocol.movementMethod = LinkMovementMethod.getInstance()

@@ -40,7 +40,7 @@ import app.network2.ErrorHandlingObserver;
 
 import app.splash.BaseSplashActivity;
 
-import transform.ResponseTransformer;
+import app.net.mapper.ResponseCodeMapper;
 
 import app.util2.AppConfig;
 import app.util2.RoomNavigator;
@@ -262,7 +262,7 @@ public class Push {
         map.put("hostId", none);
         map.put("duration", none);
         ApiFactory.getInstance().request(2432, ApiFactory.toRequestBody(map))
-                .j2(new ResponseTransformer<>())
+                .flatMap(new ResponseCodeMapper<>())
                 .subscribe(new ErrorHandlingObserver<Object>() {
                     @Override
                     public void onNext(Object o) {

@@ -14,7 +14,7 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 
-import core.Logger;
+import app.core.Logger;
 
 import app.util2.SystemUtils;
 

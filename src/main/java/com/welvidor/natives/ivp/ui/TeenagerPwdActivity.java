@@ -21,7 +21,7 @@ import base.CommonData;
 
 import org.greenrobot.eventbus.EventBus;
 
-import view.ViewUtils;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 
 import http.RtHttpClient;
 
@@ -226,7 +226,7 @@ public class TeenagerPwdActivity extends BaseActivity {
     @Override
     public void finish() {
         // The keyboard is hidden while mCodeInput is still attached, before the window goes away.
-        ViewUtils.hideKeyboard(mCodeInput);
+        KeyboardUtil.hideKeyboard(mCodeInput);
         super.finish();
     }
 }

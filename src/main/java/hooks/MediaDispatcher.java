@@ -1,0 +1,6 @@
+package hooks;
+
+/** Called by DalneLinInternal.dispatchMedia. */
+public interface MediaDispatcher {
+    void dispatch();
+}
