@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * The stored signed-in user; the same lookups as UserSession (getUser, getUidOrDefault).
+ */
+public class UserDao extends UserSession {
+}
