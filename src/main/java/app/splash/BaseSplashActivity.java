@@ -45,18 +45,18 @@ import api2.RequestParams;
 
 import http.RtHttpClient;
 
-import permission.PermissionRequest;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.HashMap;
 
-import onekey.ShanYanManager;
+import login.ShanYanManager;
 
 import io.reactivex.disposables.CompositeDisposable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import statusbar.StatusBarUtils;
+import app.util.StatusBarUtils;
 
 /**
  * 启动页。处理隐私协议、权限申请和版本更新等
@@ -219,7 +219,7 @@ public abstract class BaseSplashActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     public void checkPhonePermissions() {
-        final PermissionRequest rxPermission = new PermissionRequest(this);
+        final RxPermissions rxPermission = new RxPermissions(this);
         runOnUiThread(() -> progressHelper.add(rxPermission
                 .request(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .compose(bindUntilEvent(ActivityEvent.STOP))
