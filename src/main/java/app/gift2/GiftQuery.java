@@ -5,6 +5,7 @@ import app.core.DatabaseHolder;
 import com.welvidor.ivp.core.data.Gift;
 import com.welvidor.ivp.core.data.Gift_;
 
+import io.objectbox.query.QueryBuilder;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -16,44 +17,44 @@ import org.jetbrains.annotations.NotNull;
 public class GiftQuery {
 
     public static boolean hasGift(int giftSn) {
-        return DatabaseHolder.getDatabase().c(Gift.class)
-                .E()
-                .r(Gift_.giftSn, String.valueOf(giftSn))
-                .f()
-                .l() != null;
+        return DatabaseHolder.getDatabase().boxFor(Gift.class)
+                .query()
+                .equal(Gift_.giftSn, String.valueOf(giftSn), QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .build()
+                .findFirst() != null;
     }
 
     /**
      * Same lookup as hasGift, with an extra displayType condition against 0.
      */
     public static boolean hasDisplayableGift(int giftSn) {
-        return DatabaseHolder.getDatabase().c(Gift.class)
-                .E()
-                .r(Gift_.giftSn, String.valueOf(giftSn))
-                .Q(Gift_.displayType, 0L)
-                .f()
-                .l() != null;
+        return DatabaseHolder.getDatabase().boxFor(Gift.class)
+                .query()
+                .equal(Gift_.giftSn, String.valueOf(giftSn), QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .notEqual(Gift_.displayType, 0L)
+                .build()
+                .findFirst() != null;
     }
 
     public static boolean hasGiftSn(String giftSn) {
-        return DatabaseHolder.getDatabase().c(Gift.class)
-                .E()
-                .r(Gift_.giftSn, giftSn)
-                .y(Gift_.displayType, 0L)
-                .q(Gift_.giftType, 1L)
-                .f()
-                .l() != null;
+        return DatabaseHolder.getDatabase().boxFor(Gift.class)
+                .query()
+                .equal(Gift_.giftSn, giftSn, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .greater(Gift_.displayType, 0L)
+                .equal(Gift_.giftType, 1L)
+                .build()
+                .findFirst() != null;
     }
 
     /**
      * Returns "" when no gift matches, the same as a gift whose description is empty.
      */
     public static String getGiftDesc(int giftSn) {
-        Gift gift = DatabaseHolder.getDatabase().c(Gift.class)
-                .E()
-                .r(Gift_.giftSn, String.valueOf(giftSn))
-                .f()
-                .l();
+        Gift gift = DatabaseHolder.getDatabase().boxFor(Gift.class)
+                .query()
+                .equal(Gift_.giftSn, String.valueOf(giftSn), QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .build()
+                .findFirst();
         if (gift != null) {
             return gift.getDesc();
         }
@@ -61,11 +62,11 @@ public class GiftQuery {
     }
 
     public static String getGiftName(int giftSn) {
-        Gift gift = DatabaseHolder.getDatabase().c(Gift.class)
-                .E()
-                .r(Gift_.giftSn, String.valueOf(giftSn))
-                .f()
-                .l();
+        Gift gift = DatabaseHolder.getDatabase().boxFor(Gift.class)
+                .query()
+                .equal(Gift_.giftSn, String.valueOf(giftSn), QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .build()
+                .findFirst();
         if (gift != null) {
             return gift.getGiftName();
         }
@@ -76,11 +77,11 @@ public class GiftQuery {
      * Returns 0 when no gift matches.
      */
     public static int getSenderCurrency(int giftSn) {
-        Gift gift = DatabaseHolder.getDatabase().c(Gift.class)
-                .E()
-                .r(Gift_.giftSn, String.valueOf(giftSn))
-                .f()
-                .l();
+        Gift gift = DatabaseHolder.getDatabase().boxFor(Gift.class)
+                .query()
+                .equal(Gift_.giftSn, String.valueOf(giftSn), QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .build()
+                .findFirst();
         if (gift != null) {
             return gift.getGiftSenderCurrency();
         }
@@ -91,16 +92,16 @@ public class GiftQuery {
      * Category 11 and displayType 0 are fixed in this query.
      */
     public static List<Gift> getCategoryGifts() {
-        return DatabaseHolder.getDatabase().c(Gift.class)
-                .E()
-                .q(Gift_.categoryId, 11L)
-                .Q(Gift_.displayType, 0L)
-                .f()
-                .j();
+        return DatabaseHolder.getDatabase().boxFor(Gift.class)
+                .query()
+                .equal(Gift_.categoryId, 11L)
+                .notEqual(Gift_.displayType, 0L)
+                .build()
+                .find();
     }
 
     public static void saveGifts(@NotNull List<Gift> gifts) {
-        DatabaseHolder.getDatabase().c(Gift.class).B(gifts);
+        DatabaseHolder.getDatabase().boxFor(Gift.class).put(gifts);
     }
 
 }
