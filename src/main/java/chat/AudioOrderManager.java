@@ -14,7 +14,7 @@ import java.util.Locale;
 import app.core.DatabaseHolder;
 import app.core.Logger3;
 import io.objectbox.Box;
-import user.UserDao;
+import app.util.UserDao;
 
 import kotlin.collections.CollectionsKt;
 

@@ -14,10 +14,10 @@ import io.rong.message.TextMessage;
 
 import org.jetbrains.annotations.NotNull;
 
-import block.BlockList;
+import app.block.BlockList;
 import app.core.Logger3;
 import app.core.SharedPrefs;
-import user.UserDao;
+import app.util.UserDao;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import app.conversation.MessageUiModel;
-import user.UserDao;
+import app.util.UserDao;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -2,7 +2,7 @@ package chat;
 
 import com.welvidor.ivp.core.data.AudioOrder;
 
-import util.TimeUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -16,6 +16,6 @@ public final class ExpireTimeComparator<T> implements Comparator<T> {
         // sorts the latest expiry to the front.
         AudioOrder orderA = (AudioOrder) first;
         AudioOrder orderB = (AudioOrder) second;
-        return TimeUtils.compareValues(orderB.getExpireTime(), orderA.getExpireTime());
+        return ComparisonsKt.compareValues(orderB.getExpireTime(), orderA.getExpireTime());
     }
 }

@@ -58,7 +58,7 @@ import okhttp3.RequestBody;
 
 import common.Resource;
 
-import imuser.BlockList;
+import app.block.BlockList;
 import imuser.UserInfoMapper;
 
 import androidx.lifecycle.MutableLiveData;

@@ -31,8 +31,8 @@ import com.welvidor.natives.ivp.common.bean.event.PauseLiveAudioEvent
 import com.welvidor.rongim.R
 import com.welvidor.rongim.conversation.MessageSource
 import com.umeng.analytics.MobclickAgent
-import compat.ColorCompat
-import events.EventDispatcher
+import androidx.core.content.ContextCompat as ColorCompat
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import com.alibaba.android.arouter.launcher.ARouter
 
 class MessageListAdapter(

@@ -37,7 +37,7 @@ import chat.MessageExtraParser;
 import app.chat.EmojiHelper;
 import app.core.Logger3;
 
-import userinfo.UserInfoMapper;
+import imuser.UserInfoMapper;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -11,7 +11,7 @@ import chat.MessageSpanBuilder
 import com.welvidor.ivp.core.api.model.MessagePrefix
 import com.welvidor.rongim.R
 import app.user.AvatarUrlBuilder
-import app.user.BlockList
+import app.block.BlockList
 
 /**
  * 会话列表条目的数据绑定适配器

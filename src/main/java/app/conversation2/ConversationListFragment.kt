@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode
 import chat.ClearUnreadMessageEvent
 import app.core.Logger
 import app.relation.FocusIdStore
-import app.relation.RelationshipViewModel
+import app.relation.RelationViewModel
 import app.relation.ShieldIdStore
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -43,7 +43,7 @@ class ConversationListFragment : RxFragment(), ItemClickListener,
     ContextMenuCreateListener {
     private lateinit var binding: ConversationListBinding
     private lateinit var viewModel: ConversationListViewModel
-    private lateinit var focusViewModel: RelationshipViewModel
+    private lateinit var focusViewModel: RelationViewModel
     private lateinit var adapter: ConversationAdapter
     private var selectedPosition = -1
     private var listType = ConversationListType.FOCUS.value
@@ -124,13 +124,13 @@ class ConversationListFragment : RxFragment(), ItemClickListener,
         val factory = ConversationListViewModelFactory(resources, listType)
         viewModel = ViewModelProvider(this, factory)
             .get(ConversationListViewModel::class.java)
-        focusViewModel = ViewModelProvider(requireActivity()).get(RelationshipViewModel::class.java)
+        focusViewModel = ViewModelProvider(requireActivity()).get(RelationViewModel::class.java)
         binding.conversation = viewModel
         setupViews()
-        focusViewModel.focusIdList
+        focusViewModel.focusUserIds
             .observe(requireActivity(), Observer<List<String>> {
             binding.refreshLayout.setEnableLoadMore(true)
-            viewModel.loadConversations(shieldIds = shieldIds, focusIds = FocusIdStore.getFocusUserIds())
+            viewModel.loadConversations(shieldIds = shieldIds, focusIds = FocusIdStore.getUserIds())
         })
         viewModel.getConversations()
             .observe(viewLifecycleOwner, Observer<List<ConversationInfo>> { conversations ->
@@ -145,7 +145,7 @@ class ConversationListFragment : RxFragment(), ItemClickListener,
                 adapter.notifyDataSetChanged()
                 updateEmptyView()
                 if (adapter.itemCount < 13) {
-                    viewModel.loadMore(shieldIds, FocusIdStore.getFocusUserIds())
+                    viewModel.loadMore(shieldIds, FocusIdStore.getUserIds())
                 }
             }
         })
@@ -191,7 +191,7 @@ class ConversationListFragment : RxFragment(), ItemClickListener,
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager
 
                     if (layoutManager.findLastVisibleItemPosition() == adapter.itemCount - 1) {
-                        viewModel.loadMore(shieldIds, focusViewModel.focusIdList.value!!)
+                        viewModel.loadMore(shieldIds, focusViewModel.focusUserIds.value!!)
                     }
                 }
             }
@@ -282,6 +282,6 @@ class ConversationListFragment : RxFragment(), ItemClickListener,
     fun refresh() {
         Logger.info("onRefresh, listType: $listType")
         viewModel.resetLoadComplete()
-        viewModel.loadConversations(shieldIds = shieldIds, focusIds = FocusIdStore.getFocusUserIds())
+        viewModel.loadConversations(shieldIds = shieldIds, focusIds = FocusIdStore.getUserIds())
     }
 }

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.EventTracker
-import conversation.ConversationFragment
+import app.conversation.ConversationFragment
 import core.Logger
 import app.core.ScreenUtil
 import app.databinding.ImGiftDialogBinding

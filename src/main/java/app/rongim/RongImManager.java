@@ -43,7 +43,7 @@ public final class RongImManager {
             // event bus.
             if (Intrinsics.areEqual(message != null ? message.getObjectName() : null, "s:signal")) {
                 // 处理信令消息
-                AudioMessageConverter.instance.handleSignalMessage(message);
+                AudioMessageConverter.INSTANCE.handleSignalMessage(message);
                 return false;
             }
             // Messages rejected by the filter are dropped. Others are posted with the sender

@@ -15,7 +15,7 @@ import app.databinding.ImGuideLayoutBinding
 import app.base.BaseBindingActivity
 import qc.StatusBarUtils
 import app.core.SharedPrefs
-import sh.BlockList
+import app.block.BlockList
 
 /**
  * Hosts one ConversationFragment for a target user and finishes when that fragment calls back

@@ -3,7 +3,7 @@ package com.welvidor.rongim.message
 import android.content.Context
 import android.os.Handler
 import android.os.PowerManager
-import json.JsonConverter
+import com.google.gson.Gson as JsonConverter
 import chat.AudioEvent
 import chat.AudioOrderManager
 import app.core.AppContext
@@ -13,10 +13,10 @@ import base.CommonData
 import com.welvidor.ivp.core.data.AudioCallInfo
 import com.welvidor.ivp.core.data.AudioOrder
 import com.welvidor.rongim.config.SignalCallMessage
-import event.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import io.rong.imlib.model.Message
 import org.json.JSONObject
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter as Router
 
 object AudioMessageConverter {
 

@@ -14,7 +14,7 @@ import com.welvidor.ivp.core.api.model.IMNearby
 import com.welvidor.rongim.R
 import com.welvidor.rongim.conversation.ConversationActivity
 import com.umeng.analytics.MobclickAgent
-import mapper.UserInfoMapper
+import imuser.UserInfoMapper
 
 class NearbyListActivity : BaseBindingActivity() {
 

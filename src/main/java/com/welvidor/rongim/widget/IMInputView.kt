@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.welvidor.natives.ivp.chatroom.RoomLayoutInitActivity
 import com.welvidor.natives.ivp.chatroom.ui.EmotionView
 import com.welvidor.rongim.R
-import dao.UserDao
+import app.util.UserDao
 import databinding.ViewImInputBinding
 import kotlin.math.abs
 import app.core.Logger3
