@@ -7,10 +7,10 @@ import java.util.HashMap;
 import app.util2.AppConfig;
 
 /**
- * String map of request parameters. Each add method puts fixed keys and returns this, so calls can
+ * Map of request parameters. Each add method puts fixed keys and returns this, so calls can
  * be chained. Adding a key again overwrites the earlier value.
  */
-public class ImiRequestMap extends HashMap<String, String> {
+public class ImiRequestMap extends HashMap<String, Object> {
     public ImiRequestMap addType() {
         put("type", AppConfig.fromType);
         return this;
