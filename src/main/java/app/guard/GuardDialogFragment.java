@@ -103,11 +103,11 @@ public class GuardDialogFragment extends BottomDialogFragment implements View.On
             recordButton.setSelected(true);
             recyclerView.setAdapter(recordAdapter);
         } else if (id == R.id.btn_guard_recharge) {
-            q1.c_2 hostActivity = getActivity();
+            androidx.fragment.app.FragmentActivity hostActivity = getActivity();
             // Nothing happens while the fragment has no host activity.
             if (hostActivity != null) {
-                y();
-                RoomGuardPayDialog.newInstance(roomId, getUid(), 2).P(hostActivity.getSupportFragmentManager(), null);
+                dismiss();
+                RoomGuardPayDialog.newInstance(roomId, getUid(), 2).show(hostActivity.getSupportFragmentManager(), null);
             }
         }
     }
@@ -125,8 +125,8 @@ public class GuardDialogFragment extends BottomDialogFragment implements View.On
         // The request is bound to DESTROY_VIEW, so a late response does not reach views that have
         // been torn down.
         RtHttpClient.getInstance().request(LiveApi.fetchRoomMenu(params, 2378)
-                .q0(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
-                .c(new ErrorHandlingObserver<GuardInfo>() {
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+                .subscribe(new ErrorHandlingObserver<GuardInfo>() {
                     @Override
                     public void onNext(GuardInfo guardInfo) {
                         showGuardInfo(guardInfo);
