@@ -84,7 +84,7 @@ public class EmotionView extends LinearLayout {
         }
         // Side buffer and indicator both cover every page of both sections.
         mViewFlow.setmSideBuffer(standardPageCount + vipPageCount);
-        mIndicator.count = standardPageCount + vipPageCount;
+        mIndicator.pageCount = standardPageCount + vipPageCount;
         mViewFlow.setFlowIndicator(mIndicator);
 
         for (int i = 0; i < standardPageCount + vipPageCount; i++) {
