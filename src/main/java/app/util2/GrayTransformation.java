@@ -10,24 +10,24 @@ import android.graphics.Rect;
 
 import androidx.annotation.NonNull;
 
-import load.CacheKey;
+import com.bumptech.glide.load.Key;
 
-import pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import java.security.MessageDigest;
 
-import bitmap.BitmapTransformUtils;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
-import load.ImageTransformation;
+import com.bumptech.glide.load.Transformation;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * 黑白特效
  */
-public class GrayTransformation implements ImageTransformation<Bitmap> {
+public class GrayTransformation implements Transformation<Bitmap> {
 
     public double colorRatio;
 
@@ -43,7 +43,7 @@ public class GrayTransformation implements ImageTransformation<Bitmap> {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update(ID.getBytes(CacheKey.CHARSET));
+        messageDigest.update(ID.getBytes(Key.CHARSET));
     }
 
     @NonNull
@@ -55,7 +55,7 @@ public class GrayTransformation implements ImageTransformation<Bitmap> {
         int h = bitmap.getHeight();
         Bitmap.Config config = bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888;
 
-        BitmapPool bitmapPool = ImageLoader.get(context).getBitmapPool();
+        BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
         Bitmap grayBitmap = bitmapPool.get(w, h, config);
 
         Canvas canvas = new Canvas(grayBitmap);
@@ -70,6 +70,6 @@ public class GrayTransformation implements ImageTransformation<Bitmap> {
             Rect r2 = new Rect(0, (int) (h * (1 - colorRatio)), w, h);
             canvas.drawBitmap(bitmap, r2, r2, new Paint());
         }
-        return BitmapTransformUtils.obtain(grayBitmap, bitmapPool);
+        return BitmapResource.obtain(grayBitmap, bitmapPool);
     }
 }
