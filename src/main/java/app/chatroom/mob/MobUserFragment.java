@@ -16,7 +16,7 @@ import api2.UrlBuilder;
 import app.gift.BadgeAdapter;
 import com.welvidor.natives.ivp.common.activity.IvpMallActivity;
 import com.welvidor.natives.ivp.sdk.R;
-import chatroom.ChatRoomListener;
+import app.listener.ChatRoomListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 

@@ -35,9 +35,9 @@ import app.network2.ErrorHandlingObserver;
 
 import http.RtHttpClient;
 
-import listener.RefreshLoadListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import refresh.RefreshController;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ import org.json.JSONObject;
 /**
  * 直播间观众列表
  */
-public class LiveAudienceFragment extends LazyLoadFragment implements RefreshLoadListener {
+public class LiveAudienceFragment extends LazyLoadFragment implements OnRefreshLoadMoreListener {
 
     @BindView(R2.id.recycler_live_audience)
     public RecyclerView mRecycler;
@@ -120,7 +120,7 @@ public class LiveAudienceFragment extends LazyLoadFragment implements RefreshLoa
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshController refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         mRefreshLayout.l0(true);
         // Page 0 makes onNext clear the adapter before adding rows, so a refresh replaces the list
         // rather than appending to it.
@@ -129,7 +129,7 @@ public class LiveAudienceFragment extends LazyLoadFragment implements RefreshLoa
     }
 
     @Override
-    public void onLoadMore(@NonNull RefreshController refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadAudience(mPage, roomId);
     }
 

@@ -33,9 +33,9 @@ import app.network2.ErrorHandlingObserver;
 
 import app.util2.SystemUtils;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import http.RtHttpClient;
 
@@ -115,8 +115,8 @@ public class LiveFansFragment extends LazyLoadFragment implements ViewPager.OnPa
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject data) {
-                        JsonConverter parser = new JsonConverter();
-                        HonorResponseInfo info = parser.parse(data.toString(), HonorResponseInfo.class);
+                        Gson parser = new Gson();
+                        HonorResponseInfo info = parser.fromJson(data.toString(), HonorResponseInfo.class);
 
                         // Page order day, week, month must match tab positions 0, 1, 2 in
                         // selectTab and onViewClicked.
@@ -235,7 +235,7 @@ public class LiveFansFragment extends LazyLoadFragment implements ViewPager.OnPa
             if (!TextUtils.isEmpty(str)) {
                 HonorShowEvent event = new HonorShowEvent();
                 event.setShowText(str);
-                EventDispatcher.getDefault().post(event);
+                EventBus.getDefault().post(event);
             }
 
             Activity activity = getActivity();

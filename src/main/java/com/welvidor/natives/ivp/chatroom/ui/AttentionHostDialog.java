@@ -17,7 +17,7 @@ import app.util2.LevelFormatter;
 
 import base.BottomDialogFragment;
 
-import eventbus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -76,7 +76,7 @@ public class AttentionHostDialog extends BottomDialogFragment {
         // Only the attention button posts AttentionEvent, and the dialog is dismissed after
         // posting.
         if (view.getId() == R.id.btn_attention_host) {
-            EventDispatcher.getDefault().post(new AttentionEvent());
+            EventBus.getDefault().post(new AttentionEvent());
             dismiss();
         }
     }

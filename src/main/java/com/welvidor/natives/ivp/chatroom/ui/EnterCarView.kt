@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import com.welvidor.natives.ivp.sdk.R
 import app.dalnelin.BitmapHelper
-import lifecycle.GiftLifecycleObserver
+import app.gift.GiftLifecycleObserver
 import app.chatroom.popup.EnterCarInfo
 
 class EnterCarView @JvmOverloads constructor(

@@ -38,7 +38,7 @@ import com.welvidor.natives.ivp.sdk.R2;
 
 import org.greenrobot.eventbus.EventBus;
 
-import manager.DialogManager;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +88,7 @@ public class GiftView extends LinearLayout implements View.OnClickListener, View
     public PagerIndicator mIndicator;
 
     public GiftPagerAdapter pagerAdapter;
-    public DialogManager giftConfig;
+    public FragmentManager giftConfig;
     public RoomData userInfo;
     public MessageGiftListener messageSender;
     public List<String> giftIds;
@@ -154,7 +154,7 @@ public class GiftView extends LinearLayout implements View.OnClickListener, View
     /**
      * 把礼物数据分类并分页
      */
-    public void setData(RoomData userInfo, DialogManager giftConfig, MessageGiftListener messageSender, List<String> giftIds) {
+    public void setData(RoomData userInfo, FragmentManager giftConfig, MessageGiftListener messageSender, List<String> giftIds) {
         this.userInfo = userInfo;
         this.giftConfig = giftConfig;
         this.messageSender = messageSender;

@@ -19,7 +19,7 @@ import butterknife.ButterKnife
 import com.welvidor.natives.ivp.sdk.R
 import com.welvidor.natives.ivp.sdk.R2
 import app.dalnelin.BitmapHelper
-import lifecycle.GiftLifecycleObserver
+import app.gift.GiftLifecycleObserver
 import app.chatroom.popup.GodDescentInfo
 import app.core.Logger3
 import app.core.ScreenUtil

@@ -25,7 +25,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.Queue;
 
-import observer.GiftLifecycleObserver;
+import app.gift.GiftLifecycleObserver;
 
 /**
  * Vertical stack of gift items. Child 0 is a weighted Space, so gift items sit from index 1 up and

@@ -39,8 +39,8 @@ import com.welvidor.natives.ivp.common.widget.LollipopFixedWebView;
 import com.welvidor.natives.ivp.sdk.R;
 import com.welvidor.natives.ivp.sdk.R2;
 
-import keyboard.ConversationItem;
-import keyboard.InputMethodUtils;
+import cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -423,7 +423,7 @@ public class LiveInputView extends RelativeLayout {
         postDelayed(() -> {
             // `mKbRoot` is shown first, because `isKeyboardVisible` reports its visibility.
             mKbRoot.setVisibility(VISIBLE);
-            InputMethodUtils.showKeyboard(afterEditText);
+            KeyboardUtil.showKeyboard(afterEditText);
         }, 400);
     }
 
@@ -456,7 +456,7 @@ public class LiveInputView extends RelativeLayout {
     public void hidePanels() {
         // The panel and keyboard are hidden, the user popup is dismissed, and only then is the
         // listener told.
-        ConversationItem.hidePanelAndKeyboard(mKbPanel);
+        KPSwitchConflictUtil.hidePanelAndKeyboard(mKbPanel);
         mKbRoot.setVisibility(GONE);
         if (userPopup != null) {
             userPopup.dismiss();
@@ -528,7 +528,7 @@ public class LiveInputView extends RelativeLayout {
 
     public void showEmotionPanel() {
         mIvEmotion.setImageResource(R.drawable.live_input_ic_keyboard);
-        ConversationItem.showPanel(mKbPanel, afterEditText);
+        KPSwitchConflictUtil.showPanel(mKbPanel, afterEditText);
         // Focus is cleared so the soft keyboard does not come back over the emoji panel.
         afterEditText.clearFocus();
         mKbRoot.setVisibility(VISIBLE);

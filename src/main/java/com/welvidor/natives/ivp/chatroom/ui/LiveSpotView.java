@@ -41,13 +41,13 @@ import com.welvidor.natives.ivp.common.util.SpanUtils;
 import com.welvidor.natives.ivp.sdk.R;
 import com.welvidor.natives.ivp.sdk.R2;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import http.RtHttpClient;
 
-import lifecycle.GiftLifecycleObserver;
+import app.gift.GiftLifecycleObserver;
 
 /**
  * Floating spot banner with an avatar that slides a message panel in and out. Tapping the panel
@@ -185,7 +185,7 @@ public class LiveSpotView extends FrameLayout implements GiftLifecycleObserver {
         View content = inflater.inflate(R.layout.layout_live_spot, this);
         ButterKnife.bind(this, content);
         // darkColor is read once here, and buildSpotText relies on it being set before any bind.
-        darkColor = ColorUtils.getColor(context, R.color.live_spot_dark);
+        darkColor = ContextCompat.getColor(context, R.color.live_spot_dark);
     }
 
     private void setAvatar(String avatar) {
@@ -285,7 +285,7 @@ public class LiveSpotView extends FrameLayout implements GiftLifecycleObserver {
     }
 
     public void showSpotInfoDialog() {
-        AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View contentView = View.inflate(context, R.layout.dialog_live_spot_info, null);
         TextView spotTitle = (TextView) contentView.findViewById(R.id.tv_dialog_spot_title);
         ImageView spotZone = (ImageView) contentView.findViewById(R.id.iv_dialog_spot_zone);
@@ -294,7 +294,7 @@ public class LiveSpotView extends FrameLayout implements GiftLifecycleObserver {
         spotTitle.setText(area == 1 ? "本条焦点属于：花样年华" : "本条焦点属于：青葱岁月");
         spotZone.setImageResource(area == 1 ? R.drawable.icon_dialog_spot_zone1 : R.drawable.icon_dialog_spot_zone2);
 
-        AlertDialogBuilder alertDialog = builder
+        AlertDialog alertDialog = builder
                 .setView(contentView)
                 .create();
         Window window = alertDialog.getWindow();

@@ -25,7 +25,7 @@ import java.util.List;
 
 import app.base.ItemClickListener;
 
-import log.Logger;
+import app.core.Logger;
 
 import adapter.MissionTabAdapter;
 

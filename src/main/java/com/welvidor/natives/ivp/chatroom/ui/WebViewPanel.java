@@ -35,9 +35,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import log.Logger;
+import app.core.Logger;
 
-import log.LogUtil;
+import app.core.LogUtil;
 
 import app.util2.RoomNavigator;
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import app.core.Logger3
 import anim.BaseAudioCallActivityBinding
-import observer.GiftLifecycleObserver
+import app.gift.GiftLifecycleObserver
 
 class GiftTadaAnim(lifecycle: Lifecycle, private val animView: View) :
     GiftLifecycleObserver {

@@ -16,7 +16,7 @@ import androidx.annotation.IntDef;
 import com.welvidor.natives.ivp.common.util.SpanUtils;
 import com.welvidor.natives.ivp.sdk.R;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -69,7 +69,7 @@ public class KickShutView extends RelativeLayout {
         View view = LayoutInflater.from(context).inflate(R.layout.ivp_common_room_kick_shut, this);
         skillIcon = view.findViewById(R.id.iv_skill);
         skillText = view.findViewById(R.id.tv_skill);
-        nickColor = ColorUtils.getColor(context, R.color.imi_achieve_kick_shut_nick);
+        nickColor = ContextCompat.getColor(context, R.color.imi_achieve_kick_shut_nick);
     }
 
     private SpannableStringBuilder buildKickMessage(String sendNick, String receiveNick) {

@@ -35,8 +35,8 @@ import app.util2.SystemUtils;
 import api2.RequestParams;
 import base.BaseFragment;
 import http.RtHttpClient;
-import json.JsonParser;
-import events.EventDispatcher;
+import com.google.gson.Gson;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -366,7 +366,7 @@ public class HonorRvFragment extends BaseFragment implements BaseQuickAdapter.On
                     @Override
                     public void onNext(final JSONObject jsonObject) {
                         mRefreshLayout.finishRefresh();
-                        HonorResponseInfo info = new JsonParser().fromJson(jsonObject.toString(), HonorResponseInfo.class);
+                        HonorResponseInfo info = new Gson().fromJson(jsonObject.toString(), HonorResponseInfo.class);
 
                         // A new badge list is made on each load; the old HonorItem keeps the
                         // previous list.
@@ -423,7 +423,7 @@ public class HonorRvFragment extends BaseFragment implements BaseQuickAdapter.On
             HonorShowEvent event = new HonorShowEvent();
             event.setShowText(description.toString());
 
-            EventDispatcher.getDefault().post(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -437,7 +437,7 @@ public class HonorRvFragment extends BaseFragment implements BaseQuickAdapter.On
                 Logger2.debug(item.getFansInfo().toString());
                 HonorItemClickEvent event = new HonorItemClickEvent();
                 event.setUserId(Integer.parseInt(item.getFansInfo().getUserId()));
-                EventDispatcher.getDefault().post(event);
+                EventBus.getDefault().post(event);
                 break;
         }
     }

@@ -30,9 +30,9 @@ import com.bumptech.glide.Glide;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 
-import transition.Transition2;
+import com.bumptech.glide.request.transition.Transition;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import api2.UrlBuilder;
 
@@ -81,7 +81,7 @@ public class WinPrizeFirstTimeDialogFragment extends BaseDialogFragment {
         Window window = getDialog().getWindow();
         if (window != null) {
             window.setBackgroundDrawable(
-                    new ColorDrawable(ColorUtils.getColor(context, R.color.imi_translucent)));
+                    new ColorDrawable(ContextCompat.getColor(context, R.color.imi_translucent)));
         }
     }
 
@@ -117,7 +117,7 @@ public class WinPrizeFirstTimeDialogFragment extends BaseDialogFragment {
                 .into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource,
-                            @Nullable Transition2<? super Drawable> transition) {
+                            @Nullable Transition<? super Drawable> transition) {
                         // Only the prize amount uses the prize colour and the rest is black. For
                         // example, an amount of 50 shows "50" highlighted between the two black
                         // phrases.
@@ -130,7 +130,7 @@ public class WinPrizeFirstTimeDialogFragment extends BaseDialogFragment {
                                 .setForegroundColor(Color.BLACK)
                                 .append(
                                         String.valueOf(prizeAmount))
-                                .setForegroundColor(ColorUtils.getColor(context,
+                                .setForegroundColor(ContextCompat.getColor(context,
                                         R.color.win_prize_first_time_prize))
                                 .append("金豆的奖励！").setForegroundColor(Color.BLACK);
                         // The load can finish after unbind has cleared this field, so a null check

@@ -39,7 +39,7 @@ import api2.RequestParams;
 
 import app.network2.ErrorHandlingObserver;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Dialog about another user's worship counts that lets the current user worship them.
@@ -112,8 +112,8 @@ public class WorshipDialogFragment extends BaseDialogFragment {
         super.initView();
         BitmapHelper.loadUrl(context, mIvAvatar, worshipBean.getAvatarUrl());
 
-        final int colorDark = ColorUtils.getColor(context, R.color.worship_dark);
-        int colorLight = ColorUtils.getColor(context, R.color.worship_light);
+        final int colorDark = ContextCompat.getColor(context, R.color.worship_dark);
+        int colorLight = ContextCompat.getColor(context, R.color.worship_light);
 
         // A positive count shows the remaining number, for example 3 gives "剩余膜拜次数：3". Zero or
         // below shows the daily-limit text instead.
