@@ -59,7 +59,7 @@ import java.util.concurrent.LinkedBlockingQueue;
  * GiftThread through giftPlayStack, plain gifts are shown in pooled NormalGiftView instances, and
  * red packet dialogs are shown one at a time from pendingGifts.
  */
-public class GiftDisplayManager implements GiftThread.c_2, NormalGiftListener {
+public class GiftDisplayManager implements GiftThread.GiftPlayListener, NormalGiftListener {
 
     public final int queueMode = 1;
     public LinkedBlockingQueue<NormalGiftView> idleViews;
@@ -247,7 +247,7 @@ public class GiftDisplayManager implements GiftThread.c_2, NormalGiftListener {
 
     }
 
-    public void playGift(GiftThread.c_2 listener, String giftPath) {
+    public void playGift(GiftThread.GiftPlayListener listener, String giftPath) {
         final GiftThread giftThread = new GiftThread((Activity) context, listener, giftPath,
                 ((IvpBaseLiveRoomActivity) context).getRoomC2dxUtils(), 0, false);
 
