@@ -1,5 +1,8 @@
 package com.welvidor.natives.ivp.chatroom;
 
+import android.content.Intent;
+import android.os.Message;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -7,28 +10,62 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.callback.GiftNumDialogListener;
+import app.chat.BaseChatroomActivity;
+import app.chat.RoomData;
+import app.chat.js.JavaScriptHelper;
+import app.core.SharedPrefs;
+import app.recharge.RechargeDialog;
+import app.util2.RoomNavigator;
+
 import com.asksira.loopingviewpager.LoopingViewPager;
+import com.welvidor.natives.ivp.chatroom.activities.RechargeRebateDialogFragment;
+import com.welvidor.natives.ivp.chatroom.entity.ShakeResponse;
+import com.welvidor.natives.ivp.chatroom.fragment.room.GameDialogFragment;
+import com.welvidor.natives.ivp.chatroom.ui.AttentionHostDialog;
+import com.welvidor.natives.ivp.chatroom.ui.GiftPanel;
 import com.welvidor.natives.ivp.chatroom.ui.HostOfflineView;
+import com.welvidor.natives.ivp.chatroom.ui.IjkVideoView;
 import com.welvidor.natives.ivp.chatroom.ui.LiveBroadcastView;
 import com.welvidor.natives.ivp.chatroom.ui.LiveGiftView;
 import com.welvidor.natives.ivp.chatroom.ui.LiveHostView;
 import com.welvidor.natives.ivp.chatroom.ui.LiveInputView;
+import com.welvidor.natives.ivp.chatroom.ui.LiveMoreDialogFragment;
 import com.welvidor.natives.ivp.chatroom.ui.LivePkView;
+import com.welvidor.natives.ivp.chatroom.ui.LiveShareDialogFragment;
 import com.welvidor.natives.ivp.chatroom.ui.LiveSpotView;
+import com.welvidor.natives.ivp.chatroom.ui.WebViewPanel;
+import com.welvidor.natives.ivp.common.pay.PayType;
 import com.welvidor.natives.ivp.common.widget.KickShutView;
 import com.welvidor.natives.ivp.common.widget.LiveGiftTrackView;
+import com.welvidor.natives.ivp.common.widget.LiveUserDialogFragment;
 import com.welvidor.natives.ivp.common.widget.LollipopFixedWebView;
+import com.welvidor.natives.ivp.common.widget.OneYuanPackageDialogFragment;
 import com.welvidor.natives.ivp.common.widget.PagerIndicator;
 import com.welvidor.natives.ivp.gift.HighValueGiftView;
+import com.welvidor.natives.ivp.mission.RoomMissionDialog;
 import com.welvidor.natives.ivp.sdk.R;
-import base.BaseRoomActivity;
 
-public class RoomLayoutInitActivity extends BaseRoomActivity {
+import java.util.ArrayList;
+
+/**
+ * The live room of the web (PC) type: the host's video with the room's panels over it, the host
+ * bar, the bottom tab bar (chat, private chat, gifts, missions, games, more) and the gift, PK,
+ * lucky-spot and broadcast views. RoomNavigator opens it with the room id (and, from a push, the
+ * host id and media URL); BaseRoomActivity then asks for the room's data.
+ */
+public class RoomLayoutInitActivity extends BaseChatroomActivity
+        implements GiftNumDialogListener, LiveMoreDialogFragment.LiveMoreListener,
+        LiveHostView.ActionListener, WebViewPanel.PanelListener {
+
     public RelativeLayout mRlVideoContainer;
     public FrameLayout layoutContainer;
     public FrameLayout mCocosContainer;
+    public View backgroundView;
     public HostOfflineView mHostOfflineView;
     public LiveSpotView mSpotView;
     public LivePkView mPkView;
@@ -36,12 +73,15 @@ public class RoomLayoutInitActivity extends BaseRoomActivity {
     public LiveBroadcastView mBroadcastView;
     public LiveGiftView mLiveGiftView;
     public ImageView mIvPrivatePoint;
+    public ImageView mTabSweet;
     public TextView mUnreadCount;
+    public ImageView mTabGift;
     public ImageView mIvMoreRed;
     public LiveHostView mLiveHostView;
     public RecyclerView mRecyclerFans;
     public FrameLayout mFlChatContainer;
     public Button mBtnScroll;
+    public RelativeLayout mRlFastGift;
     public ImageView mIvFastGift;
     public LiveInputView mInputView;
     public LiveGiftTrackView giftTrackView;
@@ -54,16 +94,337 @@ public class RoomLayoutInitActivity extends BaseRoomActivity {
     public KickShutView mKickShutView;
     public ImageView mIvBroadcastNav;
     public LinearLayout mLlBottom;
+    public FrameLayout mFlOneYuanDraw;
     public TextView mTvOneYuanDrawTimer;
     public HighValueGiftView mHighValueGiftView;
     public ImageView mIvMask;
     public ConstraintLayout mRoot;
     public FrameLayout mBottomContainer;
     public ConstraintLayout mBottomTabLayout;
-    public ImageView mTabSweet;
-    public ImageView mTabGift;
-    public RelativeLayout mRlFastGift;
-    public FrameLayout mFlOneYuanDraw;
-    public View backgroundView;
-    public void onViewClicked(View view) {}
+
+    /** Full-screen layer over the room, for banners that span the whole screen. */
+    public FrameLayout mFlFullScreenContent;
+
+    /** Whether the room shows only the chat, without the video. */
+    public boolean isChatOnly;
+
+    public RoomData roomData = new RoomData();
+    public IjkVideoView videoView;
+    public GiftPanel giftPanel;
+    public WebViewPanel webViewPanel;
+    public RoomMissionDialog missionDialog;
+    public ArrayList<ShakeResponse.ShakeActiveBean> gameList = new ArrayList<>();
+    public boolean giftEffectsEnabled = true;
+    public String lastRoomId;
+    public String lastHostAvatar;
+    public int fastGiftId;
+    public int fastGiftNum;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.ivp_chatroom_activity_room;
+    }
+
+    @Override
+    public void initIntent() {
+        super.initIntent();
+        mHostId = getIntent().getIntExtra("hostId", -1);
+        mMediaUrl = getIntent().getStringExtra("mediaUrl");
+        lastRoomId = getIntent().getStringExtra("last_room_id");
+        lastHostAvatar = getIntent().getStringExtra("last_host_avatar");
+    }
+
+    @Override
+    public void initView() {
+        new RoomLayoutInitActivity_ViewBinding(this);
+        mFlFullScreenContent = findViewById(R.id.fl_full_screen_content);
+        roomData.roomId = mRoomId == null ? "" : mRoomId;
+        roomData.hostId = Math.max(mHostId, 0);
+        mIvBroadcastNav.setVisibility(TextUtils.isEmpty(lastRoomId) ? View.GONE : View.VISIBLE);
+        mLiveHostView.setActionListener(this);
+
+        videoView = new IjkVideoView(this);
+        mRlVideoContainer.addView(videoView, new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+        if (!TextUtils.isEmpty(mMediaUrl)) {
+            videoView.setVideoUrl(mMediaUrl);
+            videoView.startPlayback();
+        }
+        // Asks for the room's data; onGetEnterRoomData follows.
+        super.initView();
+    }
+
+    @Override
+    public void initEvent() {
+        super.initEvent();
+        // The recharge view model answers charge() with the kind of recharge sheet to show.
+        rechargeViewModel.getChargeType().observe(this, type ->
+                RechargeDialog.Companion.newInstance(type, mRoomId, roomData.amount)
+                        .show(getSupportFragmentManager(), RechargeDialog.class.getSimpleName()));
+        mIvBroadcastNav.setOnClickListener(v -> {
+            if (!TextUtils.isEmpty(lastRoomId)) {
+                reEnterRoom(lastRoomId);
+            }
+        });
+    }
+
+    @Override
+    public void onGetEnterRoomData() {
+        super.onGetEnterRoomData();
+        mRoomId = mEnterRoomData.getRoomId();
+        mHostId = mEnterRoomData.getHostId();
+        roomData.roomId = mRoomId;
+        roomData.hostId = mHostId;
+        roomData.hostNick = mEnterRoomData.getZNickName();
+        roomData.amount = mEnterRoomData.getAmount();
+        roomData.isReady = true;
+        mLiveHostView.setFollowed(mEnterRoomData.getIsFollow() == 1);
+        if (giftPanel != null) {
+            giftPanel.updateAmount(0, roomData.amount);
+        }
+    }
+
+    public RoomData getRoomData() {
+        return roomData;
+    }
+
+    public void onViewClicked(View view) {
+        int id = view.getId();
+        if (id == R.id.iv_live_close) {
+            finish();
+        } else if (id == R.id.live_tab_gift) {
+            showGiftPanel();
+        } else if (id == R.id.rl_fast_gift) {
+            if (fastGiftId > 0) {
+                ensureGiftPanel();
+                giftPanel.sendGiftDirect(fastGiftId, Math.max(fastGiftNum, 1), 0, false);
+            }
+        } else if (id == R.id.iv_live_tab_sweet || id == R.id.live_tab_private) {
+            // The private chat page and its red dot.
+            mUnreadCount.setVisibility(View.GONE);
+            mIvPrivatePoint.setVisibility(View.GONE);
+            mLlPrivate.setVisibility(mLlPrivate.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+        } else if (id == R.id.live_tab_public || id == R.id.iv_live_input_before_public
+                || id == R.id.input_talk_edt) {
+            mInputView.setVisibility(View.VISIBLE);
+            mLlBottom.setVisibility(View.GONE);
+        } else if (id == R.id.iv_live_input_before_emotion) {
+            mInputView.setVisibility(View.VISIBLE);
+            mLlBottom.setVisibility(View.GONE);
+            mInputView.showEmotionPanel();
+        } else if (id == R.id.live_tab_mission) {
+            mIvTaskPoint.setVisibility(View.GONE);
+            missionDialog = RoomMissionDialog.newInstance(mRoomId);
+            missionDialog.show(getSupportFragmentManager(), RoomMissionDialog.class.getSimpleName());
+        } else if (id == R.id.live_tab_game) {
+            GameDialogFragment.newInstance(gameList, mRoomId)
+                    .show(getSupportFragmentManager(), GameDialogFragment.class.getSimpleName());
+        } else if (id == R.id.live_tab_more) {
+            mIvMoreRed.setVisibility(View.GONE);
+            LiveMoreDialogFragment more = LiveMoreDialogFragment.newInstance(isChatOnly);
+            more.setListener(this);
+            more.show(getSupportFragmentManager(), LiveMoreDialogFragment.class.getSimpleName());
+        } else if (id == R.id.fl_live_one_yuan) {
+            OneYuanPackageDialogFragment.newInstance(mRoomId)
+                    .show(getSupportFragmentManager(), OneYuanPackageDialogFragment.class.getSimpleName());
+        } else if (id == R.id.iv_live_audience || id == R.id.iv_live_guardian) {
+            showUserDialogFragment(mHostId, true);
+        }
+    }
+
+    private void ensureGiftPanel() {
+        if (giftPanel == null) {
+            giftPanel = new GiftPanel(this);
+            mBottomContainer.addView(giftPanel);
+            giftPanel.setData(roomData, getSupportFragmentManager(), this, new ArrayList<>());
+        }
+    }
+
+    public void showGiftPanel() {
+        ensureGiftPanel();
+        giftPanel.setVisibility(View.VISIBLE);
+        giftPanel.show();
+    }
+
+    public void showUserDialogFragment(int userId, boolean isHost) {
+        LiveUserDialogFragment.newInstance(userId, mRoomId)
+                .show(getSupportFragmentManager(), LiveUserDialogFragment.class.getSimpleName());
+    }
+
+    public void showWebPanelByUrl(String url) {
+        if (webViewPanel == null) {
+            webViewPanel = new WebViewPanel(this, this);
+            mFlFullScreenContent.addView(webViewPanel);
+            webViewPanel.initWebView(mRoot.getHeight() / 2, url);
+        }
+        webViewPanel.showUrl(url);
+    }
+
+    @Override
+    public void onPanelHidden() {
+        mLlBottom.setVisibility(View.VISIBLE);
+    }
+
+    public void dismissMissionDialog() {
+        if (missionDialog != null) {
+            missionDialog.dismissAllowingStateLoss();
+            missionDialog = null;
+        }
+    }
+
+    /** Asks the viewer to follow the host, with the host's avatar, name and level. */
+    public void requestAttention() {
+        if (mEnterRoomData == null || mLiveHostView.isFollowed()) {
+            return;
+        }
+        AttentionHostDialog.newInstance(mEnterRoomData.getHostAvatar(), mEnterRoomData.getZNickName(),
+                mEnterRoomData.getZLevel()).show(getSupportFragmentManager(), AttentionHostDialog.class.getSimpleName());
+    }
+
+    public void showShareDialog() {
+        String avatar = mEnterRoomData == null ? "" : mEnterRoomData.getHostAvatar();
+        LiveShareDialogFragment.newInstance(mHostId, avatar, roomData.hostNick)
+                .show(getSupportFragmentManager(), LiveShareDialogFragment.class.getSimpleName());
+    }
+
+    /** Global speaker: the input opens in the mode that sends to every room. */
+    public void onClickGlobalSpeaker() {
+        mInputView.setVisibility(View.VISIBLE);
+        mLlBottom.setVisibility(View.GONE);
+    }
+
+    /** Opens the recharge flow; type tells the server where the recharge was started. */
+    public void onRecharge(int type) {
+        rechargeViewModel.charge(mRoomId, type);
+    }
+
+    /** Pays the chosen amount with the last used pay way (WeChat by default). */
+    public void recharge(int goldNum, int rmb) {
+        int payType = SharedPrefs.getDefault().getInt("SP_KEY_LAST_PAYWAY", PayType.WX.getValue());
+        rechargeViewModel.startPay(payType, rmb, 0, 0, mRoomId, "", "", 1000);
+    }
+
+    public void onToggleRechargeInput(boolean show) {
+        mLlBottom.setVisibility(show ? View.GONE : View.VISIBLE);
+    }
+
+    public void oneYuanPay() {
+        rechargeViewModel.chargeOneYuanWx(mRoomId);
+    }
+
+    public void updateConchAmount(long conchAmount) {
+        if (giftPanel != null) {
+            giftPanel.updateAmount(conchAmount, roomData.amount);
+        }
+    }
+
+    /** Starts the room's Cocos game in the Cocos layer. */
+    public void playCCGame() {
+        mCocosContainer.setVisibility(View.VISIBLE);
+        getRoomC2dxUtils().startCcGame(mCocosContainer, "", null);
+    }
+
+    /** Leaves this room and opens another one in its place. */
+    public void reEnterRoom(String roomId) {
+        finish();
+        RoomNavigator.openRoom(this, roomId);
+    }
+
+    public void pauseAudio() {
+        if (videoView != null) {
+            videoView.mute();
+        }
+    }
+
+    public void resumeAudio() {
+        if (videoView != null) {
+            videoView.restoreVolume();
+        }
+    }
+
+    @Override
+    public void onSetFastGift(int giftId, int number, int time) {
+        fastGiftId = giftId;
+        fastGiftNum = number;
+        mRlFastGift.setVisibility(giftId > 0 ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void onRoomMsgSwitch(Message msg) {
+        if (msg.what == 1010) {
+            roomData.isOpen = true;
+        }
+    }
+
+    @Override
+    public void onEditDown(int bagTotal) {
+        if (giftPanel != null) {
+            giftPanel.setGiftNum(bagTotal);
+        }
+    }
+
+    @Override
+    public void onGiftNumDialogDismiss() {
+    }
+
+    @Override
+    public void onReportClick() {
+        new app.chatroom.popup.ReportDialog(this).show();
+    }
+
+    @Override
+    public void onEffectToggled() {
+        giftEffectsEnabled = !giftEffectsEnabled;
+        mHighValueGiftView.setVisibility(giftEffectsEnabled ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void onChatOnlyChanged(boolean chatOnly) {
+        isChatOnly = chatOnly;
+        JavaScriptHelper.toggleChatOnly(mRlVideoContainer, this, chatOnly);
+    }
+
+    @Override
+    public void onAvatarClick() {
+        showUserDialogFragment(mHostId, true);
+    }
+
+    @Override
+    public void onMiddleClick() {
+        mLiveHostView.requestFollow(mHostId, false);
+    }
+
+    @Override
+    public void onPkLockClick() {
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (videoView != null) {
+            videoView.resume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (videoView != null) {
+            videoView.pause();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (videoView != null) {
+            videoView.release();
+        }
+        if (giftPanel != null) {
+            giftPanel.destroy();
+        }
+        if (webViewPanel != null) {
+            webViewPanel.onDestroy();
+        }
+        super.onDestroy();
+    }
 }
