@@ -1,0 +1,230 @@
+// Stands in for the app's backend, which can't be had: the audio-call API, POST {audio}/v1/..., success code 100000.
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Voice hosts, the caller's alias, do-not-disturb, gifts and call invitations. The body is the
+ * plain parameter JSON; the reply is {code, message, data}, code 100000 on success. No voice
+ * engine exists here, so an invitation is recorded and can be cancelled or hung up, never talked.
+ */
+final class AudioApi implements HttpHandler {
+    static final int OK = 100000;
+
+    private static final class Invite {
+        final String id;
+        final int from;
+        final int to;
+        final long time = System.currentTimeMillis();
+        String state = "calling";
+
+        Invite(String id, int from, int to) {
+            this.id = id;
+            this.from = from;
+            this.to = to;
+        }
+    }
+
+    private final Store store;
+    private final Map<Integer, JsonObject> aliases = new LinkedHashMap<>();
+    private final List<Invite> invites = new ArrayList<>();
+
+    AudioApi(Store store) {
+        this.store = store;
+    }
+
+    @Override
+    public void handle(HttpExchange ex) throws IOException {
+        JsonObject body = Http.jsonBody(ex);
+        String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+        Store.User me = caller(ex, body);
+        JsonElement data;
+        int code = OK;
+        String message = "success";
+        synchronized (this) {
+            if (me == null) {
+                code = 401;
+                message = "请先登录";
+                data = null;
+            } else {
+                data = route(path, body, me);
+                if (data == null) {
+                    code = 404;
+                    message = "接口未开放: " + path;
+                } else if (data.isJsonPrimitive()) {
+                    code = 500;
+                    message = data.getAsString();
+                    data = null;
+                }
+            }
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("code", code);
+        r.addProperty("message", message);
+        if (data != null) r.add("data", data);
+        Http.send(ex, 200, r);
+    }
+
+    /** The reply's data, a string for a refusal, or null for an unknown path. */
+    private JsonElement route(String path, JsonObject b, Store.User me) {
+        JsonObject o = new JsonObject();
+        switch (path) {
+            case "v1/index/recom/list": {
+                JsonArray list = new JsonArray();
+                for (Store.User h : store.hosts()) {
+                    JsonObject r = new JsonObject();
+                    r.addProperty("userId", String.valueOf(h.uid));
+                    r.addProperty("nickName", h.nickName);
+                    r.addProperty("avatar", h.avatarUrl);
+                    r.addProperty("sign", h.title);
+                    r.addProperty("local", h.city);
+                    r.addProperty("liveStatus", h.live ? 1 : 0);
+                    r.addProperty("audioTime", 0);
+                    r.addProperty("audioUrl", "");
+                    r.addProperty("isAuth", 1);
+                    list.add(r);
+                }
+                o.addProperty("count", list.size());
+                o.add("list", list);
+                return o;
+            }
+            case "v1/disturb/get":
+                o.addProperty("disturb", me.disturbOpen ? 1 : 0);
+                return o;
+            case "v1/disturb/openSet":
+                me.disturbOpen = Http.integer(b, me.disturbOpen ? 0 : 1, "disturb", "open", "status") == 1;
+                o.addProperty("disturb", me.disturbOpen ? 1 : 0);
+                return o;
+            case "v1/alias/mine": {
+                JsonObject a = aliases.get(me.uid);
+                return a == null ? new JsonPrimitive("还没有设置别名") : a;
+            }
+            case "v1/alias/create":
+            case "v1/alias/update": {
+                String nick = Http.str(b, "nickName", "nickname");
+                if (nick.isEmpty()) return new JsonPrimitive("昵称不能为空");
+                JsonObject a = aliases.computeIfAbsent(me.uid, k -> new JsonObject());
+                a.addProperty("id", me.uid);
+                a.addProperty("userId", String.valueOf(me.uid));
+                a.addProperty("nickName", nick);
+                a.addProperty("signature", Http.str(b, "signature", "sign"));
+                a.addProperty("avatar", Http.str(b, "avatar"));
+                a.addProperty("audioAddress", Http.str(b, "audioAddress", "audioUrl"));
+                a.addProperty("audioTime", Http.integer(b, 0, "audioTime"));
+                a.addProperty("addTime", String.valueOf(System.currentTimeMillis()));
+                return o;
+            }
+            case "v1/alias/mine/auditStatus":
+                o.addProperty("status", aliases.containsKey(me.uid) ? 1 : 0);
+                return o;
+            case "v1/gift/giftList": {
+                JsonArray list = new JsonArray();
+                for (Store.Gift g : store.gifts()) {
+                    JsonObject r = new JsonObject();
+                    r.addProperty("id", g.id);
+                    r.addProperty("name", g.name);
+                    r.addProperty("price", g.price);
+                    list.add(r);
+                }
+                o.add("giftList", list);
+                o.addProperty("giftPlayPath", "");
+                o.addProperty("giftShowPath", "");
+                o.addProperty("version", 1);
+                return o;
+            }
+            case "v1/gift/send": {
+                Store.User to = store.user(Http.integer(b, 0, "toUserId", "emceeId", "userId"));
+                Store.Gift g = store.gift(Http.integer(b, 0, "giftId", "id"));
+                if (to == null || g == null) return new JsonPrimitive("礼物或用户不存在");
+                if (!store.sendGift(me, to, g, Http.integer(b, 1, "num", "giftNum"))) {
+                    return new JsonPrimitive("余额不足，请充值");
+                }
+                o.addProperty("balance", me.virtualCurrency);
+                return o;
+            }
+            case "v1/userinfo/emcee": {
+                Store.User h = store.user(Http.integer(b, 0, "emceeId", "userId", "uid"));
+                if (h == null) return new JsonPrimitive("用户不存在");
+                o.addProperty("userId", String.valueOf(h.uid));
+                o.addProperty("nickName", h.nickName);
+                o.addProperty("avatar", h.avatarUrl);
+                o.addProperty("sign", h.title);
+                o.addProperty("local", h.city);
+                o.addProperty("liveStatus", h.live ? 1 : 0);
+                o.addProperty("isFollow", me.follows.contains(h.uid) ? 1 : 0);
+                return o;
+            }
+            case "v1/invite/sent/one": {
+                Store.User to = store.user(Http.integer(b, 0, "emceeId", "toUserId", "userId"));
+                if (to == null) return new JsonPrimitive("用户不存在");
+                if (to.disturbOpen) return new JsonPrimitive("对方开启了免打扰");
+                Invite inv = new Invite(UUID.randomUUID().toString(), me.uid, to.uid);
+                invites.add(inv);
+                o.addProperty("inviteId", inv.id);
+                o.addProperty("expireTime", inv.time + 60_000);
+                o.add("list", new JsonArray());
+                return o;
+            }
+            case "v1/invite/cancel":
+            case "v1/invite/callCancel":
+            case "v1/invite/hangup": {
+                String id = Http.str(b, "inviteId", "id");
+                for (Invite inv : invites) {
+                    if (inv.id.equals(id) && (inv.from == me.uid || inv.to == me.uid)) inv.state = "ended";
+                }
+                return o;
+            }
+            case "v1/invite/history": {
+                JsonArray list = new JsonArray();
+                for (Invite inv : invites) {
+                    if (inv.from != me.uid && inv.to != me.uid) continue;
+                    Store.User other = store.user(inv.from == me.uid ? inv.to : inv.from);
+                    JsonObject h = new JsonObject();
+                    h.addProperty("addTime", inv.time);
+                    h.addProperty("avatar", other.avatarUrl);
+                    h.addProperty("nickName", other.nickName);
+                    h.addProperty("times", "0");
+                    h.addProperty("userId", other.uid);
+                    h.addProperty("anonymity", 0);
+                    list.add(h);
+                }
+                o.add("list", list);
+                return o;
+            }
+            default:
+                return null;
+        }
+    }
+
+    private Store.User caller(HttpExchange ex, JsonObject body) {
+        String session = ex.getRequestHeaders().getFirst("sessionId");
+        if (session == null) session = Http.str(body, "sessionId", "token");
+        Store.User u = store.bySession(session);
+        if (u == null) {
+            String uid = ex.getRequestHeaders().getFirst("userId");
+            int id = uid != null ? parse(uid) : Http.integer(body, 0, "uid", "userId");
+            u = store.user(id);
+        }
+        return u;
+    }
+
+    private static int parse(String s) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}

@@ -1,0 +1,229 @@
+// Stands in for the app's backend, which can't be had: the room chat server (TCP, JSON objects each ended by "$%^").
+package stubs.server;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * A client connects to the messageFmsUrl of its enter-room reply and first sends a join object
+ * {uid, roomId, verifyCode, ...}; the verify code is the one the enter-room call handed out. From
+ * then on it receives the room's messages: an enter notice (type 1), chat lines (type 2) and gift
+ * notices (code 1), each a JSON object followed by "$%^". Objects the client sends after joining
+ * with a "content" or "msg" field are chat lines for the room.
+ */
+final class ChatServer {
+    static final String SEPARATOR = "$%^";
+
+    private static final class Member {
+        final Socket socket;
+        final int uid;
+        final String roomId;
+
+        Member(Socket socket, int uid, String roomId) {
+            this.socket = socket;
+            this.uid = uid;
+            this.roomId = roomId;
+        }
+    }
+
+    private final Store store;
+    private final ServerSocket serverSocket;
+    private final Map<String, String> admissions = new ConcurrentHashMap<>();
+    private final List<Member> members = new CopyOnWriteArrayList<>();
+    private volatile boolean running = true;
+
+    ChatServer(Store store) throws IOException {
+        this.store = store;
+        this.serverSocket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread t = new Thread(this::acceptLoop, "stand-in-chat");
+        t.setDaemon(true);
+        t.start();
+    }
+
+    int port() {
+        return serverSocket.getLocalPort();
+    }
+
+    /** A one-time code that lets uid join roomId. */
+    String admit(int uid, String roomId) {
+        String code = UUID.randomUUID().toString().substring(0, 8);
+        admissions.put(uid + "@" + roomId, code);
+        return code;
+    }
+
+    private void acceptLoop() {
+        while (running) {
+            try {
+                Socket s = serverSocket.accept();
+                Thread t = new Thread(() -> serve(s), "stand-in-chat-client");
+                t.setDaemon(true);
+                t.start();
+            } catch (IOException e) {
+                if (!running) return;
+            }
+        }
+    }
+
+    private void serve(Socket s) {
+        Member member = null;
+        try (Reader in = new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8)) {
+            StringBuilder buf = new StringBuilder();
+            int c;
+            while ((c = in.read()) != -1) {
+                buf.append((char) c);
+                String text = null;
+                if (buf.length() >= 3 && buf.substring(buf.length() - 3).equals(SEPARATOR)) {
+                    text = buf.substring(0, buf.length() - 3);
+                } else if (c == '\n') {
+                    text = buf.substring(0, buf.length() - 1);
+                }
+                if (text == null) continue;
+                buf.setLength(0);
+                if (text.trim().isEmpty()) continue;
+                JsonObject msg;
+                try {
+                    msg = JsonParser.parseString(text.trim()).getAsJsonObject();
+                } catch (RuntimeException e) {
+                    continue;
+                }
+                if (member == null) {
+                    member = join(s, msg);
+                    if (member == null) {
+                        write(s, notice(-1, 0, "加入聊天室失败"));
+                        return;
+                    }
+                } else {
+                    String content = Http.str(msg, "content", "msg");
+                    Store.User u = store.user(member.uid);
+                    if (!content.isEmpty() && u != null) {
+                        sayInRoom(member.roomId, u, Http.integer(msg, 0, "toUid", "ti"), content);
+                    }
+                }
+            }
+        } catch (IOException ignored) {
+            // the client went away
+        } finally {
+            if (member != null) {
+                members.remove(member);
+                store.leaveRoom(member.uid);
+            }
+            try {
+                s.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    private Member join(Socket s, JsonObject msg) {
+        int uid = Http.integer(msg, 0, "uid", "userId");
+        String roomId = Http.str(msg, "roomId");
+        String code = admissions.remove(uid + "@" + roomId);
+        Store.User u = store.user(uid);
+        if (u == null || code == null || !code.equals(Http.str(msg, "verifyCode"))) return null;
+        Member m = new Member(s, uid, roomId);
+        members.add(m);
+        store.enterRoom(uid, roomId);
+        JsonObject enter = new JsonObject();
+        enter.addProperty("code", 0);
+        enter.addProperty("type", 1);
+        enter.addProperty("fi", u.uid);
+        enter.addProperty("fn", u.nickName);
+        enter.addProperty("fiLevel", u.richLevel);
+        enter.addProperty("msg", encode(u.nickName + " 进入了直播间"));
+        enter.addProperty("onlyKey", UUID.randomUUID().toString());
+        broadcast(roomId, enter);
+        return m;
+    }
+
+    void sayInRoom(String roomId, Store.User from, int to, String content) {
+        Store.User target = to > 0 ? store.user(to) : null;
+        JsonObject o = new JsonObject();
+        o.addProperty("code", 0);
+        o.addProperty("type", 2);
+        o.addProperty("act", 2);
+        o.addProperty("fi", from.uid);
+        o.addProperty("fn", from.nickName);
+        o.addProperty("fiLevel", from.richLevel);
+        o.addProperty("fiVip", from.vip);
+        o.addProperty("ti", target == null ? 0 : target.uid);
+        o.addProperty("tn", target == null ? "" : target.nickName);
+        o.addProperty("tiLevel", target == null ? 0 : target.richLevel);
+        o.addProperty("msg", encode(content));
+        o.addProperty("onlyKey", UUID.randomUUID().toString());
+        broadcast(roomId, o);
+    }
+
+    void giftInRoom(String roomId, Store.User from, Store.User host, Store.Gift gift, int count) {
+        JsonObject o = notice(1, 0, from.nickName + " 送给 " + host.nickName + " " + count + " 个" + gift.name);
+        o.addProperty("fi", from.uid);
+        o.addProperty("fn", from.nickName);
+        o.addProperty("ti", host.uid);
+        o.addProperty("tn", host.nickName);
+        o.addProperty("giftId", gift.id);
+        o.addProperty("giftNum", count);
+        broadcast(roomId, o);
+    }
+
+    private static JsonObject notice(int code, int act, String text) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("act", act);
+        o.addProperty("msg", encode(text));
+        return o;
+    }
+
+    private static String encode(String s) {
+        return URLEncoder.encode(s, StandardCharsets.UTF_8);
+    }
+
+    private void broadcast(String roomId, JsonObject msg) {
+        List<Member> gone = new ArrayList<>();
+        for (Member m : members) {
+            if (!m.roomId.equals(roomId)) continue;
+            try {
+                write(m.socket, msg);
+            } catch (IOException e) {
+                gone.add(m);
+            }
+        }
+        members.removeAll(gone);
+    }
+
+    private static void write(Socket s, JsonObject msg) throws IOException {
+        synchronized (s) {
+            OutputStream out = s.getOutputStream();
+            out.write((msg + SEPARATOR).getBytes(StandardCharsets.UTF_8));
+            out.flush();
+        }
+    }
+
+    void close() {
+        running = false;
+        try {
+            serverSocket.close();
+        } catch (IOException ignored) {
+        }
+        for (Member m : members) {
+            try {
+                m.socket.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+}

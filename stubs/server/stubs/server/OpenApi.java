@@ -1,0 +1,549 @@
+// Stands in for the app's backend, which can't be had: its JSON API, POST {api}/open/open.do?ACID=n.
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The request body is {requeststamp, data}; the reply is {code, message, data}, code "200" on
+ * success. Some calls are read by the client from the whole reply rather than from data (the
+ * login calls, user info, version check); those get their fields at the top level.
+ */
+final class OpenApi implements HttpHandler {
+
+    /** Where the client looks for a call's fields. */
+    enum Shape { NESTED, FLAT, BOTH }
+
+    /** A refused call: its code and message go back in the reply. */
+    static final class Refused extends Exception {
+        final int code;
+
+        Refused(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    interface Call {
+        JsonObject handle(JsonObject data, HttpExchange ex) throws Refused;
+    }
+
+    private static final class Route {
+        final Shape shape;
+        final Call call;
+
+        Route(Shape shape, Call call) {
+            this.shape = shape;
+            this.call = call;
+        }
+    }
+
+    private static final int PAGE_SIZE = 20;
+
+    private final Store store;
+    private final StandInServer server;
+    private final Map<Integer, Route> routes = new HashMap<>();
+
+    OpenApi(Store store, StandInServer server) {
+        this.store = store;
+        this.server = server;
+        // start-up
+        on(2344, Shape.NESTED, (d, ex) -> server.urlsRecord());
+        on(1091, Shape.FLAT, this::userConfig);
+        on(1009, Shape.FLAT, this::versionCheck);
+        on(2188, Shape.NESTED, (d, ex) -> {
+            throw new Refused(201, "暂无广告");
+        });
+        // login, registration, password
+        on(1002, Shape.FLAT, this::accountLogin);
+        on(1040, Shape.FLAT, this::openIdLogin);
+        on(2307, Shape.NESTED, this::sendSmsCode);
+        on(2170, Shape.NESTED, this::sendSmsCode);
+        on(2174, Shape.FLAT, this::smsLogin);
+        on(2173, Shape.FLAT, this::registerPhone);
+        on(2402, Shape.NESTED, this::retrievePassword);
+        on(2171, Shape.NESTED, this::bindMobile);
+        on(2409, Shape.NESTED, (d, ex) -> {
+            throw new Refused(500, "本机号码一键登录不可用，请使用验证码登录");
+        });
+        // main screen
+        on(2337, Shape.NESTED, this::liveList);
+        on(2339, Shape.NESTED, this::liveList);
+        on(2340, Shape.NESTED, this::liveList);
+        on(2345, Shape.NESTED, this::liveList);
+        on(2343, Shape.NESTED, this::focusSummary);
+        on(2370, Shape.NESTED, this::rank);
+        on(2412, Shape.NESTED, (d, ex) -> listOf("pkList", new JsonArray()));
+        on(2165, Shape.NESTED, (d, ex) -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("hasActivity", 0);
+            return o;
+        });
+        on(2315, Shape.BOTH, (d, ex) -> listOf("list", new JsonArray()));
+        on(2349, Shape.BOTH, this::imConfig);
+        on(2414, Shape.BOTH, this::teenagerMode);
+        on(1020, Shape.BOTH, (d, ex) -> profile(caller(d, ex, true), true));
+        on(1005, Shape.BOTH, this::otherProfile);
+        on(2185, Shape.NESTED, this::otherProfile);
+        on(1033, Shape.FLAT, this::balance);
+        // room
+        on(1004, Shape.NESTED, this::enterRoom);
+        on(2362, Shape.NESTED, this::roomChat);
+        on(1090, Shape.FLAT, this::giftList);
+        on(1006, Shape.BOTH, this::sendGift);
+        // recharge: no payment channel, the order stays unpaid
+        on(2166, Shape.NESTED, this::recharge);
+    }
+
+    private void on(int acid, Shape shape, Call call) {
+        routes.put(acid, new Route(shape, call));
+    }
+
+    @Override
+    public void handle(HttpExchange ex) throws IOException {
+        try {
+            int acid = Http.integer(queryAsJson(ex), 0, "ACID");
+            JsonObject body = Http.jsonBody(ex);
+            JsonElement d = body.get("data");
+            JsonObject data = d != null && d.isJsonObject() ? d.getAsJsonObject() : new JsonObject();
+            Route route = routes.get(acid);
+            JsonObject reply;
+            if (route == null) {
+                reply = reply(404, "接口未开放: ACID " + acid, null, Shape.NESTED);
+            } else {
+                try {
+                    JsonObject result;
+                    synchronized (store) {
+                        result = route.call.handle(data, ex);
+                    }
+                    reply = reply(200, "ok", result, route.shape);
+                } catch (Refused r) {
+                    reply = reply(r.code, r.getMessage(), null, route.shape);
+                }
+            }
+            Http.send(ex, 200, reply);
+        } catch (RuntimeException e) {
+            JsonObject reply = reply(500, "系统错误", null, Shape.NESTED);
+            Http.send(ex, 200, reply);
+        }
+    }
+
+    private static JsonObject queryAsJson(HttpExchange ex) {
+        JsonObject o = new JsonObject();
+        Http.query(ex).forEach(o::addProperty);
+        return o;
+    }
+
+    /**
+     * The code goes out as a string: the client reads it with getString("code") as well as
+     * getInt, and a number passed through its Gson Object mapping would come back as "200.0".
+     */
+    static JsonObject reply(int code, String message, JsonObject data, Shape shape) {
+        JsonObject r = new JsonObject();
+        r.addProperty("code", String.valueOf(code));
+        r.addProperty("message", message);
+        if (data != null) {
+            if (data.has("message")) r.addProperty("message", data.get("message").getAsString());
+            if (shape != Shape.FLAT) r.add("data", data);
+            if (shape != Shape.NESTED) {
+                for (Map.Entry<String, JsonElement> e : data.entrySet()) {
+                    if (!e.getKey().equals("code") && !e.getKey().equals("message")) r.add(e.getKey(), e.getValue());
+                }
+            }
+        }
+        return r;
+    }
+
+    // ---- callers ----
+
+    /**
+     * The signed-in user: by session id (data or header) when one is sent, else by uid. A session
+     * id the server doesn't know is refused with 401, which the client answers by opening login.
+     */
+    Store.User caller(JsonObject data, HttpExchange ex, boolean required) throws Refused {
+        String session = Http.str(data, "sessionId", "token");
+        if (session.isEmpty() && ex != null) {
+            String h = ex.getRequestHeaders().getFirst("sessionId");
+            if (h != null) session = h;
+        }
+        Store.User u = null;
+        if (!session.isEmpty()) {
+            u = store.bySession(session);
+            if (u == null && required) throw new Refused(401, "登录已过期，请重新登录");
+        }
+        if (u == null) {
+            int uid = Http.integer(data, 0, "uid", "userId");
+            if (uid > 0) u = store.user(uid);
+        }
+        if (u == null && required) throw new Refused(401, "请先登录");
+        return u;
+    }
+
+    // ---- start-up ----
+
+    private JsonObject userConfig(JsonObject d, HttpExchange ex) {
+        JsonObject o = new JsonObject();
+        // Guests may not enter rooms of type 1: the client then sends them to login.
+        o.addProperty("registerType", 1);
+        o.addProperty("etpAuth", 0);
+        o.addProperty("isShowBigCustomerReg", 0);
+        o.addProperty("bigCustomerUrl", "");
+        o.add("lootActivityConfig", new JsonArray());
+        o.addProperty("ndsdStatus", "0");
+        return o;
+    }
+
+    /** "success" only when a newer version is known; the client shows the update dialog then. */
+    private JsonObject versionCheck(JsonObject d, HttpExchange ex) {
+        JsonObject o = new JsonObject();
+        String version = Http.str(d, "version");
+        if (store.latestVersion != null && compareVersions(store.latestVersion, version) > 0) {
+            o.addProperty("message", "success");
+            o.addProperty("show_version", store.latestVersion);
+            o.addProperty("version_message", store.latestVersionMessage);
+            o.addProperty("file_path", store.latestVersionFile);
+            o.addProperty("is_update", store.forceUpdate);
+        } else {
+            o.addProperty("message", "已是最新版本");
+        }
+        return o;
+    }
+
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? parse(x[i]) : 0, q = i < y.length ? parse(y[i]) : 0;
+            if (p != q) return Integer.compare(p, q);
+        }
+        return 0;
+    }
+
+    private static int parse(String s) {
+        try {
+            return Integer.parseInt(s.replaceAll("\\D", ""));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    // ---- login and registration ----
+
+    /** What the login calls return: the user's fields and a fresh session. */
+    private JsonObject loginReply(Store.User u, boolean newer) {
+        JsonObject o = profile(u, true);
+        String session = store.openSession(u);
+        o.addProperty("sessionId", session);
+        o.addProperty("token", session);
+        o.addProperty("userSecretKey", Integer.toHexString(session.hashCode()));
+        o.addProperty("isNewer", newer ? 1 : 0);
+        o.addProperty("shareEmceeId", "");
+        return o;
+    }
+
+    /** A user's public fields, plus balance and phone for the user's own view. */
+    JsonObject profile(Store.User u, boolean own) {
+        JsonObject o = new JsonObject();
+        o.addProperty("uid", u.uid);
+        o.addProperty("userId", u.uid);
+        o.addProperty("nickName", u.nickName);
+        o.addProperty("avatarUrl", u.avatarUrl);
+        o.addProperty("level", u.level);
+        o.addProperty("richLevel", u.richLevel);
+        o.addProperty("vip", u.vip);
+        o.addProperty("hide", 0);
+        o.addProperty("goodnum", 0);
+        o.addProperty("isAuthenticated", u.isAuthenticated);
+        o.addProperty("mRoomId", u.roomId);
+        o.addProperty("roomId", u.roomId);
+        o.addProperty("isLive", u.live ? 1 : 0);
+        o.addProperty("followNum", u.follows.size());
+        o.addProperty("fansNum", store.fans(u.uid));
+        if (own) {
+            o.addProperty("mobileNo", u.mobileNo);
+            o.addProperty("virtualCurrency", u.virtualCurrency);
+            o.addProperty("hasRecharged", u.hasRecharged);
+        }
+        return o;
+    }
+
+    private JsonObject accountLogin(JsonObject d, HttpExchange ex) throws Refused {
+        String account = Http.str(d, "account", "upassport", "mobileNo");
+        String password = Http.str(d, "password", "upass");
+        Store.User u = store.findByAccount(account);
+        if (u == null) throw new Refused(10021, "账号不存在");
+        if (u.password.isEmpty() || !u.password.equals(password)) throw new Refused(10022, "密码错误");
+        return loginReply(u, false);
+    }
+
+    private JsonObject openIdLogin(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = store.findByOpenId(Http.str(d, "openId"));
+        if (u == null) throw new Refused(10021, "第三方账号未注册");
+        return loginReply(u, false);
+    }
+
+    private static String mobile(JsonObject d) throws Refused {
+        String m = Http.str(d, "mobileNo", "mobile", "phone", "account");
+        if (!m.matches("1\\d{10}")) throw new Refused(500, "请输入正确的手机号");
+        return m;
+    }
+
+    private JsonObject sendSmsCode(JsonObject d, HttpExchange ex) throws Refused {
+        String m = mobile(d);
+        store.issueSmsCode(m);
+        JsonObject o = new JsonObject();
+        o.addProperty("mobileNo", m);
+        return o;
+    }
+
+    private String verifiedMobile(JsonObject d) throws Refused {
+        String m = mobile(d);
+        if (!store.checkSmsCode(m, Http.str(d, "verifyCode", "code", "checkCode"))) {
+            throw new Refused(500, "验证码错误");
+        }
+        return m;
+    }
+
+    /** An unknown number is registered on the spot (isNewer 1). */
+    private JsonObject smsLogin(JsonObject d, HttpExchange ex) throws Refused {
+        String m = verifiedMobile(d);
+        Store.User u = store.findByMobile(m);
+        boolean newer = u == null;
+        if (newer) u = store.register(m, "", "");
+        return loginReply(u, newer);
+    }
+
+    private JsonObject registerPhone(JsonObject d, HttpExchange ex) throws Refused {
+        String m = mobile(d);
+        if (store.findByMobile(m) != null) throw new Refused(500, "该手机号已注册");
+        m = verifiedMobile(d);
+        Store.User u = store.register(m, Http.str(d, "password", "upass"), Http.str(d, "nickname", "nickName"));
+        return loginReply(u, true);
+    }
+
+    private JsonObject retrievePassword(JsonObject d, HttpExchange ex) throws Refused {
+        String m = mobile(d);
+        Store.User u = store.findByMobile(m);
+        if (u == null) throw new Refused(10021, "该手机号未注册");
+        verifiedMobile(d);
+        String password = Http.str(d, "password", "newPassword");
+        if (password.isEmpty()) throw new Refused(500, "请输入新密码");
+        u.password = password;
+        store.closeSessions(u.uid);
+        return new JsonObject();
+    }
+
+    private JsonObject bindMobile(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        String m = mobile(d);
+        Store.User other = store.findByMobile(m);
+        if (other != null && other != u) throw new Refused(500, "该手机号已绑定其他账号");
+        verifiedMobile(d);
+        u.mobileNo = m;
+        JsonObject o = new JsonObject();
+        o.addProperty("mobileNo", m);
+        return o;
+    }
+
+    // ---- main screen ----
+
+    JsonObject hostItem(Store.User h) {
+        JsonObject o = new JsonObject();
+        o.addProperty("uid", String.valueOf(h.uid));
+        o.addProperty("roomId", h.roomId);
+        o.addProperty("nickName", h.nickName);
+        o.addProperty("title", h.title);
+        o.addProperty("city", h.city);
+        o.addProperty("level", h.level);
+        o.addProperty("imgUrl", h.avatarUrl);
+        o.addProperty("mobileLiveAvatar", h.avatarUrl);
+        o.addProperty("isLive", h.live ? 1 : 0);
+        o.addProperty("roomPeople", store.audience(h.roomId));
+        o.addProperty("roomType", 1);
+        o.addProperty("liveType", 0);
+        o.addProperty("mediaUrl", "");
+        o.addProperty("playUrl", "");
+        o.addProperty("startTime", String.valueOf(h.liveSince));
+        return o;
+    }
+
+    /** Live hosts, page by page (page counts from 1). */
+    private JsonObject liveList(JsonObject d, HttpExchange ex) {
+        int page = Math.max(1, Http.integer(d, 1, "page"));
+        List<Store.User> hosts = store.liveHosts();
+        JsonArray list = new JsonArray();
+        int from = (page - 1) * PAGE_SIZE;
+        for (int i = from; i < Math.min(hosts.size(), from + PAGE_SIZE); i++) list.add(hostItem(hosts.get(i)));
+        JsonObject o = new JsonObject();
+        o.add("emceeList", list);
+        o.addProperty("hasNextPage", hosts.size() > from + PAGE_SIZE);
+        o.add("banner", new JsonArray());
+        return o;
+    }
+
+    /** The signed-in user's followed hosts that are live now. */
+    private JsonObject focusSummary(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, false);
+        JsonArray list = new JsonArray();
+        if (u != null) {
+            for (int id : u.follows) {
+                Store.User h = store.user(id);
+                if (h != null && h.host && h.live) list.add(hostItem(h));
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("amount", list.size());
+        o.add("list", list);
+        return o;
+    }
+
+    /** rankType 1 ranks hosts by gifts received, anything else users by wealth. */
+    private JsonObject rank(JsonObject d, HttpExchange ex) {
+        int type = Http.integer(d, 1, "rankType");
+        List<Store.User> ranked = type == 1 ? store.hostsByReceived() : store.usersByWealth();
+        JsonArray list = new JsonArray();
+        for (Store.User u : ranked) {
+            JsonObject o = profile(u, false);
+            o.addProperty("amount", u.received);
+            list.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.add("dayRankList", list);
+        o.add("weekRankList", list);
+        o.add("lastWeekRankList", list);
+        o.add("monthRankList", list);
+        o.add("banner", new JsonArray());
+        return o;
+    }
+
+    private JsonObject imConfig(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        JsonObject o = new JsonObject();
+        o.addProperty("imKey", store.openSession(u));
+        o.addProperty("rimIsOpen", 1);
+        return o;
+    }
+
+    private JsonObject teenagerMode(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, false);
+        JsonObject o = new JsonObject();
+        o.addProperty("result", u == null ? 0 : 1);
+        o.addProperty("status", 0);
+        return o;
+    }
+
+    private JsonObject otherProfile(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User me = caller(d, ex, false);
+        int id = Http.integer(d, 0, "toUid", "hostId", "targetId", "userId", "uid");
+        Store.User u = store.user(id);
+        if (u == null) throw new Refused(500, "用户不存在");
+        JsonObject o = profile(u, me == u);
+        o.addProperty("isFollow", me != null && me.follows.contains(u.uid) ? 1 : 0);
+        return o;
+    }
+
+    private JsonObject balance(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        JsonObject o = new JsonObject();
+        o.addProperty("jdnumber", u.virtualCurrency);
+        o.addProperty("shells", u.shells);
+        return o;
+    }
+
+    // ---- room ----
+
+    private JsonObject enterRoom(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        Store.User host = store.hostOfRoom(Http.str(d, "roomId"));
+        if (host == null) throw new Refused(500, "房间不存在");
+        store.enterRoom(u.uid, host.roomId);
+        JsonObject userMsg = new JsonObject();
+        userMsg.addProperty("uid", u.uid);
+        userMsg.addProperty("nickName", u.nickName);
+        userMsg.addProperty("level", u.level);
+        userMsg.addProperty("richLevel", u.richLevel);
+        userMsg.addProperty("vip", u.vip);
+        JsonObject o = new JsonObject();
+        o.addProperty("roomId", host.roomId);
+        o.addProperty("hostId", host.uid);
+        o.addProperty("zNickName", host.nickName);
+        o.addProperty("zLevel", host.level);
+        o.addProperty("hostAvatar", host.avatarUrl);
+        o.addProperty("isLive", host.live ? 1 : 0);
+        o.addProperty("isFollow", u.follows.contains(host.uid) ? 1 : 0);
+        o.addProperty("amount", u.virtualCurrency);
+        o.addProperty("messageFmsUrl", server.chatUrl());
+        o.addProperty("verifyCode", server.chat().admit(u.uid, host.roomId));
+        o.addProperty("userMsg", userMsg.toString());
+        o.addProperty("onlineNum", store.audience(host.roomId));
+        return o;
+    }
+
+    /** A chat line sent up over HTTP goes out to the room over the chat server. */
+    private JsonObject roomChat(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        String roomId = Http.str(d, "roomId");
+        if (roomId.isEmpty()) roomId = store.roomOf(u.uid);
+        if (roomId == null || roomId.isEmpty()) throw new Refused(500, "不在房间内");
+        String content = Http.str(d, "content", "msg");
+        if (content.isEmpty()) throw new Refused(500, "消息不能为空");
+        int to = Http.integer(d, 0, "toUid", "ti");
+        server.chat().sayInRoom(roomId, u, to, content);
+        return new JsonObject();
+    }
+
+    private JsonObject giftList(JsonObject d, HttpExchange ex) {
+        JsonArray list = new JsonArray();
+        for (Store.Gift g : store.gifts()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("giftId", g.id);
+            o.addProperty("giftName", g.name);
+            o.addProperty("price", g.price);
+            list.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.add("giftList", list);
+        o.addProperty("giftVersion", "1");
+        return o;
+    }
+
+    private JsonObject sendGift(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        String roomId = Http.str(d, "roomId");
+        Store.User host = store.hostOfRoom(roomId.isEmpty() ? String.valueOf(store.roomOf(u.uid)) : roomId);
+        Store.Gift gift = store.gift(Http.integer(d, 0, "giftId"));
+        if (host == null || gift == null) throw new Refused(500, "礼物或房间不存在");
+        int count = Http.integer(d, 1, "giftNum", "num");
+        if (!store.sendGift(u, host, gift, count)) throw new Refused(10431, "余额不足，请充值");
+        server.chat().giftInRoom(host.roomId, u, host, gift, count);
+        JsonObject o = new JsonObject();
+        o.addProperty("jdnumber", u.virtualCurrency);
+        o.addProperty("amount", u.virtualCurrency);
+        return o;
+    }
+
+    private JsonObject recharge(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        long amount = Http.integer(d, 0, "money", "amount", "price");
+        if (amount <= 0) throw new Refused(500, "充值金额不正确");
+        Store.Order order = store.createOrder(u, amount);
+        JsonObject o = new JsonObject();
+        o.addProperty("orderId", order.orderId);
+        o.addProperty("status", order.status);
+        o.addProperty("paid", 0);
+        return o;
+    }
+
+    private static JsonObject listOf(String key, JsonArray list) {
+        JsonObject o = new JsonObject();
+        o.add(key, list);
+        return o;
+    }
+}

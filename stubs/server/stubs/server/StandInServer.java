@@ -1,0 +1,176 @@
+// Stands in for the app's backend, which can't be had: one small loopback server with in-memory state.
+package stubs.server;
+
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Starts the JSON API, the IM API, the audio-call API, the home WebSocket and the room chat
+ * server on 127.0.0.1, each on a port the OS picks. The addresses go into the app's stored Urls
+ * record (the reply to ACID 2344 names them too); nothing in the app points here by itself.
+ */
+public final class StandInServer implements AutoCloseable {
+    private final Store store = new Store();
+    private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r, "stand-in-http");
+        t.setDaemon(true);
+        return t;
+    });
+    private HttpServer api;
+    private HttpServer im;
+    private HttpServer audio;
+    private HomeSocket home;
+    private ChatServer chat;
+
+    private StandInServer() {
+    }
+
+    public static StandInServer start() throws IOException {
+        StandInServer s = new StandInServer();
+        s.api = s.http();
+        s.api.createContext("/open/open.do", new OpenApi(s.store, s));
+        s.api.createContext("/", ex -> {
+            JsonObject r = OpenApi.reply(404, "not found: " + ex.getRequestURI().getPath(), null, OpenApi.Shape.NESTED);
+            Http.send(ex, 404, r);
+        });
+        s.im = s.http();
+        s.im.createContext("/", new ImApi(s.store));
+        s.audio = s.http();
+        s.audio.createContext("/", new AudioApi(s.store));
+        s.home = new HomeSocket(s.store);
+        s.chat = new ChatServer(s.store);
+        s.api.start();
+        s.im.start();
+        s.audio.start();
+        try {
+            s.home.startAndWait();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IOException(e);
+        }
+        return s;
+    }
+
+    private HttpServer http() throws IOException {
+        HttpServer h = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        h.setExecutor(pool);
+        return h;
+    }
+
+    private static String base(HttpServer h) {
+        return "http://127.0.0.1:" + h.getAddress().getPort() + "/";
+    }
+
+    /** The JSON API base, ending in '/'; the app posts to {api}open/open.do. */
+    public String apiBase() {
+        return base(api);
+    }
+
+    public String imBase() {
+        return base(im);
+    }
+
+    public String audioBase() {
+        return base(audio);
+    }
+
+    public String webSocketUrl() {
+        return "ws://127.0.0.1:" + home.getPort() + "/";
+    }
+
+    public String staticBase() {
+        return apiBase() + "static/";
+    }
+
+    public String chatHost() {
+        return "127.0.0.1";
+    }
+
+    public int chatPort() {
+        return chat.port();
+    }
+
+    /** The room chat address as the enter-room reply gives it (messageFmsUrl). */
+    public String chatUrl() {
+        return "tcp://" + chatHost() + ":" + chatPort();
+    }
+
+    ChatServer chat() {
+        return chat;
+    }
+
+    public Store store() {
+        return store;
+    }
+
+    /** The SMS code last issued for a number: the test's or the start command's stand-in for the phone. */
+    public String smsCode(String mobileNo) {
+        return store.smsCode(mobileNo);
+    }
+
+    /** Starts or stops a host's broadcast and tells the home WebSocket's clients. */
+    public void setLive(int hostId, boolean live) {
+        Store.User h = store.user(hostId);
+        if (h == null || !h.host) throw new IllegalArgumentException("no host " + hostId);
+        synchronized (store) {
+            h.live = live;
+            if (live) h.liveSince = System.currentTimeMillis();
+        }
+        home.pushStatus(h);
+    }
+
+    /**
+     * The fields of the app's Urls record, keyed as the reply to ACID 2344 names them
+     * (api2.UrlBuilder.buildUrls reads these keys).
+     */
+    public JsonObject urlsRecord() {
+        JsonObject o = new JsonObject();
+        o.addProperty("mobile", apiBase());
+        o.addProperty("weimaiapi", audioBase());
+        o.addProperty("im", imBase());
+        o.addProperty("websocket", webSocketUrl());
+        o.addProperty("static", staticBase());
+        o.addProperty("cdnfile", apiBase() + "cdn/");
+        o.addProperty("weixin", apiBase() + "web/");
+        o.addProperty("new-weixin", apiBase() + "web/");
+        o.addProperty("proxy", apiBase() + "proxy/");
+        o.addProperty("niuniu", "127.0.0.1:" + api.getAddress().getPort());
+        o.addProperty("wwj", apiBase() + "doll/");
+        o.addProperty("roller", apiBase() + "roller/");
+        o.addProperty("loot", apiBase() + "loot/");
+        o.addProperty("chiefand", apiBase() + "norsatia/");
+        return o;
+    }
+
+    @Override
+    public void close() {
+        api.stop(0);
+        im.stop(0);
+        audio.stop(0);
+        try {
+            home.stop(1000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        chat.close();
+        pool.shutdownNow();
+    }
+
+    /** Runs until killed, printing the addresses as key=value lines. */
+    public static void main(String[] args) throws Exception {
+        StandInServer s = start();
+        System.out.println("api=" + s.apiBase());
+        System.out.println("im=" + s.imBase());
+        System.out.println("audio=" + s.audioBase());
+        System.out.println("websocket=" + s.webSocketUrl());
+        System.out.println("chat=" + s.chatUrl());
+        System.out.flush();
+        Thread.currentThread().join();
+    }
+}

@@ -1,0 +1,345 @@
+// Stands in for the app's backend, which can't be had: the in-memory state of the stand-in server.
+package stubs.server;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+/**
+ * Users, sessions, SMS codes, rooms, follows, orders and messages. Every method is synchronized on
+ * the store, so the HTTP, WebSocket and chat threads see one consistent state.
+ */
+public final class Store {
+
+    /** One account. A host also owns a room. */
+    public static final class User {
+        public final int uid;
+        public String account = "";
+        public String mobileNo = "";
+        public String password = "";
+        public String openId = "";
+        public String nickName;
+        public String avatarUrl = "";
+        public int level = 1;
+        public int richLevel = 1;
+        public int vip;
+        public long virtualCurrency;
+        public long shells;
+        public int hasRecharged;
+        public int isAuthenticated;
+        public boolean host;
+        public String roomId = "";
+        public String title = "";
+        public String city = "";
+        public boolean live;
+        public long liveSince;
+        public long received;
+        public String autoReply = "";
+        public int noRecord;
+        public final Set<Integer> follows = new LinkedHashSet<>();
+        public final Set<Integer> blacklist = new LinkedHashSet<>();
+        public boolean disturbOpen;
+
+        User(int uid, String nickName) {
+            this.uid = uid;
+            this.nickName = nickName;
+        }
+    }
+
+    /** A private message between two users. */
+    public static final class Message {
+        public final long id;
+        public final int from;
+        public final int to;
+        public final String text;
+        public final int type;
+        public final long time;
+
+        Message(long id, int from, int to, String text, int type, long time) {
+            this.id = id;
+            this.from = from;
+            this.to = to;
+            this.text = text;
+            this.type = type;
+            this.time = time;
+        }
+    }
+
+    /** A recharge order; no payment channel exists here, so it stays unpaid. */
+    public static final class Order {
+        public final String orderId;
+        public final int uid;
+        public final long amount;
+        public final String status = "unpaid";
+
+        Order(String orderId, int uid, long amount) {
+            this.orderId = orderId;
+            this.uid = uid;
+            this.amount = amount;
+        }
+    }
+
+    /** A gift that can be sent in a room, priced in virtual currency. */
+    public static final class Gift {
+        public final int id;
+        public final String name;
+        public final long price;
+
+        Gift(int id, String name, long price) {
+            this.id = id;
+            this.name = name;
+            this.price = price;
+        }
+    }
+
+    private final SecureRandom random = new SecureRandom();
+    private final Map<Integer, User> users = new LinkedHashMap<>();
+    private final Map<String, Integer> sessions = new LinkedHashMap<>();
+    private final Map<String, String> smsCodes = new LinkedHashMap<>();
+    private final List<Message> messages = new ArrayList<>();
+    private final List<Order> orders = new ArrayList<>();
+    private final Map<Integer, Gift> gifts = new LinkedHashMap<>();
+    private final Map<Integer, String> userRoom = new LinkedHashMap<>();
+    private int nextUid = 10001;
+    private long nextMessageId = 1;
+    /** Newest app version known to the server; null means every client is current. */
+    public String latestVersion;
+    public String latestVersionMessage = "";
+    public String latestVersionFile = "";
+    public int forceUpdate;
+
+    public Store() {
+        seed();
+    }
+
+    /** A few live hosts so the Live tab and rankings have content, and the gift list. */
+    private void seed() {
+        String[][] hosts = {
+                {"小鹿", "北京", "晚上好，来聊天"},
+                {"阿星", "上海", "唱歌给你听"},
+                {"木木", "广州", "新人主播求关注"},
+                {"青柠", "成都", "户外直播"},
+        };
+        for (int i = 0; i < hosts.length; i++) {
+            User h = newUser(hosts[i][0]);
+            h.account = "host" + (i + 1);
+            h.password = "host" + (i + 1);
+            h.host = true;
+            h.roomId = String.valueOf(h.uid);
+            h.city = hosts[i][1];
+            h.title = hosts[i][2];
+            h.level = 5 + i;
+            h.received = 1000L * (hosts.length - i);
+            h.live = i < 3;
+            h.liveSince = System.currentTimeMillis();
+        }
+        gifts.put(1, new Gift(1, "玫瑰", 1));
+        gifts.put(2, new Gift(2, "棒棒糖", 10));
+        gifts.put(3, new Gift(3, "跑车", 1000));
+    }
+
+    private User newUser(String nickName) {
+        User u = new User(nextUid++, nickName);
+        users.put(u.uid, u);
+        return u;
+    }
+
+    // ---- users and sessions ----
+
+    public synchronized User user(int uid) {
+        return users.get(uid);
+    }
+
+    /** Account name, mobile number or uid, as the login screens accept any of them. */
+    public synchronized User findByAccount(String account) {
+        if (account == null || account.isEmpty()) return null;
+        for (User u : users.values()) {
+            if (account.equals(u.account) || account.equals(u.mobileNo) || account.equals(String.valueOf(u.uid))) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    public synchronized User findByMobile(String mobileNo) {
+        for (User u : users.values()) {
+            if (!u.mobileNo.isEmpty() && u.mobileNo.equals(mobileNo)) return u;
+        }
+        return null;
+    }
+
+    public synchronized User findByOpenId(String openId) {
+        if (openId == null || openId.isEmpty()) return null;
+        for (User u : users.values()) {
+            if (openId.equals(u.openId)) return u;
+        }
+        return null;
+    }
+
+    /** Registers a phone account. The password is kept as the client sent it. */
+    public synchronized User register(String mobileNo, String password, String nickName) {
+        User u = newUser(nickName == null || nickName.isEmpty() ? "用户" + nextUid : nickName);
+        u.account = mobileNo;
+        u.mobileNo = mobileNo;
+        u.password = password == null ? "" : password;
+        return u;
+    }
+
+    /** A new session; the same id serves as session id and token. */
+    public synchronized String openSession(User u) {
+        String id = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(id, u.uid);
+        return id;
+    }
+
+    public synchronized User bySession(String sessionId) {
+        Integer uid = sessionId == null ? null : sessions.get(sessionId);
+        return uid == null ? null : users.get(uid);
+    }
+
+    public synchronized void closeSessions(int uid) {
+        sessions.values().removeIf(v -> v == uid);
+    }
+
+    // ---- SMS codes: kept here, sent nowhere; readable through smsCode ----
+
+    public synchronized String issueSmsCode(String mobileNo) {
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        smsCodes.put(mobileNo, code);
+        return code;
+    }
+
+    public synchronized String smsCode(String mobileNo) {
+        return smsCodes.get(mobileNo);
+    }
+
+    /** A code is good once: a matching check uses it up. */
+    public synchronized boolean checkSmsCode(String mobileNo, String code) {
+        String kept = smsCodes.get(mobileNo);
+        if (kept != null && kept.equals(code)) {
+            smsCodes.remove(mobileNo);
+            return true;
+        }
+        return false;
+    }
+
+    // ---- hosts and rooms ----
+
+    public synchronized List<User> hosts() {
+        List<User> list = new ArrayList<>();
+        for (User u : users.values()) if (u.host) list.add(u);
+        return list;
+    }
+
+    /** Live hosts first, then by audience interest (gifts received). */
+    public synchronized List<User> liveHosts() {
+        List<User> list = new ArrayList<>();
+        for (User u : users.values()) if (u.host && u.live) list.add(u);
+        list.sort((a, b) -> Long.compare(b.received, a.received));
+        return list;
+    }
+
+    public synchronized User hostOfRoom(String roomId) {
+        for (User u : users.values()) if (u.host && u.roomId.equals(roomId)) return u;
+        return null;
+    }
+
+    public synchronized void enterRoom(int uid, String roomId) {
+        userRoom.put(uid, roomId);
+    }
+
+    public synchronized void leaveRoom(int uid) {
+        userRoom.remove(uid);
+    }
+
+    public synchronized String roomOf(int uid) {
+        return userRoom.get(uid);
+    }
+
+    public synchronized int audience(String roomId) {
+        int n = 0;
+        for (String r : userRoom.values()) if (r.equals(roomId)) n++;
+        return n;
+    }
+
+    public synchronized List<User> usersByWealth() {
+        List<User> list = new ArrayList<>();
+        for (User u : users.values()) if (!u.host) list.add(u);
+        list.sort((a, b) -> Integer.compare(b.richLevel, a.richLevel));
+        return list;
+    }
+
+    public synchronized List<User> hostsByReceived() {
+        List<User> list = hosts();
+        list.sort((a, b) -> Long.compare(b.received, a.received));
+        return list;
+    }
+
+    // ---- follows ----
+
+    public synchronized void follow(User u, int target) {
+        if (u.uid != target && users.containsKey(target)) u.follows.add(target);
+    }
+
+    public synchronized void unfollow(User u, int target) {
+        u.follows.remove(target);
+    }
+
+    public synchronized int fans(int uid) {
+        int n = 0;
+        for (User u : users.values()) if (u.follows.contains(uid)) n++;
+        return n;
+    }
+
+    // ---- gifts and balances ----
+
+    public synchronized Gift gift(int id) {
+        return gifts.get(id);
+    }
+
+    public synchronized List<Gift> gifts() {
+        return new ArrayList<>(gifts.values());
+    }
+
+    /** Moves price*count from the sender to the host; false when the balance is short. */
+    public synchronized boolean sendGift(User from, User to, Gift gift, int count) {
+        long cost = gift.price * count;
+        if (count <= 0 || from.virtualCurrency < cost) return false;
+        from.virtualCurrency -= cost;
+        from.richLevel = 1 + (int) Math.min(50, (cost + from.richLevel * 100L) / 1000);
+        to.received += cost;
+        return true;
+    }
+
+    public synchronized Order createOrder(User u, long amount) {
+        Order o = new Order("SO" + System.currentTimeMillis() + random.nextInt(1000), u.uid, amount);
+        orders.add(o);
+        return o;
+    }
+
+    public synchronized List<Order> orders(int uid) {
+        List<Order> list = new ArrayList<>();
+        for (Order o : orders) if (o.uid == uid) list.add(o);
+        return list;
+    }
+
+    // ---- private messages ----
+
+    public synchronized Message addMessage(int from, int to, String text, int type) {
+        Message m = new Message(nextMessageId++, from, to, text, type, System.currentTimeMillis());
+        messages.add(m);
+        return m;
+    }
+
+    public synchronized List<Message> messagesOf(int uid) {
+        List<Message> list = new ArrayList<>();
+        for (Message m : messages) if (m.from == uid || m.to == uid) list.add(m);
+        return Collections.unmodifiableList(list);
+    }
+}
