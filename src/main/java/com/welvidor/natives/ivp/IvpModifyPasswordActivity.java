@@ -52,14 +52,14 @@ public class IvpModifyPasswordActivity extends BaseActivity implements View.OnCl
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		oldPasswordInput = (ClearEditText) findViewById(R.id_2.et_oldpsw);
-		oldPasswordTip = (TextView) findViewById(R.id_2.tv_oldPswTip);
-		newPasswordInput = (ClearEditText) findViewById(R.id_2.et_newpsw);
-		newPasswordTip = (TextView) findViewById(R.id_2.tv_newPswTip);
-		confirmPasswordInput = (ClearEditText) findViewById(R.id_2.et_acknewpsw);
-		confirmPasswordTip = (TextView) findViewById(R.id_2.tv_acknewPswTip);
+		oldPasswordInput = (ClearEditText) findViewById(R.id.et_oldpsw);
+		oldPasswordTip = (TextView) findViewById(R.id.tv_oldPswTip);
+		newPasswordInput = (ClearEditText) findViewById(R.id.et_newpsw);
+		newPasswordTip = (TextView) findViewById(R.id.tv_newPswTip);
+		confirmPasswordInput = (ClearEditText) findViewById(R.id.et_acknewpsw);
+		confirmPasswordTip = (TextView) findViewById(R.id.tv_acknewPswTip);
 
-		findViewById(R.id_2.btn_ok).setOnClickListener(this);
+		findViewById(R.id.btn_ok).setOnClickListener(this);
 
 		// Disabling long-click on all three fields blocks the text selection and copy/paste menu
 		// on the password inputs.
@@ -152,7 +152,7 @@ public class IvpModifyPasswordActivity extends BaseActivity implements View.OnCl
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id_2.btn_ok:
+		case R.id.btn_ok:
 			btnOkOnClick(v);
 			break;
 

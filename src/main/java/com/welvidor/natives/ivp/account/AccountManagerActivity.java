@@ -232,11 +232,11 @@ public class AccountManagerActivity extends ThirdPartLoginActivity implements It
         // Otherwise the openId login is used.
         if (TextUtils.isEmpty(openId)) {
             String account = accountInfo.getAccount();
-            String password = loginHelper.encryptPassword(accountInfo.getPassword());
-            loginHelper.loginByAccount(account, password, divideId);
+            String password = viewModel.decryptPassword(accountInfo.getPassword());
+            viewModel.loginWithPassword(account, password, divideId);
         } else {
             HashMap<String, Object> requestParams = RequestParams.forOpenId(openId);
-            loginHelper.loginByOpenId(openId, requestParams, divideId);
+            viewModel.submitThirdLogin(openId, requestParams, divideId);
         }
     }
 }
