@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.dalnelin.BitmapHelper;
 
-import avatar.AvatarUrlBuilder;
+import app.user.AvatarUrlBuilder;
 
 public final class NearbyBindingAdapters {
     public static final NearbyBindingAdapters INSTANCE = new NearbyBindingAdapters();

@@ -20,7 +20,7 @@ import com.welvidor.natives.ivp.common.activity.IvpWebViewActivity;
 import com.welvidor.rongim.R;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 
-import image.FrescoUtils;
+import app.dalnelin.BitmapHelper;
 import app.api.ShowApi;
 import app.network2.ErrorHandlingObserver;
 import api2.RequestParams;
@@ -239,9 +239,9 @@ public class FestivalDialogFragment extends BaseDialogFragment implements View.O
 
     public void loadImage(ImageView iv, String url, boolean isFailedToLoad) {
         if (isFailedToLoad) {
-            FrescoUtils.loadUrlSized(getContext(), iv, url, com.smallmike.weimai.R.drawable.ivp_common_festival_failed_load_icon);
+            BitmapHelper.loadUrlSized(getContext(), iv, url, com.smallmike.weimai.R.drawable.ivp_common_festival_failed_load_icon);
         } else {
-            FrescoUtils.loadUrlSizedSafe(getContext(), iv, url, com.smallmike.weimai.R.drawable.ivp_common_festival_failed_load_icon);
+            BitmapHelper.loadUrlSizedSafe(getContext(), iv, url, com.smallmike.weimai.R.drawable.ivp_common_festival_failed_load_icon);
         }
     }
 
@@ -373,7 +373,7 @@ public class FestivalDialogFragment extends BaseDialogFragment implements View.O
         super.onDismiss(dialog);
         // The callback is optional and must be set before dismissal to be notified.
         if (callback != null) {
-            callback.onDismissed();
+            callback.onSignInComplete();
         }
     }
 

@@ -32,14 +32,14 @@ import base.BaseDialogFragment;
 import ui.SignInAdapter;
 
 import app.api.LiveApi;
-import core.Logger;
+import app.core.Logger;
 import app.core.ScreenUtil;
 import app.core.ToastUtil;
 import app.dialog.CustomAlertDialog;
 import app.network2.ErrorHandlingObserver;
 import api2.RequestParams;
 import http.RtHttpClient;
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 import callback.SignInCallback;
 
 import java.util.HashMap;
@@ -157,7 +157,7 @@ public class SignInDialogFragment extends BaseDialogFragment implements View.OnC
 
         Logger.info("LocationOnScreen:" + startViewX + "," + startViewY);
 
-        Drawable dollarDrawable = ContextHelper.getDrawable(hostContext, com.smallmike.weimai.R.drawable.ivp_dialog_sign_in_shell);
+        Drawable dollarDrawable = ContextCompat.getDrawable(hostContext, com.smallmike.weimai.R.drawable.ivp_dialog_sign_in_shell);
 
         int dollarWidth = dollarDrawable.getIntrinsicWidth();
         int dollarHeight = dollarDrawable.getIntrinsicHeight();

@@ -12,7 +12,7 @@ import com.welvidor.rongim.R;
 
 import base.BaseDialogFragment;
 
-import core.Logger;
+import app.core.Logger;
 import app.util2.LevelFormatter;
 import app.util2.RechargeRouter;
 

@@ -19,7 +19,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.WebSocket;
-import net.valroza.WebSocketListener;
+import okhttp3.WebSocketListener;
 
 import okio.ByteString;
 
@@ -32,7 +32,7 @@ import app.rx.android.AndroidSchedulers;
 
 import io.reactivex.schedulers.Schedulers;
 
-import util.EventReporter;
+import app.util2.ReportHelper;
 
 public class WebSocketManager {
     public static WebSocketManager instance;
@@ -146,7 +146,7 @@ public class WebSocketManager {
                 @Override
                 public void onClosed(WebSocket webSocket, int code, String reason) {
 
-                    EventReporter.report("im_closed", reason);
+                    ReportHelper.reportEvent("im_closed", reason);
 
                     Logger2.debug("WebSocket: " + code + ", reason: " + reason);
                 }
@@ -154,7 +154,7 @@ public class WebSocketManager {
                 @Override
                 public void onClosing(WebSocket webSocket, int code, String reason) {
                     Logger2.debug("WebSocket: " + code + ", reason: " + reason);
-                    EventReporter.report("im_closing", reason);
+                    ReportHelper.reportEvent("im_closing", reason);
                     // Answers the peer's close with normal closure code 1000 to finish the close
                     // handshake.
                     webSocket.close(1000, null);
@@ -163,7 +163,7 @@ public class WebSocketManager {
                 @Override
                 public void onFailure(WebSocket webSocket, Throwable t, @Nullable Response response) {
                     if (!emitter.isDisposed()) {
-                        EventReporter.report("im_failed", t.toString());
+                        ReportHelper.reportEvent("im_failed", t.toString());
                         // Errors go downstream only while subscribed, and they are what drives the
                         // retry predicate.
                         emitter.onError(t);

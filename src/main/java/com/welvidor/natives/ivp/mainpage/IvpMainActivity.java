@@ -80,15 +80,15 @@ import api2.UrlBuilder;
 import base.BaseActivity;
 import base.CommonData;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
-import permission.PermissionRequest;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import org.greenrobot.eventbus.EventBus;
 
 import com.google.gson.reflect.TypeToken;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import http.RtHttpClient;
 
@@ -100,7 +100,7 @@ import java.util.List;
 
 import okhttp3.WebSocket;
 
-import net.valroza.WebSocketListener;
+import net.valroza.WebSocketObserver;
 import net.valroza.WebSocketManager;
 
 import notification.NotificationEvent;
@@ -114,7 +114,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import dialog.DialogManager;
+import androidx.fragment.app.FragmentManager;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -156,7 +156,7 @@ public class IvpMainActivity extends BaseActivity implements View.OnClickListene
     @BindView(R.id.im_message_bubble)
     public TextView mTvPushBubble;
 
-    private DialogManager fragmentManager;
+    private FragmentManager fragmentManager;
     private IvpLiveFragment liveFragment;
     private Bundle savedInstanceState;
     private TabItem selectedTab;
@@ -166,7 +166,7 @@ public class IvpMainActivity extends BaseActivity implements View.OnClickListene
     private boolean skipRoomEnter;
     private boolean isResumed;
     private PushViewModel pushViewModel;
-    private WebSocketListener webSocketListener;
+    private WebSocketObserver webSocketListener;
     private IMConnectViewModel mainViewModel;
     private FragmentListPagerAdapter pagerAdapter;
     private CountDownTimer bubbleTimer;
@@ -219,7 +219,7 @@ public class IvpMainActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void requestMediaPermissions() {
-        permissionDisposable = new PermissionRequest(this)
+        permissionDisposable = new RxPermissions(this)
                 .request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
                 .subscribe(granted -> {
                     // The host push flow starts only when both camera and microphone are granted.
@@ -232,7 +232,7 @@ public class IvpMainActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void connectWebSocket() {
-        webSocketListener = new WebSocketListener() {
+        webSocketListener = new WebSocketObserver() {
 
             @Override
             public void onText(String text) {
@@ -269,7 +269,7 @@ public class IvpMainActivity extends BaseActivity implements View.OnClickListene
                 // previous state.
                 if (!TextUtils.isEmpty(result)) {
                     try {
-                        JsonParser gson = new JsonParser();
+                        Gson gson = new Gson();
                         FoundGiftResponse foundGiftList = gson.fromJson(result, FoundGiftResponse.class);
                         updateFoundGift(foundGiftList);
                     } catch (Exception e) {
@@ -343,7 +343,7 @@ public class IvpMainActivity extends BaseActivity implements View.OnClickListene
                 openWebPage(url, title);
             }
             else if (extras.containsKey("roomId")) {
-                Logger2.i("IvpApplication bundle:" + extras.toString() + "");
+                Logger2.info("IvpApplication bundle:" + extras.toString() + "");
                 // 跳转至直播间
                 new Handler().postDelayed(() -> {
                     // a different-zone tip was shown instead; skip entering the room once
@@ -357,7 +357,7 @@ public class IvpMainActivity extends BaseActivity implements View.OnClickListene
                         if (args.contains("-9-")) {
                             int hostId = extras.getInt("hostId");
                             String media = extras.getString("mediaUrl");
-                            Logger2.i("IvpApplication args:" + args + "" + "\n" + hostId + "\n" + media + "\n");
+                            Logger2.info("IvpApplication args:" + args + "" + "\n" + hostId + "\n" + media + "\n");
                             startUserMediaPlay(args, hostId, media);
                         } else {
                             enterChatroom(args);
@@ -570,7 +570,7 @@ public class IvpMainActivity extends BaseActivity implements View.OnClickListene
      * imi_red is a color resource id, resolved below. selectTab passes the annual tab color.
      */
     private void updateTabStyle(TabItem newTab, @ColorRes int imi_red) {
-        int defaultColor = ColorUtils.getColor(this, R.color.imi_tab_tv_default);
+        int defaultColor = ContextCompat.getColor(this, R.color.imi_tab_tv_default);
         // The previously selected tab goes back to the default color and its "off" icon before the
         // new one is highlighted. If both are the same tab, it is reset and then re-highlighted
         // and re-animated.
@@ -595,7 +595,7 @@ public class IvpMainActivity extends BaseActivity implements View.OnClickListene
             mTabMine.setIv(annualTheme ? R.drawable.ivp_main_mine_off : R.drawable.ivp_iv_mine_off);
         }
         selectedTab = newTab;
-        int red = ColorUtils.getColor(this, imi_red);
+        int red = ContextCompat.getColor(this, imi_red);
         int newTabId = newTab.getId();
         if (newTabId == R.id.tab_live) {
             mTabLive.setNameTvColor(red);
@@ -815,7 +815,7 @@ public class IvpMainActivity extends BaseActivity implements View.OnClickListene
     public void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
-        Glide.with(this).clear();
+        Glide.get(this).clearMemory();
         disconnectWebSocket();
     }
 

@@ -56,7 +56,7 @@ import app.util2.LiveRoomTracker;
 import app.util2.PrefUtils;
 import app.util2.RoomNavigator;
 import api2.RequestParams;
-import color.ColorUtils;
+import androidx.core.content.ContextCompat;
 import http.RtHttpClient;
 import ivp.dialog.VipRelegationDialogFragment;
 
@@ -325,7 +325,7 @@ public class IvpLiveFragment extends BaseFragment implements AutoLoadListView.On
      * 初始化可滚动Tab
      */
     private void initTabs() {
-        mTabLayout.setTabTextColors(ColorUtils.getColor(context, R.color.imi_black), ColorUtils.getColor(context, R.color.imi_colorPrimary));
+        mTabLayout.setTabTextColors(ContextCompat.getColor(context, R.color.imi_black), ContextCompat.getColor(context, R.color.imi_colorPrimary));
         mTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         mTabLayout.setFillViewport(true);
         LivePageAdapter pageAdapter = new LivePageAdapter(getChildFragmentManager(), context);

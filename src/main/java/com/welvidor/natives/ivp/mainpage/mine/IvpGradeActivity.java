@@ -21,9 +21,9 @@ import app.model.LabelInfo;
 
 import base.BaseActivity;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
-import statusbar.StatusBarUtils;
+import app.util.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -187,7 +187,7 @@ public class IvpGradeActivity extends BaseActivity implements View.OnClickListen
         progressLayout.setLayoutParams(params);
         titleText.setText(getResources().getString(R.string.imi_profile_hostlevel));
         leftMiddleText.setText(getResources().getString(R.string.imi_profile_hostlevel).concat("特权"));
-        detailText.setTextColor(ColorUtils.getColor(mContext, R.color.imi_black));
+        detailText.setTextColor(ContextCompat.getColor(mContext, R.color.imi_black));
         detailText.setText(getResources().getString(R.string.imi_grade_host_detail));
         topLayout.setBackgroundResource(R.drawable.ivp_grade_host);
 

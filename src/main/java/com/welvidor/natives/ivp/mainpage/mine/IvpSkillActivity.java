@@ -121,7 +121,7 @@ public class IvpSkillActivity extends BaseListActivity implements SkillActionLis
     }
 
     @Override
-    public void onUpgradeClick(String skillId, String skillLevel) {
+    public void onActivateClick(String skillId, String skillLevel) {
         // skill type "3" is handled by the wizard request
         if (skillId.equals("3")) {
             requestWizard();

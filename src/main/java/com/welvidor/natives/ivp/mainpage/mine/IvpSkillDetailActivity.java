@@ -16,7 +16,7 @@ import com.welvidor.natives.ivp.mainpage.widget.SkillDetailItem;
 
 import base.BaseListActivity;
 import app.core.ScreenUtil;
-import statusbar.StatusBarUtils;
+import app.util.StatusBarUtils;
 import app.util2.DialogUtils2;
 import app.util2.RechargeRouter;
 

@@ -34,7 +34,7 @@ import com.welvidor.natives.ivp.widget.EmptyView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import http.RtHttpClient;
 
@@ -124,7 +124,7 @@ public class IvpRankMainFragment extends BaseFragment implements View.OnClickLis
             RankRefreshEvent e = new RankRefreshEvent();
             e.setType(adapter == null ? 1 : adapter.getCurrentRankType());
             e.setResponse(tabResponse);
-            EventDispatcher.getInstance().post(e);
+            EventBus.getDefault().post(e);
         }
     }
 
@@ -177,7 +177,7 @@ public class IvpRankMainFragment extends BaseFragment implements View.OnClickLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getViewPageByEvent(RankHeightEvent event) {
         Logger2.debug(TAG, "getViewPageByEvent()");
-        switch (event.getType()) {
+        switch (event.getRankType()) {
             case RANK_WEALTH:
             case RANK_ROOM:
             case RANK_STAR: {
@@ -197,7 +197,7 @@ public class IvpRankMainFragment extends BaseFragment implements View.OnClickLis
                 break;
             }
         }
-        adapter.recordViewPageHeight(event);
+        adapter.addRankViewPageHeight(event);
     }
 
     @Override

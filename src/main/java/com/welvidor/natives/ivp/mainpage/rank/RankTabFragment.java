@@ -1,6 +1,6 @@
 package com.welvidor.natives.ivp.mainpage.rank;
 
-import event.RankHeightEvent;
+import events.RankHeightEvent;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -21,7 +21,7 @@ import com.welvidor.natives.ivp.R;
 import com.welvidor.natives.ivp.common.bean.mainpage.RankTabBean;
 import com.welvidor.natives.ivp.common.bean.mainpage.RankTabPageResponse;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,7 +136,7 @@ public class RankTabFragment extends BaseFragment implements RadioGroup.OnChecke
 
             RankHeightEvent rankHeightEvent = new RankHeightEvent();
             rankHeightEvent.setHeight((list.size() - 3) * 56);
-            EventDispatcher.getDefault().post(rankHeightEvent);
+            EventBus.getDefault().post(rankHeightEvent);
         } else {
             // With fewer than 3 entries the views and adapter are left unchanged and no height is
             // posted.
@@ -151,7 +151,7 @@ public class RankTabFragment extends BaseFragment implements RadioGroup.OnChecke
 
             RankHeightEvent rankHeightEvent = new RankHeightEvent();
             rankHeightEvent.setHeight(list.size() * 56);
-            EventDispatcher.getDefault().post(rankHeightEvent);
+            EventBus.getDefault().post(rankHeightEvent);
 
         }
     }

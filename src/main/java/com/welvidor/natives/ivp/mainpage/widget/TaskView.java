@@ -44,7 +44,7 @@ import api2.RequestParams;
 import ivp.dialog.FestivalDialogFragment;
 import ivp.dialog.SignInDialogFragment;
 
-import lifecycle.GiftLifecycleObserver;
+import androidx.lifecycle.LifecycleObserver;
 
 import app.util2.ActionThrottle;
 import app.util2.DensityUtil;
@@ -61,7 +61,7 @@ import app.core.Logger2;
 /**
  * home view -> navigate to tasks
  */
-public class TaskView extends FrameLayout implements View.OnClickListener, GiftLifecycleObserver {
+public class TaskView extends FrameLayout implements View.OnClickListener, LifecycleObserver {
 
     public static final String TAG = "TaskView";
 
@@ -239,7 +239,7 @@ public class TaskView extends FrameLayout implements View.OnClickListener, GiftL
                         signInFragment.setArguments(args);
                         // The context must be a BaseActivity.
                         signInFragment.showDialog(((BaseActivity) context).getSupportFragmentManager(), "SignInDialogFragment");
-                        signInFragment.setSignInCallback(() -> showSignInDialog());
+                        signInFragment.setCallback(() -> showSignInDialog());
                     }
                 });
     }
@@ -383,7 +383,7 @@ public class TaskView extends FrameLayout implements View.OnClickListener, GiftL
                     ((BaseActivity) context).getSupportFragmentManager(),
                     context.getString(R.string.imi_festival_dialog_tag));
             // Closing the festival dialog can re-fetch task info and rebuild the panel.
-            festivalFragment.setRefreshCallback(() -> requestTaskInfo());
+            festivalFragment.setCallback(() -> requestTaskInfo());
         }
     }
 

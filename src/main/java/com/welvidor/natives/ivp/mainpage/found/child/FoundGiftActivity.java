@@ -19,13 +19,13 @@ import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import app.api.LiveApi;
 import app.api.ShowApi;
-import util.LogUtil;
+import app.core.LogUtil;
 import app.dialog.CustomAlertDialog;
 import app.network2.ErrorHandlingObserver;
 
 import api2.RequestParams;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import http.RtHttpClient;
 
@@ -50,7 +50,7 @@ public class FoundGiftActivity extends BaseActivity implements GiftItemListener 
     public ListView listView;
     public View emptyView;
     public GiftListAdapter adapter;
-    public JsonParser gson;
+    public Gson gson;
     public List<FoundGiftBean> gifts;
     public FoundGiftBean selectedGift;
 
@@ -68,7 +68,7 @@ public class FoundGiftActivity extends BaseActivity implements GiftItemListener 
     @Override
     public void initView() {
         super.initView();
-        gson = new JsonParser();
+        gson = new Gson();
         listView = (ListView) findViewById(R.id.xlist);
         emptyView = findViewById(R.id.empty);
         // If getFoundGiftList has already filled gifts and the adapter, those are shown without a
@@ -111,7 +111,7 @@ public class FoundGiftActivity extends BaseActivity implements GiftItemListener 
 
     }
 
-    public static JsonParser getGson(FoundGiftActivity foundGiftActivity) {
+    public static Gson getGson(FoundGiftActivity foundGiftActivity) {
         return foundGiftActivity.gson;
     }
 

@@ -41,11 +41,11 @@ import app.util2.SystemUtils;
 import app.util2.RoomNavigator;
 import app.util2.ActionThrottle;
 
-import transform.BlurTransformation;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import app.dialog.BannerViewHolder;
 
-import entity.LiveListItem;
+import livelist.LiveListItem;
 
 import com.bumptech.glide.Glide;
 

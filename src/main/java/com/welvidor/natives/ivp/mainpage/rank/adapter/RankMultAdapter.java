@@ -1,6 +1,6 @@
 package com.welvidor.natives.ivp.mainpage.rank.adapter;
 
-import event.RankHeightEvent;
+import events.RankHeightEvent;
 
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -38,7 +38,7 @@ import com.welvidor.natives.ivp.profile.ProfileActivity;
 import app.core.Logger2;
 import app.core.ScreenUtil;
 
-import dialog.DialogManager;
+import androidx.fragment.app.FragmentManager;
 
 import app.util2.LevelFormatter;
 import app.util2.RoomNavigator;
@@ -71,7 +71,7 @@ public class RankMultAdapter extends BaseMultiItemQuickAdapter<HomeMultiItem, Ba
     public List<RankTabBean> mTopThreeRank = new ArrayList<>();
     public TabLayout mTabLayout;
     public RadioGroup mRadioGroup;
-    public DialogManager mFragment;
+    public FragmentManager mFragment;
     public RankTabPageResponse rankTabPageResponse;
     public ViewPager mViewPager;
     /**
@@ -97,7 +97,7 @@ public class RankMultAdapter extends BaseMultiItemQuickAdapter<HomeMultiItem, Ba
         this(null, data);
     }
 
-    public RankMultAdapter(DialogManager fragment, List<HomeMultiItem> data) {
+    public RankMultAdapter(FragmentManager fragment, List<HomeMultiItem> data) {
         super(data);
         mFragment = fragment;
         // View types: 1010 banner, 1011 tabs, 1012 top three, 1013 ranking row.

@@ -15,7 +15,7 @@ import com.welvidor.natives.ivp.R;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
-import transform.ImageTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import app.core.Logger2;
 import app.core.ScreenUtil;
@@ -131,7 +131,7 @@ public class LiveHostItem extends LinearLayout {
      * Loaded at IMMEDIATE priority, with corners rounded by the 5dp gap dimension and no margin.
      */
     public void setHostIv(String url) {
-        ImageTransformation glEngine = new ImageTransformation();
+        CenterCrop glEngine = new CenterCrop();
 
         Glide.with(context).load(url)
                 .priority(Priority.IMMEDIATE)
