@@ -2,35 +2,27 @@ package click;
 
 import android.os.SystemClock;
 
-/**
- * Drops rapid repeat taps app-wide: a tap counts as fast when it comes less than
- * {@link #MIN_INTERVAL_MS} after the last accepted one. reset() forgets the last tap (on logout
- * and when the main screen goes away).
- */
-public final class FastClickChecker {
-    public static final long MIN_INTERVAL_MS = 1000L;
+/** Guards against double taps: a click within {@link #INTERVAL_MS} of the last one counts as fast. */
+public class FastClickChecker {
+    public static final long INTERVAL_MS = 500;
 
     private static long lastClickTime;
 
-    private FastClickChecker() {
-    }
-
-    /** True for a repeat tap inside the interval; otherwise records this tap and returns false. */
-    public static synchronized boolean isFastClick() {
+    /** Records this click; true when it follows the previous one too closely. */
+    public static boolean isFastClick() {
         long now = SystemClock.elapsedRealtime();
-        if (lastClickTime != 0 && now - lastClickTime < MIN_INTERVAL_MS) {
-            return true;
-        }
+        boolean fast = lastClickTime > 0 && now - lastClickTime < INTERVAL_MS;
         lastClickTime = now;
-        return false;
+        return fast;
     }
 
-    /** Records a tap, so taps that follow within the interval count as fast. */
+    /** Records a click, the same as {@link #isFastClick()}. */
     public static boolean check() {
         return isFastClick();
     }
 
-    public static synchronized void reset() {
+    /** Forgets the last click, so the next one is never fast. */
+    public static void reset() {
         lastClickTime = 0;
     }
 }

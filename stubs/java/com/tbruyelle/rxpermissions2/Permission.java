@@ -1,14 +1,10 @@
-// Stand-in for RxPermissions 2 (com.tbruyelle.rxpermissions2): the answer for one runtime permission.
+// Stand-in for RxPermissions (not served): the result for one permission.
 package com.tbruyelle.rxpermissions2;
 
 public class Permission {
     public final String name;
     public final boolean granted;
     public final boolean shouldShowRequestPermissionRationale;
-
-    public Permission(String name, boolean granted) {
-        this(name, granted, false);
-    }
 
     public Permission(String name, boolean granted, boolean shouldShowRequestPermissionRationale) {
         this.name = name;

@@ -1,4 +1,4 @@
-// Stand-in for RxPermissions 2 (com.tbruyelle.rxpermissions2): asks for runtime permissions through a headless fragment and emits the answers.
+// Stand-in for RxPermissions (not served): asks for runtime permissions through a headless fragment and reports the answers as Observables.
 package com.tbruyelle.rxpermissions2;
 
 import android.content.pm.PackageManager;
@@ -11,18 +11,17 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 
 public class RxPermissions {
+    private static final String TAG = "RxPermissionsStandIn";
+    private static final int REQUEST_CODE = 42;
 
-    private static final String TAG = "RxPermissions";
-    private final FragmentManager fragmentManager;
     private final FragmentActivity activity;
+    private final FragmentManager fragmentManager;
 
     public RxPermissions(@NonNull FragmentActivity activity) {
         this.activity = activity;
@@ -34,78 +33,77 @@ public class RxPermissions {
         this.fragmentManager = fragment.getChildFragmentManager();
     }
 
-    /** Emits true once when every permission is granted, false otherwise. */
+    /** One value: true when every permission is granted. */
     public Observable<Boolean> request(final String... permissions) {
-        return requestEach(permissions).toList().map(list -> {
+        return requestEach(permissions).toList().toObservable().map(list -> {
             for (Permission p : list) {
-                if (!p.granted) return false;
-            }
-            return true;
-        }).toObservable();
-    }
-
-    /** Emits one Permission per name, in the order asked. */
-    public Observable<Permission> requestEach(final String... permissions) {
-        return Observable.defer(() -> {
-            List<Observable<Permission>> answers = new ArrayList<>();
-            List<String> toAsk = new ArrayList<>();
-            RequestFragment fragment = null;
-            for (String name : permissions) {
-                if (isGranted(name)) {
-                    answers.add(Observable.just(new Permission(name, true)));
-                } else {
-                    if (fragment == null) fragment = requestFragment();
-                    PublishSubject<Permission> subject = fragment.subjects.get(name);
-                    if (subject == null) {
-                        subject = PublishSubject.create();
-                        fragment.subjects.put(name, subject);
-                        toAsk.add(name);
-                    }
-                    answers.add(subject);
+                if (!p.granted) {
+                    return false;
                 }
             }
-            if (!toAsk.isEmpty()) {
-                fragment.ask(toAsk.toArray(new String[0]));
-            }
-            return Observable.concat(answers);
+            return true;
         });
     }
 
-    public boolean isGranted(String permission) {
-        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M
-                || ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
+    /** One {@link Permission} for each name asked for. */
+    public Observable<Permission> requestEach(final String... permissions) {
+        return Observable.defer(() -> {
+            List<Permission> known = new ArrayList<>();
+            List<String> missing = new ArrayList<>();
+            for (String name : permissions) {
+                if (isGranted(name)) {
+                    known.add(new Permission(name, true, false));
+                } else {
+                    missing.add(name);
+                }
+            }
+            if (missing.isEmpty() || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                for (String name : missing) {
+                    known.add(new Permission(name, false, false));
+                }
+                return Observable.fromIterable(known);
+            }
+            PermissionsFragment fragment = fragment();
+            return Observable.concat(Observable.fromIterable(known),
+                    fragment.ask(missing.toArray(new String[0])));
+        });
     }
 
-    private RequestFragment requestFragment() {
-        RequestFragment fragment = (RequestFragment) fragmentManager.findFragmentByTag(TAG);
-        if (fragment == null) {
-            fragment = new RequestFragment();
-            fragmentManager.beginTransaction().add(fragment, TAG).commitNow();
-        }
-        return fragment;
+    private boolean isGranted(String name) {
+        return ContextCompat.checkSelfPermission(activity, name) == PackageManager.PERMISSION_GRANTED;
     }
 
-    /** Headless fragment that receives the system's answer. */
-    public static class RequestFragment extends Fragment {
-        private static final int REQUEST_CODE = 42;
-        final Map<String, PublishSubject<Permission>> subjects = new HashMap<>();
+    private PermissionsFragment fragment() {
+        Fragment found = fragmentManager.findFragmentByTag(TAG);
+        if (found instanceof PermissionsFragment) {
+            return (PermissionsFragment) found;
+        }
+        PermissionsFragment created = new PermissionsFragment();
+        fragmentManager.beginTransaction().add(created, TAG).commitNow();
+        return created;
+    }
 
-        @SuppressWarnings("deprecation")
-        void ask(String[] permissions) {
-            requestPermissions(permissions, REQUEST_CODE);
+    public static class PermissionsFragment extends Fragment {
+        private PublishSubject<Permission> answers;
+        private int expected;
+
+        Observable<Permission> ask(String[] names) {
+            answers = PublishSubject.create();
+            expected = names.length;
+            requestPermissions(names, REQUEST_CODE);
+            return answers.take(names.length);
         }
 
-        @SuppressWarnings("deprecation")
         @Override
         public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-            if (requestCode != REQUEST_CODE) return;
-            for (int i = 0; i < permissions.length; i++) {
-                PublishSubject<Permission> subject = subjects.remove(permissions[i]);
-                if (subject == null) continue;
-                boolean granted = grantResults.length > i && grantResults[i] == PackageManager.PERMISSION_GRANTED;
-                subject.onNext(new Permission(permissions[i], granted, shouldShowRequestPermissionRationale(permissions[i])));
-                subject.onComplete();
+            if (requestCode != REQUEST_CODE || answers == null) {
+                return;
+            }
+            for (int i = 0; i < permissions.length && i < expected; i++) {
+                boolean granted = i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED;
+                answers.onNext(new Permission(permissions[i], granted,
+                        !granted && shouldShowRequestPermissionRationale(permissions[i])));
             }
         }
     }
