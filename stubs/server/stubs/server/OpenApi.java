@@ -80,7 +80,20 @@ final class OpenApi implements HttpHandler {
         on(2340, Shape.NESTED, this::liveList);
         on(2345, Shape.NESTED, this::liveList);
         on(2343, Shape.NESTED, this::focusSummary);
+        on(2341, Shape.NESTED, this::followedHosts);
         on(2370, Shape.NESTED, this::rank);
+        on(2199, Shape.NESTED, (d, ex) -> {
+            // No VIP lapses here: the relegation notice is never due.
+            JsonObject o = new JsonObject();
+            o.addProperty("saveVipSucc", 1);
+            return o;
+        });
+        on(2198, Shape.NESTED, this::hostCheck);
+        on(2204, Shape.NESTED, (d, ex) -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("isWebLive", 0);
+            return o;
+        });
         on(2412, Shape.NESTED, (d, ex) -> listOf("pkList", new JsonArray()));
         on(2165, Shape.NESTED, (d, ex) -> {
             JsonObject o = new JsonObject();
@@ -97,7 +110,7 @@ final class OpenApi implements HttpHandler {
         // room
         on(1004, Shape.NESTED, this::enterRoom);
         on(2362, Shape.NESTED, this::roomChat);
-        on(1090, Shape.FLAT, this::giftList);
+        on(1090, Shape.BOTH, this::giftList);
         on(1006, Shape.BOTH, this::sendGift);
         // recharge: no payment channel, the order stays unpaid
         on(2166, Shape.NESTED, this::recharge);
@@ -404,6 +417,40 @@ final class OpenApi implements HttpHandler {
         return o;
     }
 
+    /** The hosts the caller follows, live ones first, page by page. */
+    private JsonObject followedHosts(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        int page = Math.max(1, Http.integer(d, 1, "page"));
+        List<Store.User> followed = new java.util.ArrayList<>();
+        for (int id : u.follows) {
+            Store.User h = store.user(id);
+            if (h != null && h.host) followed.add(h);
+        }
+        followed.sort((a, b) -> Boolean.compare(b.live, a.live));
+        JsonArray list = new JsonArray();
+        int from = (page - 1) * PAGE_SIZE;
+        for (int i = from; i < Math.min(followed.size(), from + PAGE_SIZE); i++) {
+            JsonObject o = hostItem(followed.get(i));
+            o.addProperty("isRecommend", 0);
+            list.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("isLiveAmount", followed.stream().filter(h -> h.live).count());
+        o.addProperty("allAmount", followed.size());
+        o.add("emceeList", list);
+        o.addProperty("hasNextPage", followed.size() > from + PAGE_SIZE);
+        return o;
+    }
+
+    /** Only a host (one with a room) may start a broadcast. */
+    private JsonObject hostCheck(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        if (!u.host) throw new Refused(500, "您还不是主播，请先申请认证");
+        JsonObject o = new JsonObject();
+        o.addProperty("roomId", u.roomId);
+        return o;
+    }
+
     /** rankType 1 ranks hosts by gifts received, anything else users by wealth. */
     private JsonObject rank(JsonObject d, HttpExchange ex) {
         int type = Http.integer(d, 1, "rankType");
@@ -499,7 +546,9 @@ final class OpenApi implements HttpHandler {
         return new JsonObject();
     }
 
-    private JsonObject giftList(JsonObject d, HttpExchange ex) {
+    /** The gift list under data; the list's version and the caller's balance at the top. */
+    private JsonObject giftList(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, false);
         JsonArray list = new JsonArray();
         for (Store.Gift g : store.gifts()) {
             JsonObject o = new JsonObject();
@@ -510,7 +559,9 @@ final class OpenApi implements HttpHandler {
         }
         JsonObject o = new JsonObject();
         o.add("giftList", list);
-        o.addProperty("giftVersion", "1");
+        o.addProperty("version", "1");
+        o.addProperty("amount", u == null ? 0 : u.virtualCurrency);
+        o.addProperty("conchAmount", u == null ? 0 : u.shells);
         return o;
     }
 

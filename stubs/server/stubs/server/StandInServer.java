@@ -114,6 +114,19 @@ public final class StandInServer implements AutoCloseable {
         return store.smsCode(mobileNo);
     }
 
+    /**
+     * Adds virtual currency to a user, standing for a recharge paid outside the app (the app's
+     * own recharge stays unpaid here).
+     */
+    public void credit(int uid, long amount) {
+        synchronized (store) {
+            Store.User u = store.user(uid);
+            if (u == null) throw new IllegalArgumentException("no user " + uid);
+            u.virtualCurrency += amount;
+            u.hasRecharged = 1;
+        }
+    }
+
     /** Starts or stops a host's broadcast and tells the home WebSocket's clients. */
     public void setLive(int hostId, boolean live) {
         Store.User h = store.user(hostId);
