@@ -13,7 +13,9 @@ import java.util.HashMap;
 
 /**
  * Binding classes of the main module's data-binding layouts (app.binding, app.databinding2 and the
- * feedback screen): picks the binding for an inflated layout after checking its root tag.
+ * feedback screen): picks the binding for an inflated layout after checking its root tag. The
+ * binding classes are looked up by name, so one binding left out of the build does not take the
+ * others with it.
  */
 public class CommonBinderMapper extends DataBinderMapper {
     private static final String[] LAYOUT_NAMES = {
@@ -130,6 +132,64 @@ public class CommonBinderMapper extends DataBinderMapper {
             R.layout.view_audio_play,
     };
 
+    /** The binding class of each layout, same order as LAYOUT_NAMES. */
+    private static final String[] BINDING_CLASSES = {
+            "app.databinding2.ActivityAboutBindingImpl",
+            "app.databinding2.ActivityAudioAliasGreetingBindingImpl",
+            "app.databinding2.ActivityAudioAliasInfoBindingImpl",
+            "app.databinding2.ActivityAudioAliasModifyBindingImpl",
+            "app.databinding2.AliasInfoBinding",
+            "app.databinding2.CallHistoryBinding",
+            "app.databinding2.ActivityAudioCallingBindingImpl",
+            "app.databinding2.ActivityAudioHostEarningBindingImpl",
+            "app.databinding2.AudioHostOrderListBindingImpl",
+            "app.databinding2.AcceptInviteBinding",
+            "app.databinding2.CallingBindingImpl",
+            "app.databinding2.ActivityAudioUserImpressionBindingImpl",
+            "app.databinding2.AudioUserMatchResultBindingImpl",
+            "app.databinding2.ActivityAudioUserMatchingBindingImpl",
+            "app.databinding2.ActivityConchBindingImpl",
+            "app.binding.CashierDeskBindingImpl",
+            "app.databinding2.ClearEditTextBindingImpl",
+            "app.binding.ActivityFishBindingImpl",
+            "app.databinding2.FragmentGalleryBindingImpl",
+            "app.databinding2.ActivityGalleryPagerBindingImpl",
+            "app.databinding2.ProfileActivityBinding",
+            "app.databinding2.VideoEmptyBindingImpl",
+            "app.databinding2.VideoContainerBindingImpl",
+            "app.databinding2.RecommendListBindingImpl",
+            "app.databinding2.DialogAudioFeeHintBindingImpl",
+            "app.databinding2.ImGiftPayBindingImpl",
+            "app.databinding2.DialogAudioGuideBindingImpl",
+            "app.databinding2.AudioRecordDialogBindingImpl",
+            "app.databinding2.DialogDeleteAccountConfirmBindingImpl",
+            "app.databinding2.DialogDeleteAccountFinalConfirmBindingImpl",
+            "app.databinding2.VerifyFailDialogBindingImpl",
+            "app.databinding2.DialogProtocolConfirmBindingImpl",
+            "app.databinding2.DialogDeleteAccountVerifyBindingImpl",
+            "app.binding.DialogRechargeBindingImpl",
+            "app.databinding2.AudioCallActivityBinding",
+            "app.databinding2.FragmentAudioHostCallingBindingImpl",
+            "app.databinding2.AudioCallingBindingImpl",
+            "app.databinding2.AudioMatchingBindingImpl",
+            "app.databinding2.FindModuleBinding",
+            "app.databinding2.ImagePreviewBindingImpl",
+            "app.databinding2.FragmentVideoPlayBindingImpl",
+            "app.databinding2.AudioAliasRecommendItemBindingImpl",
+            "app.databinding2.ItemAudioCallHistoryBindingImpl",
+            "app.databinding2.ItemVelneRoBindingImpl",
+            "app.databinding2.ItemTorlaZaBindingImpl",
+            "app.databinding2.ItemAudioOrderBindingImpl",
+            "app.databinding2.ItemTitleBinding",
+            "app.databinding2.RecommendItemBinding",
+            "app.databinding2.ItemAudioUserMatchResultBindingImpl",
+            "app.databinding2.ItemProfileInfoBindingImpl",
+            "app.binding.LayoutRechargeInputBindingImpl",
+            "app.databinding2.NicknameSignatureEditBindingImpl",
+            "app.databinding2.HostRatingBinding",
+            "app.databinding2.RecordedAudioBindingImpl",
+    };
+
     private static final SparseIntArray INDEX_OF_LAYOUT = new SparseIntArray();
     private static final HashMap<String, Integer> LAYOUT_OF_TAG = new HashMap<>();
 
@@ -154,117 +214,15 @@ public class CommonBinderMapper extends DataBinderMapper {
         if (!("layout/" + name + "_0").equals(tag)) {
             throw new IllegalArgumentException("The tag for " + name + " is invalid. Received: " + tag);
         }
-        switch (index) {
-            case 1:
-                return new app.databinding2.ActivityAboutBindingImpl(component, view);
-            case 2:
-                return new app.databinding2.ActivityAudioAliasGreetingBindingImpl(component, view);
-            case 3:
-                return new app.databinding2.ActivityAudioAliasInfoBindingImpl(component, view);
-            case 4:
-                return new app.databinding2.ActivityAudioAliasModifyBindingImpl(component, view);
-            case 5:
-                return new app.databinding2.AliasInfoBinding(component, view);
-            case 6:
-                return new app.databinding2.CallHistoryBinding(component, view);
-            case 7:
-                return new app.databinding2.ActivityAudioCallingBindingImpl(component, view);
-            case 8:
-                return new app.databinding2.ActivityAudioHostEarningBindingImpl(component, view);
-            case 9:
-                return new app.databinding2.AudioHostOrderListBindingImpl(component, view);
-            case 10:
-                return new app.databinding2.AcceptInviteBinding(component, view);
-            case 11:
-                return new app.databinding2.CallingBindingImpl(component, view);
-            case 12:
-                return new app.databinding2.ActivityAudioUserImpressionBindingImpl(component, view);
-            case 13:
-                return new app.databinding2.AudioUserMatchResultBindingImpl(component, view);
-            case 14:
-                return new app.databinding2.ActivityAudioUserMatchingBindingImpl(component, view);
-            case 15:
-                return new app.databinding2.ActivityConchBindingImpl(component, view);
-            case 16:
-                return new app.binding.CashierDeskBindingImpl(component, view);
-            case 17:
-                return new app.databinding2.ClearEditTextBindingImpl(component, view);
-            case 18:
-                return new app.binding.ActivityFishBindingImpl(component, view);
-            case 19:
-                return new app.databinding2.FragmentGalleryBindingImpl(component, view);
-            case 20:
-                return new app.databinding2.ActivityGalleryPagerBindingImpl(component, view);
-            case 21:
-                return new app.databinding2.ProfileActivityBinding(component, view);
-            case 22:
-                return new app.databinding2.VideoEmptyBindingImpl(component, view);
-            case 23:
-                return new app.databinding2.VideoContainerBindingImpl(component, view);
-            case 24:
-                return new app.databinding2.RecommendListBindingImpl(component, view);
-            case 25:
-                return new app.databinding2.DialogAudioFeeHintBindingImpl(component, view);
-            case 26:
-                return new app.databinding2.ImGiftPayBindingImpl(component, view);
-            case 27:
-                return new app.databinding2.DialogAudioGuideBindingImpl(component, view);
-            case 28:
-                return new app.databinding2.AudioRecordDialogBindingImpl(component, view);
-            case 29:
-                return new app.databinding2.DialogDeleteAccountConfirmBindingImpl(component, view);
-            case 30:
-                return new app.databinding2.DialogDeleteAccountFinalConfirmBindingImpl(component, view);
-            case 31:
-                return new app.databinding2.VerifyFailDialogBindingImpl(component, view);
-            case 32:
-                return new app.databinding2.DialogProtocolConfirmBindingImpl(component, view);
-            case 33:
-                return new app.databinding2.DialogDeleteAccountVerifyBindingImpl(component, view);
-            case 34:
-                return new app.binding.DialogRechargeBindingImpl(component, view);
-            case 35:
-                return new app.databinding2.AudioCallActivityBinding(component, view);
-            case 36:
-                return new app.databinding2.FragmentAudioHostCallingBindingImpl(component, view);
-            case 37:
-                return new app.databinding2.AudioCallingBindingImpl(component, view);
-            case 38:
-                return new app.databinding2.AudioMatchingBindingImpl(component, view);
-            case 39:
-                return new app.databinding2.FindModuleBinding(component, view);
-            case 40:
-                return new app.databinding2.ImagePreviewBindingImpl(component, view);
-            case 41:
-                return new app.databinding2.FragmentVideoPlayBindingImpl(component, view);
-            case 42:
-                return new app.databinding2.AudioAliasRecommendItemBindingImpl(component, view);
-            case 43:
-                return new app.databinding2.ItemAudioCallHistoryBindingImpl(component, view);
-            case 44:
-                return new app.databinding2.ItemVelneRoBindingImpl(component, view);
-            case 45:
-                return new app.databinding2.ItemTorlaZaBindingImpl(component, view);
-            case 46:
-                return new app.databinding2.ItemAudioOrderBindingImpl(component, view);
-            case 47:
-                return new app.databinding2.ItemTitleBinding(component, view);
-            case 48:
-                return new app.databinding2.RecommendItemBinding(component, view);
-            case 49:
-                return new app.databinding2.ItemAudioUserMatchResultBindingImpl(component, view);
-            case 50:
-                return new app.databinding2.ItemProfileInfoBindingImpl(component, view);
-            case 51:
-                return new app.binding.LayoutRechargeInputBindingImpl(component, view);
-            case 52:
-                return new app.databinding2.NicknameSignatureEditBindingImpl(component, view);
-            case 53:
-                return new app.databinding2.HostRatingBinding(component, view);
-            case 54:
-                return new app.databinding2.RecordedAudioBindingImpl(component, view);
-            default:
-                return null;
+        try {
+            return (ViewDataBinding) Class.forName(BINDING_CLASSES[index - 1])
+                    .getConstructor(DataBindingComponent.class, View.class)
+                    .newInstance(component, view);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            throw cause instanceof RuntimeException ? (RuntimeException) cause : new RuntimeException(cause);
+        } catch (ReflectiveOperationException | LinkageError e) {
+            throw new IllegalStateException("No binding class for " + name, e);
         }
     }
 

@@ -2,10 +2,18 @@
 package androidx.databinding;
 
 /**
- * The mapper DataBindingUtil starts from: the app's mapper, which brings in the mappers it depends on.
+ * The mapper DataBindingUtil starts from. The app's mappers are found by name when first needed
+ * (the way data binding loads the mappers of feature modules), so a mapper whose classes are not in
+ * the build is left out with a log line instead of breaking every binding.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
-        addMapper(new app.generated.DataBinderMapperImpl());
+        // app.generated.DataBinderMapperImpl, which brings in the Carbon and main-module mappers
+        addMapper("app.generated");
+        try {
+            addMapper((DataBinderMapper) Class.forName("common.CommonBinderMapper").newInstance());
+        } catch (ReflectiveOperationException | LinkageError e) {
+            android.util.Log.e("DataBinderMapperImpl", "main-module binder mapper missing", e);
+        }
     }
 }

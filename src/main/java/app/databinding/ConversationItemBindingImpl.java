@@ -155,13 +155,13 @@ public class ConversationItemBindingImpl extends ConversationItemBinding  {
                 // the time and nickname are null.
                 if (conversation != null) {
                     // read conversation.formattedTime
-                    timeTextGetValue = conversation.getFormattedTime();
+                    timeTextGetValue = conversation.getFormatTime();
                     // read conversation.shieldEnabled
-                    conversationShieldEnabled = conversation.isShieldEnabled();
+                    conversationShieldEnabled = conversation.getShield();
                     // read conversation.peerUser
-                    conversationPeerUser = conversation.getPeerUser();
+                    conversationPeerUser = conversation.getPeer();
                     // read conversation.unreadTotal
-                    conversationUnreadTotal = conversation.getUnreadTotal();
+                    conversationUnreadTotal = conversation.getUnreadCount();
                 }
                 if((dirtyFlags & 0x5L) != 0) {
                     if(conversationShieldEnabled) {

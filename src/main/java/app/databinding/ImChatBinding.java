@@ -135,7 +135,7 @@ public class ImChatBinding extends FragmentConversationBinding implements app.gi
 
     @Override
     public void setViewModel(@Nullable app.conversation.ChatViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 0x8 reruns every view-model binding, because the masks 0x18, 0x19 and 0x1a all
             // contain it.
@@ -200,7 +200,7 @@ public class ImChatBinding extends FragmentConversationBinding implements app.gi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.conversation.ChatViewModel ViewModel = viewModel;
+        app.conversation.ChatViewModel ViewModel = mViewModel;
         androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelFlag = null;
         boolean ViewModelVisibleGetValue = false;
         androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelVisible = null;
@@ -261,7 +261,7 @@ public class ImChatBinding extends FragmentConversationBinding implements app.gi
     // callback impls
     @Override
     public final void onItemClick(int position, android.view.View __internal_method_view) {
-        app.conversation.ChatViewModel viewModel = this.viewModel;
+        app.conversation.ChatViewModel viewModel = this.mViewModel;
         boolean viewModelJavaLangObjectNull = false;
 
         // The view model is read once into a local. A click before any view model is set does

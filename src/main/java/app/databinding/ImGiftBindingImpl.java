@@ -79,7 +79,7 @@ public class ImGiftBindingImpl extends ImGiftDialogBinding implements PositionCl
         this.titleTwo.setTag(null);
         this.tabOne.setTag(null);
         this.tabTwo.setTag(null);
-        this.viewModelBalance.setTag(null);
+        this.countText.setTag(null);
         setRootTag(root);
         // The second argument is the position handed to onItemClick, and it must match a case in
         // that switch.
@@ -179,7 +179,7 @@ public class ImGiftBindingImpl extends ImGiftDialogBinding implements PositionCl
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.goCon();
+                    viewModel.toggleUseConch();
                 }
                 break;
             }
@@ -188,7 +188,7 @@ public class ImGiftBindingImpl extends ImGiftDialogBinding implements PositionCl
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.setGiftTab();
+                    viewModel.openRecharge();
                 }
                 break;
             }
@@ -197,7 +197,7 @@ public class ImGiftBindingImpl extends ImGiftDialogBinding implements PositionCl
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.setPayTab();
+                    viewModel.checkBalanceForPay();
                 }
                 break;
             }
@@ -284,7 +284,7 @@ public class ImGiftBindingImpl extends ImGiftDialogBinding implements PositionCl
                 viewModelPayButtonText = null;
             }
             if ((dirtyFlags & 0x64L) != 0) {
-                LiveData<String> viewModelGift = (viewModel != null) ? viewModel.getGiftText() : null;
+                LiveData<String> viewModelGift = (viewModel != null) ? viewModel.getGiftTipLive() : null;
                 updateLiveDataRegistration(2, viewModelGift);
                 String viewModelGiftValue = (viewModelGift != null) ? viewModelGift.getValue() : null;
                 viewModelGiftText = (viewModelGiftValue != null) ? viewModelGiftValue.toString() : null;
@@ -292,7 +292,7 @@ public class ImGiftBindingImpl extends ImGiftDialogBinding implements PositionCl
                 viewModelGiftText = null;
             }
             if ((dirtyFlags & 0x68L) != 0) {
-                LiveData<Boolean> viewModelUsePurse = (viewModel != null) ? viewModel.getUsePurse() : null;
+                LiveData<Boolean> viewModelUsePurse = (viewModel != null) ? viewModel.getUseConchLive() : null;
                 updateLiveDataRegistration(3, viewModelUsePurse);
                 Boolean viewModelUsePurseGetValue = (viewModelUsePurse != null) ? viewModelUsePurse.getValue() : null;
                 // A missing view model, LiveData or value leaves the box unchecked.
@@ -301,7 +301,7 @@ public class ImGiftBindingImpl extends ImGiftDialogBinding implements PositionCl
                 viewModelUsePurseValue = false;
             }
             if ((dirtyFlags & 0x70L) != 0) {
-                LiveData<Boolean> viewModelSelfOnly = (viewModel != null) ? viewModel.getSelfOnly() : null;
+                LiveData<Boolean> viewModelSelfOnly = (viewModel != null) ? viewModel.getNoRankingLive() : null;
                 updateLiveDataRegistration(4, viewModelSelfOnly);
                 Boolean viewModelSelfOnlyGetValue = (viewModelSelfOnly != null) ? viewModelSelfOnly.getValue() : null;
                 viewModelSelfOnlyValue = (viewModelSelfOnlyGetValue != null) ? viewModelSelfOnlyGetValue : false;
@@ -325,7 +325,7 @@ public class ImGiftBindingImpl extends ImGiftDialogBinding implements PositionCl
             this.checkBoxOne.setOnClickListener(mCallback2);
             this.checkBoxTwo.setOnClickListener(mCallback3);
             this.tabTwo.setOnClickListener(mCallback1);
-            this.viewModelBalance.setOnClickListener(mCallback4);
+            this.countText.setOnClickListener(mCallback4);
         }
         if ((dirtyFlags & 0x70L) != 0) {
             CompoundButtonBindingAdapter.setChecked(this.checkBoxTwo, viewModelSelfOnlyValue);

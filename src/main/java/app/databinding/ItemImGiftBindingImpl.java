@@ -128,7 +128,7 @@ public class ItemImGiftBindingImpl extends ItemImGiftBinding {
             if (gift != null) {
                 giftGiftIndex = gift.getGiftId();
                 giftGiftName = gift.getName();
-                giftGiftIsSelected = gift.isSelected();
+                giftGiftIsSelected = gift.getSelected();
             }
             if ((dirtyFlags & 5L) != 0) {
                 if (giftGiftIsSelected) {

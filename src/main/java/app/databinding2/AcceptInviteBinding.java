@@ -70,7 +70,7 @@ public class AcceptInviteBinding extends ActivityAudioHostSettingBinding impleme
     
     @Override
     public void setModel(@Nullable AudioSettingsViewModel Model) {
-        this.model = Model;
+        this.mModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -130,7 +130,7 @@ public class AcceptInviteBinding extends ActivityAudioHostSettingBinding impleme
         }
         // localize variables for thread safety
         // model
-        AudioSettingsViewModel Model = model;
+        AudioSettingsViewModel Model = mModel;
         // model.visible.getValue()
         Boolean modelVisibleGetValue = null;
         // model.visible
@@ -155,7 +155,7 @@ public class AcceptInviteBinding extends ActivityAudioHostSettingBinding impleme
         if ((dirtyFlags & 0x1fL) != 0) {
             if ((dirtyFlags & 0x19L) != 0) {
                 if (Model != null) {
-                    ModelVisible = Model.getVisible();
+                    ModelVisible = Model.getDisturbed();
                 }
                 // This registers even when the value is null, so slot 0 always follows the current
                 // model's LiveData.
@@ -169,7 +169,7 @@ public class AcceptInviteBinding extends ActivityAudioHostSettingBinding impleme
             }
             if ((dirtyFlags & 0x1aL) != 0) {
                 if (Model != null) {
-                    ModelCount = Model.getCount();
+                    ModelCount = Model.getVisibility();
                 }
                 updateLiveDataRegistration(1, ModelCount);
                 if (ModelCount != null) {
@@ -181,7 +181,7 @@ public class AcceptInviteBinding extends ActivityAudioHostSettingBinding impleme
             }
             if ((dirtyFlags & 0x1cL) != 0) {
                 if (Model != null) {
-                    ModelEnabled = Model.getEnabled();
+                    ModelEnabled = Model.getTypeTwo();
                 }
                 updateLiveDataRegistration(2, ModelEnabled);
                 if (ModelEnabled != null) {
@@ -221,7 +221,7 @@ public class AcceptInviteBinding extends ActivityAudioHostSettingBinding impleme
                 // model != null
                 boolean modelJavaLangObjectNull = false;
                 // model
-                AudioSettingsViewModel Model = model;
+                AudioSettingsViewModel Model = mModel;
     
     
                 modelJavaLangObjectNull = (Model) != (null);
@@ -235,7 +235,7 @@ public class AcceptInviteBinding extends ActivityAudioHostSettingBinding impleme
                 // model != null
                 boolean modelJavaLangObjectNull = false;
                 // model
-                AudioSettingsViewModel Model = model;
+                AudioSettingsViewModel Model = mModel;
     
     
                 modelJavaLangObjectNull = (Model) != (null);

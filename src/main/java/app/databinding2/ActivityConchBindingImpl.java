@@ -25,9 +25,9 @@ public class ActivityConchBindingImpl extends ActivityAudioUserSettingBinding im
 
     static {
         // Ids map to bindings slots 3 to 5. Slots 0 to 2 hold the root and both checkboxes.
-        sViewsWithIds.put(R.ResourceIds.rl_conch, 3);
-        sViewsWithIds.put(com.welvidor.rongim.R.RId.line, 4);
-        sViewsWithIds.put(R.ResourceIds.rl_anonymous, 5);
+        sViewsWithIds.put(R.id.rl_conch, 3);
+        sViewsWithIds.put(com.welvidor.rongim.R.id.line, 4);
+        sViewsWithIds.put(R.id.rl_anonymous, 5);
     }
 
     @Nullable
@@ -98,7 +98,7 @@ public class ActivityConchBindingImpl extends ActivityAudioUserSettingBinding im
 
     @Override
     public void setViewModel(@Nullable AudioSettingsViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // Bit 0x4 is in both 0xd and 0xe, so a new view model makes executeBindings() re-read both LiveData
             // values.
@@ -152,7 +152,7 @@ public class ActivityConchBindingImpl extends ActivityAudioUserSettingBinding im
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        AudioSettingsViewModel viewModel = this.viewModel;
+        AudioSettingsViewModel viewModel = this.mViewModel;
         boolean viewModelCurrencyValue = false;
         boolean viewModelAnonymousValue;
         // Bits: 0x1 slot 0, 0x2 slot 1, 0x4 view model, 0x8 rebind. For example, 0xd = 0x1|0x4|0x8
@@ -199,7 +199,7 @@ public class ActivityConchBindingImpl extends ActivityAudioUserSettingBinding im
     public final void onItemClick(int position, View view) {
         switch (position) {
             case 1: {
-                AudioSettingsViewModel viewModel = this.viewModel;
+                AudioSettingsViewModel viewModel = this.mViewModel;
                 // With no view model, a click does nothing.
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -208,7 +208,7 @@ public class ActivityConchBindingImpl extends ActivityAudioUserSettingBinding im
                 break;
             }
             case 2: {
-                AudioSettingsViewModel viewModel = this.viewModel;
+                AudioSettingsViewModel viewModel = this.mViewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                     viewModel.toggleTypeTwo();

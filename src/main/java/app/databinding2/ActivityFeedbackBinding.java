@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.welvidor.natives.ivp.common.widget.ClearEditText;
 import com.smallmike.weimai.R;
 
-import feedback.FeedbackViewModel;
+import viewmodel.FeedbackViewModel;
 import androidx.databinding.DataBindingUtil;
 
 /**

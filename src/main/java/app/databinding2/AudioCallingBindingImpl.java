@@ -76,8 +76,8 @@ public class AudioCallingBindingImpl extends FragmentAudioUserCallingBinding imp
         , (ImageView) bindings[10]
         );
     // Clears the binding tags that mapBindings used to find these views.
-    this.actionText.setTag(null);
-    this.layoutFour.setTag(null);
+    this.nicknameText.setTag(null);
+    this.rootLayout.setTag(null);
     setRootTag(root);
     // clickType 1 is passed through, but onItemClick never reads it.
     this.mCallback = new PositionClickListener(this, 1);
@@ -139,7 +139,7 @@ public class AudioCallingBindingImpl extends FragmentAudioUserCallingBinding imp
 
     @Override
     public void setUserInfo(@Nullable AudioCallViewModel UserInfo) {
-      this.userInfo = UserInfo;
+      this.mUserInfo = UserInfo;
       // 0x2 marks userInfo as changed, so the next pass re-reads getButtonText() and re-registers
       // the LiveData.
       synchronized(this) {
@@ -160,7 +160,7 @@ public class AudioCallingBindingImpl extends FragmentAudioUserCallingBinding imp
     }
         java.lang.String userInfoDurationGetValue = null;
         // localize variables for thread safety
-        AudioCallViewModel userInfo = this.userInfo;
+        AudioCallViewModel userInfo = this.mUserInfo;
         LiveData<String> userInfoDuration = null;
 
 
@@ -181,17 +181,17 @@ public class AudioCallingBindingImpl extends FragmentAudioUserCallingBinding imp
         // Only a full invalidate sets the listener. After a LiveData change the flags are 0x1, and
         // 0x1 & 0x4 is 0, so the listener is left alone.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.actionText.setOnClickListener(mCallback);
+            this.nicknameText.setOnClickListener(mCallback);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            TextBindingAdapters.setText(this.actionText, userInfoDurationGetValue);
+            TextBindingAdapters.setText(this.nicknameText, userInfoDurationGetValue);
         }
   }
 
   @Override
   public final void onItemClick(int clickType, View view) {
     // localize variables for thread safety
-    AudioCallViewModel userInfo = this.userInfo;
+    AudioCallViewModel userInfo = this.mUserInfo;
 
 
     boolean userInfoJavaLangObjectNull = false;

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import feedback.FeedbackViewModel;
+import viewmodel.FeedbackViewModel;
 import com.welvidor.natives.ivp.common.widget.ClearEditText;
 import com.smallmike.weimai.R;
 

@@ -22,10 +22,10 @@ public class DialogDeleteAccountFinalConfirmBindingImpl extends DialogDeleteAcco
 
     static {
         // Slot 0 is the root, and these ids fill slots 1 to 4.
-        sViewsWithIds.put(R.ResourceIds.dialog_bg, 1);
-        sViewsWithIds.put(R.ResourceIds.final_confirm_content, 2);
-        sViewsWithIds.put(R.ResourceIds.btn_confirm, 3);
-        sViewsWithIds.put(R.ResourceIds.vertical_divider, 4);
+        sViewsWithIds.put(R.id.dialog_bg, 1);
+        sViewsWithIds.put(R.id.final_confirm_content, 2);
+        sViewsWithIds.put(R.id.btn_confirm, 3);
+        sViewsWithIds.put(R.id.vertical_divider, 4);
     }
 
     @NonNull

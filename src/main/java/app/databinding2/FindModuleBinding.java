@@ -81,7 +81,7 @@ public class FindModuleBinding extends FragmentFoundBinding  {
     public void setModel(@Nullable FoundViewModel Model) {
         // The field is stored before the dirty bit is set and a rebind is requested, so the next
         // pass reads the new model.
-        this.model = Model;
+        this.mModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -105,7 +105,7 @@ public class FindModuleBinding extends FragmentFoundBinding  {
         }
         // localize variables for thread safety
         // model
-        FoundViewModel Model = model;
+        FoundViewModel Model = mModel;
         // model.memberDayVisibility
         int ModelMemberDayVisibility = 0;
         // model.hiddenVisibility

@@ -76,7 +76,7 @@ public class ItemAudioOrderBindingImpl extends ItemAudioHostOrderListBinding {
 
   @Override
   public void setOrder(@Nullable com.welvidor.ivp.core.data.AudioOrder Order) {
-    this.order = Order;
+    this.mOrder = Order;
     synchronized(this) {
       // The order is stored before the flag is raised, so a pass triggered by the flag sees the
       // new value.
@@ -102,7 +102,7 @@ public class ItemAudioOrderBindingImpl extends ItemAudioHostOrderListBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    com.welvidor.ivp.core.data.AudioOrder order = this.order;
+    com.welvidor.ivp.core.data.AudioOrder order = this.mOrder;
 
     if ((dirtyFlags & 0x3L) != 0) {
       audio.binding.AudioBindingAdapters.bindSignUp(this.orderTimeText, order);

@@ -76,7 +76,7 @@ public class ItemTitleBinding extends ItemAudioHostTagBinding {
 
     @Override
     public void setTag(@Nullable String Tag) {
-        this.tag = Tag;
+        this.mTag = Tag;
         synchronized (this) {
             // Mark bit 1 before requestRebind so the queued pass sees the tag as changed.
             this.mDirtyFlags |= 1L;
@@ -96,7 +96,7 @@ public class ItemTitleBinding extends ItemAudioHostTagBinding {
             this.mDirtyFlags = 0L;
         }
 
-        String tagTitle = this.tag;
+        String tagTitle = this.mTag;
         // For example, flags 2 & 3 = 2 and flags 1 & 3 = 1. Both are non-zero, so the text is set.
         long tagDirtyFlags = dirtyFlags & 3L;
         String tagToString = null;

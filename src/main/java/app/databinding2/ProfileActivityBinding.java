@@ -392,11 +392,11 @@ public class ProfileActivityBinding extends ActivityProfileBinding implements ap
                     birthday = profileInfo.getBirthday();
                     familyList = profileInfo.getFamilyList();
                     nickname = profileInfo.getNickname();
-                    avatar = profileInfo.getAvatar2();
+                    avatar = profileInfo.getAvatar();
                     blood = profileInfo.getBlood();
                     constellation = profileInfo.getConstellation();
                     hobby = profileInfo.getFocusNum();
-                    bwh = profileInfo.getBwh2();
+                    bwh = profileInfo.getBwh();
                     fansNum = profileInfo.getFansNum();
                     height = profileInfo.getHeight();
                     carList = profileInfo.getCarList();
