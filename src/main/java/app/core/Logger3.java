@@ -6,9 +6,9 @@ import android.util.Log;
  * One-argument log calls tagged with the calling class and method. Shares Logger2's switch, so
  * nothing is logged until Logger2.setEnabled(true).
  */
-public final class Logger3 {
+public class Logger3 {
 
-    private Logger3() {
+    protected Logger3() {
     }
 
     public static void i(String msg) {
@@ -39,6 +39,13 @@ public final class Logger3 {
         if (Logger2.isEnabled()) {
             Log.d(callerTag(), String.valueOf(msg));
         }
+    }
+
+    /**
+     * With an explicit tag, as Logger2.debug(tag, msg).
+     */
+    public static void debug(String tag, String msg) {
+        Logger2.debug(tag, msg);
     }
 
     public static void e(String msg) {

@@ -124,7 +124,7 @@ public class CustomAlertDialog extends Dialog {
                 // This also applies when neither button is set. For example, at density 2.0 the
                 // bar is 168 × 2 = 336 px wide.
                 layout.findViewById(R.id.ll_btn).getLayoutParams().width
-                        = (int) (CommonData.density * 168f);
+                        = (int) (CommonData.screenDensity * 168f);
             }
 
             // The caller owns this button. Its click calls only positiveListener and never

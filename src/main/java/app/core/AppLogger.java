@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * The same log calls as Logger3, under the name some screens use.
+ */
+public final class AppLogger extends Logger3 {
+
+    private AppLogger() {
+    }
+}
