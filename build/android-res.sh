@@ -14,7 +14,7 @@ FW=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 MANIFEST=$BASE/src/main/AndroidManifest.xml
 ANDROID_ALL_JAR=${ANDROID_ALL_JAR:?set ANDROID_ALL_JAR to the android-all jar}
 # the app's R packages (one set of resources, aapt --extra-packages); the manifest's package is the first
-APP_PKGS=com.welvidor.natives.ivp.sdk:com.welvidor.natives.ivp:com.welvidor.rongim:com.welvidor.ivp.login:com.welvidor.ivp.core:com.welvidor.mock
+APP_PKGS=com.welvidor.natives.ivp.sdk:com.welvidor.natives.ivp:com.welvidor.rongim:com.welvidor.ivp.login:com.welvidor.ivp.core:com.welvidor.mock:carbon:com.zhihu.matisse
 R2_PKGS="com.welvidor.natives.ivp.sdk com.welvidor.ivp.login"
 # R packages of stand-in libraries whose resources sit in stubs/res
 STUB_PKGS=carbon

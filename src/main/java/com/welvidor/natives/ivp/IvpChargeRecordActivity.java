@@ -67,10 +67,10 @@ public class IvpChargeRecordActivity extends AutoLoadListFragment<ChargeRecordBe
         datePicker = new TimePickerView(this, TimePickerView.Type.YEAR_MONTH_DAY);
         // 控制时间范围
         Calendar calendar = Calendar.getInstance();
-        datePicker.q(2010, calendar.get(Calendar.YEAR));
-        datePicker.r(now);
-        datePicker.l(true);
-        datePicker.p(this);
+        datePicker.setRange(2010, calendar.get(Calendar.YEAR));
+        datePicker.setTime(now);
+        datePicker.setCyclic(true);
+        datePicker.setOnTimeSelectListener(this);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class IvpChargeRecordActivity extends AutoLoadListFragment<ChargeRecordBe
         @Override
         public boolean onOptionsItemSelected(MenuItem item) {
             if (item.getItemId() == R.id.live_manager_calendar) {
-                datePicker.n();
+                datePicker.show();
             }
             return super.onOptionsItemSelected(item);
         }

@@ -45,16 +45,16 @@ public class IvpLiveDurationSetActivity extends BaseActivity implements View.OnC
         initDates();
         beginPicker = new TimePickerView(this, TimePickerView.Type.YEAR_MONTH_DAY);
         int currentYear = Calendar.getInstance().get(Calendar.YEAR);
-        beginPicker.q(2010, currentYear);
-        beginPicker.r(today);
-        beginPicker.p(beginPickerListener);
-        beginPicker.l(true);
+        beginPicker.setRange(2010, currentYear);
+        beginPicker.setTime(today);
+        beginPicker.setOnTimeSelectListener(beginPickerListener);
+        beginPicker.setCyclic(true);
 
         endPicker = new TimePickerView(this, TimePickerView.Type.YEAR_MONTH_DAY);
-        endPicker.q(2010, currentYear);
-        endPicker.r(today);
-        endPicker.p(endPickerListener);
-        endPicker.l(true);
+        endPicker.setRange(2010, currentYear);
+        endPicker.setTime(today);
+        endPicker.setOnTimeSelectListener(endPickerListener);
+        endPicker.setCyclic(true);
 
         beginTimeView = (TextView) findViewById(R.id_2.tv_begin_time);
         endTimeView = (TextView) findViewById(R.id_2.tv_end_time);
@@ -84,10 +84,10 @@ public class IvpLiveDurationSetActivity extends BaseActivity implements View.OnC
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id_2.rl_begin:
-                beginPicker.n();
+                beginPicker.show();
                 break;
             case R.id_2.rl_end:
-                endPicker.n();
+                endPicker.show();
                 break;
             case R.id_2.btn_calculate:
                 // Only an inverted range is rejected. Equal days pass and show as a single-day

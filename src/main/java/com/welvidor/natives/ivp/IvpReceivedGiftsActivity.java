@@ -64,9 +64,9 @@ public class IvpReceivedGiftsActivity extends AutoLoadListFragment<ReceivedGifts
         // The picker is built here because this is where today is set, and the picker's listener
         // compares against it.
         datePicker = new TimePickerView(this, TimePickerView.Type.YEAR_MONTH_DAY);
-        datePicker.r(today);
-        datePicker.p(this);
-        datePicker.l(true);
+        datePicker.setTime(today);
+        datePicker.setOnTimeSelectListener(this);
+        datePicker.setCyclic(true);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class IvpReceivedGiftsActivity extends AutoLoadListFragment<ReceivedGifts
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id_2.live_manager_calendar) {
-            datePicker.n();
+            datePicker.show();
         }
         return super.onOptionsItemSelected(item);
     }

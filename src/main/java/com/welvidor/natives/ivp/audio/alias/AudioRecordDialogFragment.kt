@@ -164,7 +164,7 @@ class AudioRecordDialogFragment : CachedDialogFragment() {
             // Integer division truncates, e.g. 12980 ms shows 12 s.
             updatePlayView(this.recordDuration / 1000)
             requireView().findViewById<AudioRecordView>(R.id.record_wave)?.apply {
-                j()
+                recreate()
                 visibility = View.GONE
             }
         }
@@ -319,7 +319,7 @@ class AudioRecordDialogFragment : CachedDialogFragment() {
 
             // Samples amplitude every 100 ms, i.e. on every fifth 20 ms tick.
             if (millisUntilFinished % 100 == 0L) {
-                view?.findViewById<AudioRecordView>(R.id.record_wave)?.k(
+                view?.findViewById<AudioRecordView>(R.id.record_wave)?.update(
                     recorderUtil.amplitude
                 )
             }
