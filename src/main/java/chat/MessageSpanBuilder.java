@@ -28,7 +28,7 @@ public final class MessageSpanBuilder {
         int iParseColor = Color.parseColor("#ff4c19");
         // -16777216 is 0xFF000000, opaque black. The count shown is always the literal "1",
         // whatever the gift.
-        SpanUtils spanUtilsA = new SpanUtils().a("赠送").u(-16777216).a(giftName).u(iParseColor).a("x").u(-16777216).a("1").u(iParseColor);
+        SpanUtils spanUtilsA = new SpanUtils().append("赠送").setForegroundColor(-16777216).append(giftName).setForegroundColor(iParseColor).append("x").setForegroundColor(-16777216).append("1").setForegroundColor(iParseColor);
         Intrinsics.checkNotNullExpressionValue(spanUtilsA, "SpanUtils().append(\"赠送\")… .setForegroundColor(red)");
         return spanUtilsA;
     }
@@ -43,7 +43,7 @@ public final class MessageSpanBuilder {
         // worked out here for the log and again below.
         Logger3.info("message: " + strMessage + ", link: " + strLink + ", before: " + StringsKt.substringBefore(strMessage, strLink, strMessage) + ", after: " + StringsKt.substringAfter(strMessage, strLink, strMessage));
         // A new span is made per call and keeps the context and model for the later click.
-        SpanUtils spanUtilsA = new SpanUtils().a(StringsKt.substringBefore(strMessage, strLink, strMessage)).a(strLink).o(new SweetRoomLinkSpan(context, model)).a(StringsKt.substringAfter(strMessage, strLink, strMessage));
+        SpanUtils spanUtilsA = new SpanUtils().append(StringsKt.substringBefore(strMessage, strLink, strMessage)).append(strLink).setClickSpan(new SweetRoomLinkSpan(context, model)).append(StringsKt.substringAfter(strMessage, strLink, strMessage));
         Intrinsics.checkNotNullExpressionValue(spanUtilsA, "SpanUtils()\n            …age.substringAfter(link))");
         return spanUtilsA;
     }
@@ -51,7 +51,7 @@ public final class MessageSpanBuilder {
     @NotNull
     public final SpanUtils buildVideoMessageHint() {
         // The count is always "1", in the same orange-red as the gift count.
-        SpanUtils spanUtilsA = new SpanUtils().a("发来").a("1").u(Color.parseColor("#ff4c19")).a("条视频消息").c(R.drawable.im_video_message_icon);
+        SpanUtils spanUtilsA = new SpanUtils().append("发来").append("1").setForegroundColor(Color.parseColor("#ff4c19")).append("条视频消息").appendImage(R.drawable.im_video_message_icon);
         Intrinsics.checkNotNullExpressionValue(spanUtilsA, "SpanUtils().append(\"发来\")…le.im_video_message_icon)");
         return spanUtilsA;
     }
@@ -64,7 +64,7 @@ public final class MessageSpanBuilder {
         String strP4 = StringsKt.substringBefore(strMessage, strLink, strMessage);
         // The span gets the whole model, so a tap opens the model's URL, not necessarily the link
         // text shown here.
-        SpanUtils spanUtilsA = new SpanUtils().a(StringsKt.substringBefore(strMessage, strLink, strMessage)).a(strLink).o(new WebLinkSpan(model)).a(StringsKt.substringAfter(strMessage, strLink, strMessage));
+        SpanUtils spanUtilsA = new SpanUtils().append(StringsKt.substringBefore(strMessage, strLink, strMessage)).append(strLink).setClickSpan(new WebLinkSpan(model)).append(StringsKt.substringAfter(strMessage, strLink, strMessage));
         Intrinsics.checkNotNullExpressionValue(spanUtilsA, "SpanUtils()\n            …age.substringAfter(link))");
         return spanUtilsA;
     }

@@ -145,6 +145,9 @@ extends ViewModel {
     public MutableLiveData<Boolean> civilizedTipSource;
     @NotNull
     public LiveData<Boolean> civilizedTip;
+    public MutableLiveData<Integer> civilizedCloseVisibilitySource;
+    @NotNull
+    public LiveData<Integer> civilizedCloseVisibility;
     public MutableLiveData<Boolean> loadingSource;
     @NotNull
     public LiveData<Boolean> loading;
@@ -170,6 +173,8 @@ extends ViewModel {
         this.roomId = roomId;
         this.civilizedTipSource = new MutableLiveData();
         this.civilizedTip = this.civilizedTipSource;
+        this.civilizedCloseVisibilitySource = new MutableLiveData();
+        this.civilizedCloseVisibility = this.civilizedCloseVisibilitySource;
         this.followVisibilitySource = new MutableLiveData();
         this.followVisibility = this.followVisibilitySource;
         this.messageListSource = new MutableLiveData();
@@ -566,6 +571,7 @@ extends ViewModel {
     private final void updateCivilizedTip() {
         boolean shown = SharedPrefs.getDefault().getBoolean("im_civilized");
         this.civilizedTipSource.setValue(!shown && !this.official);
+        this.civilizedCloseVisibilitySource.setValue(!shown && !this.official ? 0 : 8);
     }
 
     public final LiveData<Credential> getCredential() {
@@ -629,6 +635,10 @@ extends ViewModel {
 
     public final LiveData<Boolean> getCivilizedTip() {
         return this.civilizedTip;
+    }
+
+    public final LiveData<Integer> getCivilizedCloseVisibility() {
+        return this.civilizedCloseVisibility;
     }
 
     public final LiveData<Boolean> getAutoReplySent() {

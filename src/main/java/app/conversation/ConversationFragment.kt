@@ -109,7 +109,7 @@ class ConversationFragment : BaseFragment() {
 
     private lateinit var binding: FragmentConversationBinding // fragment_conversation 的 DataBinding
 
-    private lateinit var kbPanel: KPSwitchPanelLinearLayout // 键盘/表情面板
+    lateinit var kbPanel: KPSwitchPanelLinearLayout // 键盘/表情面板
 
     private lateinit var inputView: IMInputView
     private lateinit var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener // 全局布局监听，键盘弹出和收起时回调
@@ -118,7 +118,7 @@ class ConversationFragment : BaseFragment() {
     private lateinit var systemMessage: ChatTextResolver // 系统消息文本，用于识别列表中的系统提示消息
 
     // 常用变量
-    private lateinit var viewModel: ConversationViewModel
+    lateinit var viewModel: ChatViewModel
     private var baseUrl = ""
 
     // 语音和动画
@@ -162,7 +162,7 @@ class ConversationFragment : BaseFragment() {
         viewModel = ViewModelProvider(
             this,
             ChatViewModelFactory(targetUser!!, conversationType, fromNearby, greeting, systemMessage, roomId)
-        )[ConversationViewModel::class.java]
+        )[ChatViewModel::class.java]
         binding.viewModel = viewModel
         observeViewModel() // 观察ViewModel中的LiveData，更新UI
         setupToolbar() // 设置顶部标题栏，包含返回按钮和举报按钮
@@ -287,7 +287,7 @@ class ConversationFragment : BaseFragment() {
             // 点击自动回复里的问题，移除自动回复并发送该问题
             override fun onAutoReplyClick(autoReplyItem: IMAutoReply) {
                 removeAutoReply()
-                viewModel.sendMessageWithPrefix(autoReplyItem.question)
+                viewModel.sendMessageWithPrefix(autoReplyItem.question, MessagePrefix.CHAT, 0)
                 viewModel.saveAutoReply(autoReplyItem.question)
             }
 
@@ -709,7 +709,7 @@ class ConversationFragment : BaseFragment() {
                 // cache new message while the page is stopped
                 tempMessages.add(event.message)
             } else {
-                viewModel.publishMessage(event.message)
+                viewModel.publishMessage(event.message, true)
             }
         }
         // Any sticky copy is removed for every event, including ones from other users, so it is
@@ -859,7 +859,7 @@ class ConversationFragment : BaseFragment() {
         // order.
         val iter = tempMessages.iterator()
         while (iter.hasNext()) {
-            viewModel.publishMessage(iter.next())
+            viewModel.publishMessage(iter.next(), true)
             iter.remove()
         }
     }
@@ -963,7 +963,7 @@ class ConversationFragment : BaseFragment() {
      * 以系统前缀发送消息。
      */
     fun sendSystemMessage(content: String) {
-        viewModel.sendMessageWithPrefix(content, MessagePrefix.SYSTEM)
+        viewModel.sendMessageWithPrefix(content, MessagePrefix.SYSTEM, 0)
     }
 
     fun sendTextMessage(content: String) {

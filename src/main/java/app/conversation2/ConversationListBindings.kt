@@ -20,9 +20,9 @@ object ConversationListBindings {
 
     @BindingAdapter("app:conversationListItemAvatar")
     @JvmStatic
-    fun bindAvatar(view: ImageView, info: ConversationItem) {
-        val avatarUrl = info.peerUser.avatar
-        val friendId = info.peerUser.id.toInt()
+    fun bindAvatar(view: ImageView, info: ConversationInfo) {
+        val avatarUrl = info.peer.avatar
+        val friendId = info.peer.id.toInt()
         // A blocked peer always gets the block-list placeholder, even when an avatar URL exists;
         // blocking is checked before the URL.
         if (BlockList.isBlocked(friendId)) {
@@ -30,7 +30,7 @@ object ConversationListBindings {
         } else if (avatarUrl.isEmpty()) {
             // With no avatar URL, the peer's local icon resource is shown instead of loading
             // anything.
-            view.setImageResource(info.peerUser.icon)
+            view.setImageResource(info.peer.icon)
         } else {
             BitmapHelper.loadUrlSizedNoFade(
                     view.context,
@@ -42,8 +42,8 @@ object ConversationListBindings {
 
     @BindingAdapter("app:conversationListItemContent")
     @JvmStatic
-    fun bindContent(view: TextView, info: ConversationItem) {
-        val originContent = info.messageContent
+    fun bindContent(view: TextView, info: ConversationInfo) {
+        val originContent = info.content
         val isShowContent = originContent.isNotEmpty()
         view.visibility = if (isShowContent) View.VISIBLE else View.GONE
         // Non-empty content must be at least six characters long, or the substring call below
@@ -57,7 +57,7 @@ object ConversationListBindings {
             // what remains.
             val finalContent = originContent.removePrefix(prefix)
             when (prefix) {
-                MessagePrefix.VIDEO.value -> MessageSpanBuilder.buildVideoMessageHint().toSpannable()
+                MessagePrefix.VIDEO.value -> MessageSpanBuilder.INSTANCE.buildVideoMessageHint().create()
                 MessagePrefix.VOICE.value -> "[语音]"
                 else -> EmojiHelper.toEmojiSpannable(view.context.resources, finalContent)
             }
@@ -66,8 +66,8 @@ object ConversationListBindings {
 
     @BindingAdapter("app:conversationListItemLevel")
     @JvmStatic
-    fun bindLevel(view: ImageView, info: ConversationItem) {
-        val friend = info.peerUser
+    fun bindLevel(view: ImageView, info: ConversationInfo) {
+        val friend = info.peer
         val showLevel = !BlockList.isBlocked(friend.id.toInt())
                 && friend.nickname != view.context.getString(R.string.nearby_title)
                 && !friend.alias

@@ -204,24 +204,24 @@ class ConversationListFragment : RxFragment(), ItemClickListener,
         }
         selectedPosition = position
         val conversation = adapter.data[position]
-        if (conversation.peerUser.id == 1L) {
+        if (conversation.peer.id == 1L) {
             MobclickAgent.onEvent(context, "sweet_nearby_entry_clicked")
             NearbyListActivity.start(requireContext())
             return
-        } else if (conversation.peerUser.id == 2L) {
+        } else if (conversation.peer.id == 2L) {
             ConversationListActivity.start(
                 requireContext(),
                 ConversationListType.UN_FOCUS.value
             )
             return
         }
-        val peerInfo = conversation.peerUser
-        peerInfo.shield = conversation.isShieldEnabled
+        val peerInfo = conversation.peer
+        peerInfo.shield = conversation.shield
         MobclickAgent.onEvent(context, "sweet_conversation_list_item_clicked")
         EventBus.getDefault().post(
             ConversationListItemClickEvent(
                 peerInfo, conversation
-                    .conversationType, listType
+                    .type, listType
             )
         )
     }
@@ -242,9 +242,9 @@ class ConversationListFragment : RxFragment(), ItemClickListener,
     override fun onContextItemSelected(item: MenuItem): Boolean {
         if (adapter.data.size > menuIndex) {
             val convInfo = adapter.data[menuIndex]
-            val peerId = convInfo.peerUser.id.toString()
-            val peerNickname = convInfo.peerUser.nickname
-            val conversationType = convInfo.conversationType
+            val peerId = convInfo.peer.id.toString()
+            val peerNickname = convInfo.peer.nickname
+            val conversationType = convInfo.type
 
             if (item.itemId == 1) {
                 showDeleteDialog(peerId, peerNickname, conversationType)
@@ -272,7 +272,7 @@ class ConversationListFragment : RxFragment(), ItemClickListener,
         for (i in adapter.data.indices) {
             val conversation = adapter.data[i]
 
-            if (conversation.peerUser.id == 2L) {
+            if (conversation.peer.id == 2L) {
                 conversation.unreadCount = unreadCount
                 adapter.notifyItemChanged(i)
             }

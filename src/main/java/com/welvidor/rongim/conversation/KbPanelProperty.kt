@@ -16,7 +16,7 @@ class KbPanelProperty(receiver: ConversationFragment) : MutablePropertyReference
     }
 
     override fun set(value: Any?) {
-        (receiver as ConversationFragment).kbPanel = value as KPSwitchPanelLinearLayout?
+        (receiver as ConversationFragment).kbPanel = value as KPSwitchPanelLinearLayout
     }
 
     override fun getName(): String {

@@ -2,7 +2,7 @@ package com.welvidor.rongim.conversation
 
 import kotlin.reflect.KDeclarationContainer
 import app.conversation.ConversationFragment
-import app.conversation.ConversationViewModel
+import app.conversation.ChatViewModel
 import kotlin.jvm.internal.MutablePropertyReference0
 import kotlin.jvm.internal.Reflection
 
@@ -16,7 +16,7 @@ class ViewModelProperty(receiver: ConversationFragment) : MutablePropertyReferen
     }
 
     override fun set(value: Any?) {
-        (receiver as ConversationFragment).viewModel = value as ConversationViewModel?
+        (receiver as ConversationFragment).viewModel = value as ChatViewModel
     }
 
     override fun getName(): String {
