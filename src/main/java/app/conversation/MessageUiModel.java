@@ -115,10 +115,10 @@ public abstract class MessageUiModel {
             this.message = message;
         }
         public SystemMessage(@NotNull String message) {
-            // Arguments are checked before the base constructor runs, so a null message fails
-            // before any field is assigned.
-            Intrinsics.checkNotNullParameter(message, "message");
             super(null, null, 0L, null, false, 31, null);
+            // Arguments are checked right after the base constructor, so a null message fails
+            // before any field of this class is assigned.
+            Intrinsics.checkNotNullParameter(message, "message");
             this.message = message;
         }
 
@@ -235,14 +235,14 @@ public abstract class MessageUiModel {
         }
 
         /**
-         * All three string arguments are checked before the base constructor runs, so a null fails
-         * before any state is set.
+         * All three string arguments are checked right after the base constructor, so a null fails
+         * before any state of this class is set.
          */
         public ChatMessage(boolean peer, int userId, @NotNull String avatar, @NotNull String nickname, @NotNull String message) {
+            super(null, null, 0L, null, false, 31, null);
             Intrinsics.checkNotNullParameter(avatar, "avatar");
             Intrinsics.checkNotNullParameter(nickname, "nickname");
             Intrinsics.checkNotNullParameter(message, "message");
-            super(null, null, 0L, null, false, 31, null);
             this.peer = peer;
             this.userId = userId;
             this.avatar = avatar;
@@ -447,10 +447,10 @@ public abstract class MessageUiModel {
         }
 
         public GifMessage(boolean peer, int userId, @NotNull String avatar, @NotNull String nickname, @NotNull String vipEmotionUrl) {
+            super(null, null, 0L, null, false, 31, null);
             Intrinsics.checkNotNullParameter(avatar, "avatar");
             Intrinsics.checkNotNullParameter(nickname, "nickname");
             Intrinsics.checkNotNullParameter(vipEmotionUrl, "vipEmotionUrl");
-            super(null, null, 0L, null, false, 31, null);
             this.peer = peer;
             this.userId = userId;
             this.avatar = avatar;
@@ -663,11 +663,11 @@ public abstract class MessageUiModel {
         }
 
         public VideoMessage(boolean peer, int userId, @NotNull String avatar, @NotNull String nickname, @NotNull String videoUrl, @NotNull String cover) {
+            super(null, null, 0L, null, false, 31, null);
             Intrinsics.checkNotNullParameter(avatar, "avatar");
             Intrinsics.checkNotNullParameter(nickname, "nickname");
             Intrinsics.checkNotNullParameter(videoUrl, "videoUrl");
             Intrinsics.checkNotNullParameter(cover, "cover");
-            super(null, null, 0L, null, false, 31, null);
             this.peer = peer;
             this.userId = userId;
             this.avatar = avatar;
@@ -907,12 +907,12 @@ public abstract class MessageUiModel {
         }
 
         public WebMessage(boolean peer, int userId, @NotNull String avatar, @NotNull String nickname, @NotNull String message, @NotNull String link, @NotNull String url) {
+            super(null, null, 0L, null, false, 31, null);
             Intrinsics.checkNotNullParameter(avatar, "avatar");
             Intrinsics.checkNotNullParameter(nickname, "nickname");
             Intrinsics.checkNotNullParameter(message, "message");
             Intrinsics.checkNotNullParameter(link, "link");
             Intrinsics.checkNotNullParameter(url, "url");
-            super(null, null, 0L, null, false, 31, null);
             this.peer = peer;
             this.userId = userId;
             this.avatar = avatar;
@@ -1171,12 +1171,12 @@ public abstract class MessageUiModel {
         }
 
         public RoomMessage(boolean peer, int userId, @NotNull String avatar, @NotNull String nickname, @NotNull String message, @NotNull String link, @NotNull String roomId) {
+            super(null, null, 0L, null, false, 31, null);
             Intrinsics.checkNotNullParameter(avatar, "avatar");
             Intrinsics.checkNotNullParameter(nickname, "nickname");
             Intrinsics.checkNotNullParameter(message, "message");
             Intrinsics.checkNotNullParameter(link, "link");
             Intrinsics.checkNotNullParameter(roomId, "roomId");
-            super(null, null, 0L, null, false, 31, null);
             this.peer = peer;
             this.userId = userId;
             this.avatar = avatar;
@@ -1433,15 +1433,15 @@ public abstract class MessageUiModel {
         }
 
         /**
-         * giftId is an int and so has no null check. Only the three string arguments are checked
-         * before the base constructor runs.
+         * giftId is an int and so has no null check. Only the three string arguments are checked,
+         * right after the base constructor runs.
          */
         public GiftMessage(boolean peer, int userId, @NotNull String avatar, @NotNull String nickname, int giftId, @NotNull String giftName, @NotNull String giftUsn) {
+            super(null, null, 0L, null, false, 31, null);
             Intrinsics.checkNotNullParameter(avatar, "avatar");
             Intrinsics.checkNotNullParameter(nickname, "nickname");
             Intrinsics.checkNotNullParameter(giftName, "giftName");
             Intrinsics.checkNotNullParameter(giftUsn, "giftUsn");
-            super(null, null, 0L, null, false, 31, null);
             this.peer = peer;
             this.userId = userId;
             this.avatar = avatar;
@@ -1668,10 +1668,10 @@ public abstract class MessageUiModel {
          * duration is stored as passed, with no range check.
          */
         public VoiceMessage(boolean peer, int userId, @NotNull String avatar, @NotNull String nickname, @NotNull String url, int duration) {
+            super(null, null, 0L, null, false, 31, null);
             Intrinsics.checkNotNullParameter(avatar, "avatar");
             Intrinsics.checkNotNullParameter(nickname, "nickname");
             Intrinsics.checkNotNullParameter(url, "url");
-            super(null, null, 0L, null, false, 31, null);
             this.peer = peer;
             this.userId = userId;
             this.avatar = avatar;
@@ -1825,8 +1825,8 @@ public abstract class MessageUiModel {
         }
 
         public AutoReplyMessage(@NotNull List<IMAutoReply> list) {
-            Intrinsics.checkNotNullParameter(list, "list");
             super(null, null, 0L, null, false, 31, null);
+            Intrinsics.checkNotNullParameter(list, "list");
             // The caller's list is stored as given, not copied. Later changes to that list show
             // through getAutoReplies, equals and hashCode.
             this.autoReplies = list;

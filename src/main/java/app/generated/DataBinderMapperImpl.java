@@ -35,7 +35,6 @@ import app.databinding.ImInputBindingImpl;
 import app.databinding.LayoutNearbyHintBindingImpl;
 import app.databinding.ViewImInputBindingImpl;
 
-import carbon.DataBinderMapperImpl;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   public static final int LAYOUT_ACTIVITYCONVERSATION = 1;
@@ -108,7 +107,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       ) {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new DataBinderMapperImpl());
+    result.add(new carbon.DataBinderMapperImpl());
     result.add(new common.CommonBinderMapper());
     return result;
   }

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.EventTracker
 import app.conversation.ConversationFragment
-import core.Logger
+import app.core.Logger
 import app.core.ScreenUtil
 import app.databinding.ImGiftDialogBinding
 import app.dialog.ConchExchangeDialog
