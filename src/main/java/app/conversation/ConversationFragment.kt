@@ -194,11 +194,11 @@ class ConversationFragment : BaseFragment() {
         // uninitialized. onDestroyView checks kbPanel.isInitialized for this case.
         if (viewModel.officialVisibility == View.GONE) return // 不需要输入栏
         // 获取键盘面板和输入栏的值
-        kbPanel = binding.imKbPanel
-        inputView = binding.imInput
+        kbPanel = binding.panelLayout
+        inputView = binding.inputView
 
         // 设置表情面板监听回调
-        inputView.setEmotionView(binding.imEmotionView)
+        inputView.setEmotionView(binding.emotionView)
         inputView.setOnIMInputListener(object : IMInputView.IMInputListener {
             override fun onSendMessage(message: String) {
                 viewModel.sendChatMessage(message) // 触发发送消息
@@ -234,7 +234,7 @@ class ConversationFragment : BaseFragment() {
             }
         })
         // 设置表情选择回调
-        binding.imEmotionView.setEmotionSelectListener(object : EmotionView.EmotionSelectListener {
+        binding.emotionView.setEmotionSelectListener(object : EmotionView.EmotionSelectListener {
             override fun onStandardEmotionSelected(sequence: CharSequence?) {
                 inputView.insertText(
                     EmojiHelper.toEmojiSpannableWithSize(requireContext().resources, sequence.toString(), 0)
@@ -348,7 +348,7 @@ class ConversationFragment : BaseFragment() {
      */
     private fun showNearbyHint(roomId: String) {
         // The stub proxy returns null once it has been inflated, so later calls do nothing.
-        val viewStub = binding.nearbyHintStub.viewStub
+        val viewStub = binding.includedNavigation.viewStub
         viewStub?.let {
             it.setOnInflateListener(NearbyHintListener(it, this, roomId))
             it.inflate()
@@ -386,7 +386,7 @@ class ConversationFragment : BaseFragment() {
      * 显示触摸遮罩和输入栏。
      */
     private fun showInputPanel() {
-        binding.imTouchView.visibility = View.VISIBLE
+        binding.viewDivider.visibility = View.VISIBLE
         inputView.hideInputSwitcher()
         inputView.visibility = View.VISIBLE
         scrollToBottom()
@@ -400,7 +400,7 @@ class ConversationFragment : BaseFragment() {
         inputView.postDelayed({
             inputView.showInputBar()
         }, 100)
-        binding.imTouchView.visibility = View.GONE
+        binding.viewDivider.visibility = View.GONE
         inputView.getEmotionBtn().setImageResource(R.drawable.im_input_emotion)
     }
 
@@ -408,8 +408,8 @@ class ConversationFragment : BaseFragment() {
      * 隐藏GiftFragment面板，显示输入栏。
      */
     private fun hideGiftPanel() {
-        binding.imTouchView.visibility = View.GONE
-        binding.imGiftContainer.visibility = View.GONE
+        binding.viewDivider.visibility = View.GONE
+        binding.flEmojiPanel.visibility = View.GONE
         inputView.visibility = View.VISIBLE
     }
 
@@ -418,7 +418,7 @@ class ConversationFragment : BaseFragment() {
      */
     @SuppressLint("ClickableViewAccessibility")
     private fun setupTouchView() {
-        binding.imTouchView.setOnTouchListener(object : View.OnTouchListener {
+        binding.viewDivider.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(view: View, event: MotionEvent): Boolean {
                 hideKeyboardPanel()
                 // Returning false lets the touch continue to the views beneath the overlay.
@@ -433,18 +433,18 @@ class ConversationFragment : BaseFragment() {
     private fun observeCivilizedLayout() {
         viewModel.civilizedTip.observe(viewLifecycleOwner, object : Observer<Boolean> {
             override fun onChanged(t: Boolean) {
-                binding.civilizedLayout.root.visibility = if (t) View.VISIBLE else View.GONE
+                binding.includedBar.root.visibility = if (t) View.VISIBLE else View.GONE
             }
         })
         viewModel.civilizedCloseVisibility.observe(viewLifecycleOwner, object : Observer<Int> {
             override fun onChanged(t: Int) {
-                binding.civilizedLayout.civilizedCloseIcon.visibility = t
+                binding.includedBar.civilizedCloseIcon.visibility = t
             }
         })
         // tip close button
-        binding.civilizedLayout.civilizedCloseIcon.setOnClickListener(object : View.OnClickListener {
+        binding.includedBar.civilizedCloseIcon.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                binding.civilizedLayout.root.visibility = View.GONE
+                binding.includedBar.root.visibility = View.GONE
                 viewModel.markCivilizedTipShown()
             }
         })
@@ -599,7 +599,7 @@ class ConversationFragment : BaseFragment() {
                 Logger3.i("${it.name}, ${it}")
                 if (it.granted) {
                     // 已授予权限，进入语音模式
-                    binding.imInput.setVoiceMode(true)
+                    binding.inputView.setVoiceMode(true)
                 } else {
                     // 未授权，提示授权
                     if (it.shouldShowRequestPermissionRationale) {
@@ -689,9 +689,9 @@ class ConversationFragment : BaseFragment() {
      */
     private fun showGiftPanel() {
         KPSwitchConflictUtil.hidePanelAndKeyboard(kbPanel)
-        binding.imTouchView.visibility = View.VISIBLE
+        binding.viewDivider.visibility = View.VISIBLE
         inputView.visibility = View.GONE
-        binding.imGiftContainer.visibility = View.VISIBLE
+        binding.flEmojiPanel.visibility = View.VISIBLE
         scrollToBottom()
     }
 
@@ -937,7 +937,7 @@ class ConversationFragment : BaseFragment() {
                 val url = uploader.toAudioUrl(path, baseUrl)
                 Logger3.e("upload audio success: $path, fast url: $url")
                 // The recording is discarded only after a successful upload. On error it is kept.
-                binding.imInput.discardRecording()
+                binding.inputView.discardRecording()
                 viewModel.sendMediaUrl(url, audioDuration)
             }
 

@@ -83,7 +83,7 @@ class ImGiftDialog : BaseGiftDialog() {
             Logger.info("gift list size: ${gifts.size}")
             // A fresh adapter is built on every emission, which resets the pages to the new list.
             val adapter = GiftPagerAdapter(this, ArrayList(gifts))
-            binding.viewpager2ImGift.adapter = adapter
+            binding.pager.adapter = adapter
         }
 
         viewModel.insufficientBalanceLive.observe(viewLifecycleOwner) { insufficient ->
@@ -141,9 +141,9 @@ class ImGiftDialog : BaseGiftDialog() {
             // then cleared so its observer does not relaunch the dialog.
             override fun onBalanceChanged(conchAmount: Long, virtualCurrency: Long) {
                 payDialog.dismiss()
-                viewModel.conchAmount = conchAmount
-                viewModel.virtualCurrency = virtualCurrency
-                viewModel.refreshBalance()
+                viewModel.setConchAmount(conchAmount)
+                viewModel.setVirtualCurrency(virtualCurrency)
+                viewModel.updateBalanceText()
                 viewModel.dismissExchangeDialog()
             }
         })
@@ -153,8 +153,8 @@ class ImGiftDialog : BaseGiftDialog() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRechargeEvent(event: RechargeEvent) {
         // A recharge event only carries money, so the conch amount is left unchanged.
-        viewModel.virtualCurrency = event.money
-        viewModel.refreshBalance()
+        viewModel.setVirtualCurrency(event.money)
+        viewModel.updateBalanceText()
     }
 
     override fun onStart() {
@@ -171,6 +171,6 @@ class ImGiftDialog : BaseGiftDialog() {
 
     override fun onGiftSelected(gift: IMGiftItem?) {
         // Null is passed through when the list had no gifts.
-        viewModel.selectedGift = gift
+        viewModel.setSelectedGift(gift)
     }
 }

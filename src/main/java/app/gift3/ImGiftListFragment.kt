@@ -83,9 +83,9 @@ class ImGiftListFragment : RxFragment(), ItemClickListener {
 
     private fun setupRecycler() {
         adapter = GiftAdapter()
-        binding.recyclerImGift.adapter = adapter
-        binding.recyclerImGift.animation = null
-        (binding.recyclerImGift.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        binding.giftList.adapter = adapter
+        binding.giftList.animation = null
+        (binding.giftList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         // The arguments must hold a list. The first gift is marked before submitting so it renders
         // selected, matching selectedIndex 0. On an empty list nothing is selected and the parent
         // is never told.

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseBindingActivity
 import app.base.ItemClickListener
-import databinding.ActivityNearbyListBinding
+import app.databinding.NearbyListActivityBinding as ActivityNearbyListBinding
 import app.nearby.NearbyAdapter
 import app.nearby.NearbyViewModel
 import com.welvidor.ivp.core.api.model.IMNearby

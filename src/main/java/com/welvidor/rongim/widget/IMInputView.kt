@@ -22,7 +22,7 @@ import com.welvidor.natives.ivp.chatroom.RoomLayoutInitActivity
 import com.welvidor.natives.ivp.chatroom.ui.EmotionView
 import com.welvidor.rongim.R
 import app.util.UserDao
-import databinding.ViewImInputBinding
+import app.databinding.ImInputBinding as ViewImInputBinding
 import kotlin.math.abs
 import app.core.Logger3
 import util.RecorderUtil
@@ -136,7 +136,7 @@ class IMInputView @JvmOverloads constructor(
 
     @SuppressLint("ClickableViewAccessibility")
     private fun setupClickListeners() {
-        binding.imInputGift.setOnClickListener {
+        binding.giftButton.setOnClickListener {
             listener?.onGiftClick()
         }
 
@@ -145,7 +145,7 @@ class IMInputView @JvmOverloads constructor(
             setVoiceMode(false)
         }
 
-        binding.imInputSend.setOnClickListener {
+        binding.sendButton.setOnClickListener {
             sendMessage()
         }
 
@@ -368,10 +368,10 @@ class IMInputView @JvmOverloads constructor(
             this,
             true
         )
-        ivEmotion = binding.imInputEmoji
-        editText = binding.imInputEdit
-        sendBtn = binding.imInputSend
-        giftBtn = binding.imInputGift
+        ivEmotion = binding.emojiButton
+        editText = binding.inputEdit
+        sendBtn = binding.sendButton
+        giftBtn = binding.giftButton
 
         setupTextWatcher()
         setupClickListeners()
