@@ -29,7 +29,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import api2.RequestParams;
@@ -54,8 +53,8 @@ import ui.ProfileMenuAdapter;
  */
 public class MineFragment extends BaseFragment {
 
-    /** The full profile of a user (also used by the garage list); here asked for the user's own id. */
-    public static final int ACID_PROFILE = 1005;
+    /** The signed-in user's own profile: counts, levels, experience and balances. */
+    public static final int ACID_PROFILE = 1020;
     /** Coin and conch balances. */
     public static final int ACID_BALANCE = 2375;
 
@@ -143,20 +142,13 @@ public class MineFragment extends BaseFragment {
     }
 
     private void loadProfile() {
-        int uid = getUid2();
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("uId", uid);
-        params.put("zUserId", uid);
         RtHttpClient.getInstance().setObservable(
-                ShowApi.fetchShowDetail(params, ACID_PROFILE).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                ShowApi.fetchShowDetail(RequestParams.userParams(getUid2()), ACID_PROFILE)
+                        .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
         ).subscribe(new ErrorHandlingObserver<JSONObject>() {
             @Override
             public void onNext(JSONObject json) {
-                IvpProfile loaded = new Gson().fromJson(json.toString(), IvpProfile.class);
-                // The profile answer names the counts from the viewer's side.
-                loaded.setFansNum(json.optInt("followedNum", loaded.getFansNum()));
-                loaded.setFollowNum(json.optInt("followingNum", loaded.getFollowNum()));
-                showProfile(loaded);
+                showProfile(new Gson().fromJson(json.toString(), IvpProfile.class));
             }
         });
     }
@@ -182,6 +174,8 @@ public class MineFragment extends BaseFragment {
         mTvAttentionNum.setText(String.valueOf(loaded.getFollowNum()));
         mTvFansNum.setText(String.valueOf(loaded.getFansNum()));
         mTvLoveNum.setText(String.valueOf(loaded.getRealLoveNum()));
+        mTvGold.setText(String.valueOf(loaded.getVirtualCurrency()));
+        mTvConch.setText(String.valueOf(loaded.getConchAmount()));
         if (!TextUtils.isEmpty(loaded.getAvatarUrl())) {
             BitmapHelper.loadUrl(context, mIvAvatar, loaded.getAvatarUrl());
         }
