@@ -69,6 +69,10 @@ public class RoomData {
     public int roomType = 0;
     public String roomCode = null;
     public long amount = 0;
+    /** The viewer's conch balance, updated from each gift reply. */
+    public long conchAmount = 0;
+    /** The viewer's guard level in this room; guard gifts need at least the gift's level. */
+    public int guardLevel = 0;
     public long lastUpdateTime = 0;
 
     public int count = 0;

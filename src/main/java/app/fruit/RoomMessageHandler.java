@@ -582,7 +582,7 @@ public class RoomMessageHandler {
     }
 
     private String decorateMessage(int flevel, int fvip, String msg) {
-        return JavaScriptHelper.wrapMsgByLevel(flevel, fvip, msg);
+        return JavaScriptHelper.wrapMsgLevel(flevel, fvip, msg);
     }
 
     private void handleBroadcast(String msg) {

@@ -27,7 +27,7 @@ import java.util.List;
 
 import app.api.ApiFactory;
 import app.api.ShowApi;
-import app.app.ui.BaseFragment;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 import app.base.ItemClickListener;
 import app.core.Logger3;
 import app.network2.ErrorHandlingObserver;
@@ -48,7 +48,7 @@ import org.json.JSONObject;
  * Lists up to ten top audience members, possibly with the current user appended. Tapping a row
  * fetches that user's details into a UserInfoDialog.
  */
-public class AudienceFragment extends BaseFragment implements ItemClickListener {
+public class AudienceFragment extends RxFragment implements ItemClickListener {
 
     public RecyclerView recyclerView;
     public AudienceAdapter adapter;

@@ -206,7 +206,7 @@ public class EnterRoomAnimator {
         // The same content goes to both the native chat view and the web view.
         JavaScriptHelper.sendSeed(roomState.contentView,
                 content, true, activity, activity.isChatOnly);
-        JavaScriptHelper.sendSeedToWebView(roomState.webView,
+        JavaScriptHelper.sendSeed(roomState.webView,
                 content, true, activity, activity.isChatOnly);
 
         // 有坐骑时显示进场车动画

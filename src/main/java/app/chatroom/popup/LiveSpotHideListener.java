@@ -20,7 +20,7 @@ public class LiveSpotHideListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         // Drops the pending auto-hide and anything else on this handler before hiding, so the
         // auto-hide cannot fire on already hidden content.
-        LiveSpotView.getHandler(spotView).removeCallbacksAndMessages(null);
+        spotView.handler.removeCallbacksAndMessages(null);
         spotView.mClContent.setVisibility(View.GONE);
     }
 }

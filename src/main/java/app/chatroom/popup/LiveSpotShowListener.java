@@ -20,7 +20,7 @@ public class LiveSpotShowListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         // Once the show animation ends, the content is hidden 5000 ms later if it is still on
         // screen. LiveSpotHideListener clears this pending task.
-        LiveSpotView.getHandler(spotView).postDelayed(() -> {
+        spotView.handler.postDelayed(() -> {
             if (spotView.mClContent.isShown()) {
                 spotView.hideContent();
             }

@@ -21,7 +21,7 @@ public class HonorBadgeResponseInfo {
     private int[] giftLimit;
     private int[] giftNum;
     private int carCategoryType;
-    private int roomAttr;
+    private String roomAttr;
     private long carConsumeCoin;
     private long hadConsumeCoin;
     private int carCount;
@@ -68,8 +68,16 @@ public class HonorBadgeResponseInfo {
         return icon;
     }
 
+    public void setIcon(int icon) {
+        this.icon = icon;
+    }
+
     public int getSmallIcon() {
         return smallIcon;
+    }
+
+    public void setSmallIcon(int smallIcon) {
+        this.smallIcon = smallIcon;
     }
 
     public int getGiftSn() {
@@ -120,7 +128,7 @@ public class HonorBadgeResponseInfo {
         return carCategoryType;
     }
 
-    public int getRoomAttr() {
+    public String getRoomAttr() {
         return roomAttr;
     }
 

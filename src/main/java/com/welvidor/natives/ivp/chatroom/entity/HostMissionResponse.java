@@ -1,16 +1,19 @@
 package com.welvidor.natives.ivp.chatroom.entity;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The host's missions: stars earned, the mission lists per page and the guard missions.
+ * The host's missions: stars earned, the mission lists per page and the guard missions. The missions
+ * are Parcelable so a page of them can travel in fragment arguments.
  */
 public class HostMissionResponse {
     private int currStar;
     private int weekStars;
     private List<ArrayList<DatasBean>> datas;
-    private List<SafeBean> safe;
+    private ArrayList<SafeBean> safe;
     private String safeDesc;
 
     public int getCurrStar() {
@@ -25,7 +28,7 @@ public class HostMissionResponse {
         return datas;
     }
 
-    public List<SafeBean> getSafe() {
+    public ArrayList<SafeBean> getSafe() {
         return safe;
     }
 
@@ -34,10 +37,43 @@ public class HostMissionResponse {
     }
 
     /** One host mission: text, progress text and status (1 = done). */
-    public static class DatasBean {
+    public static class DatasBean implements Parcelable {
         private String task;
         private String taskNum;
         private int taskStatus;
+
+        public DatasBean() {
+        }
+
+        protected DatasBean(Parcel in) {
+            task = in.readString();
+            taskNum = in.readString();
+            taskStatus = in.readInt();
+        }
+
+        public static final Creator<DatasBean> CREATOR = new Creator<DatasBean>() {
+            @Override
+            public DatasBean createFromParcel(Parcel in) {
+                return new DatasBean(in);
+            }
+
+            @Override
+            public DatasBean[] newArray(int size) {
+                return new DatasBean[size];
+            }
+        };
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(task);
+            dest.writeString(taskNum);
+            dest.writeInt(taskStatus);
+        }
 
         public String getTask() {
             return task;
@@ -53,9 +89,40 @@ public class HostMissionResponse {
     }
 
     /** One guard mission: text and progress. */
-    public static class SafeBean {
+    public static class SafeBean implements Parcelable {
         private String task;
         private int taskNum;
+
+        public SafeBean() {
+        }
+
+        protected SafeBean(Parcel in) {
+            task = in.readString();
+            taskNum = in.readInt();
+        }
+
+        public static final Creator<SafeBean> CREATOR = new Creator<SafeBean>() {
+            @Override
+            public SafeBean createFromParcel(Parcel in) {
+                return new SafeBean(in);
+            }
+
+            @Override
+            public SafeBean[] newArray(int size) {
+                return new SafeBean[size];
+            }
+        };
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(task);
+            dest.writeInt(taskNum);
+        }
 
         public String getTask() {
             return task;

@@ -34,6 +34,10 @@ public class LiveAudienceBean {
         return avatar;
     }
 
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
     public int getLevel() {
         return level;
     }

@@ -95,7 +95,7 @@ public class LiveAudienceFragment extends LazyLoadFragment implements OnRefreshL
 
     @Override
     public void onLazyLoad(View root) {
-        mRefreshLayout.u(new ImRefreshHeader(context));
+        mRefreshLayout.setRefreshHeader(new ImRefreshHeader(context));
         mRecycler.setLayoutManager(new LinearLayoutManager(context));
         mAdapter = new LiveAudienceAdapter(new ArrayList<>());
         mRecycler.setAdapter(mAdapter);
@@ -116,12 +116,12 @@ public class LiveAudienceFragment extends LazyLoadFragment implements OnRefreshL
         });
 
         loadAudience(0, roomId);
-        mRefreshLayout.G(this);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        mRefreshLayout.l0(true);
+        mRefreshLayout.setEnableLoadMore(true);
         // Page 0 makes onNext clear the adapter before adding rows, so a refresh replaces the list
         // rather than appending to it.
         mPage = 0;
@@ -141,8 +141,8 @@ public class LiveAudienceFragment extends LazyLoadFragment implements OnRefreshL
                     @Override
                     public void onError(Throwable e) {
                         if (mRefreshLayout != null) {
-                            mRefreshLayout.N();
-                            mRefreshLayout.g();
+                            mRefreshLayout.finishRefresh();
+                            mRefreshLayout.finishLoadMore();
                         }
                     }
 
@@ -155,8 +155,8 @@ public class LiveAudienceFragment extends LazyLoadFragment implements OnRefreshL
                             getAdapter(LiveAudienceFragment.this).clear();
                         }
 
-                        mRefreshLayout.N();
-                        mRefreshLayout.g();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                         try {
                             // A JSONException or NumberFormatException anywhere below abandons the
                             // whole page. Rows already parsed into beanList are never added to the
@@ -203,7 +203,7 @@ public class LiveAudienceFragment extends LazyLoadFragment implements OnRefreshL
                                     // example, 25 rows with totalnum 130 adds a row named
                                     // "130个游客". A full first page advances mPage instead.
                                     if (jsonArray.length() < 40 || pageIndex > 0) { //说明列表已经没有更多了
-                                        mRefreshLayout.l0(false);
+                                        mRefreshLayout.setEnableLoadMore(false);
 
                                         LiveAudienceBean bean = new LiveAudienceBean();
                                         bean.setNickname(

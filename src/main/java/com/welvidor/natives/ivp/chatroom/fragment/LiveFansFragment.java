@@ -93,7 +93,7 @@ public class LiveFansFragment extends LazyLoadFragment implements ViewPager.OnPa
     public void initListener() {
         super.initListener();
 
-        mPager.c(this);
+        mPager.addOnPageChangeListener(this);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class EmotionView extends LinearLayout {
     private void initView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.view_emotion, this);
         ButterKnife.bind(this, view);
-        mIndicator.setUp();
+        mIndicator.initIndicator();
 
         // 构造标准表情相关数据
         TypedArray typeStandard = getResources().obtainTypedArray(R.array.imi_emoji_images);

@@ -185,7 +185,7 @@ public class GiftPanel extends LinearLayout implements LifecycleObserver {
             giftSender = new GiftSender(context, roomData, giftListener);
         }
         giftSender.setUserInfo(selectedUser);
-        giftSender.sendDirect(giftId, giftNum, amount, inBag);
+        giftSender.sendGiftTo(giftId, giftNum, amount, inBag);
     }
 
     public void showRayStone(long timeLeft) {

@@ -127,7 +127,7 @@ public class LiveBroadcastView extends FrameLayout implements LifecycleObserver 
         String sender = TextUtils.isEmpty(message[0]) ? "" : message[0] + "：";
 
         builder.append(sender).setForegroundColor(Color.parseColor("#fbe201"))
-                .append(EmojiHelper.toSpannable(context.getResources(), message[1], 1)).setForegroundColor(Color.WHITE);
+                .append(EmojiHelper.toEmojiSpannableWithSize(context.getResources(), message[1], 1)).setForegroundColor(Color.WHITE);
 
         mTvMessage.setText(builder.create());
     }

@@ -528,7 +528,7 @@ public class LiveInputView extends RelativeLayout {
 
     public void showEmotionPanel() {
         mIvEmotion.setImageResource(R.drawable.live_input_ic_keyboard);
-        KPSwitchConflictUtil.showPanel(mKbPanel, afterEditText);
+        KPSwitchConflictUtil.showPanel(mKbPanel);
         // Focus is cleared so the soft keyboard does not come back over the emoji panel.
         afterEditText.clearFocus();
         mKbRoot.setVisibility(VISIBLE);

@@ -95,12 +95,12 @@ public class MissionTabLayout extends FrameLayout implements ItemClickListener, 
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         onTabChosen(position);
     }
 
     @Override
-    public void R(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -117,7 +117,7 @@ public class MissionTabLayout extends FrameLayout implements ItemClickListener, 
         mViewPager = viewPager;
         mCurrentIndex = currentIndex;
         mUseProgress = useProgress;
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
         PagerAdapter adapter = mViewPager.getAdapter();
         if (adapter == null) {
             Logger.error("should set adapter first.");

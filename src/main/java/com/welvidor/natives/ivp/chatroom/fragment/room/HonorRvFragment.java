@@ -318,12 +318,12 @@ public class HonorRvFragment extends BaseFragment implements BaseQuickAdapter.On
 
         // When the tracked position lands on the first row of a rank section, the header text
         // switches to that period's data.
-        mRecycler.y(new RecyclerView.OnScrollListener() {
+        mRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (layoutManager != null) {
-                    int perLastPos = layoutManager.y2(); // 获取当前屏幕含有的item的index
+                    int perLastPos = layoutManager.findLastVisibleItemPosition(); // 获取当前屏幕含有的item的index
                     // Index 0 is the header and index 1 the badge row. The upper bound guards
                     // against a position that is past the end of honorItems.
                     if (perLastPos > 1 && perLastPos < honorItems.size()) { // 忽略第一个和header且合法化
@@ -357,7 +357,7 @@ public class HonorRvFragment extends BaseFragment implements BaseQuickAdapter.On
     }
 
     private void loadHonorData() {
-        HashMap<String, Object> params = RequestParams.buildHonorParams(A(), emceeId);
+        HashMap<String, Object> params = RequestParams.buildHonorParams(getUid2(), emceeId);
         // The request is bound to DESTROY_VIEW, so onNext is not delivered after the view is
         // destroyed.
         RtHttpClient.getInstance().setObservable(ShowApi.fetchShowDetail(params, 2182)

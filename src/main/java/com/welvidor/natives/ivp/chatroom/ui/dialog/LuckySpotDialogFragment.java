@@ -248,7 +248,7 @@ public class LuckySpotDialogFragment extends BottomDialogFragment implements Ite
 
         mAdapter.addAll(mResponse.getList());
         // This is the last entry's index, or -1 when the list is empty.
-        mRecycler.J1(mAdapter.getData().size() - 1);
+        mRecycler.scrollToPosition(mAdapter.getData().size() - 1);
 
         updateCurrentSpot(spot);
     }
