@@ -41,6 +41,7 @@ public final class StandInServer implements AutoCloseable {
         });
         s.im = s.http();
         s.im.createContext("/", new ImApi(s.store));
+        s.im.createContext("/rong/", new RongRelay(s.store));
         s.audio = s.http();
         s.audio.createContext("/", new AudioApi(s.store));
         s.home = new HomeSocket(s.store);
