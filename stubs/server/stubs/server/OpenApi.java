@@ -112,8 +112,24 @@ final class OpenApi implements HttpHandler {
         on(2362, Shape.NESTED, this::roomChat);
         on(1090, Shape.BOTH, this::giftList);
         on(1006, Shape.BOTH, this::sendGift);
-        // recharge: no payment channel, the order stays unpaid
+        on(1025, Shape.FLAT, (d, ex) -> follow(d, ex, true));
+        on(1026, Shape.FLAT, (d, ex) -> follow(d, ex, false));
+        on(2110, Shape.NESTED, (d, ex) -> listOf("guardList", new JsonArray()));
+        // profile
+        on(1008, Shape.NESTED, this::updateNick);
+        // balances
+        on(2377, Shape.NESTED, this::currency);
+        on(1102, Shape.FLAT, this::currency);
+        on(2200, Shape.NESTED, (d, ex) -> {
+            Store.User u = caller(d, ex, true);
+            JsonObject o = new JsonObject();
+            o.addProperty("hasRecharged", u.hasRecharged);
+            o.add("list", new JsonArray());
+            return o;
+        });
+        // recharge: no payment channel exists here, so the order is made and stays unpaid
         on(2166, Shape.NESTED, this::recharge);
+        on(2127, Shape.NESTED, this::recharge);
     }
 
     private void on(int acid, Shape shape, Call call) {
@@ -580,15 +596,70 @@ final class OpenApi implements HttpHandler {
         return o;
     }
 
+    /**
+     * An order in fen: WeChat's request sends the amount in fen, Alipay's sends yuan as "6.00".
+     * The reply carries the fields each payment SDK is handed; the stand-in SDKs answer unpaid.
+     */
     private JsonObject recharge(JsonObject d, HttpExchange ex) throws Refused {
         Store.User u = caller(d, ex, true);
-        long amount = Http.integer(d, 0, "money", "amount", "price");
-        if (amount <= 0) throw new Refused(500, "充值金额不正确");
-        Store.Order order = store.createOrder(u, amount);
+        long fen;
+        String money = Http.str(d, "money");
+        if (!money.isEmpty()) {
+            try {
+                fen = Math.round(Double.parseDouble(money) * 100);
+            } catch (NumberFormatException e) {
+                fen = 0;
+            }
+        } else {
+            fen = Http.integer(d, 0, "amount");
+        }
+        if (fen <= 0) throw new Refused(500, "充值金额不正确");
+        Store.Order order = store.createOrder(u, fen);
         JsonObject o = new JsonObject();
         o.addProperty("orderId", order.orderId);
         o.addProperty("status", order.status);
-        o.addProperty("paid", 0);
+        // WeChat Pay's PayReq fields
+        o.addProperty("appId", "standin");
+        o.addProperty("partnerId", 1);
+        o.addProperty("prepayId", order.orderId);
+        o.addProperty("nonceStr", Integer.toHexString(order.orderId.hashCode()));
+        o.addProperty("timestamp", System.currentTimeMillis() / 1000);
+        o.addProperty("packageValue", "Sign=WXPay");
+        o.addProperty("sign", Integer.toHexString((order.orderId + fen).hashCode()));
+        // Alipay's order string
+        o.addProperty("orderInfo", java.net.URLEncoder.encode("out_trade_no=\"" + order.orderId
+                + "\"&total_fee=\"" + (fen / 100.0) + "\"", java.nio.charset.StandardCharsets.UTF_8));
+        o.addProperty("signType", "RSA");
+        return o;
+    }
+
+    private JsonObject follow(JsonObject d, HttpExchange ex, boolean on) throws Refused {
+        Store.User u = caller(d, ex, true);
+        int target = Http.integer(d, 0, "toUid", "hostId", "targetId");
+        if (store.user(target) == null) throw new Refused(500, "用户不存在");
+        if (on) store.follow(u, target);
+        else store.unfollow(u, target);
+        JsonObject o = new JsonObject();
+        o.addProperty("isFollow", u.follows.contains(target) ? 1 : 0);
+        o.addProperty("fansNum", store.fans(target));
+        return o;
+    }
+
+    private JsonObject updateNick(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        String nick = Http.str(d, "nickname", "nickName").trim();
+        if (nick.isEmpty() || nick.length() > 12) throw new Refused(10013, "昵称长度不正确");
+        u.nickName = nick;
+        JsonObject o = new JsonObject();
+        o.addProperty("nickName", nick);
+        return o;
+    }
+
+    private JsonObject currency(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        JsonObject o = new JsonObject();
+        o.addProperty("amount", u.virtualCurrency);
+        o.addProperty("conchAmount", u.shells);
         return o;
     }
 
