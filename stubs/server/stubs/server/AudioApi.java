@@ -29,6 +29,8 @@ final class AudioApi implements HttpHandler {
         final int to;
         final long time = System.currentTimeMillis();
         String state = "calling";
+        long talkSince;
+        long seconds;
 
         Invite(String id, int from, int to) {
             this.id = id;
@@ -102,6 +104,11 @@ final class AudioApi implements HttpHandler {
             }
             case "v1/disturb/get":
                 o.addProperty("disturb", me.disturbOpen ? 1 : 0);
+                o.addProperty("anonymity", 0);
+                o.addProperty("firstConch", me.shells > 0 ? 1 : 0);
+                return o;
+            case "v1/disturb/user/setUp":
+            case "v1/setup/report":
                 return o;
             case "v1/disturb/openSet":
                 me.disturbOpen = Http.integer(b, me.disturbOpen ? 0 : 1, "disturb", "open", "status") == 1;
@@ -172,18 +179,41 @@ final class AudioApi implements HttpHandler {
                 if (to.disturbOpen) return new JsonPrimitive("对方开启了免打扰");
                 Invite inv = new Invite(UUID.randomUUID().toString(), me.uid, to.uid);
                 invites.add(inv);
+                JsonObject from = new JsonObject();
+                from.addProperty("addTime", String.valueOf(inv.time));
+                from.addProperty("avatar", me.avatarUrl);
+                from.addProperty("nickName", me.nickName);
+                from.addProperty("richLevel", me.richLevel);
+                from.addProperty("userId", String.valueOf(me.uid));
                 o.addProperty("inviteId", inv.id);
-                o.addProperty("expireTime", inv.time + 60_000);
-                o.add("list", new JsonArray());
+                o.addProperty("audioUrl", "");
+                o.addProperty("cdnAudioUrl", "");
+                o.add("from", from);
+                return o;
+            }
+            case "v1/invite/talkStart":
+            case "v1/invite/keepLive": {
+                Invite inv = invite(Http.str(b, "inviteId", "id"), me);
+                if (inv == null || inv.state.equals("ended")) return new JsonPrimitive("通话已结束");
+                if (inv.state.equals("calling")) {
+                    inv.state = "talking";
+                    inv.talkSince = System.currentTimeMillis();
+                }
                 return o;
             }
             case "v1/invite/cancel":
             case "v1/invite/callCancel":
             case "v1/invite/hangup": {
-                String id = Http.str(b, "inviteId", "id");
-                for (Invite inv : invites) {
-                    if (inv.id.equals(id) && (inv.from == me.uid || inv.to == me.uid)) inv.state = "ended";
+                Invite inv = invite(Http.str(b, "inviteId", "id"), me);
+                long seconds = 0;
+                if (inv != null) {
+                    if (inv.state.equals("talking")) seconds = (System.currentTimeMillis() - inv.talkSince) / 1000;
+                    inv.state = "ended";
+                    inv.seconds = seconds;
                 }
+                // No minute price is set up here, so a call costs nothing.
+                o.addProperty("money", 0.0);
+                o.addProperty("time", String.format("%02d:%02d", seconds / 60, seconds % 60));
                 return o;
             }
             case "v1/invite/history": {
@@ -195,7 +225,7 @@ final class AudioApi implements HttpHandler {
                     h.addProperty("addTime", inv.time);
                     h.addProperty("avatar", other.avatarUrl);
                     h.addProperty("nickName", other.nickName);
-                    h.addProperty("times", "0");
+                    h.addProperty("times", String.valueOf(inv.seconds));
                     h.addProperty("userId", other.uid);
                     h.addProperty("anonymity", 0);
                     list.add(h);
@@ -206,6 +236,13 @@ final class AudioApi implements HttpHandler {
             default:
                 return null;
         }
+    }
+
+    private Invite invite(String id, Store.User me) {
+        for (Invite inv : invites) {
+            if (inv.id.equals(id) && (inv.from == me.uid || inv.to == me.uid)) return inv;
+        }
+        return null;
     }
 
     private Store.User caller(HttpExchange ex, JsonObject body) {

@@ -88,7 +88,12 @@ final class OpenApi implements HttpHandler {
             o.addProperty("saveVipSucc", 1);
             return o;
         });
-        on(2198, Shape.NESTED, this::hostCheck);
+        on(2198, Shape.NESTED, this::startLive);
+        on(2193, Shape.NESTED, this::endLive);
+        on(2194, Shape.NESTED, (d, ex) -> {
+            caller(d, ex, true);
+            return new JsonObject();
+        });
         on(2204, Shape.NESTED, (d, ex) -> {
             JsonObject o = new JsonObject();
             o.addProperty("isWebLive", 0);
@@ -458,12 +463,28 @@ final class OpenApi implements HttpHandler {
         return o;
     }
 
-    /** Only a host (one with a room) may start a broadcast. */
-    private JsonObject hostCheck(JsonObject d, HttpExchange ex) throws Refused {
+    /** Only a host (one with a room) may start a broadcast; the home WebSocket hears of it. */
+    private JsonObject startLive(JsonObject d, HttpExchange ex) throws Refused {
         Store.User u = caller(d, ex, true);
         if (!u.host) throw new Refused(500, "您还不是主播，请先申请认证");
+        store.startLive(u);
+        server.home().pushStatus(u);
         JsonObject o = new JsonObject();
         o.addProperty("roomId", u.roomId);
+        return o;
+    }
+
+    /** The broadcast ends: how many came to watch and the gifts it brought. */
+    private JsonObject endLive(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        if (!u.host) throw new Refused(500, "您还不是主播");
+        JsonObject o = new JsonObject();
+        o.addProperty("viewers", u.viewers.size());
+        o.addProperty("golds", u.received - u.receivedAtStart);
+        if (u.live) {
+            u.live = false;
+            server.home().pushStatus(u);
+        }
         return o;
     }
 

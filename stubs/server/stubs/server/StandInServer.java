@@ -102,6 +102,10 @@ public final class StandInServer implements AutoCloseable {
         return "tcp://" + chatHost() + ":" + chatPort();
     }
 
+    HomeSocket home() {
+        return home;
+    }
+
     ChatServer chat() {
         return chat;
     }
@@ -133,8 +137,8 @@ public final class StandInServer implements AutoCloseable {
         Store.User h = store.user(hostId);
         if (h == null || !h.host) throw new IllegalArgumentException("no host " + hostId);
         synchronized (store) {
-            h.live = live;
-            if (live) h.liveSince = System.currentTimeMillis();
+            if (live) store.startLive(h);
+            else h.live = false;
         }
         home.pushStatus(h);
     }

@@ -40,6 +40,9 @@ public final class Store {
         public boolean live;
         public long liveSince;
         public long received;
+        /** Gifts received when the current broadcast began, and who came to watch it. */
+        public long receivedAtStart;
+        public final Set<Integer> viewers = new LinkedHashSet<>();
         public String autoReply = "";
         public int noRecord;
         public final Set<Integer> follows = new LinkedHashSet<>();
@@ -136,8 +139,7 @@ public final class Store {
             h.title = hosts[i][2];
             h.level = 5 + i;
             h.received = 1000L * (hosts.length - i);
-            h.live = i < 3;
-            h.liveSince = System.currentTimeMillis();
+            if (i < 3) startLive(h);
         }
         gifts.put(1, new Gift(1, "玫瑰", 1));
         gifts.put(2, new Gift(2, "棒棒糖", 10));
@@ -252,6 +254,16 @@ public final class Store {
 
     public synchronized void enterRoom(int uid, String roomId) {
         userRoom.put(uid, roomId);
+        User host = hostOfRoom(roomId);
+        if (host != null && host.live && host.uid != uid) host.viewers.add(uid);
+    }
+
+    /** A host's broadcast begins: counts of viewers and gifts start afresh. */
+    public synchronized void startLive(User host) {
+        host.live = true;
+        host.liveSince = System.currentTimeMillis();
+        host.receivedAtStart = host.received;
+        host.viewers.clear();
     }
 
     public synchronized void leaveRoom(int uid) {
