@@ -38,7 +38,7 @@ public class LoginViewBuilder {
         TextView tvProtocol = (TextView) bottomLayout.findViewById(R.id.tv_login_protocol);
 
         // Passing 0 selects the fixed consent prefix rather than the app name.
-        tvProtocol.setText(ProtocolLinks.buildAgreementText(context, ContextCompat.getColor(context, R.color.cyan), 0).k());
+        tvProtocol.setText(ProtocolLinks.buildAgreementText(context, ContextCompat.getColor(context, R.color.cyan), 0).create());
         // Without LinkMovementMethod the ClickableSpans in the text would not receive taps.
         tvProtocol.setMovementMethod(LinkMovementMethod.getInstance());
 

@@ -40,12 +40,12 @@ public final class ProtocolLinks {
             agreementPrefix = context.getString(R.string.app_name_ivp);
         }
         return new SpanUtils()
-                .a(agreementPrefix)
-                .a("《用户注册协议》")
-                .o(createSpan(context, TYPE_USER_AGREEMENT, color))
-                .a("和")
-                .a("《用户隐私协议》")
-                .o(createSpan(context, TYPE_PRIVACY_POLICY, color));
+                .append(agreementPrefix)
+                .append("《用户注册协议》")
+                .setClickSpan(createSpan(context, TYPE_USER_AGREEMENT, color))
+                .append("和")
+                .append("《用户隐私协议》")
+                .setClickSpan(createSpan(context, TYPE_PRIVACY_POLICY, color));
     }
 
     private void openWebView(String url) {

@@ -344,10 +344,10 @@ public class LoginViewModel extends LoadingViewModel {
     }
 
     public void saveDivideId(int divideId) {
-        Logger3.i("divideId: " + divideId + ", savedDivideId: " + AppConfig.getDivideId());
+        Logger3.i("divideId: " + divideId + ", savedDivideId: " + AppConfig.getDivideType());
         // Writes only when the value changes; the log shows both the new and the stored id.
-        if (divideId != AppConfig.getDivideId()) {
-            AppConfig.setDivideId(divideId);
+        if (divideId != AppConfig.getDivideType()) {
+            AppConfig.setDivideType(divideId);
         }
     }
 

@@ -163,7 +163,7 @@ public class IvpSplashActivity extends BaseSplashActivity {
         }
 
         // no saved credentials, open next screen
-        Logger2.debugWithTag(TAG2, "- gotoIvpMainActivity, pwd || email || openid is null");
+        Logger2.debug(TAG2, "- gotoIvpMainActivity, pwd || email || openid is null");
         Logger3.log("login.." + System.currentTimeMillis());
         openNextScreenDelayed();
     }
@@ -179,7 +179,7 @@ public class IvpSplashActivity extends BaseSplashActivity {
         }
 
         // 跳到IvpMain首页，查看对应action目标(直播间，web，等等)
-        Logger2.debugWithTag(TAG2, "==> gotoMain: focus roomid = " + roomId);
+        Logger2.debug(TAG2, "==> gotoMain: focus roomid = " + roomId);
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         intent.setClass(this, IvpMainActivity.class);
@@ -301,7 +301,7 @@ public class IvpSplashActivity extends BaseSplashActivity {
                 updateOfficialDomain(dataObject);
             }
         } catch (JSONException e) {
-            Logger2.debugWithTag(TAG2,
+            Logger2.debug(TAG2,
                     "[notifyUserActivity] json exception!");
             e.printStackTrace();
         }
@@ -318,7 +318,7 @@ public class IvpSplashActivity extends BaseSplashActivity {
 
             isSuccess = true;
         } catch (JSONException e) {
-            Logger2.debugWithTag(TAG2,
+            Logger2.debug(TAG2,
                     "[notifyUserActivity] json exception!");
             e.printStackTrace();
 
@@ -395,17 +395,17 @@ public class IvpSplashActivity extends BaseSplashActivity {
                     PrefUtils.putString("StartUpAdUrl", "");
                     PrefUtils.putString("StartUpAdBeginTime", "");
                     PrefUtils.putString("StartUpAdEndTime", "");
-                    Logger2.debugWithTag(TAG2,
+                    Logger2.debug(TAG2,
                             "handleStartUpAd" + " server 201.");
                     break;
                 default:
-                    Logger2.debugWithTag(TAG2,
+                    Logger2.debug(TAG2,
                             "handleStartUpAd server error.");
                     break;
             }
 
         } catch (JSONException e) {
-            Logger2.debugWithTag(TAG2,
+            Logger2.debug(TAG2,
                     "[handleStartUpAd] json exception!");
             e.printStackTrace();
         }
@@ -440,7 +440,6 @@ public class IvpSplashActivity extends BaseSplashActivity {
 
                         Glide.with(mContext)
                                 .load(imageFile)
-                                .applyOptions()
                                 .into(mIvAd);
 
                         adjustSkipButtonMargin();

@@ -228,12 +228,12 @@ public class AccountLoginFragment extends BaseFragment {
         }
         else if (id == R.id.tv_login_account_password) {
             if (getActivity() != null) {
-                ((LoginActivity) getActivity()).showForgetPassword(divideId);
+                ((LoginActivity) getActivity()).showRetrievePassword(divideId);
             }
         }
         else if (id == R.id.tv_login_account_register) {
             if (getActivity() != null) {
-                ((LoginActivity) getActivity()).showRegister(divideId);
+                ((LoginActivity) getActivity()).showPhoneLogin(divideId);
             }
         }
     }
@@ -430,10 +430,10 @@ public class AccountLoginFragment extends BaseFragment {
      * such as 0, also becomes 1, but is not written back.
      */
     private void initDivide() {
-        divideId = AppConfig.getDivideId();
+        divideId = AppConfig.getDivideType();
         if (SystemUtils.hasOnlyZoneFlag(context)) {
             divideId = 1;
-            AppConfig.setDivideId(1);
+            AppConfig.setDivideType(1);
         }
         if (divideId < 1) {
             divideId = 1;
@@ -493,7 +493,7 @@ public class AccountLoginFragment extends BaseFragment {
         setupAdapter();
         initAccountInput();
         if (getActivity() != null) {
-            ((LoginActivity) getActivity()).onDivideChanged(divideId);
+            ((LoginActivity) getActivity()).setLoginType(divideId);
         }
         Logger3.log("divideId: " + divideId);
     }

@@ -278,7 +278,7 @@ public class VerificationCodeFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.fragment_verification_code;
     }
 
@@ -293,7 +293,7 @@ public class VerificationCodeFragment extends BaseFragment {
         } else if (id == R.id.tv_verification_send) {
             // The hints stay hidden until getSendCodeResult reports success.
             hideHintViews();
-            viewModel.requestSmsCode(getUid(), phoneNumber, divideId);
+            viewModel.requestSmsCode(getUid2(), phoneNumber, divideId);
         }
     }
 

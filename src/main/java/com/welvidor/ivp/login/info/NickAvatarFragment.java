@@ -93,7 +93,7 @@ public class NickAvatarFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.fragment_nick_avatar;
     }
 

@@ -125,14 +125,14 @@ public class LoginActivity extends ThirdPartLoginActivity implements View.OnClic
         // runs.
         updateFragmentState();
         // Any non-null login result moves on to the nickname/avatar step.
-        loginViewModel.getLoginResult().observe(this, (resource) -> {
+        viewModel.getLoginResult().observe(this, (resource) -> {
             if (resource.getData() != null) {
                 showInfoFragment();
             }
         });
-        loginViewModel.getLoading().observe(this, this::toggleLoading);
+        viewModel.getLoading().observe(this, this::toggleLoading);
         // A one-key failure reported by the view model falls back to phone login.
-        loginViewModel.getOneKeyFailed().observe(this, (unit) -> fallbackToPhoneLogin());
+        viewModel.getNetworkError().observe(this, (unit) -> fallbackToPhoneLogin());
 
     }
 
@@ -328,7 +328,7 @@ public class LoginActivity extends ThirdPartLoginActivity implements View.OnClic
                     if (code == 1000) {
                         // 获取Token成功
                         ShanYanLoginStatus status = JsonUtils.fromJson(result, ShanYanLoginStatus.class);
-                        loginViewModel.loginWithToken(status.getToken());
+                        viewModel.loginWithOneKey(status.getToken());
 
                     } else if (code != 1011) {
                         // 获取token未成功
@@ -388,7 +388,7 @@ public class LoginActivity extends ThirdPartLoginActivity implements View.OnClic
                     if (code == 1000) {
                         // 获取Token成功
                         ShanYanLoginStatus status = JsonUtils.fromJson(result, ShanYanLoginStatus.class);
-                        loginViewModel.loginWithToken(status.getToken());
+                        viewModel.loginWithOneKey(status.getToken());
 
                     } else if (code != 1011) {
                         // 获取token未成功

@@ -74,7 +74,7 @@ public class QQLoginActivity extends BaseActivity implements View.OnClickListene
         openId = "";
         // Saved login data is cleared each time the screen is set up, before any new login.
         CommonData.clearLoginData();
-        divide = AppConfig.getDivide();
+        divide = AppConfig.getDivideType();
         Logger2.debug("IvpLogin", "divInfo: " + divide);
         // A value of 2 shows the two-zone label; any other value shows the one-zone label.
         if (divide == 2) {
@@ -157,8 +157,8 @@ public class QQLoginActivity extends BaseActivity implements View.OnClickListene
             JSONObject json = new JSONObject(responseText);
             // The zone picked in the dialog only changes the field. It is written to config here,
             // after the server has answered.
-            if (divide != AppConfig.getDivide()) {
-                AppConfig.setDivide(divide);
+            if (divide != AppConfig.getDivideType()) {
+                AppConfig.setDivideType(divide);
             }
             CommonData.saveUser(json, "", "", openId);
 
@@ -203,7 +203,7 @@ public class QQLoginActivity extends BaseActivity implements View.OnClickListene
             conData.putString("authToken", getUser().getToken());
             conData.putInt("userId", getUid());
             conData.putInt("isAuthenticated", getUser().getIsAuthenticated());
-            conData.putInt("divide", AppConfig.getDivide());
+            conData.putInt("divide", AppConfig.getDivideType());
             conData.putInt("fromType", AppConfig.fromType);
             conData.putString("openId", UserSession.getUser().getOpenId());
             conData.putString("openKey", CommonData.getAccessToken());

@@ -37,10 +37,10 @@ class ProtocolView @JvmOverloads constructor(
 
     private fun buildProtocolText(context: Context, color: Int): SpanUtils {
         return SpanUtils()
-            .a("登录即代表您同意")
-            .a("《用户注册协议》").o(createClickSpan(context, 1, color))
-            .a("和")
-            .a("《用户隐私协议》").o(createClickSpan(context, 2, color))
+            .append("登录即代表您同意")
+            .append("《用户注册协议》").setClickSpan(createClickSpan(context, 1, color))
+            .append("和")
+            .append("《用户隐私协议》").setClickSpan(createClickSpan(context, 2, color))
             .also {
                 spanUtils = it
             }
@@ -50,7 +50,7 @@ class ProtocolView @JvmOverloads constructor(
         val view = LayoutInflater.from(context).inflate(R.layout.view_protocol, this)
         tvProtocol = view.findViewById(R.id.tv_login_protocol)
         val color = ContextCompat.getColor(context, R.color.cyan)
-        tvProtocol.text = buildProtocolText(context, color).k()
+        tvProtocol.text = buildProtocolText(context, color).create()
         // Without LinkMovementMethod, taps on the ClickableSpans would not reach onClick.
         tvProtocol.movementMethod = LinkMovementMethod.getInstance()
     }

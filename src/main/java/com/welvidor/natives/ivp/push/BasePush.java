@@ -55,12 +55,12 @@ public abstract class BasePush implements Ipush {
     @Override
     public void setZone() {
         // Any divide value other than 1 falls to the second zone tag.
-        if (AppConfig.getCurrentDivide() == 1) {
+        if (AppConfig.getDivideType() == 1) {
             zoneTag = this.context.getResources().getString(R.string.imi_zone_1);
         } else {
             zoneTag = this.context.getResources().getString(R.string.imi_zone_2);
         }
-        Logger2.debug(Push.TAG, "setZone: ProtocolUtils.currentDivide:" + AppConfig.getCurrentDivide());
+        Logger2.debug(Push.TAG, "setZone: ProtocolUtils.currentDivide:" + AppConfig.getDivideType());
     }
 
     @Override

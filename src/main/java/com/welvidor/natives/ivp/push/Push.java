@@ -327,11 +327,11 @@ public class Push {
     private boolean checkIfSameZone(final int hostId, final String hostName) {
         if (hostId >= HOST_ID_2KW
                 && (hostId < HOST_ID_8KW || hostId >= HOST_ID_3Y)) {
-            if (AppConfig.getLoginZone() != 2) {
+            if (AppConfig.getDivideType() != 2) {
                 showDifferentZoneOnMainActivity(hostName);
                 return false;
             }
-        } else if (AppConfig.getLoginZone() != 1) {
+        } else if (AppConfig.getDivideType() != 1) {
             showDifferentZoneOnMainActivity(hostName);
             return false;
         }
@@ -405,7 +405,7 @@ public class Push {
         // The zone label is the opposite of the current divide: divide 1 shows the 2-zone text,
         // anything else shows the 1-zone text.
         String message = context.getString(R.string.imi_live_video_tips, registerName,
-                context.getString(AppConfig.getCurrentDivide() == 1 ? R.string.imi_login_divide_2zone : R.string.imi_login_divide_1zone));
+                context.getString(AppConfig.getDivideType() == 1 ? R.string.imi_login_divide_2zone : R.string.imi_login_divide_1zone));
         Logger2.debug(TAG, "showTipsForLiveVideo() returned: " + message);
         // AlertDialog needs an Activity context; an application context fails when the dialog is
         // shown.

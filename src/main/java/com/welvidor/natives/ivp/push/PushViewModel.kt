@@ -78,7 +78,7 @@ class PushViewModel : LoadingViewModel() {
                     )
                 )
             )
-            .j2(ResponseCodeMapper())
+            .flatMap(ResponseCodeMapper())
             .subscribe(object : ErrorHandlingObserver<Any>() {
                 // The response body is ignored; the report is fire-and-forget.
                 override fun onNext(t: Any) {
@@ -93,7 +93,7 @@ class PushViewModel : LoadingViewModel() {
         hostId: Int = -1,
         duration: Int = -1
     ): HashMap<String, Any> {
-        return ImiRequestMap().apply {
+        return HashMap<String, Any>().apply {
             put("type", type)
             put("userId", userId)
             put("pushId", pushId)

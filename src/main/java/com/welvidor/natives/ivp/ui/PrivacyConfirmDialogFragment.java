@@ -70,7 +70,7 @@ public class PrivacyConfirmDialogFragment extends BaseDialogFragment {
                 if (ActionThrottle.checkThrottle()) {
                     return;
                 }
-                ProtocolLinks.openUserAgreement(mContext);
+                ProtocolLinks.openUserAgreement(context);
                 break;
             default:
                 break;

@@ -64,7 +64,7 @@ public class PrivacyDialogFragment extends BaseDialogFragment {
                 if (ActionThrottle.checkThrottle()) {
                     return;
                 }
-                ProtocolLinks.openUserAgreement(mContext);
+                ProtocolLinks.openUserAgreement(context);
                 break;
             case R.id.btn_dialog_privacy_disagree:
                 dismissAllowingStateLoss();

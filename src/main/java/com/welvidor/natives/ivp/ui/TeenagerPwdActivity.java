@@ -171,7 +171,7 @@ public class TeenagerPwdActivity extends BaseActivity {
                         ToastUtil.showRes(R.string.teenager_mode_open);
                         // The global flag changes only after the server accepts the request, never
                         // on local input alone.
-                        CommonData.teenagerMode = true;
+                        CommonData.teenagerStatus = true;
                         finish();
                     }
 
@@ -195,7 +195,7 @@ public class TeenagerPwdActivity extends BaseActivity {
                     public void onNext(Object o) {
                         hideLoading();
                         ToastUtil.showText("青少年模式已关闭");
-                        CommonData.teenagerMode = false;
+                        CommonData.teenagerStatus = false;
                         // An ExitActivityEvent for TeenagerModeActivity is posted before this
                         // screen finishes, so that screen can be closed as well.
                         ExitActivityEvent exitEvent = new ExitActivityEvent();

@@ -48,12 +48,12 @@ public class IvpUmengPush extends BasePush {
     @Override
     public void addTags(String tagZone, String tagHostId) {
         if (!TextUtils.isEmpty(tagZone)) {
-            pushAgent.getTagManager().add((isSuccess, s) -> {
+            pushAgent.getTagManager().addTags((isSuccess, s) -> {
                 Logger2.debug("PushLog", "umeng set zone success:" + tagZone);
             }, tagZone);
         }
         if (!TextUtils.isEmpty(tagHostId)) {
-            pushAgent.getTagManager().add((isSuccess, s) -> {
+            pushAgent.getTagManager().addTags((isSuccess, s) -> {
                 Logger2.debug("PushLog", "umeng set hostid success:" + tagHostId);
             }, tagHostId);
         }
@@ -197,7 +197,7 @@ public class IvpUmengPush extends BasePush {
         // The -1 default marks that no alias uid was saved.
         int userId = SharedPrefs.getNamed("share_data").getInt(KEY_UMENG_ALIAS, -1);
         if (userId >= 0) {
-            pushAgent.removeAlias(String.valueOf(userId), "SINA_WEIBO", (isSuccess, message) -> {
+            pushAgent.deleteAlias(String.valueOf(userId), "SINA_WEIBO", (isSuccess, message) -> {
                 // The saved uid is dropped whether or not the unbind succeeded.
                 SharedPrefs.getNamed("share_data").remove(KEY_UMENG_ALIAS);
                 Logger2.debug("PushLog", "umeng remove alias isSuccess:" + isSuccess + " userid = " + userId + ", message:" + message);
@@ -210,13 +210,13 @@ public class IvpUmengPush extends BasePush {
     @Override
     public void removeTags(String removeTagStr, String removeTagHostId) {
         if (!TextUtils.isEmpty(removeTagStr)) {
-            pushAgent.getTagManager().delete((isSuccess, s) -> {
+            pushAgent.getTagManager().deleteTags((isSuccess, s) -> {
                 Logger2.debug("PushLog", "umeng remove zoneTag success:" + removeTagStr);
             }, removeTagStr);
         }
 
         if (!TextUtils.isEmpty(removeTagHostId)) {
-            pushAgent.getTagManager().delete((isSuccess, s) -> {
+            pushAgent.getTagManager().deleteTags((isSuccess, s) -> {
                 Logger2.debug("PushLog", "umeng remove removeTagStr success:" + removeTagHostId);
             }, removeTagHostId);
         }
