@@ -26,7 +26,7 @@ rm -rf "$T/main-src"; mkdir -p "$T/main-src"
 cp -r "$BASE/src/main/java/." "$T/main-src/"
 [ -d "$BASE/stubs/java" ] && cp -r "$BASE/stubs/java/." "$T/main-src/"
 if [ -f "$BASE/build/excluded.txt" ]; then
-  { grep -v '^[[:space:]]*\(#\|$\)' "$BASE/build/excluded.txt" || true; } | sed -e 's#^src/main/java/##' -e 's#^stubs/java/##' | (cd "$T/main-src" && xargs -r rm -f)
+  { grep -v '^[[:space:]]*\(#\|$\)' "$BASE/build/excluded.txt" || true; } | sed -e 's/[[:space:]]*#.*//' -e 's#^src/main/java/##' -e 's#^stubs/java/##' | (cd "$T/main-src" && xargs -r rm -f)
 fi
 
 mkdir -p "$T/classes" "$GEN"
