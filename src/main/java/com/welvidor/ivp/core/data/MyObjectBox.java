@@ -62,7 +62,7 @@ public class MyObjectBox {
         // properties are listed.
         entityBuilder.property("id", 6)
                 .id(22, 5520077528587900125L)
-                .flags(1 | 4 | 128);
+                .flags(1 | 128);
         entityBuilder.property("achieveLevel", 5)
                 .id(2, 4896335516514457022L)
                 .flags(4);
@@ -119,7 +119,7 @@ public class MyObjectBox {
         // lastPropertyId 4 above is mixUrl's pair, the last property listed.
         entityBuilder.property("id", 6)
                 .id(1, 2495328454155803586L)
-                .flags(1 | 4 | 128);
+                .flags(1 | 128);
         entityBuilder.property("living", 1)
                 .id(2, 4003407365974848661L)
                 .flags(4);
@@ -138,7 +138,7 @@ public class MyObjectBox {
 
         entityBuilder.property("id", 6)
                 .id(1, 2753612203339254929L)
-                .flags(1 | 4);
+                .flags(1);
         entityBuilder.property("userId", 5)
                 .id(8, 1734442155319707667L)
                 .flags(4);
@@ -177,7 +177,7 @@ public class MyObjectBox {
 
         entityBuilder.property("id", 6)
                 .id(1, 7285352725227199816L)
-                .flags(1 | 4);
+                .flags(1);
         // carId is listed second but holds id 8, the value of the entity's lastPropertyId counter.
         entityBuilder.property("carId", 5)
                 .id(8, 6522409320406719020L)
@@ -209,7 +209,7 @@ public class MyObjectBox {
         // flags. The same holds for every entity after NewUser.
         entityBuilder.property("id", 6)
                 .id(1, 3489454234781304844L)
-                .flags(1 | 4 | 128);
+                .flags(1 | 128);
         entityBuilder.property("roomId", 9)
                 .id(2, 2011448746204905657L);
         entityBuilder.property("shutupTimeMillis", 6)
@@ -228,7 +228,7 @@ public class MyObjectBox {
         // 19 and 47 belong to no listed property, and a new property takes 48.
         entityBuilder.property("id", 6)
                 .id(1, 2901406067637314615L)
-                .flags(1 | 4 | 128);
+                .flags(1 | 128);
         entityBuilder.property("account", 9)
                 .id(37, 849373197989496800L);
         entityBuilder.property("accType", 5)
@@ -344,7 +344,7 @@ public class MyObjectBox {
         // reused.
         entityBuilder.property("id", 6)
                 .id(1, 8657956153229160391L)
-                .flags(1 | 4);
+                .flags(1);
         entityBuilder.property("zoneId", 5)
                 .id(2, 6458359508120271567L)
                 .flags(4);
@@ -387,7 +387,7 @@ public class MyObjectBox {
 
         entityBuilder.property("id", 6)
                 .id(1, 5494310314642684596L)
-                .flags(1 | 4);
+                .flags(1);
         // This is the only indexed property in the model. Its indexId pair must stay equal to
         // lastIndexId at the top, and its flags value differs from the plain 4 on other fields.
         entityBuilder.property("userId", 5)
@@ -410,7 +410,7 @@ public class MyObjectBox {
 
         entityBuilder.property("id", 6)
                 .id(1, 1258239586419481800L)
-                .flags(1 | 4);
+                .flags(1);
         entityBuilder.property("userId", 9)
                 .id(2, 8103877247748176050L);
 
@@ -425,7 +425,7 @@ public class MyObjectBox {
         // keep 1 to 3.
         entityBuilder.property("id", 6)
                 .id(4, 8510613694045891925L)
-                .flags(1 | 4);
+                .flags(1);
         entityBuilder.property("userId", 6)
                 .id(1, 251939153053261765L)
                 .flags(4);
@@ -445,7 +445,7 @@ public class MyObjectBox {
 
         entityBuilder.property("id", 6)
                 .id(1, 3245104483638665057L)
-                .flags(1 | 4 | 128);
+                .flags(1 | 128);
         // aliasId holds id 9, the counter value, although it is listed right after id.
         entityBuilder.property("aliasId", 5)
                 .id(9, 1035941403111224292L)
@@ -475,7 +475,7 @@ public class MyObjectBox {
 
         entityBuilder.property("id", 6)
                 .id(1, 7812712366681401095L)
-                .flags(1 | 4);
+                .flags(1);
         entityBuilder.property("inviteId", 9)
                 .id(2, 7254174194128696535L);
         entityBuilder.property("expireTime", 6)
@@ -509,7 +509,7 @@ public class MyObjectBox {
 
         entityBuilder.property("id", 6)
                 .id(1, 1234149416615124324L)
-                .flags(1 | 4);
+                .flags(1);
         entityBuilder.property("enable", 5)
                 .id(2, 5706141322998107834L)
                 .flags(4);
@@ -536,7 +536,7 @@ public class MyObjectBox {
 
         entityBuilder.property("id", 6)
                 .id(1, 9039915226941042518L)
-                .flags(1 | 4);
+                .flags(1);
         entityBuilder.property("userId", 9)
                 .id(2, 5872971976842343674L);
 
