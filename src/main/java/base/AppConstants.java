@@ -328,7 +328,7 @@ public class AppConstants {
      */
     public static String getAppId() {
 
-        int currentChannelCode = AppConfig.channelCode;
+        int currentChannelCode = AppConfig.fromType;
         // Branch order does not matter because every test is an exact match on a distinct code.
         if (currentChannelCode == 1181) {
             return APP_ID_DEFAULT;
@@ -358,7 +358,7 @@ public class AppConstants {
      * @return appId 配置的微信 appid
      */
     public static String getWxAppId() {
-        int currentChannelCode = AppConfig.channelCode;
+        int currentChannelCode = AppConfig.fromType;
         if (currentChannelCode == 1181) {
             return WX_APP_ID_DEFAULT;
         } else if (currentChannelCode == 1172) {

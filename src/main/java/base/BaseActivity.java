@@ -112,8 +112,8 @@ public abstract class BaseActivity extends com.trello.rxlifecycle3.components.su
         // skip the light status bar calls.
         initStatusBar();
         if (statusBarLightMode) {
-            qc.e_2.u(this);
-            qc.e_2.i(this, Color.WHITE);
+            app.util.StatusBarUtils.setLightMode(this);
+            app.util.StatusBarUtils.setColor(this, Color.WHITE);
         }
         // Subclass hooks run last, after the content view exists.
         initIntent();
@@ -238,7 +238,7 @@ public abstract class BaseActivity extends com.trello.rxlifecycle3.components.su
         return UserSession.getUidOrDefault();
     }
 
-    public User getUser() {
+    public User getCurrentUser() {
         return UserSession.getUser();
     }
 

@@ -18,7 +18,7 @@ import butterknife.Unbinder;
 import com.welvidor.ivp.core.data.User;
 import com.welvidor.natives.ivp.sdk.R;
 
-import h4.c_2;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 
 import app.util.UserSession;
 
@@ -132,11 +132,11 @@ public abstract class BaseFragment extends com.trello.rxlifecycle3.components.su
     }
 
     public void showKeyboard(View view) {
-        c_2.j(view);
+        KeyboardUtil.showKeyboard(view);
     }
 
     public void hideKeyboard(View view) {
-        c_2.l(view);
+        KeyboardUtil.hideKeyboard(view);
     }
 
 

@@ -2,6 +2,7 @@ package app.base;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.DialogInterface.OnDismissListener;
 import android.os.Build;
 import android.view.ViewTreeObserver;
 

@@ -114,6 +114,31 @@ public final class Logger2 {
     }
 
     /**
+     * Same as info(msg), under the short names some callers use.
+     */
+    public static int log(String msg) {
+        return enabled ? Log.i(callerTag(), msg) : -1;
+    }
+
+    public static int i(String msg) {
+        return enabled ? Log.i(callerTag(), msg) : -1;
+    }
+
+    /**
+     * Same as debug(tag, msg).
+     */
+    public static int debugWithTag(String tag, String msg) {
+        return enabled ? Log.d(tag, msg) : -1;
+    }
+
+    /**
+     * debug with the tag prefix alone, without the caller's name.
+     */
+    public static int debugNoTag(String msg) {
+        return enabled ? Log.d(TextUtils.isEmpty(tagPrefix) ? "Logger2" : tagPrefix, msg) : -1;
+    }
+
+    /**
      * Returns a tag based on the caller.
      *
      * @return Class tag for the caller

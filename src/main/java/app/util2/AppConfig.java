@@ -148,7 +148,7 @@ public class AppConfig {
         divideType = getDivideType();
         // Uses "" rather than null. Because getImei tests with isEmpty, it will read preferences
         // again.
-        imei = SharedPrefs.getDefault().getStringWithDefault("imei", "");
+        imei = SharedPrefs.getDefault().getString("imei", "");
         if (TextUtils.isEmpty(sessionKey)) {
             // sessionKey is never null after init.
             sessionKey = "";

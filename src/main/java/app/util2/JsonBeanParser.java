@@ -1,6 +1,6 @@
 package app.util2;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import com.welvidor.natives.ivp.common.bean.ResponseBean;
 
@@ -20,7 +20,7 @@ public class JsonBeanParser {
     public static <T> ResponseBean<List<T>> parseListResponse(String jsonString, Class<T> clazz) {
         Type type = new ParameterizedTypeImpl(ResponseBean.class,
                 new Type[]{new ParameterizedTypeImpl(List.class, new Type[]{clazz})});
-        JsonParser gson = new JsonParser();
+        Gson gson = new Gson();
         return (ResponseBean<List<T>>) gson.fromJson(jsonString, type);
     }
 
@@ -35,7 +35,7 @@ public class JsonBeanParser {
     public static <T> ResponseBean<T> parseResponse(String jsonString, Class<T> clazz) {
         Type type = new ParameterizedTypeImpl(ResponseBean.class,
                 new Type[]{clazz});
-        JsonParser gson = new JsonParser();
+        Gson gson = new Gson();
         return (ResponseBean<T>) gson.fromJson(jsonString, type);
     }
 
@@ -49,7 +49,7 @@ public class JsonBeanParser {
      */
     public static <T> T parseObject(String jsonString, Class<T> clazz) {
         T t = null;
-        JsonParser gson = new JsonParser();
+        Gson gson = new Gson();
         try {
             t = gson.fromJson(jsonString, clazz);
         } catch (Exception e) {

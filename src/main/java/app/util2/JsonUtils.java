@@ -2,8 +2,8 @@ package app.util2;
 
 import android.text.TextUtils;
 
-import json.JsonParser;
-import json.JsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -37,7 +37,7 @@ public class JsonUtils {
 
     public static <T> T fromJson(String jsonString, Class<T> clazz) {
         T t = null;
-        JsonParser gson = new JsonParser();
+        Gson gson = new Gson();
         try {
             t = gson.fromJson(jsonString, clazz);
         } catch (Exception e) {
@@ -51,7 +51,7 @@ public class JsonUtils {
      */
     public static HashMap<String, Object> toHashMap(String jsonData) {
         HashMap<String, Object> map = null;
-        JsonParser jsonParser = new JsonParser();
+        Gson jsonParser = new Gson();
         Type type = new TypeToken<HashMap<String, Object>>() {
         }.getType();
         try {
@@ -65,7 +65,7 @@ public class JsonUtils {
     public static String toJson(Map<?, ?> map) {
         String json = null;
         try {
-            json = new JsonBuilder().configure().create().toJson(map);
+            json = new GsonBuilder().enableComplexMapKeySerialization().create().toJson(map);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -73,7 +73,7 @@ public class JsonUtils {
     }
 
     public static <T> List<T> fromJsonList(String jsonData, Type type) {
-        JsonParser jsonParser = new JsonParser();
+        Gson jsonParser = new Gson();
         return jsonParser.fromJson(jsonData, type);
     }
 }

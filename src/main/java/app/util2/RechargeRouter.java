@@ -49,36 +49,36 @@ public class RechargeRouter {
     }
 
     public static void openRechargePage() {
-        // Each page open is skipped while NavigationGuard blocks navigation.
-        if (NavigationGuard.isBlocked()) {
+        // Each page open is skipped while ActionThrottle blocks navigation.
+        if (ActionThrottle.checkThrottle()) {
             return;
         }
         ARouter.getInstance().build("/sdk/activity/recharge").navigation();
     }
 
     public static void openRechargePageForRoom(String roomId) {
-        if (NavigationGuard.isBlocked()) {
+        if (ActionThrottle.checkThrottle()) {
             return;
         }
         ARouter.getInstance().build("/sdk/activity/recharge").withString("roomId", roomId).navigation();
     }
 
     public static void openRechargePageWithType(String roomId, int type) {
-        if (NavigationGuard.isBlocked()) {
+        if (ActionThrottle.checkThrottle()) {
             return;
         }
         ARouter.getInstance().build("/sdk/activity/recharge").withString("roomId", roomId).withInt("type", type).navigation();
     }
 
     public static void openWebRechargeWithLottery(String roomId, int type) {
-        if (NavigationGuard.isBlocked()) {
+        if (ActionThrottle.checkThrottle()) {
             return;
         }
         ARouter.getInstance().build("/sdk/activity/x5webview").withString("web_url", UrlBuilder.getBestFirstUrl()).withString("roomId", roomId).withInt("type", type).withString("extra", "&isLottery=1").navigation();
     }
 
     public static void openWebRecharge(String roomId, int type) {
-        if (NavigationGuard.isBlocked()) {
+        if (ActionThrottle.checkThrottle()) {
             return;
         }
         ARouter.getInstance().build("/sdk/activity/x5webview").withString("web_url", UrlBuilder.getBestFirstUrl()).withString("roomId", roomId).withInt("type", type).navigation();

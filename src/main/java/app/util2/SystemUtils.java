@@ -621,11 +621,11 @@ public class SystemUtils {
 	}
 
 	public static boolean isVariant1181() {
-		return AppConfig.variantId == 1181;
+		return AppConfig.fromType == 1181;
 	}
 
 	public static boolean isVariant1151() {
-		return AppConfig.variantId == 1151;
+		return AppConfig.fromType == 1151;
 	}
 
 	public static void hideKeyboard(Context activity, View view) {
@@ -635,11 +635,11 @@ public class SystemUtils {
 
 	public static boolean isVariantInList() {
 
-		return AppConfig.variantId == 1149
-				|| AppConfig.variantId == 1145
-				|| AppConfig.variantId == 1151
-				|| AppConfig.variantId == 1136
-				|| AppConfig.variantId == 1170;
+		return AppConfig.fromType == 1149
+				|| AppConfig.fromType == 1145
+				|| AppConfig.fromType == 1151
+				|| AppConfig.fromType == 1136
+				|| AppConfig.fromType == 1170;
 	}
 
 	public static boolean isAppInForeground(Context context) {

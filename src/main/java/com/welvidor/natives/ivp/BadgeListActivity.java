@@ -169,7 +169,7 @@ public class BadgeListActivity extends BaseActivity {
             @Override
             public void onNext(JSONObject result) {
                 BadgeInfoResponse infoResponse = JsonUtils.fromJson(result.toString(), BadgeInfoResponse.class);
-                int richLevel = getUser().getRichLevel();
+                int richLevel = getCurrentUser().getRichLevel();
                 // The earned ids depend on the user's rich level as well as the badge info.
                 ArrayList<Integer> codeList = CodeListParser.buildCodeList(infoResponse.getBadgeInfo(), richLevel);
                 badgeIds.addAll(codeList);

@@ -82,7 +82,7 @@ public class IvpBindMobileActivity extends BaseActivity implements View.OnClickL
 
                 // Users who came from login, or who have an empty openId, get the prize dialog.
                 // Everyone else is sent on to set a password.
-                if (fromLogin || getUser().getOpenId().equalsIgnoreCase("")) {
+                if (fromLogin || getCurrentUser().getOpenId().equalsIgnoreCase("")) {
                     bindDialog = new BindDialog(mContext, R.style.imi_GiftStarDialog, new BindDialog.OnConfirmListener() {
                         @Override
                         public void onConfirm() {

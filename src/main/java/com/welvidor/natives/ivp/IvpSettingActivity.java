@@ -229,13 +229,13 @@ public class IvpSettingActivity extends BaseActivity implements
         conchCheckbox.setChecked(mIsConch);
 
         // 隐身状态
-        hide = getUser().getHide();
+        hide = getCurrentUser().getHide();
         mCbMystery.setChecked(hide == 1);
 
         logoutButton = (Button) findViewById(R.id.btn_login_out);
 
         // The password item is hidden when the account has an openId or no stored password.
-        if (getUser().getOpenId().length() > 0 || TextUtils.isEmpty(getUser().getPassword())) {
+        if (getCurrentUser().getOpenId().length() > 0 || TextUtils.isEmpty(getCurrentUser().getPassword())) {
             mItemPassword.setVisibility(View.GONE);
         } else {
             mItemPassword.setVisibility(View.VISIBLE);
@@ -357,7 +357,7 @@ public class IvpSettingActivity extends BaseActivity implements
 
     private void showAvatarPickerDialog() {
         // Non-VIP users get a toast and no picker.
-        if (LevelFormatter.isNotVip(getUser().getVip())) {
+        if (LevelFormatter.isNotVip(getCurrentUser().getVip())) {
             ToastUtil.show("VIP1级及以上解锁更换头像特权哦");
             return;
         }

@@ -198,11 +198,11 @@ public class QQLoginActivity extends BaseActivity implements View.OnClickListene
         if (state) {
             Intent intent = new Intent();
             Bundle conData = new Bundle();
-            conData.putString("nickName", getUser().getNickName());
+            conData.putString("nickName", getCurrentUser().getNickName());
 
-            conData.putString("authToken", getUser().getToken());
+            conData.putString("authToken", getCurrentUser().getToken());
             conData.putInt("userId", getUid());
-            conData.putInt("isAuthenticated", getUser().getIsAuthenticated());
+            conData.putInt("isAuthenticated", getCurrentUser().getIsAuthenticated());
             conData.putInt("divide", AppConfig.getDivide());
             conData.putInt("fromType", AppConfig.fromType);
             conData.putString("openId", UserSession.getUser().getOpenId());

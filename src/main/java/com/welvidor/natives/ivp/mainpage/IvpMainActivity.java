@@ -413,8 +413,8 @@ public class IvpMainActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void checkReturnPrize() {
-        String returnDesc = getUser().getReturnDesc();
-        String prizes = getUser().getReturnArray();
+        String returnDesc = getCurrentUser().getReturnDesc();
+        String prizes = getCurrentUser().getReturnArray();
         Logger3.info(returnDesc + ", " + prizes);
         // Nothing here clears these user fields, so the dialog is offered on every post-resume
         // while both are set.
@@ -429,11 +429,11 @@ public class IvpMainActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void handleShareHost() {
-        String hostId = getUser().getShareHostId();
+        String hostId = getCurrentUser().getShareHostId();
         if (!TextUtils.isEmpty(hostId)) {
             RoomNavigator.enterRoomChecked(mContext, 0, hostId, 0, "", 0);
             // Cleared after entering so the shared room opens only once.
-            getUser().setShareHostId("");
+            getCurrentUser().setShareHostId("");
         }
     }
 

@@ -953,8 +953,8 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
             if (!isSelfHost()) {
                 chatManager.showWhisperMsg(entranceWord, mEnterRoomData.getHostId(),
                         mEnterRoomData.getZNickName(), getUid(),
-                        getUser().getNickName(), mEnterRoomData.getZLevel(),
-                        getUser().getRichLevel(), mEnterRoomData.getZLevel());
+                        getCurrentUser().getNickName(), mEnterRoomData.getZLevel(),
+                        getCurrentUser().getRichLevel(), mEnterRoomData.getZLevel());
             }
         }
     }
@@ -1288,7 +1288,7 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
             chatClient.connect(
                     url,
                     getUid(),
-                    getUser().getNickName(),
+                    getCurrentUser().getNickName(),
                     mHostId,
                     role,
                     mRoomId,
@@ -1324,15 +1324,15 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
 
     public void doSendMsgToServer(String content, TalkToBean talkTarget) {
         int uId = getUid();
-        String nickName = getUser().getNickName();
-        int noble = getUser().getIsAuthenticated();
+        String nickName = getCurrentUser().getNickName();
+        int noble = getCurrentUser().getIsAuthenticated();
         int vip = UserSession.getVip2();
         int level = 0;
         int rich = 0;
         if (noble == 1) {
-            level = getUser().getLevel();
+            level = getCurrentUser().getLevel();
         } else {
-            rich = getUser().getRichLevel();
+            rich = getCurrentUser().getRichLevel();
         }
         Logger2.debug(TAG, "==> doSendMsgToServer");
         // The checks run in this order: connection, negative uid, empty text, talking to oneself.
@@ -2078,7 +2078,7 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getHostImage(HostImageBean bean) {
         org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(bean);
-        if (getUser().getIsAuthenticated() == 0) {
+        if (getCurrentUser().getIsAuthenticated() == 0) {
             hostImageUrl = bean.getHostImageStr();
             // Only for users whose getIsAuthenticated() is 0. A ViewStub removes itself when
             // inflated, so a repeated event finds no stub and only reloads the background.

@@ -371,7 +371,7 @@ public class IvpHostMediaPushActivity extends IvpBaseLiveRoomActivity {
     private void startStream() {
         Logger.d(LOG_TAG, "startAndCreateStream!!!!");
         reportBroadcast(true, String.valueOf(getUid()), streamTitle);
-        reportUserInfo(String.valueOf(getUid()), getUser().getNickName());
+        reportUserInfo(String.valueOf(getUid()), getCurrentUser().getNickName());
         streamCreated = true;
     }
 
@@ -578,32 +578,32 @@ public class IvpHostMediaPushActivity extends IvpBaseLiveRoomActivity {
         } else if (id == R.id.share_wechat) {
             DalneLinInternal.getInstance().launchBind(this,
                     UrlBuilder.getMobileDownloadUrl(),
-                    getString(R.string.imi_live_room_share_title, getUser().getNickName()),
+                    getString(R.string.imi_live_room_share_title, getCurrentUser().getNickName()),
                     getString(R.string.imi_live_room_share_des),
-                    getUser().getAvatarUrl(),
+                    getCurrentUser().getAvatarUrl(),
                     2);
         } else if (id == R.id.share_circle) {
             DalneLinInternal.getInstance().launchBind(this,
                     UrlBuilder.getMobileDownloadUrl(),
-                    getString(R.string.imi_live_room_share_title, getUser().getNickName()),
+                    getString(R.string.imi_live_room_share_title, getCurrentUser().getNickName()),
                     getString(R.string.imi_live_room_share_des),
-                    getUser().getAvatarUrl(),
+                    getCurrentUser().getAvatarUrl(),
                     3);
 
         } else if (id == R.id.share_qq) {
             DalneLinInternal.getInstance().launchBind(this,
                     UrlBuilder.getMobileDownloadUrl(),
-                    getString(R.string.imi_live_room_share_title, getUser().getNickName()),
+                    getString(R.string.imi_live_room_share_title, getCurrentUser().getNickName()),
                     getString(R.string.imi_live_room_share_des),
-                    getUser().getAvatarUrl(),
+                    getCurrentUser().getAvatarUrl(),
                     0);
 
         } else if (id == R.id.share_qzone) {
             DalneLinInternal.getInstance().launchBind(this,
                     UrlBuilder.getMobileDownloadUrl(),
-                    getString(R.string.imi_live_room_share_title, getUser().getNickName()),
+                    getString(R.string.imi_live_room_share_title, getCurrentUser().getNickName()),
                     getString(R.string.imi_live_room_share_des),
-                    getUser().getAvatarUrl(),
+                    getCurrentUser().getAvatarUrl(),
                     1);
         } else if (id == R.id.ivp_live_btn_go){
             // startPush is passed as the success callback, so checkWebLive never falls through to

@@ -96,7 +96,7 @@ public class GarageListActivity extends BaseActivity implements GarageListAdapte
 
         // With no nickname, or the user's own, the plain title is shown. Anyone else gets
         // "<name>的车库" with the name shortened.
-        if (TextUtils.isEmpty(nickname) || getUser().getNickName().equals(nickname)) {
+        if (TextUtils.isEmpty(nickname) || getCurrentUser().getNickName().equals(nickname)) {
             setTitle(R.string.title_activity_garage_list);
         } else {
             String shortName = SystemUtils.shortenText(nickname);
@@ -266,7 +266,7 @@ public class GarageListActivity extends BaseActivity implements GarageListAdapte
             });
 
             List<CarInfoResponse.DefaultCarListBean> defaultCarBeans = response.getDefaultCarList();
-            int userRichLevel = getUser().getRichLevel();
+            int userRichLevel = getCurrentUser().getRichLevel();
 
             for (CarInfoResponse.DefaultCarListBean defaultCarBean : defaultCarBeans) {
                 int id = defaultCarBean.getId();

@@ -64,7 +64,7 @@ public class UserBadgeListActivity extends BaseActivity {
         super.initView();
         // The generic title is used when no nickname was passed or it equals the logged-in user's.
         // Otherwise the shortened nickname goes into "…的徽章".
-        if (TextUtils.isEmpty(nickname) || getUser().getNickName().equals(nickname)) {
+        if (TextUtils.isEmpty(nickname) || getCurrentUser().getNickName().equals(nickname)) {
             setTitle(R.string.title_activity_badge_list);
         } else {
             String diaplayName = SystemUtils.shortenText(nickname);

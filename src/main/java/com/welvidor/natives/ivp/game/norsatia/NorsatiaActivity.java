@@ -942,7 +942,7 @@ public class NorsatiaActivity extends BaseActivity implements JsInjector, ChatEv
         String url = String.format("%s/%s", mEnterRoomData.getMessageFmsUrl(), ROOM_ID);
 
         try {
-            mChatConn.connect(url, getUid(), getUser().getNickName(),
+            mChatConn.connect(url, getUid(), getCurrentUser().getNickName(),
                     HOST_ID, "view", ROOM_ID, 1,
                     "1", "1", mUserMsg,
                     mEnterRoomData.getVerifyCode());
