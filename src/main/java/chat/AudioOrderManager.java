@@ -14,6 +14,7 @@ import java.util.Locale;
 import app.core.DatabaseHolder;
 import app.core.Logger3;
 import io.objectbox.Box;
+import io.objectbox.query.QueryBuilder;
 import app.util.UserDao;
 
 import kotlin.collections.CollectionsKt;
@@ -33,14 +34,14 @@ public final class AudioOrderManager {
     public final List<AudioOrder> queryReceivedOrders() {
         // receiverUserId is stored as the uid string, the same form buildOrder writes, so both
         // sides must keep using String.valueOf.
-        return DatabaseHolder.getDatabase().boxFor(AudioOrder.class).query().equal(AudioOrder_.receiverUserId, String.valueOf(UserDao.getUid())).build().find();
+        return DatabaseHolder.getDatabase().boxFor(AudioOrder.class).query().equal(AudioOrder_.receiverUserId, String.valueOf(UserDao.getUidOrDefault()), QueryBuilder.StringOrder.CASE_SENSITIVE).build().find();
     }
 
     @Nullable
     public final ArrayList<AudioOrder> getRecentOrders() {
         Box<AudioOrder> box = DatabaseHolder.getDatabase().boxFor(AudioOrder.class);
         ArrayList<AudioOrder> orders = new ArrayList<>();
-        List<AudioOrder> receivedOrders = box.query().equal(AudioOrder_.receiverUserId, String.valueOf(UserDao.getUid())).build().find();
+        List<AudioOrder> receivedOrders = box.query().equal(AudioOrder_.receiverUserId, String.valueOf(UserDao.getUidOrDefault()), QueryBuilder.StringOrder.CASE_SENSITIVE).build().find();
         Collection<AudioOrder> validOrders = new ArrayList<>();
         for (AudioOrder order : receivedOrders) {
             // 过滤掉无效的邀请id
@@ -54,7 +55,7 @@ public final class AudioOrderManager {
         // Only the 15 orders with the latest expiry are kept, and the rest are deleted from the
         // box. With 20 valid orders, the 5 that expire earliest are removed and 15 are returned.
         if (size > 15) {
-            box.removeAll(sortedOrders.subList(15, size));
+            box.remove(sortedOrders.subList(15, size));
         }
         // subList is a view of sortedOrders. addAll copies its elements into the returned list.
         List<AudioOrder> orderList = sortedOrders.subList(0, size > 15 ? 15 : size);
@@ -65,9 +66,9 @@ public final class AudioOrderManager {
     public final void removeOrder(@NotNull String inviteId) {
         Logger3.i("remove order: " + inviteId);
         Box<AudioOrder> box = DatabaseHolder.getDatabase().boxFor(AudioOrder.class);
-        List<AudioOrder> matchedOrders = box.query().equal(AudioOrder_.inviteId, inviteId).build().find();
+        List<AudioOrder> matchedOrders = box.query().equal(AudioOrder_.inviteId, inviteId, QueryBuilder.StringOrder.CASE_SENSITIVE).build().find();
         if (!matchedOrders.isEmpty()) {
-            box.removeAll(matchedOrders);
+            box.remove(matchedOrders);
         }
     }
 
@@ -79,7 +80,7 @@ public final class AudioOrderManager {
         Logger3.i("save order: " + info.getInviteId());
         AudioOrder order = buildOrder(info);
         Box<AudioOrder> box = DatabaseHolder.getDatabase().boxFor(AudioOrder.class);
-        List<AudioOrder> sameAliasOrders = box.query().equal(AudioOrder_.aliasId, order.getAliasId()).build().find();
+        List<AudioOrder> sameAliasOrders = box.query().equal(AudioOrder_.aliasId, order.getAliasId(), QueryBuilder.StringOrder.CASE_SENSITIVE).build().find();
         for (AudioOrder audioOrder : sameAliasOrders) {
             if (Intrinsics.areEqual(audioOrder.getInviteId(), info.getInviteId())) {
                 box.remove(audioOrder);
@@ -92,7 +93,7 @@ public final class AudioOrderManager {
         Box<AudioOrder> box = DatabaseHolder.getDatabase().boxFor(AudioOrder.class);
         // Only the first matching row is updated. removeOrder, by contrast, deletes every row with
         // the inviteId.
-        AudioOrder order = box.query().equal(AudioOrder_.inviteId, inviteId).build().findFirst();
+        AudioOrder order = box.query().equal(AudioOrder_.inviteId, inviteId, QueryBuilder.StringOrder.CASE_SENSITIVE).build().findFirst();
         if (order != null) {
             order.setState(state);
             box.put(order);
@@ -109,7 +110,7 @@ public final class AudioOrderManager {
         String formatExpireTime = new SimpleDateFormat("MM-dd HH:mm:ss", locale).format(Long.valueOf(info.getExpireTime() * 1000));
         String inviteId = info.getInviteId();
         long expireTime = info.getExpireTime();
-        AudioOrder result = new AudioOrder(0, inviteId, expireTime, formatExpireTime, info.getAliasId(), info.getAvatar(), info.getNickname(), info.getAnonymous(), state.getValue(), String.valueOf(UserDao.getUid()));
+        AudioOrder result = new AudioOrder(0, inviteId, expireTime, formatExpireTime, info.getAliasId(), info.getAvatar(), info.getNickname(), info.getAnonymous(), state.getValue(), String.valueOf(UserDao.getUidOrDefault()));
         return result;
     }
 }

@@ -1,7 +1,7 @@
 package app.conversation
 
-import alias.AliasStore
-import alias.AvatarUrlBuilder
+import app.alias.AliasStore
+import app.user.AvatarUrlBuilder
 import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.ImageView

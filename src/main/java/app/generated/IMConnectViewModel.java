@@ -240,7 +240,7 @@ public class IMConnectViewModel extends ViewModel {
         AppLogger.i("RongIM connecting...");
         String resolvedToken = requestedToken;
         if (((CharSequence)requestedToken).length() == 0) {
-            resolvedToken = UserSession.getCachedRongToken();
+            resolvedToken = UserSession.getRongIMToken2();
         }
 
         RongIMClient.connect(resolvedToken, new RongIMClient.ConnectCallback() {
@@ -292,7 +292,7 @@ public class IMConnectViewModel extends ViewModel {
     }
 
     private final boolean hasCachedToken() {
-        String token = UserSession.getCachedRongToken();
+        String token = UserSession.getRongIMToken2();
         AppLogger.i("RongIM check token");
         return (CharSequence)token != null && ((CharSequence)token).length() != 0;
     }

@@ -4,6 +4,7 @@ import app.core.DatabaseHolder;
 
 import com.welvidor.ivp.core.data.FocusId;
 import com.welvidor.ivp.core.data.FocusId_;
+import io.objectbox.query.QueryBuilder;
 
 import kotlin.jvm.JvmStatic;
 
@@ -16,7 +17,7 @@ object FocusIdStore {
     @JvmStatic
     fun addFocusId(userId: String) {
         val box = DatabaseHolder.getDatabase().boxFor(FocusId::class.java)
-        val existList = box.query().contains(FocusId_.userId, userId).build().find()
+        val existList = box.query().contains(FocusId_.userId, userId, QueryBuilder.StringOrder.CASE_SENSITIVE).build().find()
         // Put only when nothing matches, so repeated calls still leave one row.
         if (existList.isEmpty()) {
             box.put(FocusId(userId = userId))
@@ -26,7 +27,7 @@ object FocusIdStore {
     @JvmStatic
     fun removeFocusId(userId: String) {
         val box = DatabaseHolder.getDatabase().boxFor(FocusId::class.java)
-        val existList = box.query().contains(FocusId_.userId, userId).build().find()
+        val existList = box.query().contains(FocusId_.userId, userId, QueryBuilder.StringOrder.CASE_SENSITIVE).build().find()
         if (existList.isNotEmpty()) {
             box.remove(existList)
         }

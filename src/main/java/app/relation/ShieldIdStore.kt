@@ -4,6 +4,7 @@ import app.core.DatabaseHolder;
 
 import com.welvidor.ivp.core.data.ShieldId;
 import com.welvidor.ivp.core.data.ShieldId_;
+import io.objectbox.query.QueryBuilder;
 
 import kotlin.jvm.JvmStatic;
 
@@ -15,7 +16,7 @@ object ShieldIdStore {
     @JvmStatic
     fun addShieldId(userId: String) {
         val box = DatabaseHolder.getDatabase().boxFor(ShieldId::class.java)
-        val existList = box.query().contains(ShieldId_.userId, userId).build().find()
+        val existList = box.query().contains(ShieldId_.userId, userId, QueryBuilder.StringOrder.CASE_SENSITIVE).build().find()
         // Put only when nothing matches, so repeated calls still leave one row.
         if (existList.isEmpty()) {
             box.put(ShieldId(userId = userId))
@@ -25,7 +26,7 @@ object ShieldIdStore {
     @JvmStatic
     fun removeShieldId(userId: String) {
         val box = DatabaseHolder.getDatabase().boxFor(ShieldId::class.java)
-        val existList = box.query().contains(ShieldId_.userId, userId).build().find()
+        val existList = box.query().contains(ShieldId_.userId, userId, QueryBuilder.StringOrder.CASE_SENSITIVE).build().find()
         if (existList.isNotEmpty()) {
             box.remove(existList)
         }

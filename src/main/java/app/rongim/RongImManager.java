@@ -112,7 +112,7 @@ public final class RongImManager {
     public static final String getAppKey() {
         // Test mode selects the test key. getAppKey is called again in init, so both calls must
         // agree.
-        return TestModeSwitch.instance.enableTestMode() ? RongTags.APP_KEY_TEST : RongTags.APP_KEY_RELEASE;
+        return TestModeSwitch.instance.getEnableTestMode() ? RongTags.APP_KEY_TEST : RongTags.APP_KEY_RELEASE;
     }
 
     @JvmStatic
@@ -121,7 +121,7 @@ public final class RongImManager {
         // RongIMClient.init.
         if (CommonData.isRimOpen()) {
             ImSdkSetup.prepare();
-            Logger3.i(RongTags.LOG_TAG + ", test: " + TestModeSwitch.instance.enableTestMode() + ", appId: " + getAppKey());
+            Logger3.i(RongTags.LOG_TAG + ", test: " + TestModeSwitch.instance.getEnableTestMode() + ", appId: " + getAppKey());
             INSTANCE.registerMessageTypes();
             RongIMClient.init(context, getAppKey());
             RongImManager.INSTANCE.registerConnectionListener();
