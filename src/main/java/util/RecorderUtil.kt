@@ -16,7 +16,7 @@ class RecorderUtil(context: Context, fileName: String) {
         private set
 
     /** Length of the last recording in whole seconds. */
-    var duration: Int = 0
+    var duration: Long = 0L
         private set
 
     /** Current input level, 0 when not recording. */
@@ -31,7 +31,7 @@ class RecorderUtil(context: Context, fileName: String) {
 
     fun startRecord() {
         stopRecord()
-        duration = 0
+        duration = 0L
         val mediaRecorder = MediaRecorder()
         try {
             mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC)
@@ -52,13 +52,13 @@ class RecorderUtil(context: Context, fileName: String) {
     fun stopRecord() {
         val mediaRecorder = recorder ?: return
         recorder = null
-        duration = ((System.currentTimeMillis() - startTime) / 1000).toInt()
+        duration = (System.currentTimeMillis() - startTime) / 1000
         try {
             mediaRecorder.stop()
         } catch (e: RuntimeException) {
             // nothing usable was recorded
             Logger3.e("stop record failed: $e")
-            duration = 0
+            duration = 0L
         } finally {
             mediaRecorder.release()
         }
@@ -67,6 +67,6 @@ class RecorderUtil(context: Context, fileName: String) {
     fun deleteRecord() {
         stopRecord()
         File(filePath).delete()
-        duration = 0
+        duration = 0L
     }
 }

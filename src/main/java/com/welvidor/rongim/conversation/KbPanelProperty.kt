@@ -19,7 +19,7 @@ class KbPanelProperty(receiver: ConversationFragment) : MutablePropertyReference
         (receiver as ConversationFragment).kbPanel = value as KPSwitchPanelLinearLayout
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "kbPanel"
     }
 

@@ -19,7 +19,7 @@ class ViewModelProperty(receiver: ConversationFragment) : MutablePropertyReferen
         (receiver as ConversationFragment).viewModel = value as ChatViewModel
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "viewModel"
     }
 

@@ -62,10 +62,10 @@ object AudioMessageConverter {
                     Logger3.e("expire call message")
                     return
                 }
-                AudioOrderManager.saveOrder(info)
+                AudioOrderManager.INSTANCE.saveOrder(info)
             }
             AudioType.CANCEL_MATCHING.value -> {
-                AudioOrderManager.updateOrderState(info.inviteId, OrderState.CANCELED.value)
+                AudioOrderManager.INSTANCE.updateOrderState(info.inviteId, OrderState.CANCELED.value)
             }
             AudioType.SIGN_UP.value, AudioType.UPDATE_BALANCE.value -> {
                 //用户签到任务和更新余额
@@ -82,7 +82,7 @@ object AudioMessageConverter {
                 // the calling screen now.
                 if (!CommonData.norsatiaEnabled || info.callTime <= CommonData.expiresAt / 1000) {
                     // keep the order and check it again after a short delay
-                    AudioOrderManager.saveOrder(info)
+                    AudioOrderManager.INSTANCE.saveOrder(info)
                     // Handler() binds to the calling thread's Looper, so this must run on a thread
                     // that has one.
                     Handler().postDelayed(InviteCheckTask(info), 2000)
@@ -94,7 +94,7 @@ object AudioMessageConverter {
                 //主播接听，不作处理
             }
             AudioType.CANCEL_CALL.value -> {
-                AudioOrderManager.updateOrderState(info.inviteId, OrderState.CANCELED.value)
+                AudioOrderManager.INSTANCE.updateOrderState(info.inviteId, OrderState.CANCELED.value)
             }
             AudioType.HOST_REFUSE.value -> {
 
@@ -144,13 +144,13 @@ object AudioMessageConverter {
             val powerManager = AppContext.getContext()
                 .getSystemService(Context.POWER_SERVICE) as PowerManager
             if (powerManager.isInteractive) {
-                val orders: Iterable<AudioOrder>? = AudioOrderManager.queryReceivedOrders()
+                val orders: Iterable<AudioOrder>? = AudioOrderManager.INSTANCE.queryReceivedOrders()
                 orders?.forEach { order ->
                     if (order.inviteId == info.inviteId) {
                         if (order.state != OrderState.CANCELED.value) {
                             Logger3.i("inviteId: ${order.inviteId}")
                             navigateToCalling(info)
-                            AudioOrderManager.removeOrder(info.inviteId)
+                            AudioOrderManager.INSTANCE.removeOrder(info.inviteId)
                         }
                     }
                 }

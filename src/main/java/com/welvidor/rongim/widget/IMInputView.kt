@@ -399,14 +399,14 @@ class IMInputView @JvmOverloads constructor(
     }
 
     fun showInputBar() {
-        binding.inputTypeSwithcer.visibility = View.VISIBLE
+        binding.inputTypeSwitcher.visibility = View.VISIBLE
         if (!authenticated) {
             giftBtn.visibility = View.VISIBLE
         }
     }
 
     fun hideInputSwitcher() {
-        binding.inputTypeSwithcer.visibility = View.GONE
+        binding.inputTypeSwitcher.visibility = View.GONE
         hideGiftButton()
     }
 
@@ -442,9 +442,9 @@ class IMInputView @JvmOverloads constructor(
         binding.textLayout.visibility = if (isVoiceMode) View.GONE else View.VISIBLE
         binding.voiceLayout.visibility = if (isVoiceMode) View.VISIBLE else View.GONE
         if (isVoiceMode) {
-            binding.inputTypeSwithcer.showNext()
+            binding.inputTypeSwitcher.showNext()
         } else {
-            binding.inputTypeSwithcer.showPrevious()
+            binding.inputTypeSwitcher.showPrevious()
         }
     }
 
