@@ -114,7 +114,7 @@ public class ShowApi extends AudioHttpClient {
         return cacheCallWithParser(serviceFor(sid).submitVoid(acid, body));
     }
 
-    public static Observable<Object> fetchShowDetail(HashMap params, int acid) {
+    public static Observable fetchShowDetail(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
         return cacheCallWithAdapter(defaultService().postPlain(acid, body));

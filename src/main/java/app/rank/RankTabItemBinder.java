@@ -67,15 +67,15 @@ public class RankTabItemBinder extends BaseListAdapter<RankTabBean> {
 
     @Override
     public void bindData(CachedViewHolder holder, int position, RankTabBean data) {
-        ImageView iv_index = holder.getImageView(com.welvidor.rongim.R.id.iv_index);
-        ImageView iv_level = holder.getImageView(R.id.iv_level);
-        ImageView iv_avatar = holder.getImageView(com.welvidor.rongim.R.id.iv_avatar);
-        TextView tv_nick_name = holder.getTextView(com.welvidor.rongim.R.id.tv_nick_name);
-        TextView tv_gift_name = holder.getTextView(R.id.tv_gift_name);
-        TextView tv_index = holder.getTextView(R.id.tv_index);
+        ImageView iv_index = holder.findImageView(com.welvidor.rongim.R.id.iv_index);
+        ImageView iv_level = holder.findImageView(R.id.iv_level);
+        ImageView iv_avatar = holder.findImageView(com.welvidor.rongim.R.id.iv_avatar);
+        TextView tv_nick_name = holder.findTextView(com.welvidor.rongim.R.id.tv_nick_name);
+        TextView tv_gift_name = holder.findTextView(R.id.tv_gift_name);
+        TextView tv_index = holder.findTextView(R.id.tv_index);
 
-        ImageView iv_is_live = holder.getImageView(R.id.iv_is_live);
-        TextView tv_is_live = holder.getTextView(R.id.tv_is_live);
+        ImageView iv_is_live = holder.findImageView(R.id.iv_is_live);
+        TextView tv_is_live = holder.findTextView(R.id.tv_is_live);
         tv_nick_name.setText(data.getNickname());
 
         BitmapHelper.loadUrl(mContext, iv_avatar, data.getImgUrl());

@@ -55,8 +55,8 @@ public class FestivalDialogFragment extends BaseDialogFragment implements View.O
     public SignInCallback callback;
 
     public FestivalDialogFragment() {
-        applyStyle(2, R.style.imi_dialog);
-        setDialogCancelable(true);
+        setStyle(2, R.style.imi_dialog);
+        setCancelable(true);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class FestivalDialogFragment extends BaseDialogFragment implements View.O
     @Override
     public void onClick(View v) {
         if (v.getId() == com.smallmike.weimai.R.id.festival_close_iv) {
-            dismissDialog();
+            dismiss();
         } else if (v.getId() == com.smallmike.weimai.R.id.festival_empty_hint_tv) {
             // Hiding the hint before reloading lets a second failure show it again.
             v.setVisibility(View.INVISIBLE);
@@ -294,7 +294,7 @@ public class FestivalDialogFragment extends BaseDialogFragment implements View.O
         HashMap<String, Object> map = RequestParams.festivalTaskParams(getUid());
         Observable<JSONObject> observable = ShowApi.fetchShowDetail(map, 2161);
         // The loading indicator spans the request, and delivery stops once the view is destroyed.
-        RtHttpClient.getInstance().request(observable.doOnSubscribe(disposable -> showLoading()).doOnTerminate(this::hideLoading).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+        RtHttpClient.getInstance().setObservable(observable.doOnSubscribe(disposable -> showLoading()).doOnTerminate(this::hideLoading).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onError(Throwable e) {
@@ -319,7 +319,7 @@ public class FestivalDialogFragment extends BaseDialogFragment implements View.O
         HashMap<String, Object> testMap = RequestParams.festivalRewardParams(getUid(), taskId, taskIndex);
 
         Observable<JSONObject> ob = ShowApi.fetchShowDetail(testMap, 2162);
-        RtHttpClient.getInstance().request(ob.compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+        RtHttpClient.getInstance().setObservable(ob.compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onError(Throwable e) {

@@ -89,7 +89,7 @@ public class SignInDialogFragment extends BaseDialogFragment implements View.OnC
 
     @Override
     public void initViews(View view) {
-        rootLayout = view.findViewById(com.zhihu.matisse.R.id.root);
+        rootLayout = view.findViewById(com.smallmike.weimai.R.id.root);
         weekRecycler = view.findViewById(com.smallmike.weimai.R.id.rv_week);
         boxTookView = view.findViewById(com.smallmike.weimai.R.id.iv_sign_in_box_took);
         takeView = view.findViewById(com.smallmike.weimai.R.id.tv_sign_in_take);

@@ -103,7 +103,7 @@ public class VipRelegationDialogFragment extends BaseDialogFragment implements V
     }
 
     private void onChargeClick() {
-        RechargeRouter.open();
+        RechargeRouter.openRechargePage();
         dismiss();
     }
 

@@ -51,7 +51,7 @@ public class LiveRefreshFragment extends LiveBaseFragment {
     @Override
     public void requestData() {
         super.requestData();
-        ApiFactory.getSecureApi().request(2337, ApiFactory.buildRequestBody(RequestParams.pageParams(page)))
+        ApiFactory.getSecureApi().getLiveInfo(2337, ApiFactory.buildRequestBody(RequestParams.pageParams(page)))
                 .flatMap(new ResponseCodeMapper<>())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ErrorHandlingObserver<LiveResponseBean>() {

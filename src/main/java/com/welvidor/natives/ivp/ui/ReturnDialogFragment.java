@@ -68,7 +68,7 @@ public class ReturnDialogFragment extends BaseDialogFragment {
         // list is filled.
         UserSession.clearReturnInfo();
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         // The adapter starts empty and is attached first; the prizes are added afterwards through
         // addAll.
         BaseListAdapter<ReturnEvent.ReturnPrizeBean> adapter = new ReturnPrizeAdapter(new ArrayList<>());
@@ -86,7 +86,7 @@ public class ReturnDialogFragment extends BaseDialogFragment {
         Window window = getDialog().getWindow();
         // The window can be null here, so the background is applied only when it exists.
         if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(mContext, R.color.imi_translucent)));
+            window.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(context, R.color.imi_translucent)));
         }
     }
 

@@ -293,7 +293,7 @@ public class IvpLiveFragment extends BaseFragment implements AutoLoadListView.On
         mRlFocus.setVisibility(isVip ? View.GONE : View.VISIBLE);
 
         page = 1;
-        userKey = LiveRoomTracker.getUserKey(getActivity());
+        userKey = LiveRoomTracker.getFocusListString(getActivity());
     }
 
     private void initPopup() {

@@ -238,7 +238,7 @@ public class TaskView extends FrameLayout implements View.OnClickListener, Lifec
 
                         signInFragment.setArguments(args);
                         // The context must be a BaseActivity.
-                        signInFragment.showDialog(((BaseActivity) context).getSupportFragmentManager(), "SignInDialogFragment");
+                        signInFragment.show(((BaseActivity) context).getSupportFragmentManager(), "SignInDialogFragment");
                         signInFragment.setCallback(() -> showSignInDialog());
                     }
                 });
@@ -379,7 +379,7 @@ public class TaskView extends FrameLayout implements View.OnClickListener, Lifec
             Bundle args = new Bundle();
             args.putString("festival_name", festivalTaskName);
             festivalFragment.setArguments(args);
-            festivalFragment.showDialog(
+            festivalFragment.show(
                     ((BaseActivity) context).getSupportFragmentManager(),
                     context.getString(R.string.imi_festival_dialog_tag));
             // Closing the festival dialog can re-fetch task info and rebuild the panel.

@@ -85,7 +85,7 @@ public class FoundGiftActivity extends BaseActivity implements GiftItemListener 
         // bindUntilEvent(DESTROY) ends the request when the activity is destroyed, so the
         // callbacks never touch a dead activity.
         RtHttpClient.getInstance()
-                .setObservable(ShowApi.requestJson(RequestParams.foundGiftList(getUid(), "1.0.0"), 2315)
+                .setObservable(ShowApi.fetchShowDetail(RequestParams.foundGiftList(getUid(), "1.0.0"), 2315)
                         .compose(bindUntilEvent(ActivityEvent.DESTROY)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
@@ -156,7 +156,7 @@ public class FoundGiftActivity extends BaseActivity implements GiftItemListener 
     private void requestGiftDetail(final int packetId, int settleType) {
         HashMap params = RequestParams.foundGiftDetail(getUid(), "1.0.0", settleType, packetId);
         // The loading indicator shows on subscribe and hides on both completion and error.
-        RtHttpClient.getInstance().setObservable(LiveApi.requestByMap(params, 2316)
+        RtHttpClient.getInstance().setObservable(LiveApi.fetchAnchorLevel(params, 2316)
                 .doOnSubscribe(disposable -> showLoading())
                 .doOnTerminate(this::hideLoading)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY)))

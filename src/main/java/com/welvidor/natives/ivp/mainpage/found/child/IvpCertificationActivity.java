@@ -140,7 +140,7 @@ public class IvpCertificationActivity extends BaseActivity {
     }
 
     public void checkAuditStatus() {
-        RtHttpClient.getInstance().setObservable(LiveApi.request(RequestParams.certificationState(), 2328)
+        RtHttpClient.getInstance().setObservable(LiveApi.fetchCarList(RequestParams.certificationState(), 2328)
                 .doOnSubscribe(disposable -> showLoading())
                 .doOnTerminate(this::hideLoading)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY)))

@@ -43,10 +43,10 @@ public class PKAdapter extends BaseListAdapter<PkListResponse.ListBean> {
     public void bindData(CachedViewHolder holder, int position, PkListResponse.ListBean item) {
         TrapezoidView tvPk = (TrapezoidView) holder.getView(R.id.trapezoidView_item_pk);
         PkScoreView pvPk = (PkScoreView) holder.getView(R.id.score_item_pk);
-        ImageView ivAvatarA = holder.getImageView(R.id.iv_item_pk_avatar_left);
-        ImageView ivAvatarB = holder.getImageView(R.id.iv_item_pk_avatar_right);
-        TextView tvNickA = holder.getTextView(R.id.tv_item_pk_nick_a);
-        TextView tvNickB = holder.getTextView(R.id.tv_item_pk_nick_b);
+        ImageView ivAvatarA = holder.findImageView(R.id.iv_item_pk_avatar_left);
+        ImageView ivAvatarB = holder.findImageView(R.id.iv_item_pk_avatar_right);
+        TextView tvNickA = holder.findTextView(R.id.tv_item_pk_nick_a);
+        TextView tvNickB = holder.findTextView(R.id.tv_item_pk_nick_b);
 
         // The send side fills the left avatar and nickname; the receive side fills the right.
         PkListResponse.ListBean.InfoBean sendInfo = item.getSendInfo();

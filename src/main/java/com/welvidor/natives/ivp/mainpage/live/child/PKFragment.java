@@ -49,9 +49,9 @@ public class PKFragment extends BaseFragment {
 
     private void loadPkList() {
         RtHttpClient.getInstance()
-                .request(LiveApi.getPkList(RequestParams.getDefaultParams(),
+                .setObservable(LiveApi.getPkList(RequestParams.getDefaultParams(),
                         2412).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
-                .c(new ErrorHandlingObserver<PkListResponse>() {
+                .subscribe(new ErrorHandlingObserver<PkListResponse>() {
                     @Override
                     public void onNext(PkListResponse pkListResponse) {
                         // The refresh ends on every response, including failed results, before the

@@ -216,9 +216,9 @@ public class RankMultAdapter extends BaseMultiItemQuickAdapter<HomeMultiItem, Ba
             final int bannerHeight = convenientBanner == null ? 0 : ScreenUtil.dp2px(mContext, 100);
             final int fragHeight = totalHeight - toolbarHeight - mContentTopOffset - gapHeight
                     - tabLayoutHeightHeight - space;
-            Logger2.log("banner height: " + bannerHeight);
-            Logger2.log("maxViewPageHeight height: " + fragHeight);
-            Logger2.log("contentHeight height: " + height);
+            Logger2.debug("banner height: " + bannerHeight);
+            Logger2.debug("maxViewPageHeight height: " + fragHeight);
+            Logger2.debug("contentHeight height: " + height);
             // The pager never shrinks below the space left under the toolbar, tab strip and gaps.
             // E.g. 1940 total minus 150, 120, 15, 120 and 3 leaves 1532, so content of 420 is
             // stretched to 1532.
@@ -433,7 +433,7 @@ public class RankMultAdapter extends BaseMultiItemQuickAdapter<HomeMultiItem, Ba
             mTabLayout = helper.getView(R.id.tab);
             // This height becomes part of the space subtracted when sizing the pager.
             mContentTopOffset = ScreenUtil.getViewHeight(mTabLayout);
-            Logger2.log(ScreenUtil.px2dp(mContext, mContentTopOffset) + "");
+            Logger2.debug(ScreenUtil.px2dp(mContext, mContentTopOffset) + "");
             mTabLayout.setTabTextColors(ContextCompat.getColor(mContext, R.color.imi_black),
                     ContextCompat.getColor(mContext, R.color.imi_colorPrimary));
             // 去掉滑动背景
