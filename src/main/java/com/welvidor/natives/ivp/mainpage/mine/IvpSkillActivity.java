@@ -139,6 +139,32 @@ public class IvpSkillActivity extends BaseListActivity implements SkillActionLis
         }
     }
 
+    /** The skill activation / upgrade request. */
+    public static final int ACID_SKILL_UPGRADE = 2356;
+
+    /**
+     * Activates or upgrades the skill of the given type to the given level; the server's message
+     * is shown and the list is reloaded so the row shows the new state.
+     */
+    public void upgradeSkill(String skillId, String skillLevel) {
+        java.util.HashMap<String, Object> params = RequestParams.create();
+        params.put("skillType", skillId);
+        params.put("level", skillLevel);
+        RtHttpClient.getInstance()
+                .setObservable(app.api.ShowApi.fetchShowDetail(params, ACID_SKILL_UPGRADE)
+                        .compose(bindUntilEvent(ActivityEvent.DESTROY)))
+                .subscribe(new ErrorHandlingObserver<org.json.JSONObject>() {
+                    @Override
+                    public void onNext(org.json.JSONObject response) {
+                        String message = response.optString("message");
+                        if (!message.isEmpty()) {
+                            ToastUtil.showToast(IvpSkillActivity.this, message);
+                        }
+                        loadSkills();
+                    }
+                });
+    }
+
     public void requestWizard() {
         RtHttpClient.getInstance()
                 .setObservable(LiveApi.requestWizardSkill(RequestParams.getWizardParams(), 2361)
