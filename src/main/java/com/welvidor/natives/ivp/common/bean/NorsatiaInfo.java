@@ -1,0 +1,26 @@
+package com.welvidor.natives.ivp.common.bean;
+
+import java.util.List;
+
+public class NorsatiaInfo {
+    private int vipLimit;
+    private int remainingTime;
+    private List<HistoryLotteryInfoBean> historyLotteryInfo;
+    private String currentStatus;
+
+    public int getVipLimit() {
+        return vipLimit;
+    }
+
+    public int getRemainingTime() {
+        return remainingTime;
+    }
+
+    public List<HistoryLotteryInfoBean> getHistoryLotteryInfo() {
+        return historyLotteryInfo;
+    }
+
+    public String getCurrentStatus() {
+        return currentStatus;
+    }
+}

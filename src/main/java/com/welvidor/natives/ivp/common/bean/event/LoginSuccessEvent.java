@@ -1,0 +1,4 @@
+package com.welvidor.natives.ivp.common.bean.event;
+
+public class LoginSuccessEvent {
+}
