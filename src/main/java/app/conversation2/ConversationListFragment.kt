@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode
 import chat.ClearUnreadMessageEvent
 import app.core.Logger
 import app.relation.FocusIdStore
-import app.relation.RelationshipViewModel
+import app.relation.RelationViewModel
 import app.relation.ShieldIdStore
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -43,7 +43,7 @@ class ConversationListFragment : RxFragment(), ItemClickListener,
     ContextMenuCreateListener {
     private lateinit var binding: ConversationListBinding
     private lateinit var viewModel: ConversationListViewModel
-    private lateinit var focusViewModel: RelationshipViewModel
+    private lateinit var focusViewModel: RelationViewModel
     private lateinit var adapter: ConversationAdapter
     private var selectedPosition = -1
     private var listType = ConversationListType.FOCUS.value
@@ -124,13 +124,13 @@ class ConversationListFragment : RxFragment(), ItemClickListener,
         val factory = ConversationListViewModelFactory(resources, listType)
         viewModel = ViewModelProvider(this, factory)
             .get(ConversationListViewModel::class.java)
-        focusViewModel = ViewModelProvider(requireActivity()).get(RelationshipViewModel::class.java)
+        focusViewModel = ViewModelProvider(requireActivity()).get(RelationViewModel::class.java)
         binding.conversation = viewModel
         setupViews()
-        focusViewModel.focusIdList
+        focusViewModel.focusUserIds
             .observe(requireActivity(), Observer<List<String>> {
             binding.refreshLayout.setEnableLoadMore(true)
-            viewModel.loadConversations(shieldIds = shieldIds, focusIds = FocusIdStore.getFocusUserIds())
+            viewModel.loadConversations(shieldIds = shieldIds, focusIds = FocusIdStore.getUserIds())
         })
         viewModel.getConversations()
             .observe(viewLifecycleOwner, Observer<List<ConversationInfo>> { conversations ->
@@ -145,7 +145,7 @@ class ConversationListFragment : RxFragment(), ItemClickListener,
                 adapter.notifyDataSetChanged()
                 updateEmptyView()
                 if (adapter.itemCount < 13) {
-                    viewModel.loadMore(shieldIds, FocusIdStore.getFocusUserIds())
+                    viewModel.loadMore(shieldIds, FocusIdStore.getUserIds())
                 }
             }
         })
@@ -191,7 +191,7 @@ class ConversationListFragment : RxFragment(), ItemClickListener,
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager
 
                     if (layoutManager.findLastVisibleItemPosition() == adapter.itemCount - 1) {
-                        viewModel.loadMore(shieldIds, focusViewModel.focusIdList.value!!)
+                        viewModel.loadMore(shieldIds, focusViewModel.focusUserIds.value!!)
                     }
                 }
             }
@@ -204,24 +204,24 @@ class ConversationListFragment : RxFragment(), ItemClickListener,
         }
         selectedPosition = position
         val conversation = adapter.data[position]
-        if (conversation.peerUser.id == 1L) {
+        if (conversation.peer.id == 1L) {
             MobclickAgent.onEvent(context, "sweet_nearby_entry_clicked")
             NearbyListActivity.start(requireContext())
             return
-        } else if (conversation.peerUser.id == 2L) {
+        } else if (conversation.peer.id == 2L) {
             ConversationListActivity.start(
                 requireContext(),
                 ConversationListType.UN_FOCUS.value
             )
             return
         }
-        val peerInfo = conversation.peerUser
-        peerInfo.shield = conversation.isShieldEnabled
+        val peerInfo = conversation.peer
+        peerInfo.shield = conversation.shield
         MobclickAgent.onEvent(context, "sweet_conversation_list_item_clicked")
         EventBus.getDefault().post(
             ConversationListItemClickEvent(
                 peerInfo, conversation
-                    .conversationType, listType
+                    .type, listType
             )
         )
     }
@@ -242,9 +242,9 @@ class ConversationListFragment : RxFragment(), ItemClickListener,
     override fun onContextItemSelected(item: MenuItem): Boolean {
         if (adapter.data.size > menuIndex) {
             val convInfo = adapter.data[menuIndex]
-            val peerId = convInfo.peerUser.id.toString()
-            val peerNickname = convInfo.peerUser.nickname
-            val conversationType = convInfo.conversationType
+            val peerId = convInfo.peer.id.toString()
+            val peerNickname = convInfo.peer.nickname
+            val conversationType = convInfo.type
 
             if (item.itemId == 1) {
                 showDeleteDialog(peerId, peerNickname, conversationType)
@@ -272,7 +272,7 @@ class ConversationListFragment : RxFragment(), ItemClickListener,
         for (i in adapter.data.indices) {
             val conversation = adapter.data[i]
 
-            if (conversation.peerUser.id == 2L) {
+            if (conversation.peer.id == 2L) {
                 conversation.unreadCount = unreadCount
                 adapter.notifyItemChanged(i)
             }
@@ -282,6 +282,6 @@ class ConversationListFragment : RxFragment(), ItemClickListener,
     fun refresh() {
         Logger.info("onRefresh, listType: $listType")
         viewModel.resetLoadComplete()
-        viewModel.loadConversations(shieldIds = shieldIds, focusIds = FocusIdStore.getFocusUserIds())
+        viewModel.loadConversations(shieldIds = shieldIds, focusIds = FocusIdStore.getUserIds())
     }
 }

@@ -7,14 +7,14 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseBindingActivity
 import app.base.ItemClickListener
-import databinding.ActivityNearbyListBinding
+import app.databinding.NearbyListActivityBinding as ActivityNearbyListBinding
 import app.nearby.NearbyAdapter
 import app.nearby.NearbyViewModel
 import com.welvidor.ivp.core.api.model.IMNearby
 import com.welvidor.rongim.R
 import com.welvidor.rongim.conversation.ConversationActivity
 import com.umeng.analytics.MobclickAgent
-import mapper.UserInfoMapper
+import imuser.UserInfoMapper
 
 class NearbyListActivity : BaseBindingActivity() {
 

@@ -35,9 +35,9 @@ import app.network2.ErrorHandlingObserver;
 
 import http.RtHttpClient;
 
-import listener.RefreshLoadListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import refresh.RefreshController;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ import org.json.JSONObject;
 /**
  * 直播间观众列表
  */
-public class LiveAudienceFragment extends LazyLoadFragment implements RefreshLoadListener {
+public class LiveAudienceFragment extends LazyLoadFragment implements OnRefreshLoadMoreListener {
 
     @BindView(R2.id.recycler_live_audience)
     public RecyclerView mRecycler;
@@ -95,7 +95,7 @@ public class LiveAudienceFragment extends LazyLoadFragment implements RefreshLoa
 
     @Override
     public void onLazyLoad(View root) {
-        mRefreshLayout.u(new ImRefreshHeader(context));
+        mRefreshLayout.setRefreshHeader(new ImRefreshHeader(context));
         mRecycler.setLayoutManager(new LinearLayoutManager(context));
         mAdapter = new LiveAudienceAdapter(new ArrayList<>());
         mRecycler.setAdapter(mAdapter);
@@ -116,12 +116,12 @@ public class LiveAudienceFragment extends LazyLoadFragment implements RefreshLoa
         });
 
         loadAudience(0, roomId);
-        mRefreshLayout.G(this);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshController refreshLayout) {
-        mRefreshLayout.l0(true);
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        mRefreshLayout.setEnableLoadMore(true);
         // Page 0 makes onNext clear the adapter before adding rows, so a refresh replaces the list
         // rather than appending to it.
         mPage = 0;
@@ -129,7 +129,7 @@ public class LiveAudienceFragment extends LazyLoadFragment implements RefreshLoa
     }
 
     @Override
-    public void onLoadMore(@NonNull RefreshController refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadAudience(mPage, roomId);
     }
 
@@ -141,8 +141,8 @@ public class LiveAudienceFragment extends LazyLoadFragment implements RefreshLoa
                     @Override
                     public void onError(Throwable e) {
                         if (mRefreshLayout != null) {
-                            mRefreshLayout.N();
-                            mRefreshLayout.g();
+                            mRefreshLayout.finishRefresh();
+                            mRefreshLayout.finishLoadMore();
                         }
                     }
 
@@ -155,8 +155,8 @@ public class LiveAudienceFragment extends LazyLoadFragment implements RefreshLoa
                             getAdapter(LiveAudienceFragment.this).clear();
                         }
 
-                        mRefreshLayout.N();
-                        mRefreshLayout.g();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                         try {
                             // A JSONException or NumberFormatException anywhere below abandons the
                             // whole page. Rows already parsed into beanList are never added to the
@@ -203,7 +203,7 @@ public class LiveAudienceFragment extends LazyLoadFragment implements RefreshLoa
                                     // example, 25 rows with totalnum 130 adds a row named
                                     // "130个游客". A full first page advances mPage instead.
                                     if (jsonArray.length() < 40 || pageIndex > 0) { //说明列表已经没有更多了
-                                        mRefreshLayout.l0(false);
+                                        mRefreshLayout.setEnableLoadMore(false);
 
                                         LiveAudienceBean bean = new LiveAudienceBean();
                                         bean.setNickname(

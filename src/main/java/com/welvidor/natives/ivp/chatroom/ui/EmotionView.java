@@ -67,7 +67,7 @@ public class EmotionView extends LinearLayout {
     private void initView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.view_emotion, this);
         ButterKnife.bind(this, view);
-        mIndicator.setUp();
+        mIndicator.initIndicator();
 
         // 构造标准表情相关数据
         TypedArray typeStandard = getResources().obtainTypedArray(R.array.imi_emoji_images);
@@ -84,7 +84,7 @@ public class EmotionView extends LinearLayout {
         }
         // Side buffer and indicator both cover every page of both sections.
         mViewFlow.setmSideBuffer(standardPageCount + vipPageCount);
-        mIndicator.count = standardPageCount + vipPageCount;
+        mIndicator.pageCount = standardPageCount + vipPageCount;
         mViewFlow.setFlowIndicator(mIndicator);
 
         for (int i = 0; i < standardPageCount + vipPageCount; i++) {
