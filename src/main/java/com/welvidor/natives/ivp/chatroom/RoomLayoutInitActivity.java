@@ -22,6 +22,7 @@ import app.core.SharedPrefs;
 import app.recharge.RechargeDialog;
 import app.util2.RoomNavigator;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.asksira.loopingviewpager.LoopingViewPager;
 import com.welvidor.natives.ivp.chatroom.activities.RechargeRebateDialogFragment;
 import com.welvidor.natives.ivp.chatroom.entity.ShakeResponse;
@@ -58,6 +59,7 @@ import java.util.ArrayList;
  * lucky-spot and broadcast views. RoomNavigator opens it with the room id (and, from a push, the
  * host id and media URL); BaseRoomActivity then asks for the room's data.
  */
+@Route(path = "/sdk/activity/room")
 public class RoomLayoutInitActivity extends BaseChatroomActivity
         implements GiftNumDialogListener, LiveMoreDialogFragment.LiveMoreListener,
         LiveHostView.ActionListener, WebViewPanel.PanelListener {
