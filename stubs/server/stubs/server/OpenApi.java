@@ -80,6 +80,7 @@ final class OpenApi implements HttpHandler {
         on(2340, Shape.NESTED, this::liveList);
         on(2345, Shape.NESTED, this::liveList);
         on(2343, Shape.NESTED, this::focusSummary);
+        on(2000, Shape.NESTED, this::search);
         on(2341, Shape.NESTED, this::followedHosts);
         on(2370, Shape.NESTED, this::rank);
         on(2199, Shape.NESTED, (d, ex) -> {
@@ -120,6 +121,9 @@ final class OpenApi implements HttpHandler {
         on(1025, Shape.FLAT, (d, ex) -> follow(d, ex, true));
         on(1026, Shape.FLAT, (d, ex) -> follow(d, ex, false));
         on(2110, Shape.NESTED, (d, ex) -> listOf("guardList", new JsonArray()));
+        // daily sign-in: seven days a round, shells as the prize
+        on(2373, Shape.NESTED, this::signInStatus);
+        on(2374, Shape.NESTED, this::signIn);
         // profile
         on(1008, Shape.NESTED, this::updateNick);
         // balances
@@ -422,6 +426,22 @@ final class OpenApi implements HttpHandler {
         return o;
     }
 
+    /** Hosts whose nickname holds the key, or whose uid or room id is the key. */
+    private JsonObject search(JsonObject d, HttpExchange ex) {
+        String key = Http.str(d, "key", "keyword").trim();
+        JsonArray list = new JsonArray();
+        if (!key.isEmpty()) {
+            for (Store.User h : store.hosts()) {
+                if (h.nickName.contains(key) || key.equals(String.valueOf(h.uid)) || key.equals(h.roomId)) {
+                    list.add(hostItem(h));
+                }
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("searchedList", list);
+        return o;
+    }
+
     /** The signed-in user's followed hosts that are live now. */
     private JsonObject focusSummary(JsonObject d, HttpExchange ex) throws Refused {
         Store.User u = caller(d, ex, false);
@@ -663,6 +683,59 @@ final class OpenApi implements HttpHandler {
         JsonObject o = new JsonObject();
         o.addProperty("isFollow", u.follows.contains(target) ? 1 : 0);
         o.addProperty("fansNum", store.fans(target));
+        return o;
+    }
+
+    private static final int SIGN_IN_PRIZE = 10;
+
+    private static String today() {
+        return java.time.LocalDate.now().toString();
+    }
+
+    /** A finished round, or a missed day, starts a new round. */
+    private static int daysInRound(Store.User u) {
+        String yesterday = java.time.LocalDate.now().minusDays(1).toString();
+        if (u.lastSignDate.equals(today())) return u.signedDays;
+        if (!u.lastSignDate.equals(yesterday) || u.signedDays >= 7) return 0;
+        return u.signedDays;
+    }
+
+    private JsonObject signInStatus(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        int days = daysInRound(u);
+        JsonArray list = new JsonArray();
+        for (int day = 1; day <= 7; day++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("day", day);
+            o.addProperty("status", day <= days ? 1 : 0);
+            o.addProperty("prize", SIGN_IN_PRIZE * day);
+            list.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("status", u.lastSignDate.equals(today()) ? 1 : 0);
+        o.addProperty("day", days);
+        o.add("list", list);
+        return o;
+    }
+
+    /** result 1 with the day signed, 2 when no mobile number is bound, 0 when already signed today. */
+    private JsonObject signIn(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        JsonObject o = new JsonObject();
+        if (u.mobileNo.isEmpty()) {
+            o.addProperty("result", 2);
+            o.addProperty("message", "请先绑定手机号");
+        } else if (u.lastSignDate.equals(today())) {
+            o.addProperty("result", 0);
+            o.addProperty("message", "今天已经签到过了");
+        } else {
+            u.signedDays = daysInRound(u) + 1;
+            u.lastSignDate = today();
+            u.shells += (long) SIGN_IN_PRIZE * u.signedDays;
+            o.addProperty("result", 1);
+            o.addProperty("day", u.signedDays);
+            o.addProperty("message", "签到成功，获得" + SIGN_IN_PRIZE * u.signedDays + "贝壳");
+        }
         return o;
     }
 

@@ -48,6 +48,9 @@ public final class Store {
         public final Set<Integer> follows = new LinkedHashSet<>();
         public final Set<Integer> blacklist = new LinkedHashSet<>();
         public boolean disturbOpen;
+        /** Days signed in the current seven-day round, and the date of the last sign-in. */
+        public int signedDays;
+        public String lastSignDate = "";
 
         User(int uid, String nickName) {
             this.uid = uid;
