@@ -109,9 +109,9 @@ final class OpenApi implements HttpHandler {
         on(2315, Shape.BOTH, (d, ex) -> listOf("list", new JsonArray()));
         on(2349, Shape.BOTH, this::imConfig);
         on(2414, Shape.BOTH, this::teenagerMode);
-        on(1020, Shape.BOTH, (d, ex) -> profile(caller(d, ex, true), true));
-        on(1005, Shape.BOTH, this::otherProfile);
-        on(2185, Shape.NESTED, this::otherProfile);
+        on(1020, Shape.NESTED, (d, ex) -> mineProfile(caller(d, ex, true)));
+        on(1005, Shape.NESTED, this::otherProfile);
+        on(2185, Shape.NESTED, this::userCard);
         on(1033, Shape.FLAT, this::balance);
         // room
         on(1004, Shape.NESTED, this::enterRoom);
@@ -129,6 +129,7 @@ final class OpenApi implements HttpHandler {
         // balances
         on(2377, Shape.NESTED, this::currency);
         on(1102, Shape.FLAT, this::currency);
+        on(2375, Shape.NESTED, this::currency);
         on(2200, Shape.NESTED, (d, ex) -> {
             Store.User u = caller(d, ex, true);
             JsonObject o = new JsonObject();
@@ -151,7 +152,8 @@ final class OpenApi implements HttpHandler {
             int acid = Http.integer(queryAsJson(ex), 0, "ACID");
             JsonObject body = Http.jsonBody(ex);
             JsonElement d = body.get("data");
-            JsonObject data = d != null && d.isJsonObject() ? d.getAsJsonObject() : new JsonObject();
+            // A few calls send their parameters bare, without the {requeststamp, data} wrapper.
+            JsonObject data = d != null && d.isJsonObject() ? d.getAsJsonObject() : body;
             Route route = routes.get(acid);
             JsonObject reply;
             if (route == null) {
@@ -301,9 +303,6 @@ final class OpenApi implements HttpHandler {
         o.addProperty("isAuthenticated", u.isAuthenticated);
         o.addProperty("mRoomId", u.roomId);
         o.addProperty("roomId", u.roomId);
-        o.addProperty("isLive", u.live ? 1 : 0);
-        o.addProperty("followNum", u.follows.size());
-        o.addProperty("fansNum", store.fans(u.uid));
         if (own) {
             o.addProperty("mobileNo", u.mobileNo);
             o.addProperty("virtualCurrency", u.virtualCurrency);
@@ -543,13 +542,68 @@ final class OpenApi implements HttpHandler {
         return o;
     }
 
+    /** The Mine tab's view of the signed-in user. */
+    private JsonObject mineProfile(Store.User u) {
+        JsonObject o = new JsonObject();
+        o.addProperty("uid", u.uid);
+        o.addProperty("nickname", u.nickName);
+        o.addProperty("avatarUrl", u.avatarUrl);
+        o.addProperty("isHost", u.host);
+        o.addProperty("isLive", u.live);
+        o.addProperty("mobileNo", u.mobileNo);
+        o.addProperty("fansNum", store.fans(u.uid));
+        o.addProperty("followNum", u.follows.size());
+        o.addProperty("goodNum", 0);
+        o.addProperty("level", u.level);
+        o.addProperty("charmLevel", u.level);
+        o.addProperty("richLevel", u.richLevel);
+        o.addProperty("vip", u.vip);
+        o.addProperty("virtualCurrency", u.virtualCurrency);
+        o.addProperty("conchAmount", u.shells);
+        o.addProperty("hostExp", u.received);
+        o.addProperty("nextHostExp", (u.received / 1000 + 1) * 1000);
+        return o;
+    }
+
+    private Store.User target(JsonObject d) throws Refused {
+        Store.User u = store.user(Http.integer(d, 0, "zUserId", "toUid", "hostId", "targetId", "userId", "uid"));
+        if (u == null) throw new Refused(500, "用户不存在");
+        return u;
+    }
+
+    /** Another user's profile page. */
     private JsonObject otherProfile(JsonObject d, HttpExchange ex) throws Refused {
         Store.User me = caller(d, ex, false);
-        int id = Http.integer(d, 0, "toUid", "hostId", "targetId", "userId", "uid");
-        Store.User u = store.user(id);
-        if (u == null) throw new Refused(500, "用户不存在");
-        JsonObject o = profile(u, me == u);
-        o.addProperty("isFollow", me != null && me.follows.contains(u.uid) ? 1 : 0);
+        if (me == null) me = store.user(Http.integer(d, 0, "uId"));
+        Store.User u = target(d);
+        JsonObject o = new JsonObject();
+        o.addProperty("zUserId", u.uid);
+        o.addProperty("userNickname", u.nickName);
+        o.addProperty("userAvatarUrl", u.avatarUrl);
+        o.addProperty("isAuthenticated", u.host ? 1 : u.isAuthenticated);
+        o.addProperty("isLive", u.live ? 1 : 0);
+        o.addProperty("level", u.level);
+        o.addProperty("richLevel", u.richLevel);
+        o.addProperty("vip", u.vip);
+        o.addProperty("goodnum", 0);
+        o.addProperty("followedNum", store.fans(u.uid));
+        o.addProperty("followingNum", u.follows.size());
+        o.addProperty("isFollowingUser", me != null && me.follows.contains(u.uid) ? 1 : 0);
+        o.addProperty("hasFamily", 0);
+        o.add("car", new JsonArray());
+        return o;
+    }
+
+    /** The small card shown for a user in a room. */
+    private JsonObject userCard(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = target(d);
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", u.uid);
+        o.addProperty("nickName", u.nickName);
+        o.addProperty("avatar", u.avatarUrl);
+        o.addProperty("level", u.level);
+        o.addProperty("vipLevel", u.vip);
+        o.addProperty("goodnum", 0);
         return o;
     }
 
