@@ -71,6 +71,7 @@ final class OpenApi implements HttpHandler {
         on(2173, Shape.FLAT, this::registerPhone);
         on(2402, Shape.NESTED, this::retrievePassword);
         on(2171, Shape.NESTED, this::bindMobile);
+        on(2314, Shape.FLAT, this::renewLogin);
         on(2409, Shape.NESTED, (d, ex) -> {
             throw new Refused(500, "本机号码一键登录不可用，请使用验证码登录");
         });
@@ -121,6 +122,7 @@ final class OpenApi implements HttpHandler {
         on(1025, Shape.FLAT, (d, ex) -> follow(d, ex, true));
         on(1026, Shape.FLAT, (d, ex) -> follow(d, ex, false));
         on(2110, Shape.NESTED, (d, ex) -> listOf("guardList", new JsonArray()));
+        on(2163, Shape.NESTED, this::taskInfo);
         // daily sign-in: seven days a round, shells as the prize
         on(2373, Shape.NESTED, this::signInStatus);
         on(2374, Shape.NESTED, this::signIn);
@@ -317,6 +319,17 @@ final class OpenApi implements HttpHandler {
         Store.User u = store.findByAccount(account);
         if (u == null) throw new Refused(10021, "账号不存在");
         if (u.password.isEmpty() || !u.password.equals(password)) throw new Refused(10022, "密码错误");
+        return loginReply(u, false);
+    }
+
+    /** A signed-in client renews its login: the user's fields again, with a fresh session. */
+    private JsonObject renewLogin(JsonObject d, HttpExchange ex) throws Refused {
+        String session = Http.str(d, "sessionId", "token");
+        if (session.isEmpty() && ex.getRequestHeaders().getFirst("sessionId") != null) {
+            session = ex.getRequestHeaders().getFirst("sessionId");
+        }
+        Store.User u = store.bySession(session);
+        if (u == null) throw new Refused(401, "登录已过期，请重新登录");
         return loginReply(u, false);
     }
 
@@ -534,11 +547,28 @@ final class OpenApi implements HttpHandler {
         return o;
     }
 
+    /**
+     * Without a type: the mode's state (result 1 = offered, status 1 = on). Type 3 turns it on
+     * with a password, type 2 turns it off with the same password.
+     */
     private JsonObject teenagerMode(JsonObject d, HttpExchange ex) throws Refused {
         Store.User u = caller(d, ex, false);
+        int type = Http.integer(d, 0, "type");
+        if (type == 2 || type == 3) {
+            if (u == null) throw new Refused(401, "请先登录");
+            String password = Http.str(d, "password");
+            if (password.isEmpty()) throw new Refused(500, "请输入密码");
+            if (type == 3) {
+                u.teenagerOn = true;
+                u.teenagerPassword = password;
+            } else {
+                if (!password.equals(u.teenagerPassword)) throw new Refused(500, "密码错误");
+                u.teenagerOn = false;
+            }
+        }
         JsonObject o = new JsonObject();
         o.addProperty("result", u == null ? 0 : 1);
-        o.addProperty("status", 0);
+        o.addProperty("status", u != null && u.teenagerOn ? 1 : 0);
         return o;
     }
 
@@ -752,6 +782,20 @@ final class OpenApi implements HttpHandler {
         if (u.lastSignDate.equals(today())) return u.signedDays;
         if (!u.lastSignDate.equals(yesterday) || u.signedDays >= 7) return 0;
         return u.signedDays;
+    }
+
+    /** The task assistant's counters: 0 marks a kind of task still open today. */
+    private JsonObject taskInfo(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, false);
+        JsonObject o = new JsonObject();
+        o.addProperty("newUserTask", 1);
+        o.addProperty("dayTask", 1);
+        o.addProperty("signTask", u != null && u.lastSignDate.equals(today()) ? 1 : 0);
+        o.addProperty("festivalTask", 1);
+        o.addProperty("hasFestivalTask", 0);
+        o.addProperty("festivalTaskName", "");
+        o.addProperty("festivalTaskIcon", "");
+        return o;
     }
 
     private JsonObject signInStatus(JsonObject d, HttpExchange ex) throws Refused {

@@ -51,6 +51,9 @@ public final class Store {
         /** Days signed in the current seven-day round, and the date of the last sign-in. */
         public int signedDays;
         public String lastSignDate = "";
+        /** Teenager mode and the password that turns it off again. */
+        public boolean teenagerOn;
+        public String teenagerPassword = "";
 
         User(int uid, String nickName) {
             this.uid = uid;
