@@ -165,6 +165,12 @@ final class ImApi implements HttpHandler {
         if (session == null) session = q.getOrDefault("sessionId", q.get("token"));
         Store.User u = store.bySession(session);
         if (u == null) u = store.user(num(q, "userId"));
+        if (u == null) {
+            // the caller's id as a header, where the client's interceptor puts it there
+            String id = ex.getRequestHeaders().getFirst("userId");
+            if (id == null) id = ex.getRequestHeaders().getFirst("uid");
+            if (id != null) u = store.user(num(Map.of("id", id), "id"));
+        }
         return u;
     }
 

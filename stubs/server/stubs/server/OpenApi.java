@@ -127,7 +127,10 @@ final class OpenApi implements HttpHandler {
         on(2373, Shape.NESTED, this::signInStatus);
         on(2374, Shape.NESTED, this::signIn);
         // profile
-        on(1008, Shape.NESTED, this::updateNick);
+        on(1008, Shape.NESTED, this::updateProfile);
+        on(1063, Shape.NESTED, this::modifyPassword);
+        on(2176, Shape.FLAT, this::setPassword);
+        on(2135, Shape.NESTED, this::exchangeCode);
         // balances
         on(2377, Shape.NESTED, this::currency);
         on(1102, Shape.FLAT, this::currency);
@@ -837,13 +840,50 @@ final class OpenApi implements HttpHandler {
         return o;
     }
 
-    private JsonObject updateNick(JsonObject d, HttpExchange ex) throws Refused {
+    /** Type 2 sets the gender; any other type the nickname. */
+    private JsonObject updateProfile(JsonObject d, HttpExchange ex) throws Refused {
         Store.User u = caller(d, ex, true);
+        JsonObject o = new JsonObject();
+        if (Http.integer(d, 0, "type") == 2) {
+            u.gender = Http.integer(d, 0, "gender");
+            o.addProperty("gender", u.gender);
+            return o;
+        }
         String nick = Http.str(d, "nickname", "nickName").trim();
         if (nick.isEmpty() || nick.length() > 12) throw new Refused(10013, "昵称长度不正确");
         u.nickName = nick;
-        JsonObject o = new JsonObject();
         o.addProperty("nickName", nick);
+        return o;
+    }
+
+    private JsonObject modifyPassword(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        if (!u.password.equals(Http.str(d, "oldPassword"))) throw new Refused(10022, "原密码错误");
+        String password = Http.str(d, "newPassword", "password");
+        if (password.isEmpty()) throw new Refused(500, "请输入新密码");
+        u.password = password;
+        return new JsonObject();
+    }
+
+    /** A first password, for an account made without one (SMS or third-party login). */
+    private JsonObject setPassword(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        if (!u.password.isEmpty()) throw new Refused(500, "已设置过密码");
+        String password = Http.str(d, "newPassword", "password");
+        if (password.isEmpty()) throw new Refused(500, "请输入密码");
+        u.password = password;
+        JsonObject o = profile(u, true);
+        o.addProperty("account", u.account);
+        return o;
+    }
+
+    private JsonObject exchangeCode(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        int result = store.redeem(u, Http.str(d, "code").trim());
+        if (result == 501) throw new Refused(501, "兑换码已使用过");
+        if (result == 502) throw new Refused(502, "兑换码错误");
+        JsonObject o = new JsonObject();
+        o.addProperty("amount", u.virtualCurrency);
         return o;
     }
 

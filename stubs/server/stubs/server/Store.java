@@ -54,6 +54,7 @@ public final class Store {
         /** Teenager mode and the password that turns it off again. */
         public boolean teenagerOn;
         public String teenagerPassword = "";
+        public int gender;
 
         User(int uid, String nickName) {
             this.uid = uid;
@@ -115,6 +116,9 @@ public final class Store {
     private final List<Order> orders = new ArrayList<>();
     private final Map<Integer, Gift> gifts = new LinkedHashMap<>();
     private final Map<Integer, String> userRoom = new LinkedHashMap<>();
+    /** Exchange codes and the currency each gives; a used code is kept with the user who used it. */
+    private final Map<String, Long> exchangeCodes = new LinkedHashMap<>();
+    private final Map<String, Integer> usedCodes = new LinkedHashMap<>();
     private int nextUid = 10001;
     private long nextMessageId = 1;
     /** Newest app version known to the server; null means every client is current. */
@@ -345,6 +349,22 @@ public final class Store {
         List<Order> list = new ArrayList<>();
         for (Order o : orders) if (o.uid == uid) list.add(o);
         return list;
+    }
+
+    // ---- exchange codes ----
+
+    public synchronized void addExchangeCode(String code, long amount) {
+        exchangeCodes.put(code, amount);
+    }
+
+    /** 0 when redeemed, 501 when already used, 502 when unknown. */
+    public synchronized int redeem(User u, String code) {
+        if (usedCodes.containsKey(code)) return 501;
+        Long amount = exchangeCodes.remove(code);
+        if (amount == null) return 502;
+        usedCodes.put(code, u.uid);
+        u.virtualCurrency += amount;
+        return 0;
     }
 
     // ---- private messages ----
