@@ -15,6 +15,8 @@ import java.util.Map;
  */
 final class ImApi implements HttpHandler {
     private final Store store;
+    /** Gifts sent in private chat, by serial number, until the receiver takes them. */
+    private final Map<String, int[]> pendingGifts = new java.util.LinkedHashMap<>();
 
     ImApi(Store store) {
         this.store = store;
@@ -60,6 +62,33 @@ final class ImApi implements HttpHandler {
             }
             case "user/chat/del":
                 break;
+            case "user/gift/send": {
+                Store.User to = store.user(num(q, "uid"));
+                Store.Gift g = store.gift(num(q, "giftSn"));
+                if (to == null || g == null) {
+                    r.addProperty("result", 1);
+                } else if (me.virtualCurrency < g.price) {
+                    r.addProperty("result", 2);
+                } else {
+                    me.virtualCurrency -= g.price;
+                    String usn = java.util.UUID.randomUUID().toString();
+                    pendingGifts.put(usn, new int[] {me.uid, to.uid, g.id});
+                    store.addMessage(me.uid, to.uid, "[礼物]" + g.name, 1);
+                    r.addProperty("currency", me.virtualCurrency);
+                    r.addProperty("usn", usn);
+                }
+                break;
+            }
+            case "user/gift/recv": {
+                int[] gift = pendingGifts.get(q.getOrDefault("usn", ""));
+                if (gift == null || gift[1] != me.uid) {
+                    r.addProperty("result", 1);
+                } else {
+                    pendingGifts.remove(q.get("usn"));
+                    me.received += store.gift(gift[2]).price;
+                }
+                break;
+            }
             case "user/autoreply":
                 me.autoReply = q.getOrDefault("msg", "");
                 break;
