@@ -122,6 +122,8 @@ final class OpenApi implements HttpHandler {
         on(1025, Shape.FLAT, (d, ex) -> follow(d, ex, true));
         on(1026, Shape.FLAT, (d, ex) -> follow(d, ex, false));
         on(2110, Shape.NESTED, (d, ex) -> listOf("guardList", new JsonArray()));
+        // no room activities are running here
+        on(2181, Shape.NESTED, (d, ex) -> listOf("activities", new JsonArray()));
         on(2163, Shape.NESTED, this::taskInfo);
         // daily sign-in: seven days a round, shells as the prize
         on(2373, Shape.NESTED, this::signInStatus);
