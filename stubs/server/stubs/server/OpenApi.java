@@ -477,10 +477,11 @@ final class OpenApi implements HttpHandler {
 
     /** The hosts the caller follows, live ones first, page by page. */
     private JsonObject followedHosts(JsonObject d, HttpExchange ex) throws Refused {
-        Store.User u = caller(d, ex, true);
+        Store.User u = caller(d, ex, false);
         int page = Math.max(1, Http.integer(d, 1, "page"));
         List<Store.User> followed = new java.util.ArrayList<>();
-        for (int id : u.follows) {
+        // a guest follows no one
+        for (int id : u == null ? java.util.Set.<Integer>of() : u.follows) {
             Store.User h = store.user(id);
             if (h != null && h.host) followed.add(h);
         }
@@ -804,8 +805,9 @@ final class OpenApi implements HttpHandler {
     }
 
     private JsonObject signInStatus(JsonObject d, HttpExchange ex) throws Refused {
-        Store.User u = caller(d, ex, true);
-        int days = daysInRound(u);
+        Store.User u = caller(d, ex, false);
+        // a guest has signed no day
+        int days = u == null ? 0 : daysInRound(u);
         JsonArray list = new JsonArray();
         for (int day = 1; day <= 7; day++) {
             JsonObject o = new JsonObject();
@@ -815,7 +817,7 @@ final class OpenApi implements HttpHandler {
             list.add(o);
         }
         JsonObject o = new JsonObject();
-        o.addProperty("status", u.lastSignDate.equals(today()) ? 1 : 0);
+        o.addProperty("status", u != null && u.lastSignDate.equals(today()) ? 1 : 0);
         o.addProperty("day", days);
         o.add("list", list);
         return o;
