@@ -95,7 +95,7 @@ public final class ModifyPasswordViewModel extends LoginViewModel {
                 resultEvent.setValue(new Resource<>(Boolean.TRUE));
                 ToastUtil.showToast(R.string.imi_toast_modify_psw_success);
                 // The value saved here is the one the re-login below sends.
-                UserSession.savePassword(password);
+                UserSession.updatePassword(password);
                 loginWithPassword(phoneNumber, password, type);
             }
 

@@ -130,7 +130,7 @@ public final class DeleteAccountDialogsKt {
      */
     public static final void showFinalConfirmDialog(Context context) {
         String content = context.getString(R.string.delete_account_final_confirm_content,
-                UserSession.getNickname());
+                UserSession.getNickName2());
         Intrinsics.checkNotNullExpressionValue(content, "context.getString(R.stri…onfirm_content, nickname)");
         Spanned contentText = HtmlCompat.fromHtml(content, 63);
         Intrinsics.checkNotNullExpressionValue(contentText, "HtmlCompat.fromHtml(cont\u2026t.FROM_HTML_MODE_COMPACT)");

@@ -20,7 +20,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
-import transform.ImageTransformation;
+import app.util2.GrayTransformation;
 
 /**
  * Static image helpers for decoding, compressing, loading into views and saving bitmaps.
@@ -81,7 +81,7 @@ public class BitmapHelper {
     }
 
     public static void loadUrlWithPlaceholder(Context context, ImageView imageView, String url) {
-        com.bumptech.glide.Glide.with(context).load(url).transform(new ImageTransformation(),
+        com.bumptech.glide.Glide.with(context).load(url).transform(new GrayTransformation(),
                 new CircleCrop()
         ).into(imageView);
     }

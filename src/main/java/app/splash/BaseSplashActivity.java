@@ -134,8 +134,8 @@ public abstract class BaseSplashActivity extends BaseActivity {
             } else if (roomId != null) {
                 String areaId = uri.getQueryParameter("area_id");
                 int areaIdValue = areaId != null ? Integer.parseInt(areaId) : 1;
-                if (areaIdValue != AppConfig.getAreaId()) {
-                    AppConfig.setAreaId(areaIdValue);
+                if (areaIdValue != AppConfig.getDivideType()) {
+                    AppConfig.setDivideType(areaIdValue);
                     CommonData.clearLoginData();
                 }
                 if (GlobalFlags.getFlag()) {

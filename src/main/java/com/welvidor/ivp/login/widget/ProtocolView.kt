@@ -48,7 +48,7 @@ class ProtocolView @JvmOverloads constructor(
 
     private fun initView() {
         val view = LayoutInflater.from(context).inflate(R.layout.view_protocol, this)
-        tvProtocol = view.findViewById(R.id.tv_login_protocol)
+        tvProtocol = view.findViewById<TextView>(R.id.tv_login_protocol)!!
         val color = ContextCompat.getColor(context, R.color.cyan)
         tvProtocol.text = buildProtocolText(context, color).create()
         // Without LinkMovementMethod, taps on the ClickableSpans would not reach onClick.
