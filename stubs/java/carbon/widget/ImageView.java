@@ -5,6 +5,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 public class ImageView extends android.widget.ImageView {
+    private float strokeWidth;
+
     public ImageView(Context context) {
         super(context);
     }
@@ -15,5 +17,15 @@ public class ImageView extends android.widget.ImageView {
 
     public ImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /** Width of the outline Carbon draws when a stroke colour is set (none is set here). */
+    public float getStrokeWidth() {
+        return strokeWidth;
+    }
+
+    public void setStrokeWidth(float strokeWidth) {
+        this.strokeWidth = strokeWidth;
+        invalidate();
     }
 }

@@ -60,8 +60,9 @@ final class RongRelay implements HttpHandler {
         List<Store.Message> mine = visible(me.uid);
         switch (action) {
             case "connect": {
+                // messages still unread are pulled again after connecting, as offline messages
                 long last = 0;
-                for (Store.Message m : mine) last = Math.max(last, m.id);
+                for (Store.Message m : mine) if (!unread(m, me.uid)) last = Math.max(last, m.id);
                 r.addProperty("userId", String.valueOf(me.uid));
                 r.addProperty("lastMessageId", last);
                 break;

@@ -33,7 +33,7 @@ public final class GiftBindingAdapters {
     public static void setGiftPrice(@NotNull TextView view, @NotNull IMGiftItem gift) {
         // The label follows the gift's isUseConch flag. It is passed to im_gift_price as the
         // second argument, after the price.
-        String type = gift.isUseConch() ? "贝壳" : "金豆";
+        String type = gift.getUseConch() ? "贝壳" : "金豆";
         view.setText(view.getContext().getString(R.string.im_gift_price, gift.getPrice(), type));
     }
 

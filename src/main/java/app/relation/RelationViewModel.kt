@@ -1,6 +1,5 @@
 package app.relation;
 
-import codec.CodecUtils;
 
 import androidx.lifecycle.LiveData;
 
@@ -46,7 +45,7 @@ class RelationViewModel : ViewModel() {
                             // both. Any other result leaves both as they were.
                             0 -> {
                                 val ids = response.data
-                                blackListIdsData.setValue(CodecUtils.r(ids))
+                                blackListIdsData.setValue(ids.toList())
                                 val userIds = arrayListOf<String>()
                                 for (id in ids) {
                                     userIds.add(id.toString())
@@ -107,7 +106,7 @@ class RelationViewModel : ViewModel() {
             userList.add(bean.toIMUser().apply {
                 // isShield is only ever set to true here. Unlisted users keep IMUser's default.
                 if (blackList.contains(bean.userId)) {
-                    isShield = true
+                    shield = true
                 }
             })
         }
@@ -118,7 +117,7 @@ class RelationViewModel : ViewModel() {
      * A null nickname or avatar becomes an empty string.
      */
     private fun IMFocusBean.toIMUser(): IMUser {
-        return IMUser(userId = userId,
+        return IMUser(id = userId.toLong(),
                 level = level,
                 nickname = nickname.orEmpty(),
                 avatar = avatar.orEmpty(),

@@ -13,7 +13,7 @@ import app.conversation.ConversationFragment
 import app.databinding.ActivityConversationBinding
 import app.databinding.ImGuideLayoutBinding
 import app.base.BaseBindingActivity
-import qc.StatusBarUtils
+import app.util.StatusBarUtils
 import app.core.SharedPrefs
 import app.block.BlockList
 

@@ -215,8 +215,8 @@ object AudioMessageConverter {
 
                 val audioCallInfo = AudioCallInfo(
                     inviteId, actionType, minuMoney, startTime, expireTime,
-                    fromUserId, fromUserNickname, fromUserAvatar, fromUserImpress, impress, toAnchorInvisible, talkTime, null, null,
-                    null, giftSn, toAnchorTicket, isFromAnony, toAnchorMoney, toAnchorId
+                    fromUserId, fromUserNickname, fromUserAvatar, fromUserImpress, impress, toAnchorInvisible, talkTime, "", "",
+                    "", giftSn, toAnchorTicket, isFromAnony, toAnchorMoney, toAnchorId
                 )
                 // optString gives "" when the key is missing, so both streams are never null.
                 result.optString("audioUrl").let {

@@ -345,7 +345,7 @@ class IMInputView @JvmOverloads constructor(
                 binding.voiceHint.text = context.getString(R.string.voice_hint)
                 binding.voiceBackground.setBackgroundColor(Color.TRANSPARENT)
                 binding.voiceBackground.strokeWidth =
-                    ScreenUtil.dp2px(binding.voiceBackground.context, 1f)
+                    ScreenUtil.dp2px(binding.voiceBackground.context, 1f).toFloat()
                 binding.voiceViewer.visibility = View.GONE
                 binding.recordDuration.text = ""
             }
