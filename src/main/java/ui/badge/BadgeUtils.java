@@ -73,7 +73,7 @@ public class BadgeUtils {
       if (savedState == null) {
         throw new IllegalArgumentException("BadgeDrawable's savedState cannot be null");
       }
-      BadgeDrawable restoredDrawable = BadgeDrawable.createFromSavedState(context, savedState);
+      BadgeDrawable restoredDrawable = restoreBadge(context, savedState);
       badgeDrawables.put(index, restoredDrawable);
     }
     return badgeDrawables;
@@ -125,5 +125,20 @@ public class BadgeUtils {
     int right = (int) (centerX + halfWidth);
     int bottom = (int) (centerY + halfHeight);
     rect.set(left, top, right, bottom);
+  }
+
+  /**
+   * BadgeDrawable.createFromSavedState is package-private in the Material library this code
+   * builds against, so it is reached through reflection.
+   */
+  private static BadgeDrawable restoreBadge(Context context, BadgeDrawable.SavedState savedState) {
+    try {
+      java.lang.reflect.Method create = BadgeDrawable.class.getDeclaredMethod(
+          "createFromSavedState", Context.class, BadgeDrawable.SavedState.class);
+      create.setAccessible(true);
+      return (BadgeDrawable) create.invoke(null, context, savedState);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException("BadgeDrawable can't be restored", e);
+    }
   }
 }
