@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
+import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextPaint;
@@ -477,10 +478,10 @@ public class LiveMsgDecoder {
 		if (richLevel > 11 || fi == UserSession.getUidOrDefault()) {
 			if(level > 0){
 				Drawable richDrawable = ContextCompat.getDrawable(activity,LevelFormatter.getLevelIcon(level));
-				ssb.e(richDrawable, iconSize, iconHeight).g(iconSpacing);
+				ssb.appendImage(richDrawable, iconSize, iconHeight).appendSpace(iconSpacing);
 			}else{
 				Drawable richDrawable = loadAssetDrawable(getRichLevelIconPath(richLevel));
-				ssb.e(richDrawable, richIconWidth, iconHeight).g(iconSpacing);
+				ssb.appendImage(richDrawable, richIconWidth, iconHeight).appendSpace(iconSpacing);
 			}
 		}
 		
@@ -488,14 +489,14 @@ public class LiveMsgDecoder {
 			FileDownloadInfo dlInfo = downloadBatch.downloadList.get(k);
 			if (dlInfo.getType() == 1 && dlInfo.getState() == 1) {
 				Drawable levelDrawable = loadFileDrawable(dlInfo.getPath());
-				ssb.e(levelDrawable, iconSize, iconHeight).g(iconSpacing);
+				ssb.appendImage(levelDrawable, iconSize, iconHeight).appendSpace(iconSpacing);
 			}
 		}
-		ssb.a(UnicodeUtils.unescape(fn)).o(createUserClickSpan(fi))
-				.g(iconSpacing)
-				.a("进入直播间");
+		ssb.append(UnicodeUtils.unescape(fn)).setClickSpan(createUserClickSpan(fi))
+				.appendSpace(iconSpacing)
+				.append("进入直播间");
 		
-		return ssb.k();
+		return ssb.create();
 	}
 	
 	private void showChatSay(String msgStr, String fn, String tn) {
@@ -509,7 +510,7 @@ public class LiveMsgDecoder {
 		String[] tmpChatInfoStrings = msgStr.split("\\|");
 		ssb.append(tmpChatInfoStrings[0]);
 		
-		CharSequence message = EmojiHelper.toEmojiSpannable(activity.getResources(), ssb.toString());
+		SpannableString message = EmojiHelper.toEmojiSpannable(activity.getResources(), ssb.toString());
 		chatView.showSpannableMessage(message);
 	}
 	
@@ -559,15 +560,15 @@ public class LiveMsgDecoder {
 				Drawable richDrawable = loadAssetDrawable(getRichLevelIconPath(levelId));
 				Drawable giftIconDrawable = loadFileDrawable(getGiftImagePath(giftId));
 
-				ssb.e(richDrawable, richIconWidth, iconHeight).g(iconSpacing)
-						.a(UnicodeUtils.unescapeUnicodeSequences(fn)).o(createUserClickSpan(fi))
-						.a("：我送出了")
-						.a(count)
-						.a("个")
-						.a(UnicodeUtils.unescapeUnicodeSequences(gName))
-						.g(iconSpacing)
-						.e(giftIconDrawable, iconSize, iconHeight);
-				chatView.showStyledAlert(ssb.k());
+				ssb.appendImage(richDrawable, richIconWidth, iconHeight).appendSpace(iconSpacing)
+						.append(UnicodeUtils.unescapeUnicodeSequences(fn)).setClickSpan(createUserClickSpan(fi))
+						.append("：我送出了")
+						.append(count)
+						.append("个")
+						.append(UnicodeUtils.unescapeUnicodeSequences(gName))
+						.appendSpace(iconSpacing)
+						.appendImage(giftIconDrawable, iconSize, iconHeight);
+				chatView.showStyledAlert(ssb.create());
 				
 				
 				boolean shouldShow = shouldShowGift(giftId);
@@ -613,8 +614,8 @@ public class LiveMsgDecoder {
 	private void showShutUp(final int act, final int tiId, final String tn, final String fn) {
 		final String hostIdStr = String.valueOf(hostId);
 		SpanUtils ssb = new SpanUtils();
-		ssb.e(promotionIcon, richIconWidth, iconHeight)
-			.g(iconSpacing);
+		ssb.appendImage(promotionIcon, richIconWidth, iconHeight)
+			.appendSpace(iconSpacing);
 
 		if (act == 0) {
 			
@@ -632,7 +633,7 @@ public class LiveMsgDecoder {
 			}
 			
 			String content = getFormattedText(R.string.imi_room_user_shutup, UnicodeUtils.unescapeUnicodeSequences(tn), UnicodeUtils.unescapeUnicodeSequences(fn));
-			ssb.a(content);
+			ssb.append(content);
 		} else if (act == 1) {
 			
 			if (this.myUserId == tiId) {
@@ -650,11 +651,11 @@ public class LiveMsgDecoder {
 			}
 			
 			String content = getFormattedText(R.string.imi_room_user_recovery_speech, UnicodeUtils.unescapeUnicodeSequences(tn), UnicodeUtils.unescapeUnicodeSequences(fn));
-			ssb.a(content);
+			ssb.append(content);
 		}
 
 		
-		SpannableStringBuilder builder = ssb.k();
+		SpannableStringBuilder builder = ssb.create();
 		applySystemColor(builder);
 		chatView.showStyledAlert(builder);
 	}
@@ -681,7 +682,7 @@ public class LiveMsgDecoder {
 		
 		if (content != null) {
 			SpannableStringBuilder ssb = new SpanUtils()
-					.e(promotionIcon, richIconWidth, iconHeight).g(iconSpacing).a(content).k();
+					.appendImage(promotionIcon, richIconWidth, iconHeight).appendSpace(iconSpacing).append(content).create();
 			applySystemColor(ssb);
 			chatView.showStyledAlert(ssb);
 		}
@@ -711,10 +712,10 @@ public class LiveMsgDecoder {
 	
 	private void showUserKicked(final int tiId, final String tn, final int fiId, final String fn) {
 		SpanUtils ssb = new SpanUtils();
-		ssb.e(promotionIcon, richIconWidth, iconHeight).g(iconSpacing)
-				.a(getFormattedText(R.string.imi_room_user_kick_off, UnicodeUtils.unescapeUnicodeSequences(tn), UnicodeUtils.unescapeUnicodeSequences(fn)));
+		ssb.appendImage(promotionIcon, richIconWidth, iconHeight).appendSpace(iconSpacing)
+				.append(getFormattedText(R.string.imi_room_user_kick_off, UnicodeUtils.unescapeUnicodeSequences(tn), UnicodeUtils.unescapeUnicodeSequences(fn)));
 
-		SpannableStringBuilder builder = ssb.k();
+		SpannableStringBuilder builder = ssb.create();
 		applySystemColor(builder);
 		chatView.showStyledAlert(builder);
 
@@ -745,12 +746,12 @@ public class LiveMsgDecoder {
 	private void showRoomGiftBroadcast(String fromNames, int uiId, String userName, String rose) {
 		SpanUtils ssb = new SpanUtils();
 		String[] liveGiftFromObject = fromNames.split(",");
-		ssb.e(promotionIcon, richIconWidth, iconHeight).g(iconSpacing)
-				.a("喜报，").a(UnicodeUtils.unescape(userName)).o(createUserClickSpan(uiId)).a("向房间前")
-				.a(liveGiftFromObject.length + "").a("名每人赠送了").a(rose).g(iconSpacing).e(goldIcon, iconSize, iconHeight)
-				.a("，大家对TA表示一下感谢吧!");
+		ssb.appendImage(promotionIcon, richIconWidth, iconHeight).appendSpace(iconSpacing)
+				.append("喜报，").append(UnicodeUtils.unescape(userName)).setClickSpan(createUserClickSpan(uiId)).append("向房间前")
+				.append(liveGiftFromObject.length + "").append("名每人赠送了").append(rose).appendSpace(iconSpacing).appendImage(goldIcon, iconSize, iconHeight)
+				.append("，大家对TA表示一下感谢吧!");
 
-		SpannableStringBuilder builder = ssb.k();
+		SpannableStringBuilder builder = ssb.create();
 		applySystemColor(builder);
 		chatView.showStyledAlert(builder);
 
@@ -792,32 +793,32 @@ public class LiveMsgDecoder {
 		Drawable giftImage = loadFileDrawable(giftPath);
 
 		
-		ssb.e(promotionIcon, richIconWidth, iconHeight).g(iconSpacing);
+		ssb.appendImage(promotionIcon, richIconWidth, iconHeight).appendSpace(iconSpacing);
 		if (uiId == this.myUserId) {
-			ssb.a("喜报，你送出");
-			if (giftPath == null) ssb.a("礼物");
+			ssb.append("喜报，你送出");
+			if (giftPath == null) ssb.append("礼物");
 			else
-				ssb.e(giftImage, iconSize, iconHeight);
-			ssb.a("后，中了").a(liveGiftFromObject[0]).g(iconSpacing).e(goldIcon, iconSize, iconHeight);
+				ssb.appendImage(giftImage, iconSize, iconHeight);
+			ssb.append("后，中了").append(liveGiftFromObject[0]).appendSpace(iconSpacing).appendImage(goldIcon, iconSize, iconHeight);
 			if (giftId >= 1700 && giftId < 1800) {
 				if (paPrice > 13000)
-					ssb.a("的大礼包!");
+					ssb.append("的大礼包!");
 
-				ssb.a("(主播得到打赏").a((paPrice / 2 > 5000 ? 5000 : (paPrice / 2)) + "").g(iconSpacing).e(goldIcon, iconSize, iconHeight).a(")");
+				ssb.append("(主播得到打赏").append((paPrice / 2 > 5000 ? 5000 : (paPrice / 2)) + "").appendSpace(iconSpacing).appendImage(goldIcon, iconSize, iconHeight).append(")");
 
 			}
 		} else if (paPrice >= 500) {
 
-			ssb.a("喜报，").a(UnicodeUtils.unescape(userName)).o(createUserClickSpan(uiId)).a("人品爆发，送出");
-			if (giftPath == null) ssb.a("礼物");
+			ssb.append("喜报，").append(UnicodeUtils.unescape(userName)).setClickSpan(createUserClickSpan(uiId)).append("人品爆发，送出");
+			if (giftPath == null) ssb.append("礼物");
 			else
-				ssb.e(giftImage, iconSize, iconHeight);
+				ssb.appendImage(giftImage, iconSize, iconHeight);
 
-			ssb.a("后，中了").a(liveGiftFromObject[0]).g(iconSpacing).e(goldIcon, iconSize, iconHeight);
+			ssb.append("后，中了").append(liveGiftFromObject[0]).appendSpace(iconSpacing).appendImage(goldIcon, iconSize, iconHeight);
 		}
 
 		
-		SpannableStringBuilder builder = ssb.k();
+		SpannableStringBuilder builder = ssb.create();
 		applySystemColor(builder);
 		chatView.showStyledAlert(builder);
 
@@ -849,17 +850,17 @@ public class LiveMsgDecoder {
 		if (hostId == fiId) {
 			int icon = LevelFormatter.getLevelIcon(level);
 			Drawable fragmentDrawable = ContextCompat.getDrawable(activity,icon);
-			ssb.e(fragmentDrawable, iconSize, iconHeight).g(iconSpacing);
+			ssb.appendImage(fragmentDrawable, iconSize, iconHeight).appendSpace(iconSpacing);
 		} else {
 			Drawable richLevelDrawable = loadAssetDrawable(getRichLevelIconPath(fiLevel));
 	
-			ssb.e(richLevelDrawable, richIconWidth, iconHeight).g(iconSpacing);
+			ssb.appendImage(richLevelDrawable, richIconWidth, iconHeight).appendSpace(iconSpacing);
 		}
 
-		ssb.a(UnicodeUtils.unescapeUnicodeSequences(fn)).o(createUserClickSpan(fiId));
+		ssb.append(UnicodeUtils.unescapeUnicodeSequences(fn)).setClickSpan(createUserClickSpan(fiId));
 
 		if (act == 0) {
-			ssb.a("说：");
+			ssb.append("说：");
 			if (msgStr.contains(activity.getString(R.string.imi_live_room_light_heart_split))) {
 				msgStr += "/*" + fiId + "/*";
 				String[] msg = msgStr.split("/\\*");
@@ -871,31 +872,31 @@ public class LiveMsgDecoder {
 					return;
 				}
 
-				ssb.a(msg[1]).e(ContextCompat.getDrawable(activity,iconRes[heartIndex]), iconSize, iconHeight);
+				ssb.append(msg[1]).appendImage(ContextCompat.getDrawable(activity,iconRes[heartIndex]), iconSize, iconHeight);
 
 				chatView.notifyGiftEvent(ROOM_PORT, msgStr);
 			} else {
-				ssb.a(msgStr);
+				ssb.append(msgStr);
 			}
 		} else if (act == 1) {
-			ssb.a("对").g(iconSpacing);
+			ssb.append("对").appendSpace(iconSpacing);
 
 			if (hostId == tiId) {
 				int levelIcon = LevelFormatter.getLevelIcon(level);
 				Drawable fragmentDrawable = ContextCompat.getDrawable(activity,levelIcon);
-				ssb.e(fragmentDrawable, iconSize, iconHeight).g(iconSpacing);
+				ssb.appendImage(fragmentDrawable, iconSize, iconHeight).appendSpace(iconSpacing);
 			} else {
 				Drawable richLevelDrawable = loadAssetDrawable(getRichLevelIconPath(tiLevel));
-				ssb.e(richLevelDrawable, richIconWidth, iconHeight).g(iconSpacing);
+				ssb.appendImage(richLevelDrawable, richIconWidth, iconHeight).appendSpace(iconSpacing);
 			}
 
-			ssb.a(UnicodeUtils.unescapeUnicodeSequences(tn)).o(createUserClickSpan(tiId))
-				.a("说：").a(msgStr);
+			ssb.append(UnicodeUtils.unescapeUnicodeSequences(tn)).setClickSpan(createUserClickSpan(tiId))
+				.append("说：").append(msgStr);
 		} else {
 			return;
 		}
 
-		SpannableStringBuilder builder = ssb.k();
+		SpannableStringBuilder builder = ssb.create();
 		chatView.showStyledAlert(builder);
 
 	}
@@ -903,7 +904,7 @@ public class LiveMsgDecoder {
 	private void showLevelUpgrade(int tiId, String tn, String playInfo, String levelInfo) {
 		tn = UnicodeUtils.unescape(tn);
 		SpanUtils ssb = new SpanUtils();
-		ssb.e(promotionIcon, richIconWidth, iconHeight).g(iconSpacing);
+		ssb.appendImage(promotionIcon, richIconWidth, iconHeight).appendSpace(iconSpacing);
 		
 		String content = "";
 		switch (levelInfo) {
@@ -921,7 +922,7 @@ public class LiveMsgDecoder {
 				JSONObject msgHtmlObj;
 				msgHtmlObj = new JSONObject(playInfo);
 				content = msgHtmlObj.optString("content");
-				ssb.a(content);
+				ssb.append(content);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -929,7 +930,7 @@ public class LiveMsgDecoder {
 		}
 		
 		if (levelInfo.equals("0") || levelInfo.equals("1") || !content.equals("")) {
-			SpannableStringBuilder builder = ssb.k();
+			SpannableStringBuilder builder = ssb.create();
 			applySystemColor(builder);
 			chatView.showStyledAlert(builder);
 		}
@@ -941,16 +942,16 @@ public class LiveMsgDecoder {
 
 		Drawable levelDrawable = ContextCompat.getDrawable(activity,levelIcon);
 		if (level < 10) {
-			ssb.a(getFormattedText(R.string.imi_mob_hostlevel_upgrade_1_1, displayedName)).g(iconSpacing)
-					.e(levelDrawable, iconSize, iconHeight).a(getText(R.string.imi_mob_hostlevel_upgrade_1_2));
+			ssb.append(getFormattedText(R.string.imi_mob_hostlevel_upgrade_1_1, displayedName)).appendSpace(iconSpacing)
+					.appendImage(levelDrawable, iconSize, iconHeight).append(getText(R.string.imi_mob_hostlevel_upgrade_1_2));
 		} else if (level < 19) {
 			
-			ssb.a(getFormattedText(R.string.imi_mob_hostlevel_upgrade_2_1, displayedName)).g(iconSpacing)
-					.e(levelDrawable, iconSize, iconHeight).a(getText(R.string.imi_mob_hostlevel_upgrade_2_2));
+			ssb.append(getFormattedText(R.string.imi_mob_hostlevel_upgrade_2_1, displayedName)).appendSpace(iconSpacing)
+					.appendImage(levelDrawable, iconSize, iconHeight).append(getText(R.string.imi_mob_hostlevel_upgrade_2_2));
 		} else {
 
-			ssb.a(getFormattedText(R.string.imi_mob_hostlevel_upgrade_3_1, displayedName)).g(iconSpacing)
-					.e(levelDrawable, iconSize, iconHeight).a(getText(R.string.imi_mob_hostlevel_upgrade_3_2));
+			ssb.append(getFormattedText(R.string.imi_mob_hostlevel_upgrade_3_1, displayedName)).appendSpace(iconSpacing)
+					.appendImage(levelDrawable, iconSize, iconHeight).append(getText(R.string.imi_mob_hostlevel_upgrade_3_2));
 		}
 	}
 
@@ -965,26 +966,26 @@ public class LiveMsgDecoder {
 
 		if (level < 10) {
 			
-			ssb.a(getFormattedText(R.string.imi_mob_user_richlevel_upgrade_1_1, displayedName)).g(iconSpacing)
-					.e(richDrawable, richIconWidth, iconHeight).g(iconSpacing).a(getText(R.string.imi_mob_user_richlevel_upgrade_1_2));
+			ssb.append(getFormattedText(R.string.imi_mob_user_richlevel_upgrade_1_1, displayedName)).appendSpace(iconSpacing)
+					.appendImage(richDrawable, richIconWidth, iconHeight).appendSpace(iconSpacing).append(getText(R.string.imi_mob_user_richlevel_upgrade_1_2));
 		} else if (level < 15) {
-			ssb.a(getFormattedText(R.string.imi_mob_user_richlevel_upgrade_2, displayedName)).g(iconSpacing)
-					.e(richDrawable, richIconWidth, iconHeight);
+			ssb.append(getFormattedText(R.string.imi_mob_user_richlevel_upgrade_2, displayedName)).appendSpace(iconSpacing)
+					.appendImage(richDrawable, richIconWidth, iconHeight);
 		} else if (level < 22) {
-			ssb.a(getFormattedText(R.string.imi_mob_user_richlevel_upgrade_3_1, displayedName)).g(iconSpacing)
-					.e(richDrawable, richIconWidth, iconHeight).a(getText(R.string.imi_mob_user_richlevel_upgrade_3_2));
+			ssb.append(getFormattedText(R.string.imi_mob_user_richlevel_upgrade_3_1, displayedName)).appendSpace(iconSpacing)
+					.appendImage(richDrawable, richIconWidth, iconHeight).append(getText(R.string.imi_mob_user_richlevel_upgrade_3_2));
 		} else if (level < 27) {
-			ssb.a(getFormattedText(R.string.imi_mob_user_richlevel_upgrade_4_1, displayedName, displayedName)).g(iconSpacing)
+			ssb.append(getFormattedText(R.string.imi_mob_user_richlevel_upgrade_4_1, displayedName, displayedName)).appendSpace(iconSpacing)
 
-					.e(richDrawable, richIconWidth, iconHeight)
+					.appendImage(richDrawable, richIconWidth, iconHeight)
 
-					.a(getText(R.string.imi_mob_user_richlevel_upgrade_4_2));
+					.append(getText(R.string.imi_mob_user_richlevel_upgrade_4_2));
 		} else {
-			ssb.a(getFormattedText(R.string.imi_mob_user_richlevel_upgrade_5_1, displayedName)).g(iconSpacing)
+			ssb.append(getFormattedText(R.string.imi_mob_user_richlevel_upgrade_5_1, displayedName)).appendSpace(iconSpacing)
 
-					.e(richDrawable, richIconWidth, iconHeight)
+					.appendImage(richDrawable, richIconWidth, iconHeight)
 
-					.a(getText(R.string.imi_mob_user_richlevel_upgrade_5_2));
+					.append(getText(R.string.imi_mob_user_richlevel_upgrade_5_2));
 
 		}
 
@@ -1026,26 +1027,26 @@ public class LiveMsgDecoder {
 			Drawable lvdrawable = ContextCompat.getDrawable(activity,LevelFormatter.getLevelIcon(level));
 			Drawable richdrawable;
 			if (fi == hostId) {
-				ssb.e(lvdrawable, iconSize, iconHeight).g(iconSpacing);
+				ssb.appendImage(lvdrawable, iconSize, iconHeight).appendSpace(iconSpacing);
 			} else {
 				richdrawable = loadAssetDrawable(getRichLevelIconPath(fiLevel));
-				ssb.e(richdrawable, richIconWidth, iconHeight).g(iconSpacing);
+				ssb.appendImage(richdrawable, richIconWidth, iconHeight).appendSpace(iconSpacing);
 			}
 
 			fn = UnicodeUtils.unescapeUnicodeSequences(fn);
-			ssb.a(fn).o(createWhisperSpan(fi, fn, fiLevel)).a("对").g(iconSpacing);
+			ssb.append(fn).setClickSpan(createWhisperSpan(fi, fn, fiLevel)).append("对").appendSpace(iconSpacing);
 
 			if (ti == hostId) {
-				ssb.e(lvdrawable, iconSize, iconHeight).g(iconSpacing);
+				ssb.appendImage(lvdrawable, iconSize, iconHeight).appendSpace(iconSpacing);
 			} else {
 				richdrawable = loadAssetDrawable(getRichLevelIconPath(tiLevel));
-				ssb.e(richdrawable, richIconWidth, iconHeight).g(iconSpacing);
+				ssb.appendImage(richdrawable, richIconWidth, iconHeight).appendSpace(iconSpacing);
 			}
 
-			ssb.a(UnicodeUtils.unescapeUnicodeSequences(tn)).o(createWhisperSpan(ti, UnicodeUtils.unescapeUnicodeSequences(tn), tiLevel)).a("悄悄说：").a(msgStr);
+			ssb.append(UnicodeUtils.unescapeUnicodeSequences(tn)).setClickSpan(createWhisperSpan(ti, UnicodeUtils.unescapeUnicodeSequences(tn), tiLevel)).append("悄悄说：").append(msgStr);
 
 			// whisper content
-			SpannableStringBuilder builder = ssb.k();
+			SpannableStringBuilder builder = ssb.create();
 			chatView.showStyledNotice(builder);
 		}
 	}

@@ -24,7 +24,7 @@ import app.util2.RoomNavigator;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.asksira.loopingviewpager.LoopingViewPager;
-import com.welvidor.natives.ivp.chatroom.activities.RechargeRebateDialogFragment;
+import com.welvidor.natives.ivp.chatroom.entity.LiveHostBean;
 import com.welvidor.natives.ivp.chatroom.entity.ShakeResponse;
 import com.welvidor.natives.ivp.chatroom.fragment.room.GameDialogFragment;
 import com.welvidor.natives.ivp.chatroom.ui.AttentionHostDialog;
@@ -180,7 +180,13 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity
         roomData.hostNick = mEnterRoomData.getZNickName();
         roomData.amount = mEnterRoomData.getAmount();
         roomData.isReady = true;
-        mLiveHostView.setFollowed(mEnterRoomData.getIsFollow() == 1);
+        LiveHostBean host = new LiveHostBean();
+        host.setUserId(mHostId);
+        host.setNickname(mEnterRoomData.getZNickName());
+        host.setAvatar(mEnterRoomData.getHostAvatar());
+        host.setLevel(mEnterRoomData.getZLevel());
+        host.setFollowed(mEnterRoomData.getIsFollow() == 1);
+        mLiveHostView.bindHost(host);
         if (giftPanel != null) {
             giftPanel.updateAmount(0, roomData.amount);
         }

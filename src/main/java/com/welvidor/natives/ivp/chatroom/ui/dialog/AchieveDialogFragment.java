@@ -166,13 +166,13 @@ public class AchieveDialogFragment extends BaseDialogFragment {
         mTvTitle.setText(title);
         SpanUtils spanUtils = new SpanUtils();
         // The description is white text, then the title in achieve_yellow, then white text again.
-        spanUtils.a("恭喜你完成个人成就")
-                .u(Color.WHITE)
-                .a(title)
+        spanUtils.append("恭喜你完成个人成就")
+                .setForegroundColor(Color.WHITE)
+                .append(title)
                 .u(androidx.core.content.ContextCompat.getColor(context, R.color.achieve_yellow))
-                .a("，可喜可贺！")
-                .u(Color.WHITE);
-        mTvDesc.setText(spanUtils.k());
+                .append("，可喜可贺！")
+                .setForegroundColor(Color.WHITE);
+        mTvDesc.setText(spanUtils.create());
     }
 
     public static AchieveDialogFragment newInstance(String icon, String title) {
