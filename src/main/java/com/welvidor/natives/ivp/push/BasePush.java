@@ -80,7 +80,7 @@ public abstract class BasePush implements Ipush {
         if (userId > 0) {
             HashMap<String, Object> hashMap = RequestParams.registerIdParams(userId, type, getRegisterId());
             RtHttpClient.getInstance()
-                    .prepare(ShowApi.buildRequest(hashMap, 2319))
+                    .setObservable(ShowApi.fetchRoomInfo(hashMap, 2319))
                     .subscribe(new ErrorHandlingObserver<JSONObject>() {
                         @Override
                         public void onNext(JSONObject jsonObject) {

@@ -261,7 +261,7 @@ public class Push {
         Integer none = -1;
         map.put("hostId", none);
         map.put("duration", none);
-        ApiFactory.getInstance().request(2432, ApiFactory.toRequestBody(map))
+        ApiFactory.getSecureApi().postOpenEmptyD(2432, ApiFactory.buildRequestBody(map))
                 .flatMap(new ResponseCodeMapper<>())
                 .subscribe(new ErrorHandlingObserver<Object>() {
                     @Override

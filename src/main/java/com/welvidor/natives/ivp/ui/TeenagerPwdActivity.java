@@ -160,7 +160,7 @@ public class TeenagerPwdActivity extends BaseActivity {
         // bindUntilEvent(DESTROY) stops the subscription when the activity is destroyed, so late
         // callbacks never touch released views.
         RtHttpClient.getInstance()
-                .setObservable(LiveApi.teenagerMode(params, 2414)
+                .setObservable(LiveApi.fetchChatBubble(params, 2414)
                         .compose(bindUntilEvent(ActivityEvent.DESTROY)))
                 .subscribe(new ErrorHandlingObserver() {
                     @Override
@@ -188,7 +188,7 @@ public class TeenagerPwdActivity extends BaseActivity {
                 2,
                 password);
         RtHttpClient.getInstance()
-                .setObservable(LiveApi.teenagerMode(params, 2414)
+                .setObservable(LiveApi.fetchChatBubble(params, 2414)
                         .compose(bindUntilEvent(ActivityEvent.DESTROY)))
                 .subscribe(new ErrorHandlingObserver() {
                     @Override
