@@ -10,6 +10,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         // app.generated.DataBinderMapperImpl, which brings in the Carbon and main-module mappers
         addMapper("app.generated");
+        // carbon.DataBinderMapperImpl, the Carbon rows (also a dependency of the app's mapper)
+        addMapper("carbon");
         try {
             addMapper((DataBinderMapper) Class.forName("common.CommonBinderMapper").newInstance());
         } catch (ReflectiveOperationException | LinkageError e) {
