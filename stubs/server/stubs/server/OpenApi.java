@@ -71,6 +71,7 @@ final class OpenApi implements HttpHandler {
         on(2173, Shape.FLAT, this::registerPhone);
         on(2402, Shape.NESTED, this::retrievePassword);
         on(2171, Shape.NESTED, this::bindMobile);
+        on(2314, Shape.FLAT, this::renewLogin);
         on(2409, Shape.NESTED, (d, ex) -> {
             throw new Refused(500, "本机号码一键登录不可用，请使用验证码登录");
         });
@@ -80,6 +81,7 @@ final class OpenApi implements HttpHandler {
         on(2340, Shape.NESTED, this::liveList);
         on(2345, Shape.NESTED, this::liveList);
         on(2343, Shape.NESTED, this::focusSummary);
+        on(2000, Shape.NESTED, this::search);
         on(2341, Shape.NESTED, this::followedHosts);
         on(2370, Shape.NESTED, this::rank);
         on(2199, Shape.NESTED, (d, ex) -> {
@@ -88,7 +90,12 @@ final class OpenApi implements HttpHandler {
             o.addProperty("saveVipSucc", 1);
             return o;
         });
-        on(2198, Shape.NESTED, this::hostCheck);
+        on(2198, Shape.NESTED, this::startLive);
+        on(2193, Shape.NESTED, this::endLive);
+        on(2194, Shape.NESTED, (d, ex) -> {
+            caller(d, ex, true);
+            return new JsonObject();
+        });
         on(2204, Shape.NESTED, (d, ex) -> {
             JsonObject o = new JsonObject();
             o.addProperty("isWebLive", 0);
@@ -103,17 +110,43 @@ final class OpenApi implements HttpHandler {
         on(2315, Shape.BOTH, (d, ex) -> listOf("list", new JsonArray()));
         on(2349, Shape.BOTH, this::imConfig);
         on(2414, Shape.BOTH, this::teenagerMode);
-        on(1020, Shape.BOTH, (d, ex) -> profile(caller(d, ex, true), true));
-        on(1005, Shape.BOTH, this::otherProfile);
-        on(2185, Shape.NESTED, this::otherProfile);
+        on(1020, Shape.NESTED, (d, ex) -> mineProfile(caller(d, ex, true)));
+        on(1005, Shape.NESTED, this::otherProfile);
+        on(2185, Shape.NESTED, this::userCard);
         on(1033, Shape.FLAT, this::balance);
         // room
         on(1004, Shape.NESTED, this::enterRoom);
         on(2362, Shape.NESTED, this::roomChat);
         on(1090, Shape.BOTH, this::giftList);
         on(1006, Shape.BOTH, this::sendGift);
-        // recharge: no payment channel, the order stays unpaid
+        on(1025, Shape.FLAT, (d, ex) -> follow(d, ex, true));
+        on(1026, Shape.FLAT, (d, ex) -> follow(d, ex, false));
+        on(2110, Shape.NESTED, (d, ex) -> listOf("guardList", new JsonArray()));
+        // no room activities are running here
+        on(2181, Shape.NESTED, (d, ex) -> listOf("activities", new JsonArray()));
+        on(2163, Shape.NESTED, this::taskInfo);
+        // daily sign-in: seven days a round, shells as the prize
+        on(2373, Shape.NESTED, this::signInStatus);
+        on(2374, Shape.NESTED, this::signIn);
+        // profile
+        on(1008, Shape.NESTED, this::updateProfile);
+        on(1063, Shape.NESTED, this::modifyPassword);
+        on(2176, Shape.FLAT, this::setPassword);
+        on(2135, Shape.NESTED, this::exchangeCode);
+        // balances
+        on(2377, Shape.NESTED, this::currency);
+        on(1102, Shape.FLAT, this::currency);
+        on(2375, Shape.NESTED, this::currency);
+        on(2200, Shape.NESTED, (d, ex) -> {
+            Store.User u = caller(d, ex, true);
+            JsonObject o = new JsonObject();
+            o.addProperty("hasRecharged", u.hasRecharged);
+            o.add("list", new JsonArray());
+            return o;
+        });
+        // recharge: no payment channel exists here, so the order is made and stays unpaid
         on(2166, Shape.NESTED, this::recharge);
+        on(2127, Shape.NESTED, this::recharge);
     }
 
     private void on(int acid, Shape shape, Call call) {
@@ -126,7 +159,8 @@ final class OpenApi implements HttpHandler {
             int acid = Http.integer(queryAsJson(ex), 0, "ACID");
             JsonObject body = Http.jsonBody(ex);
             JsonElement d = body.get("data");
-            JsonObject data = d != null && d.isJsonObject() ? d.getAsJsonObject() : new JsonObject();
+            // A few calls send their parameters bare, without the {requeststamp, data} wrapper.
+            JsonObject data = d != null && d.isJsonObject() ? d.getAsJsonObject() : body;
             Route route = routes.get(acid);
             JsonObject reply;
             if (route == null) {
@@ -276,9 +310,6 @@ final class OpenApi implements HttpHandler {
         o.addProperty("isAuthenticated", u.isAuthenticated);
         o.addProperty("mRoomId", u.roomId);
         o.addProperty("roomId", u.roomId);
-        o.addProperty("isLive", u.live ? 1 : 0);
-        o.addProperty("followNum", u.follows.size());
-        o.addProperty("fansNum", store.fans(u.uid));
         if (own) {
             o.addProperty("mobileNo", u.mobileNo);
             o.addProperty("virtualCurrency", u.virtualCurrency);
@@ -293,6 +324,17 @@ final class OpenApi implements HttpHandler {
         Store.User u = store.findByAccount(account);
         if (u == null) throw new Refused(10021, "账号不存在");
         if (u.password.isEmpty() || !u.password.equals(password)) throw new Refused(10022, "密码错误");
+        return loginReply(u, false);
+    }
+
+    /** A signed-in client renews its login: the user's fields again, with a fresh session. */
+    private JsonObject renewLogin(JsonObject d, HttpExchange ex) throws Refused {
+        String session = Http.str(d, "sessionId", "token");
+        if (session.isEmpty() && ex.getRequestHeaders().getFirst("sessionId") != null) {
+            session = ex.getRequestHeaders().getFirst("sessionId");
+        }
+        Store.User u = store.bySession(session);
+        if (u == null) throw new Refused(401, "登录已过期，请重新登录");
         return loginReply(u, false);
     }
 
@@ -401,6 +443,22 @@ final class OpenApi implements HttpHandler {
         return o;
     }
 
+    /** Hosts whose nickname holds the key, or whose uid or room id is the key. */
+    private JsonObject search(JsonObject d, HttpExchange ex) {
+        String key = Http.str(d, "key", "keyword").trim();
+        JsonArray list = new JsonArray();
+        if (!key.isEmpty()) {
+            for (Store.User h : store.hosts()) {
+                if (h.nickName.contains(key) || key.equals(String.valueOf(h.uid)) || key.equals(h.roomId)) {
+                    list.add(hostItem(h));
+                }
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("searchedList", list);
+        return o;
+    }
+
     /** The signed-in user's followed hosts that are live now. */
     private JsonObject focusSummary(JsonObject d, HttpExchange ex) throws Refused {
         Store.User u = caller(d, ex, false);
@@ -419,10 +477,11 @@ final class OpenApi implements HttpHandler {
 
     /** The hosts the caller follows, live ones first, page by page. */
     private JsonObject followedHosts(JsonObject d, HttpExchange ex) throws Refused {
-        Store.User u = caller(d, ex, true);
+        Store.User u = caller(d, ex, false);
         int page = Math.max(1, Http.integer(d, 1, "page"));
         List<Store.User> followed = new java.util.ArrayList<>();
-        for (int id : u.follows) {
+        // a guest follows no one
+        for (int id : u == null ? java.util.Set.<Integer>of() : u.follows) {
             Store.User h = store.user(id);
             if (h != null && h.host) followed.add(h);
         }
@@ -442,12 +501,28 @@ final class OpenApi implements HttpHandler {
         return o;
     }
 
-    /** Only a host (one with a room) may start a broadcast. */
-    private JsonObject hostCheck(JsonObject d, HttpExchange ex) throws Refused {
+    /** Only a host (one with a room) may start a broadcast; the home WebSocket hears of it. */
+    private JsonObject startLive(JsonObject d, HttpExchange ex) throws Refused {
         Store.User u = caller(d, ex, true);
         if (!u.host) throw new Refused(500, "您还不是主播，请先申请认证");
+        store.startLive(u);
+        server.home().pushStatus(u);
         JsonObject o = new JsonObject();
         o.addProperty("roomId", u.roomId);
+        return o;
+    }
+
+    /** The broadcast ends: how many came to watch and the gifts it brought. */
+    private JsonObject endLive(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        if (!u.host) throw new Refused(500, "您还不是主播");
+        JsonObject o = new JsonObject();
+        o.addProperty("viewers", u.viewers.size());
+        o.addProperty("golds", u.received - u.receivedAtStart);
+        if (u.live) {
+            u.live = false;
+            server.home().pushStatus(u);
+        }
         return o;
     }
 
@@ -478,21 +553,93 @@ final class OpenApi implements HttpHandler {
         return o;
     }
 
+    /**
+     * Without a type: the mode's state (result 1 = offered, status 1 = on). Type 3 turns it on
+     * with a password, type 2 turns it off with the same password.
+     */
     private JsonObject teenagerMode(JsonObject d, HttpExchange ex) throws Refused {
         Store.User u = caller(d, ex, false);
+        int type = Http.integer(d, 0, "type");
+        if (type == 2 || type == 3) {
+            if (u == null) throw new Refused(401, "请先登录");
+            String password = Http.str(d, "password");
+            if (password.isEmpty()) throw new Refused(500, "请输入密码");
+            if (type == 3) {
+                u.teenagerOn = true;
+                u.teenagerPassword = password;
+            } else {
+                if (!password.equals(u.teenagerPassword)) throw new Refused(500, "密码错误");
+                u.teenagerOn = false;
+            }
+        }
         JsonObject o = new JsonObject();
         o.addProperty("result", u == null ? 0 : 1);
-        o.addProperty("status", 0);
+        o.addProperty("status", u != null && u.teenagerOn ? 1 : 0);
         return o;
     }
 
+    /** The Mine tab's view of the signed-in user. */
+    private JsonObject mineProfile(Store.User u) {
+        JsonObject o = new JsonObject();
+        o.addProperty("uid", u.uid);
+        o.addProperty("nickname", u.nickName);
+        o.addProperty("avatarUrl", u.avatarUrl);
+        o.addProperty("isHost", u.host);
+        o.addProperty("isLive", u.live);
+        o.addProperty("mobileNo", u.mobileNo);
+        o.addProperty("fansNum", store.fans(u.uid));
+        o.addProperty("followNum", u.follows.size());
+        o.addProperty("goodNum", 0);
+        o.addProperty("level", u.level);
+        o.addProperty("charmLevel", u.level);
+        o.addProperty("richLevel", u.richLevel);
+        o.addProperty("vip", u.vip);
+        o.addProperty("virtualCurrency", u.virtualCurrency);
+        o.addProperty("conchAmount", u.shells);
+        o.addProperty("hostExp", u.received);
+        o.addProperty("nextHostExp", (u.received / 1000 + 1) * 1000);
+        return o;
+    }
+
+    private Store.User target(JsonObject d) throws Refused {
+        Store.User u = store.user(Http.integer(d, 0, "zUserId", "toUid", "hostId", "targetId", "userId", "uid"));
+        if (u == null) throw new Refused(500, "用户不存在");
+        return u;
+    }
+
+    /** Another user's profile page. */
     private JsonObject otherProfile(JsonObject d, HttpExchange ex) throws Refused {
         Store.User me = caller(d, ex, false);
-        int id = Http.integer(d, 0, "toUid", "hostId", "targetId", "userId", "uid");
-        Store.User u = store.user(id);
-        if (u == null) throw new Refused(500, "用户不存在");
-        JsonObject o = profile(u, me == u);
-        o.addProperty("isFollow", me != null && me.follows.contains(u.uid) ? 1 : 0);
+        if (me == null) me = store.user(Http.integer(d, 0, "uId"));
+        Store.User u = target(d);
+        JsonObject o = new JsonObject();
+        o.addProperty("zUserId", u.uid);
+        o.addProperty("userNickname", u.nickName);
+        o.addProperty("userAvatarUrl", u.avatarUrl);
+        o.addProperty("isAuthenticated", u.host ? 1 : u.isAuthenticated);
+        o.addProperty("isLive", u.live ? 1 : 0);
+        o.addProperty("level", u.level);
+        o.addProperty("richLevel", u.richLevel);
+        o.addProperty("vip", u.vip);
+        o.addProperty("goodnum", 0);
+        o.addProperty("followedNum", store.fans(u.uid));
+        o.addProperty("followingNum", u.follows.size());
+        o.addProperty("isFollowingUser", me != null && me.follows.contains(u.uid) ? 1 : 0);
+        o.addProperty("hasFamily", 0);
+        o.add("car", new JsonArray());
+        return o;
+    }
+
+    /** The small card shown for a user in a room. */
+    private JsonObject userCard(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = target(d);
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", u.uid);
+        o.addProperty("nickName", u.nickName);
+        o.addProperty("avatar", u.avatarUrl);
+        o.addProperty("level", u.level);
+        o.addProperty("vipLevel", u.vip);
+        o.addProperty("goodnum", 0);
         return o;
     }
 
@@ -580,15 +727,175 @@ final class OpenApi implements HttpHandler {
         return o;
     }
 
+    /**
+     * An order in fen: WeChat's request sends the amount in fen, Alipay's sends yuan as "6.00".
+     * The reply carries the fields each payment SDK is handed; the stand-in SDKs answer unpaid.
+     */
     private JsonObject recharge(JsonObject d, HttpExchange ex) throws Refused {
         Store.User u = caller(d, ex, true);
-        long amount = Http.integer(d, 0, "money", "amount", "price");
-        if (amount <= 0) throw new Refused(500, "充值金额不正确");
-        Store.Order order = store.createOrder(u, amount);
+        long fen;
+        String money = Http.str(d, "money");
+        if (!money.isEmpty()) {
+            try {
+                fen = Math.round(Double.parseDouble(money) * 100);
+            } catch (NumberFormatException e) {
+                fen = 0;
+            }
+        } else {
+            fen = Http.integer(d, 0, "amount");
+        }
+        if (fen <= 0) throw new Refused(500, "充值金额不正确");
+        Store.Order order = store.createOrder(u, fen);
         JsonObject o = new JsonObject();
         o.addProperty("orderId", order.orderId);
         o.addProperty("status", order.status);
-        o.addProperty("paid", 0);
+        // WeChat Pay's PayReq fields
+        o.addProperty("appId", "standin");
+        o.addProperty("partnerId", 1);
+        o.addProperty("prepayId", order.orderId);
+        o.addProperty("nonceStr", Integer.toHexString(order.orderId.hashCode()));
+        o.addProperty("timestamp", System.currentTimeMillis() / 1000);
+        o.addProperty("packageValue", "Sign=WXPay");
+        o.addProperty("sign", Integer.toHexString((order.orderId + fen).hashCode()));
+        // Alipay's order string
+        o.addProperty("orderInfo", java.net.URLEncoder.encode("out_trade_no=\"" + order.orderId
+                + "\"&total_fee=\"" + (fen / 100.0) + "\"", java.nio.charset.StandardCharsets.UTF_8));
+        o.addProperty("signType", "RSA");
+        return o;
+    }
+
+    private JsonObject follow(JsonObject d, HttpExchange ex, boolean on) throws Refused {
+        Store.User u = caller(d, ex, true);
+        int target = Http.integer(d, 0, "toUid", "hostId", "targetId");
+        if (store.user(target) == null) throw new Refused(500, "用户不存在");
+        if (on) store.follow(u, target);
+        else store.unfollow(u, target);
+        JsonObject o = new JsonObject();
+        o.addProperty("isFollow", u.follows.contains(target) ? 1 : 0);
+        o.addProperty("fansNum", store.fans(target));
+        return o;
+    }
+
+    private static final int SIGN_IN_PRIZE = 10;
+
+    private static String today() {
+        return java.time.LocalDate.now().toString();
+    }
+
+    /** A finished round, or a missed day, starts a new round. */
+    private static int daysInRound(Store.User u) {
+        String yesterday = java.time.LocalDate.now().minusDays(1).toString();
+        if (u.lastSignDate.equals(today())) return u.signedDays;
+        if (!u.lastSignDate.equals(yesterday) || u.signedDays >= 7) return 0;
+        return u.signedDays;
+    }
+
+    /** The task assistant's counters: 0 marks a kind of task still open today. */
+    private JsonObject taskInfo(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, false);
+        JsonObject o = new JsonObject();
+        o.addProperty("newUserTask", 1);
+        o.addProperty("dayTask", 1);
+        o.addProperty("signTask", u != null && u.lastSignDate.equals(today()) ? 1 : 0);
+        o.addProperty("festivalTask", 1);
+        o.addProperty("hasFestivalTask", 0);
+        o.addProperty("festivalTaskName", "");
+        o.addProperty("festivalTaskIcon", "");
+        return o;
+    }
+
+    private JsonObject signInStatus(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, false);
+        // a guest has signed no day
+        int days = u == null ? 0 : daysInRound(u);
+        JsonArray list = new JsonArray();
+        for (int day = 1; day <= 7; day++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("day", day);
+            o.addProperty("status", day <= days ? 1 : 0);
+            o.addProperty("prize", SIGN_IN_PRIZE * day);
+            list.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("status", u != null && u.lastSignDate.equals(today()) ? 1 : 0);
+        o.addProperty("day", days);
+        o.add("list", list);
+        return o;
+    }
+
+    /** result 1 with the day signed, 2 when no mobile number is bound, 0 when already signed today. */
+    private JsonObject signIn(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        JsonObject o = new JsonObject();
+        if (u.mobileNo.isEmpty()) {
+            o.addProperty("result", 2);
+            o.addProperty("message", "请先绑定手机号");
+        } else if (u.lastSignDate.equals(today())) {
+            o.addProperty("result", 0);
+            o.addProperty("message", "今天已经签到过了");
+        } else {
+            u.signedDays = daysInRound(u) + 1;
+            u.lastSignDate = today();
+            u.shells += (long) SIGN_IN_PRIZE * u.signedDays;
+            o.addProperty("result", 1);
+            o.addProperty("day", u.signedDays);
+            o.addProperty("message", "签到成功，获得" + SIGN_IN_PRIZE * u.signedDays + "贝壳");
+        }
+        return o;
+    }
+
+    /** Type 2 sets the gender; any other type the nickname. */
+    private JsonObject updateProfile(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        JsonObject o = new JsonObject();
+        if (Http.integer(d, 0, "type") == 2) {
+            u.gender = Http.integer(d, 0, "gender");
+            o.addProperty("gender", u.gender);
+            return o;
+        }
+        String nick = Http.str(d, "nickname", "nickName").trim();
+        if (nick.isEmpty() || nick.length() > 12) throw new Refused(10013, "昵称长度不正确");
+        u.nickName = nick;
+        o.addProperty("nickName", nick);
+        return o;
+    }
+
+    private JsonObject modifyPassword(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        if (!u.password.equals(Http.str(d, "oldPassword"))) throw new Refused(10022, "原密码错误");
+        String password = Http.str(d, "newPassword", "password");
+        if (password.isEmpty()) throw new Refused(500, "请输入新密码");
+        u.password = password;
+        return new JsonObject();
+    }
+
+    /** A first password, for an account made without one (SMS or third-party login). */
+    private JsonObject setPassword(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        if (!u.password.isEmpty()) throw new Refused(500, "已设置过密码");
+        String password = Http.str(d, "newPassword", "password");
+        if (password.isEmpty()) throw new Refused(500, "请输入密码");
+        u.password = password;
+        JsonObject o = profile(u, true);
+        o.addProperty("account", u.account);
+        return o;
+    }
+
+    private JsonObject exchangeCode(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        int result = store.redeem(u, Http.str(d, "code").trim());
+        if (result == 501) throw new Refused(501, "兑换码已使用过");
+        if (result == 502) throw new Refused(502, "兑换码错误");
+        JsonObject o = new JsonObject();
+        o.addProperty("amount", u.virtualCurrency);
+        return o;
+    }
+
+    private JsonObject currency(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        JsonObject o = new JsonObject();
+        o.addProperty("amount", u.virtualCurrency);
+        o.addProperty("conchAmount", u.shells);
         return o;
     }
 

@@ -41,6 +41,7 @@ public final class StandInServer implements AutoCloseable {
         });
         s.im = s.http();
         s.im.createContext("/", new ImApi(s.store));
+        s.im.createContext("/rong/", new RongRelay(s.store));
         s.audio = s.http();
         s.audio.createContext("/", new AudioApi(s.store));
         s.home = new HomeSocket(s.store);
@@ -101,6 +102,10 @@ public final class StandInServer implements AutoCloseable {
         return "tcp://" + chatHost() + ":" + chatPort();
     }
 
+    HomeSocket home() {
+        return home;
+    }
+
     ChatServer chat() {
         return chat;
     }
@@ -132,8 +137,8 @@ public final class StandInServer implements AutoCloseable {
         Store.User h = store.user(hostId);
         if (h == null || !h.host) throw new IllegalArgumentException("no host " + hostId);
         synchronized (store) {
-            h.live = live;
-            if (live) h.liveSince = System.currentTimeMillis();
+            if (live) store.startLive(h);
+            else h.live = false;
         }
         home.pushStatus(h);
     }

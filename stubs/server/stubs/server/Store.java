@@ -40,11 +40,21 @@ public final class Store {
         public boolean live;
         public long liveSince;
         public long received;
+        /** Gifts received when the current broadcast began, and who came to watch it. */
+        public long receivedAtStart;
+        public final Set<Integer> viewers = new LinkedHashSet<>();
         public String autoReply = "";
         public int noRecord;
         public final Set<Integer> follows = new LinkedHashSet<>();
         public final Set<Integer> blacklist = new LinkedHashSet<>();
         public boolean disturbOpen;
+        /** Days signed in the current seven-day round, and the date of the last sign-in. */
+        public int signedDays;
+        public String lastSignDate = "";
+        /** Teenager mode and the password that turns it off again. */
+        public boolean teenagerOn;
+        public String teenagerPassword = "";
+        public int gender;
 
         User(int uid, String nickName) {
             this.uid = uid;
@@ -106,6 +116,9 @@ public final class Store {
     private final List<Order> orders = new ArrayList<>();
     private final Map<Integer, Gift> gifts = new LinkedHashMap<>();
     private final Map<Integer, String> userRoom = new LinkedHashMap<>();
+    /** Exchange codes and the currency each gives; a used code is kept with the user who used it. */
+    private final Map<String, Long> exchangeCodes = new LinkedHashMap<>();
+    private final Map<String, Integer> usedCodes = new LinkedHashMap<>();
     private int nextUid = 10001;
     private long nextMessageId = 1;
     /** Newest app version known to the server; null means every client is current. */
@@ -136,8 +149,7 @@ public final class Store {
             h.title = hosts[i][2];
             h.level = 5 + i;
             h.received = 1000L * (hosts.length - i);
-            h.live = i < 3;
-            h.liveSince = System.currentTimeMillis();
+            if (i < 3) startLive(h);
         }
         gifts.put(1, new Gift(1, "玫瑰", 1));
         gifts.put(2, new Gift(2, "棒棒糖", 10));
@@ -252,6 +264,16 @@ public final class Store {
 
     public synchronized void enterRoom(int uid, String roomId) {
         userRoom.put(uid, roomId);
+        User host = hostOfRoom(roomId);
+        if (host != null && host.live && host.uid != uid) host.viewers.add(uid);
+    }
+
+    /** A host's broadcast begins: counts of viewers and gifts start afresh. */
+    public synchronized void startLive(User host) {
+        host.live = true;
+        host.liveSince = System.currentTimeMillis();
+        host.receivedAtStart = host.received;
+        host.viewers.clear();
     }
 
     public synchronized void leaveRoom(int uid) {
@@ -327,6 +349,22 @@ public final class Store {
         List<Order> list = new ArrayList<>();
         for (Order o : orders) if (o.uid == uid) list.add(o);
         return list;
+    }
+
+    // ---- exchange codes ----
+
+    public synchronized void addExchangeCode(String code, long amount) {
+        exchangeCodes.put(code, amount);
+    }
+
+    /** 0 when redeemed, 501 when already used, 502 when unknown. */
+    public synchronized int redeem(User u, String code) {
+        if (usedCodes.containsKey(code)) return 501;
+        Long amount = exchangeCodes.remove(code);
+        if (amount == null) return 502;
+        usedCodes.put(code, u.uid);
+        u.virtualCurrency += amount;
+        return 0;
     }
 
     // ---- private messages ----

@@ -1,4 +1,4 @@
-// Stands for the AudioRecordView visualizer (com.github.Armen101:AudioRecordView, not served): a strip of amplitude bars that scrolls as samples arrive.
+// Stand-in for AudioRecordView (com.github.Armen101:AudioRecordView, not served): a scrolling amplitude bar chart.
 package com.visualizer.amplitude;
 
 import android.content.Context;
@@ -12,16 +12,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Draws the recorded amplitudes as vertical bars from right to left; the oldest bars drop off the
- * left edge once the strip is full.
+ * Draws the recent recording amplitudes as vertical bars, newest on the right; older bars scroll
+ * out to the left.
  */
 public class AudioRecordView extends View {
+
     private static final float MAX_AMPLITUDE = 32767f;
-    private static final float BAR_WIDTH = 4f;
-    private static final float BAR_GAP = 3f;
 
     private final List<Integer> amplitudes = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final float barWidth;
+    private final float barSpace;
 
     public AudioRecordView(Context context) {
         this(context, null);
@@ -33,22 +34,29 @@ public class AudioRecordView extends View {
 
     public AudioRecordView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        paint.setColor(Color.WHITE);
-        paint.setStrokeWidth(BAR_WIDTH);
+        float density = context.getResources().getDisplayMetrics().density;
+        barWidth = 2 * density;
+        barSpace = 1 * density;
+        paint.setColor(Color.RED);
         paint.setStrokeCap(Paint.Cap.ROUND);
+        paint.setStrokeWidth(barWidth);
     }
 
-    /** Adds one amplitude sample (0 to 32767, as MediaRecorder reports it) and redraws. */
+    /**
+     * Adds one amplitude sample (0 to 32767, as MediaRecorder.getMaxAmplitude gives).
+     */
     public void update(int amplitude) {
-        amplitudes.add(amplitude);
-        int capacity = (int) (getWidth() / (BAR_WIDTH + BAR_GAP)) + 1;
-        while (capacity > 1 && amplitudes.size() > capacity) {
+        amplitudes.add(Math.max(0, amplitude));
+        int max = (int) (getWidth() / (barWidth + barSpace)) + 1;
+        while (max > 1 && amplitudes.size() > max) {
             amplitudes.remove(0);
         }
         invalidate();
     }
 
-    /** Clears the drawn samples, ready for a new recording. */
+    /**
+     * Clears the chart.
+     */
     public void recreate() {
         amplitudes.clear();
         invalidate();
@@ -58,11 +66,11 @@ public class AudioRecordView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         float centerY = getHeight() / 2f;
-        float x = getWidth() - BAR_WIDTH / 2f;
+        float x = getWidth() - barWidth / 2f;
         for (int i = amplitudes.size() - 1; i >= 0 && x >= 0; i--) {
-            float half = Math.max(BAR_WIDTH / 2f, Math.min(1f, amplitudes.get(i) / MAX_AMPLITUDE) * centerY);
+            float half = Math.max(barWidth / 2f, Math.min(1f, amplitudes.get(i) / MAX_AMPLITUDE) * centerY);
             canvas.drawLine(x, centerY - half, x, centerY + half, paint);
-            x -= BAR_WIDTH + BAR_GAP;
+            x -= barWidth + barSpace;
         }
     }
 }

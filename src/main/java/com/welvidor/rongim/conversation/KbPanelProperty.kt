@@ -16,10 +16,10 @@ class KbPanelProperty(receiver: ConversationFragment) : MutablePropertyReference
     }
 
     override fun set(value: Any?) {
-        (receiver as ConversationFragment).kbPanel = value as KPSwitchPanelLinearLayout?
+        (receiver as ConversationFragment).kbPanel = value as KPSwitchPanelLinearLayout
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "kbPanel"
     }
 

@@ -22,7 +22,7 @@ import com.welvidor.natives.ivp.chatroom.RoomLayoutInitActivity
 import com.welvidor.natives.ivp.chatroom.ui.EmotionView
 import com.welvidor.rongim.R
 import app.util.UserDao
-import databinding.ViewImInputBinding
+import app.databinding.ImInputBinding as ViewImInputBinding
 import kotlin.math.abs
 import app.core.Logger3
 import util.RecorderUtil
@@ -136,7 +136,7 @@ class IMInputView @JvmOverloads constructor(
 
     @SuppressLint("ClickableViewAccessibility")
     private fun setupClickListeners() {
-        binding.imInputGift.setOnClickListener {
+        binding.giftButton.setOnClickListener {
             listener?.onGiftClick()
         }
 
@@ -145,7 +145,7 @@ class IMInputView @JvmOverloads constructor(
             setVoiceMode(false)
         }
 
-        binding.imInputSend.setOnClickListener {
+        binding.sendButton.setOnClickListener {
             sendMessage()
         }
 
@@ -345,7 +345,7 @@ class IMInputView @JvmOverloads constructor(
                 binding.voiceHint.text = context.getString(R.string.voice_hint)
                 binding.voiceBackground.setBackgroundColor(Color.TRANSPARENT)
                 binding.voiceBackground.strokeWidth =
-                    ScreenUtil.dp2px(binding.voiceBackground.context, 1f)
+                    ScreenUtil.dp2px(binding.voiceBackground.context, 1f).toFloat()
                 binding.voiceViewer.visibility = View.GONE
                 binding.recordDuration.text = ""
             }
@@ -368,10 +368,10 @@ class IMInputView @JvmOverloads constructor(
             this,
             true
         )
-        ivEmotion = binding.imInputEmoji
-        editText = binding.imInputEdit
-        sendBtn = binding.imInputSend
-        giftBtn = binding.imInputGift
+        ivEmotion = binding.emojiButton
+        editText = binding.inputEdit
+        sendBtn = binding.sendButton
+        giftBtn = binding.giftButton
 
         setupTextWatcher()
         setupClickListeners()
@@ -399,14 +399,14 @@ class IMInputView @JvmOverloads constructor(
     }
 
     fun showInputBar() {
-        binding.inputTypeSwithcer.visibility = View.VISIBLE
+        binding.inputTypeSwitcher.visibility = View.VISIBLE
         if (!authenticated) {
             giftBtn.visibility = View.VISIBLE
         }
     }
 
     fun hideInputSwitcher() {
-        binding.inputTypeSwithcer.visibility = View.GONE
+        binding.inputTypeSwitcher.visibility = View.GONE
         hideGiftButton()
     }
 
@@ -442,9 +442,9 @@ class IMInputView @JvmOverloads constructor(
         binding.textLayout.visibility = if (isVoiceMode) View.GONE else View.VISIBLE
         binding.voiceLayout.visibility = if (isVoiceMode) View.VISIBLE else View.GONE
         if (isVoiceMode) {
-            binding.inputTypeSwithcer.showNext()
+            binding.inputTypeSwitcher.showNext()
         } else {
-            binding.inputTypeSwithcer.showPrevious()
+            binding.inputTypeSwitcher.showPrevious()
         }
     }
 

@@ -160,7 +160,7 @@ public class TeenagerPwdActivity extends BaseActivity {
         // bindUntilEvent(DESTROY) stops the subscription when the activity is destroyed, so late
         // callbacks never touch released views.
         RtHttpClient.getInstance()
-                .setObservable(LiveApi.teenagerMode(params, 2414)
+                .setObservable(LiveApi.fetchChatBubble(params, 2414)
                         .compose(bindUntilEvent(ActivityEvent.DESTROY)))
                 .subscribe(new ErrorHandlingObserver() {
                     @Override
@@ -171,7 +171,7 @@ public class TeenagerPwdActivity extends BaseActivity {
                         ToastUtil.showRes(R.string.teenager_mode_open);
                         // The global flag changes only after the server accepts the request, never
                         // on local input alone.
-                        CommonData.teenagerMode = true;
+                        CommonData.teenagerStatus = true;
                         finish();
                     }
 
@@ -188,14 +188,14 @@ public class TeenagerPwdActivity extends BaseActivity {
                 2,
                 password);
         RtHttpClient.getInstance()
-                .setObservable(LiveApi.teenagerMode(params, 2414)
+                .setObservable(LiveApi.fetchChatBubble(params, 2414)
                         .compose(bindUntilEvent(ActivityEvent.DESTROY)))
                 .subscribe(new ErrorHandlingObserver() {
                     @Override
                     public void onNext(Object o) {
                         hideLoading();
                         ToastUtil.showText("青少年模式已关闭");
-                        CommonData.teenagerMode = false;
+                        CommonData.teenagerStatus = false;
                         // An ExitActivityEvent for TeenagerModeActivity is posted before this
                         // screen finishes, so that screen can be closed as well.
                         ExitActivityEvent exitEvent = new ExitActivityEvent();
