@@ -153,7 +153,7 @@ class ImGiftDialog : BaseGiftDialog() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRechargeEvent(event: RechargeEvent) {
         // A recharge event only carries money, so the conch amount is left unchanged.
-        viewModel.setVirtualCurrency(event.money)
+        viewModel.setVirtualCurrency(event.money.toLong())
         viewModel.updateBalanceText()
     }
 
