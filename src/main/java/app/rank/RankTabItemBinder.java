@@ -91,7 +91,7 @@ public class RankTabItemBinder extends BaseListAdapter<RankTabBean> {
             case 2: //明星榜
                 updateLiveStatus(iv_is_live, tv_is_live, data.getIsLive());
                 iv_level.setImageResource(LevelFormatter.getLevelIcon(data.getLevel()));
-                holder.itemView.setOnClickListener(v -> RoomNavigator.enterRoom(mContext, data.getRoomId()));
+                holder.itemView.setOnClickListener(v -> RoomNavigator.openRoom(mContext, data.getRoomId()));
                 break;
             // Only this case hides iv_index.
             case 4: //收到礼物
@@ -106,7 +106,7 @@ public class RankTabItemBinder extends BaseListAdapter<RankTabBean> {
                         .getColor(com.welvidor.rongim.R.color.imi_new_text_black));
                 tv_gift_name.setVisibility(View.VISIBLE);
                 tv_gift_name.setText("收到" + data.getGiftName() + data.getGiftNum() + "个");
-                holder.itemView.setOnClickListener(v -> RoomNavigator.enterRoom(mContext, data.getRoomId()));
+                holder.itemView.setOnClickListener(v -> RoomNavigator.openRoom(mContext, data.getRoomId()));
                 break;
             case 5: //送出礼物
                 iv_level.setImageResource(LevelFormatter.getRichLevelIcon(data.getRichLevel()));

@@ -2,7 +2,7 @@ package com.welvidor.natives.ivp.common.bean.mainpage;
 
 import java.util.List;
 
-public class RankTabPageResponse {
+public class RankTabPageResponse implements java.io.Serializable {
     private List<RankTabBean> lastWeekRankList;
     private List<RankTabBean> dayRankList;
     private List<RankTabBean> weekRankList;

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import base.BaseActivity;
 
 import com.welvidor.natives.ivp.R;
-import com.welvidor.natives.ivp.chatroom.entity.ResponseInfo;
+import com.welvidor.natives.ivp.common.bean.ResponseInfo;
 import com.welvidor.natives.ivp.common.bean.mainpage.FoundGiftBean;
 import com.welvidor.natives.ivp.common.bean.mainpage.FoundGiftDetailBean;
 import com.welvidor.natives.ivp.common.bean.mainpage.FoundGiftDetailResponseBean;

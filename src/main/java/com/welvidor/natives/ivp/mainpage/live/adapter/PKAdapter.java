@@ -62,12 +62,12 @@ public class PKAdapter extends BaseListAdapter<PkListResponse.ListBean> {
         // The level drawable may be null, so bounds are set only when one is found. A's icon sits
         // left of its name and B's sits right.
         Drawable drawableA = ContextCompat.getDrawable(mContext, LevelFormatter
-                .getLevelDrawableRes(sendInfo.getLevel()));
+                .getLevelIconRes(sendInfo.getLevel()));
         if (drawableA != null) {
             drawableA.setBounds(0, 0, mHostLevelSize, mHostLevelSize);
         }
         Drawable drawableB = ContextCompat.getDrawable(mContext, LevelFormatter
-                .getLevelDrawableRes(recvInfo.getLevel()));
+                .getLevelIconRes(recvInfo.getLevel()));
         if (drawableB != null) {
             drawableB.setBounds(0, 0, mHostLevelSize, mHostLevelSize);
         }
