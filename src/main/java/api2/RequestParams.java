@@ -7,6 +7,8 @@ import com.google.gson.reflect.TypeToken;
 import com.welvidor.natives.ivp.common.bean.ImiRequestMap;
 
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
 
 import app.util.UserSession;
 import app.util2.AppConfig;
@@ -19,6 +21,9 @@ import okhttp3.RequestBody;
  * values go out as the caller passed them, numbers as numbers and text as text.
  */
 public class RequestParams {
+
+    /** Result codes that RtHttpClient.addIgnoredCode was asked to let pass; kept for the process. */
+    public static final Set<Integer> ignoredCodes = new HashSet<>();
 
     /** Puts key/value pairs given alternately, in order. */
     private static HashMap<String, Object> map(Object... keysAndValues) {

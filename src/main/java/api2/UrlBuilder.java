@@ -160,6 +160,27 @@ public class UrlBuilder {
         return getUrlConfig().getEtpUrl();
     }
 
+    /**
+     * Base of the audio-call API (POST v1/...), the server's "weimaiapi" address.
+     */
+    public static String getBasicApiUrl() {
+        return getWeimaiApiUrl();
+    }
+
+    /**
+     * Base of the room user list (mobile/userlist/...), served behind the proxy address.
+     */
+    public static String getUserListBaseUrl() {
+        return getProxyBaseUrl();
+    }
+
+    /**
+     * Base of the fruit game's own server (user/..., userBet/...).
+     */
+    public static String getGameUrl() {
+        return getGameNorsatiaBaseUrl();
+    }
+
     public static String getBestFirstUrl() {
         return getWebBaseUrl() + BEST_FIRST_PAGE;
     }

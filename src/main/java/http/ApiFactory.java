@@ -71,6 +71,17 @@ public class ApiFactory extends AudioHttpClient {
         return instance().createUserApi();
     }
 
+    /**
+     * The IM companion API (follows, blacklist, shields, IM token, message settings).
+     */
+    public static UserApi getMcApi() {
+        return getUserApi();
+    }
+
+    public static UserApi imApi() {
+        return getUserApi();
+    }
+
     private OpenApi createSecureApi() {
         OkHttpClient.Builder builder = converterFactory.newBuilder();
         Logger2.debug(converterFactory.toString());

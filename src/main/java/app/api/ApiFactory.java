@@ -9,7 +9,7 @@ import org.json.JSONObject;
 import api2.RequestIds;
 import api2.UrlBuilder;
 import app.network.StringConverterFactory;
-import client.ServiceFactory;
+import http.RtHttpClient;
 
 /**
  * Every create method builds a fresh client from a new builder on each call.
@@ -57,7 +57,7 @@ public class ApiFactory extends AudioHttpClient {
 
 
     public static OpenApi2 createApiForUrl(String url, HashMap headers) {
-        return new ServiceFactory.RequestBuilder(converterFactory).setBaseUrl(url)
+        return new RtHttpClient.RequestBuilder(converterFactory).setBaseUrl(url)
                 .setHeaders(headers)
                 .setConverter(StringConverterFactory.create())
                 .build();

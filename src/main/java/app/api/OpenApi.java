@@ -18,7 +18,7 @@ import com.welvidor.natives.ivp.common.bean.response.MysteryResponse;
 import com.welvidor.natives.ivp.common.bean.response.RandomAvatarResponse;
 import com.welvidor.natives.ivp.common.bean.response.RandomNickResponse;
 
-import async.PendingResult;
+import retrofit2.Call;
 
 import kotlin.coroutines.Continuation;
 
@@ -209,11 +209,11 @@ public interface OpenApi {
     );
 
     /**
-     * Returns PendingResult instead of Observable. Retrofit rejects this method unless a
-     * registered call adapter can produce that type.
+     * Returns a Call instead of an Observable, so the request runs only when the caller
+     * executes or enqueues it.
      */
     @POST("open/open.do")
-    PendingResult<Observable<Object>> postOpenCall(
+    Call<Observable<Object>> postOpenCall(
             @Query(value = "ACID") int acid,
             @Body RequestBody body
     );

@@ -68,7 +68,7 @@ import com.welvidor.natives.ivp.common.bean.response.WorshipResponse;
 
 import java.util.List;
 
-import deferred.DeferredCall;
+import retrofit2.Call;
 
 import io.reactivex.Observable;
 
@@ -92,7 +92,7 @@ public interface OpenApi2 {
 
     // 获取URL
     @GET("lsvdm")
-    DeferredCall<UrlResponse> getUrl();
+    Call<UrlResponse> getUrl();
 
     // 提现
     @POST("open/open.do")
@@ -486,4 +486,13 @@ public interface OpenApi2 {
     @POST("open/open.do")
     Observable<ResponseInfo<CarListResponse>> getCarList(@Query("ACID") int acid, @Body RequestBody body);
 
+
+    /**
+     * Multipart upload of one file (avatars, certification photos, voice clips) to the upload
+     * address the caller gives; type says what the file is for.
+     */
+    @Multipart
+    @POST("upload")
+    Observable<UploadImgResponse> upload(@Query("type") int type, @Query("duration") String duration,
+                                         @Part("file") RequestBody file);
 }

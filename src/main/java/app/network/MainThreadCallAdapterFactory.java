@@ -32,7 +32,7 @@ public class MainThreadCallAdapterFactory extends retrofit2.CallAdapter.Factory 
             @Override
             public Observable<?> adapt(retrofit2.Call<Object> call) {
                 Observable<?> observable = (Observable<?>) delegate.adapt(call);
-                Logger2.i("switch to main thread");
+                Logger2.info("switch to main thread");
                 // The delegate's observable is moved onto the scheduler from io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), which the
                 // log line names the main thread.
                 return observable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());

@@ -10,14 +10,14 @@ import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.text.ParseException;
 
-import observer.ResponseObserver;
+import io.reactivex.Observer;
 
 import io.reactivex.disposables.Disposable;
 
 import org.json.JSONException;
 
 import app.core.AppContext;
-import core.Logger;
+import app.core.Logger2;
 import app.core.ToastUtil;
 import app.util2.NetworkUtils;
 import app.util2.RoomNavigator;
@@ -27,7 +27,7 @@ import retrofit2.HttpException;
 /**
  * Error handler according to IVP server
  */
-public abstract class ErrorHandlingObserver<T> implements ResponseObserver<T> {
+public abstract class ErrorHandlingObserver<T> implements Observer<T> {
     /**
      * Left empty so subclasses only have to implement onNext.
      */
@@ -40,7 +40,7 @@ public abstract class ErrorHandlingObserver<T> implements ResponseObserver<T> {
     public void onError(Throwable throwable) {
         // Printing the stack trace depends on logging, but the branches below show their toasts
         // either way.
-        if (Logger.isEnabled()) {
+        if (Logger2.isEnabled()) {
             throwable.printStackTrace();
         }
 
@@ -77,14 +77,14 @@ public abstract class ErrorHandlingObserver<T> implements ResponseObserver<T> {
             }
         } else if (error instanceof SocketTimeoutException) {
             // Timeouts show a toast only when logging is enabled. Otherwise they pass silently.
-            if (Logger.isEnabled()) {
+            if (Logger2.isEnabled()) {
                 ToastUtil.showToast(R.string.imi_toast_common_net_timeout);
             }
         } else if (error instanceof NullPointerException) {
             // Null pointer errors never show a toast. They are only printed and logged.
             error.printStackTrace();
-            if (Logger.isLoggingEnabled() && error.getMessage() != null) {
-                Logger.error(error.getMessage());
+            if (Logger2.isLoggingEnabled() && error.getMessage() != null) {
+                Logger2.error(error.getMessage());
             }
         } else {
             error.printStackTrace();

@@ -105,7 +105,7 @@ public class ImageUploader {
                         // Only code 200 reaches the callback; any other code just shows the server
                         // message.
                         if (uploadImgResponse.getCode() == 200) {
-                            callback.onUploadSuccess(uploadImgResponse);
+                            callback.onUploaded(uploadImgResponse);
                         } else {
                             ToastUtil.showText(uploadImgResponse.getMessage());
                         }
