@@ -13,12 +13,24 @@ public class RechargeRebateItem {
         return vip;
     }
 
+    public void setVip(int vip) {
+        this.vip = vip;
+    }
+
     public int getConchAmount() {
         return conchAmount;
     }
 
+    public void setConchAmount(int conchAmount) {
+        this.conchAmount = conchAmount;
+    }
+
     public int getStatus() {
         return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
     }
 
     public int getIcon() {

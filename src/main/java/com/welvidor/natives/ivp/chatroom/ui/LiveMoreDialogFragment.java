@@ -109,7 +109,7 @@ public class LiveMoreDialogFragment extends BottomDialogFragment {
             if (bean.getId() == 4) {
                 // The same "shakeVipPkg" key is cleared in onItemClick and read in hasNewItems, so
                 // the three must stay in sync.
-                bean.setHasNew(SharedPrefs.getInstance().getBoolean("shakeVipPkg"));
+                bean.setHasNew(SharedPrefs.getDefault().getBoolean("shakeVipPkg"));
             }
         }
         // Needs the adapter created in initView, so this must not run before initView.
@@ -252,7 +252,7 @@ public class LiveMoreDialogFragment extends BottomDialogFragment {
                 // Clears the red dot both in memory and in prefs, so hasNewItems stops reporting
                 // it and the next loadItems does not restore it.
                 clearNewFlag(bean);
-                SharedPrefs.getInstance().put("shakeVipPkg", false);
+                SharedPrefs.getDefault().put("shakeVipPkg", false);
                 FirstChargeDialogFragment.newInstance(roomId, 1)
                         .showDialog(roomActivity.getSupportFragmentManager(), FirstChargeDialogFragment.class.getSimpleName());
                 EventTracker.trackEvent(context, "entry_live_more_package");
@@ -316,7 +316,7 @@ public class LiveMoreDialogFragment extends BottomDialogFragment {
     public boolean hasNewItems() {
         // Prefs are checked first, so this can return true even before initView, while items is
         // still empty.
-        if (SharedPrefs.getInstance().getBoolean("shakeVipPkg")) {
+        if (SharedPrefs.getDefault().getBoolean("shakeVipPkg")) {
             return true;
         }
         for (ShakeItemBean v : items) {
