@@ -247,7 +247,7 @@ public abstract class BaseSplashActivity extends BaseActivity {
     }
 
     public void checkAppVersion() {
-        HashMap<String, Object> commonParams = RequestParams.buildCommonParams(getUid(), AppConfig.getToken());
+        HashMap<String, Object> commonParams = RequestParams.buildCommonParams(getUid(), UserSession.getUser().getToken());
         commonParams.put("androidId", DeviceIdsKt.getAndroidIdMd5(mContext));
         commonParams.put("oaid", oaid);
         commonParams.put("mac", DeviceIdsKt.getMacAddressMd5(mContext));

@@ -482,7 +482,7 @@ public class IvpSplashActivity extends BaseSplashActivity {
         // Falls back to a bundled address when the response lacks officialDomainInfo. A net
         // address type below 2 picks the first string.
         String officialDomain = dataObject.optString("officialDomainInfo",
-                AppConfig.getNetAddressType() < 2
+                AppConfig.getDivideType() < 2
                         ? getString(R.string.imi_imifun_netaddress)
                         : getString(R.string.imi_imifun_netaddress_2));
         CommonData.saveOfficialDomainInfo(officialDomain);
