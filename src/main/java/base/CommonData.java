@@ -77,10 +77,6 @@ public class CommonData {
     public static String serverUrl;
     public static boolean loginFlag;
     public static User currentUser;
-    // screen size in px and density, set by IvpApplication.initScreenMetrics
-    public static int screenWidth;
-    public static int screenHeight;
-    public static float screenDensity;
 
     public static String swfDir; // swf文件所在目录
     public static String pngDir;

@@ -34,7 +34,7 @@ import app.core.ScreenUtil;
 
 import app.network2.ErrorHandlingObserver;
 
-import ue.ChatRoomListener;
+import app.listener.ChatRoomListener;
 
 import app.util2.LevelFormatter;
 

@@ -11,12 +11,12 @@ import com.zhihu.matisse.R;
 
 import androidx.appcompat.app.AlertDialog;
 
-import fragment.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * 用于显示自己的Dialog
  */
-public class ConfirmDialogFragment extends BaseDialogFragment {
+public class ConfirmDialogFragment extends DialogFragment {
 
     public static final String TITLE_KEY   = "extra_title";
     public static final String MESSAGE_KEY = "extra_message";

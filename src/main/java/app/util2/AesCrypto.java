@@ -23,21 +23,21 @@ public class AesCrypto {
     public static String encrypt(String key, String cleartext) throws Exception {
         //key在末尾补"0"到16位；输入先base64解码，AES解密后再base64解码一次
         byte[] result =
-                doAes(padRight(key, PAD_LENGTH, PAD_CHAR).getBytes(), ByteCodec.decode(cleartext.getBytes(Charset.defaultCharset()),
+                doAes(padRight(key, PAD_LENGTH, PAD_CHAR).getBytes(), Base64.decode(cleartext.getBytes(Charset.defaultCharset()),
                         Base64.NO_WRAP), Cipher.DECRYPT_MODE);
-        byte[] bytes = ByteCodec.decode(result, Base64.NO_WRAP);
+        byte[] bytes = Base64.decode(result, Base64.NO_WRAP);
         return new String(bytes, "utf-8");
     }
 
     public static String decrypt(String key, String cleartext) throws Exception {
         //base64编码
-        String decode = ByteCodec.encodeToString(cleartext.getBytes(), Base64.NO_WRAP);
+        String decode = Base64.encodeToString(cleartext.getBytes(), Base64.NO_WRAP);
         //AES加密，key在末尾补"0"到16位
         byte[] encrypted =
                 doAes(padRight(key, PAD_LENGTH, PAD_CHAR).getBytes(),
                         decode.getBytes("utf-8"),
                         Cipher.ENCRYPT_MODE);
-        byte[] encode = ByteCodec.encode(
+        byte[] encode = Base64.encode(
                 encrypted, Base64.NO_WRAP);
         return new String(encode, Charset.defaultCharset());
     }

@@ -1,5 +1,7 @@
 package app.util2;
 
+import android.util.Base64;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -44,11 +46,11 @@ public class FileUtils2 {
     public static byte[] encodeStringDefault(String s) {
         // getBytes() uses the platform default charset, as does new String in decodeBytesToString,
         // so the round trip relies on both sides sharing it.
-        return ByteCodec.encode(s.getBytes(), 2);
+        return Base64.encode(s.getBytes(), 2);
     }
 
     public static byte[] encodeString(String s, int mark) {
-        return ByteCodec.encode(s.getBytes(), mark);
+        return Base64.encode(s.getBytes(), mark);
     }
 
     /**
@@ -61,7 +63,7 @@ public class FileUtils2 {
 
     public static String decodeBytesToString(byte[] data) {
         // Counterpart of writeEncodedFile; decode takes no mark argument.
-        return new String(ByteCodec.decode(data));
+        return new String(Base64.decode(data, Base64.DEFAULT));
     }
 
     public static String readDecodedFile(String fileName) throws Exception {

@@ -77,7 +77,7 @@ public class EnvironmentSwitcher extends FrameLayout implements View.OnClickList
             isTest = !isTest;
             // The stored last pay way is reset to 1 on every switch.
             SharedPrefs.getDefault().put("SP_KEY_LAST_PAYWAY", 1);
-            AppConfig.setTest(context, isTest);
+            AppConfig.setDebugEnabled(context, isTest);
             if (isTest) {
                 // Written immediately so the choice is already stored before the restart steps
                 // below.
