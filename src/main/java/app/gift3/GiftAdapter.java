@@ -23,18 +23,18 @@ public final class GiftAdapter extends BaseListAdapter<IMGiftItem> {
     }
 
     /**
-     * b treats two items as the same entry when their gift ids match. a additionally requires full
-     * equals() equality.
+     * areItemsTheSame treats two items as the same entry when their gift ids match.
+     * areContentsTheSame additionally requires full equals() equality.
      */
     public static final class GiftDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback<IMGiftItem> {
 
         @Override
-        public boolean a(@NotNull IMGiftItem oldItem, @NotNull IMGiftItem newItem) {
+        public boolean areContentsTheSame(@NotNull IMGiftItem oldItem, @NotNull IMGiftItem newItem) {
             return oldItem.equals(newItem);
         }
 
         @Override
-        public boolean b(@NotNull IMGiftItem oldItem, @NotNull IMGiftItem newItem) {
+        public boolean areItemsTheSame(@NotNull IMGiftItem oldItem, @NotNull IMGiftItem newItem) {
             return oldItem.getGiftId() == newItem.getGiftId();
         }
     }
