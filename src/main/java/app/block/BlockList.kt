@@ -1,6 +1,7 @@
 package app.block
 
 import app.relation.ShieldIdStore
+import app.util.UserSession
 import com.welvidor.ivp.core.data.IMUser
 import com.welvidor.rongim.R
 
@@ -27,11 +28,18 @@ object BlockList {
         officialIds.add(userId)
     }
 
-    /** 1 when the target is shielded, else 0; sent with messages and gifts to the IM server. */
+    /**
+     * The IM app type that messages and gifts to [user] go out with (the appType parameter of the
+     * IM API): 1 on the voice-alias side, that is an alias peer or a signed-in host who chats as
+     * an alias (as the blacklist request does), else 0.
+     */
     @JvmStatic
-    fun getShieldState(user: IMUser): Int = if (user.shield) 1 else 0
+    fun getShieldState(user: IMUser): Int = imAppType(user)
 
-    /** 1 when the target is on the block list, else 0. */
+    /** The same IM app type, for gifts sent from the gift panel. */
     @JvmStatic
-    fun getBlockTag(user: IMUser): Int = if (isBlocked(user.id.toInt())) 1 else 0
+    fun getBlockTag(user: IMUser): Int = imAppType(user)
+
+    private fun imAppType(user: IMUser): Int =
+        if (user.alias || UserSession.getUser().isAuthenticated == 1) 1 else 0
 }

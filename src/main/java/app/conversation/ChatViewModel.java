@@ -247,7 +247,7 @@ extends ViewModel {
      * Only result 0 updates followed. Other results and errors keep the previous value.
      */
     private final void checkFollowed() {
-        ApiFactory.getMcApi().queryFollowed((int)this.targetUser.getId()).subscribe(new ErrorHandlingObserver<IMQueryFocusResponse>(){
+        ApiFactory.getMcApi().queryFollowing((int)this.targetUser.getId()).subscribe(new ErrorHandlingObserver<IMQueryFocusResponse>(){
 
             @Override
             public void onNext(@NotNull IMQueryFocusResponse response) {
@@ -404,7 +404,7 @@ extends ViewModel {
      * on result 0.
      */
     private final void queryFollowStatus() {
-        ApiFactory.getMcApi().queryFocus((int)this.targetUser.getId()).subscribe(new ErrorHandlingObserver<IMQueryFocusResponse>(){
+        ApiFactory.getMcApi().queryFollowedBy((int)this.targetUser.getId()).subscribe(new ErrorHandlingObserver<IMQueryFocusResponse>(){
 
             @Override
             public void onNext(@NotNull IMQueryFocusResponse response) {
@@ -484,7 +484,7 @@ extends ViewModel {
         String target = String.valueOf(this.targetUser.getId());
         Logger3.info("RongIM, send message: target: " + target + ", content: " + content);
         int shieldState = BlockList.INSTANCE.getShieldState(this.targetUser);
-        ApiFactory.getMcApi().sendTextMessage(target, content, this.roomId, type, duration, shieldState).subscribe(new ErrorHandlingObserver<IMSendMessageResponse>(){
+        ApiFactory.getMcApi().sendMessage(target, content, this.roomId, type, duration, shieldState).subscribe(new ErrorHandlingObserver<IMSendMessageResponse>(){
 
             @Override
             public void onNext(@NotNull IMSendMessageResponse response) {
@@ -662,7 +662,7 @@ extends ViewModel {
      * the stored focus id change only on result 0.
      */
     public final void followUser() {
-        ApiFactory.getMcApi().followUser((int)this.targetUser.getId()).subscribe(new ErrorHandlingObserver<IMResult>(){
+        ApiFactory.getMcApi().follow((int)this.targetUser.getId()).subscribe(new ErrorHandlingObserver<IMResult>(){
 
             @Override
             public void onNext(@NotNull IMResult response) {
@@ -1007,7 +1007,7 @@ extends ViewModel {
      */
     public final void saveAutoReply(@NotNull String autoString) {
         String targetId = String.valueOf(this.targetUser.getId());
-        ApiFactory.getMcApi().saveAutoReply(targetId, autoString).subscribe(new ErrorHandlingObserver<IMResult>(){
+        ApiFactory.getMcApi().setAutoReply(targetId, autoString).subscribe(new ErrorHandlingObserver<IMResult>(){
 
             @Override
             public void onNext(@NotNull IMResult response) {
@@ -1028,7 +1028,7 @@ extends ViewModel {
         if (this.official) {
             return;
         }
-        ApiFactory.getMcApi().getLiveStatus(String.valueOf(this.targetUser.getId())).subscribe(new ErrorHandlingObserver<LiveStatusResponse>(){
+        ApiFactory.getMcApi().checkLiveStatus(String.valueOf(this.targetUser.getId())).subscribe(new ErrorHandlingObserver<LiveStatusResponse>(){
 
             @Override
             public void onNext(@NotNull LiveStatusResponse response) {
@@ -1051,7 +1051,7 @@ extends ViewModel {
      */
     public final void sendGift(final int count, @NotNull String usn) {
         int shieldState = BlockList.INSTANCE.getShieldState(this.targetUser);
-        ApiFactory.getMcApi().sendGift(usn, shieldState).subscribe(new ErrorHandlingObserver<IMResult>(){
+        ApiFactory.getMcApi().receiveGift(usn, shieldState).subscribe(new ErrorHandlingObserver<IMResult>(){
 
             @Override
             public void onNext(@NotNull IMResult response) {
