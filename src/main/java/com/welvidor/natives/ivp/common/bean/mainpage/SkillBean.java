@@ -1,6 +1,6 @@
 package com.welvidor.natives.ivp.common.bean.mainpage;
 
-public class SkillBean {
+public class SkillBean implements java.io.Serializable {
     private String level;
     private String skillType;
     private int nextTime;
