@@ -25,7 +25,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import org.json.JSONObject;
 
-import ue.EventBusAware;
+import listener.EventBusAware;
 
 /**
  * Handles fly (broadcast) message sending logic for the room.
