@@ -29,12 +29,12 @@ public class AnnualFinishAdapter extends BaseListAdapter<AnnualFinishItem> {
      */
     private SpanUtils buildTicketText(int ticketNum) {
         return new SpanUtils()
-                .a("票数 ")
-                .u(Color.parseColor("#cbae77"))
-                .t(10, true)
-                .a(String.valueOf(ticketNum))
-                .u(Color.WHITE)
-                .t(10, true);
+                .append("票数 ")
+                .setForegroundColor(Color.parseColor("#cbae77"))
+                .setFontSize(10, true)
+                .append(String.valueOf(ticketNum))
+                .setForegroundColor(Color.WHITE)
+                .setFontSize(10, true);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class AnnualFinishAdapter extends BaseListAdapter<AnnualFinishItem> {
         }
         BitmapHelper.loadUrl(mContext, avatarIv, data.getAvatar());
         nickTv.setText(data.getNickName());
-        ticketNumTv.setText(buildTicketText(data.getTicketNum()).k());
+        ticketNumTv.setText(buildTicketText(data.getTicketNum()).create());
         // A serverId of 1 shows the zone 1 icon, and every other value shows the zone 2 icon.
         if (data.getServerId() == 1) {
             serverDivideIv.setImageResource(R.drawable.icon_dialog_spot_zone1);

@@ -59,13 +59,13 @@ public class LuckySpotAdapter extends BaseListAdapter<SpotMessage> {
         // are unescaped before shortening. Variable parts use textColor and the fixed words use
         // white.
         contentTv.setText(new SpanUtils()
-                .a(SystemUtils.shortenText(UnicodeUtils.unescapeUnicodeSequences(spotMessage.getFn()))).u(textColor)
-                .a("送给了").u(Color.WHITE)
-                .a(SystemUtils.shortenText(UnicodeUtils.unescapeUnicodeSequences(spotMessage.getTn()))).u(textColor)
-                .a(String.valueOf(spotMessage.getGiftNum())).u(textColor)
-                .a("个").u(Color.WHITE)
-                .a(spotMessage.getGiftName()).u(textColor)
-                .k());
+                .append(SystemUtils.shortenText(UnicodeUtils.unescapeUnicodeSequences(spotMessage.getFn()))).setForegroundColor(textColor)
+                .append("送给了").setForegroundColor(Color.WHITE)
+                .append(SystemUtils.shortenText(UnicodeUtils.unescapeUnicodeSequences(spotMessage.getTn()))).setForegroundColor(textColor)
+                .append(String.valueOf(spotMessage.getGiftNum())).setForegroundColor(textColor)
+                .append("个").setForegroundColor(Color.WHITE)
+                .append(spotMessage.getGiftName()).setForegroundColor(textColor)
+                .create());
 
         timeTv.setText(spotMessage.getTimestamp());
     }

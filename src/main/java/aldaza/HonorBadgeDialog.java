@@ -27,7 +27,7 @@ import app.core.Logger2;
 import app.core.ScreenUtil;
 import api2.UrlBuilder;
 import base.CommonData;
-import dialog.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ import java.util.List;
 /**
  * 荣耀徽章
  */
-public class HonorBadgeDialog extends BaseDialogFragment {
+public class HonorBadgeDialog extends DialogFragment {
     public static final String TAG = "MobHonorDialog";
 
     public Context context;

@@ -17,6 +17,13 @@ public class Logger3 {
         }
     }
 
+    /**
+     * With an explicit tag, as Logger2.info(tag, msg).
+     */
+    public static void i(String tag, String msg) {
+        Logger2.info(tag, msg);
+    }
+
     public static void info(String msg) {
         if (Logger2.isEnabled()) {
             Log.i(callerTag(), String.valueOf(msg));
@@ -33,6 +40,13 @@ public class Logger3 {
         if (Logger2.isEnabled()) {
             Log.d(callerTag(), String.valueOf(msg));
         }
+    }
+
+    /**
+     * With an explicit tag, as Logger2.debug(tag, msg).
+     */
+    public static void d(String tag, String msg) {
+        Logger2.debug(tag, msg);
     }
 
     public static void debug(String msg) {

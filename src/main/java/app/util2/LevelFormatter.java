@@ -189,4 +189,25 @@ public final class LevelFormatter {
     public static int rankIcon(int rankIndex) {
         return getRankBackground(rankIndex);
     }
+
+    /**
+     * The audience list's order key for a user from the room's enter message: a larger key stands
+     * higher. A room role (a number above 0) counts first, then watching as a guard, then VIP
+     * level, then wealth level, then owning a car, then being a registered user.
+     */
+    public static int calcSort(String role, int uid, int vipLevel, int richLevel, int car, int watch, int registered) {
+        int roleRank;
+        try {
+            roleRank = Math.max(0, Integer.parseInt(role.trim()));
+        } catch (RuntimeException e) {
+            roleRank = 0;
+        }
+        int sort = Math.min(roleRank, 9);
+        sort = sort * 10 + (watch > 0 ? 1 : 0);
+        sort = sort * 100 + Math.max(0, Math.min(vipLevel, 99));
+        sort = sort * 100 + Math.max(0, Math.min(richLevel, 99));
+        sort = sort * 10 + (car > 0 ? 1 : 0);
+        sort = sort * 10 + (registered > 0 ? 1 : 0);
+        return sort;
+    }
 }

@@ -64,16 +64,16 @@ public class IvpLiveDurationActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        rootLayout = (LinearLayout) findViewById(R.id_2.ll_root);
+        rootLayout = (LinearLayout) findViewById(R.id.ll_root);
         // Only onNext makes the root visible, so unfilled fields never show. If the request fails,
         // the page stays blank.
         rootLayout.setVisibility(View.INVISIBLE);
-        TextView timeHint = (TextView) findViewById(R.id_2.tv_time_hint);
-        pcDuration = (TextView) findViewById(R.id_2.tv_pc_duration);
-        pcDurationEffectiveDays = (TextView) findViewById(R.id_2.tv_pc_duration_effective_days);
-        mobileDuration = (TextView) findViewById(R.id_2.tv_mobile_duration);
-        mobileDurationEffective = (TextView) findViewById(R.id_2.tv_mobile_duration_effective);
-        mobileDayEffective = (TextView) findViewById(R.id_2.tv_mobile_day_effective);
+        TextView timeHint = (TextView) findViewById(R.id.tv_time_hint);
+        pcDuration = (TextView) findViewById(R.id.tv_pc_duration);
+        pcDurationEffectiveDays = (TextView) findViewById(R.id.tv_pc_duration_effective_days);
+        mobileDuration = (TextView) findViewById(R.id.tv_mobile_duration);
+        mobileDurationEffective = (TextView) findViewById(R.id.tv_mobile_duration_effective);
+        mobileDayEffective = (TextView) findViewById(R.id.tv_mobile_day_effective);
 
         Date startDate = DateUtil.parseDate(this.startDate, "yyyy-MM-dd");
         Date endDate = DateUtil.parseDate(this.endDate, "yyyy-MM-dd");

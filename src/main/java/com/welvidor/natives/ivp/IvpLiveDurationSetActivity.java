@@ -56,17 +56,17 @@ public class IvpLiveDurationSetActivity extends BaseActivity implements View.OnC
         endPicker.setOnTimeSelectListener(endPickerListener);
         endPicker.setCyclic(true);
 
-        beginTimeView = (TextView) findViewById(R.id_2.tv_begin_time);
-        endTimeView = (TextView) findViewById(R.id_2.tv_end_time);
+        beginTimeView = (TextView) findViewById(R.id.tv_begin_time);
+        endTimeView = (TextView) findViewById(R.id.tv_end_time);
         beginTimeView.setText(formatDate(today));
         endTimeView.setText(formatDate(today));
     }
 
     @Override
     public void initEvent() {
-        findViewById(R.id_2.rl_begin).setOnClickListener(this);
-        findViewById(R.id_2.rl_end).setOnClickListener(this);
-        findViewById(R.id_2.btn_calculate).setOnClickListener(this);
+        findViewById(R.id.rl_begin).setOnClickListener(this);
+        findViewById(R.id.rl_end).setOnClickListener(this);
+        findViewById(R.id.btn_calculate).setOnClickListener(this);
     }
 
     private void initDates() {
@@ -83,13 +83,13 @@ public class IvpLiveDurationSetActivity extends BaseActivity implements View.OnC
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.rl_begin:
+            case R.id.rl_begin:
                 beginPicker.show();
                 break;
-            case R.id_2.rl_end:
+            case R.id.rl_end:
                 endPicker.show();
                 break;
-            case R.id_2.btn_calculate:
+            case R.id.btn_calculate:
                 // Only an inverted range is rejected. Equal days pass and show as a single-day
                 // query on the next screen.
                 if (beginDate.getTime() > endDate.getTime()) {

@@ -12,10 +12,10 @@ public class IvpLiveManagerActvity extends BaseActivity implements View.OnClickL
 
     @Override
     public void initView() {
-        findViewById(R.id_2.rl_withdraw).setOnClickListener(this);
-        findViewById(R.id_2.rl_duration).setOnClickListener(this);
-        findViewById(R.id_2.rl_gift).setOnClickListener(this);
-        findViewById(R.id_2.rl_charge).setOnClickListener(this);
+        findViewById(R.id.rl_withdraw).setOnClickListener(this);
+        findViewById(R.id.rl_duration).setOnClickListener(this);
+        findViewById(R.id.rl_gift).setOnClickListener(this);
+        findViewById(R.id.rl_charge).setOnClickListener(this);
     }
 
     @Override
@@ -26,16 +26,16 @@ public class IvpLiveManagerActvity extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.rl_withdraw:
+            case R.id.rl_withdraw:
                 openActivity(IvpWithdrawActivity.class);
                 break;
-            case R.id_2.rl_duration:
+            case R.id.rl_duration:
                 openActivity(IvpLiveDurationSetActivity.class);
                 break;
-            case R.id_2.rl_gift:
+            case R.id.rl_gift:
                 openActivity(IvpReceivedGiftsActivity.class);
                 break;
-            case R.id_2.rl_charge:
+            case R.id.rl_charge:
                 openActivity(IvpChargeRecordActivity.class);
                 break;
         }

@@ -11,7 +11,7 @@ import app.core.Logger2;
 import app.core.ToastUtil;
 
 import app.vip.BaseListAdapter;
-import app.vip.ClassItemAdapter;
+import adapter.ClassBasedAdapter;
 
 import com.bigkoo.pickerview.TimePickerView;
 import com.welvidor.natives.ivp.common.bean.ReceivedGiftsBean;
@@ -45,7 +45,7 @@ public class IvpReceivedGiftsActivity extends AutoLoadListFragment<ReceivedGifts
 
     @Override
     public BaseListAdapter<ReceivedGiftsBean> createAdapter() {
-        return new ClassItemAdapter<ReceivedGiftsBean>(ReceivedGiftsItem.class);
+        return new ClassBasedAdapter<ReceivedGiftsBean>(ReceivedGiftsItem.class);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class IvpReceivedGiftsActivity extends AutoLoadListFragment<ReceivedGifts
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id_2.live_manager_calendar) {
+        if (item.getItemId() == R.id.live_manager_calendar) {
             datePicker.show();
         }
         return super.onOptionsItemSelected(item);

@@ -11,7 +11,7 @@ import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import base.BaseActivity;
 
-import adapter.ItemAdapter;
+import adapter.ClassBasedAdapter;
 
 import ui.WithdrawItem;
 
@@ -32,7 +32,7 @@ public class IvpWithdrawActivity extends BaseActivity {
   public LinearLayout rootLayout;
   public TextView emptyView;
 
-  public ItemAdapter<WithdrawBean> adapter;
+  public ClassBasedAdapter<WithdrawBean> adapter;
 
   @Override
   public int getLayoutId() {
@@ -47,7 +47,7 @@ public class IvpWithdrawActivity extends BaseActivity {
     rootLayout.setVisibility(View.INVISIBLE);
     emptyView = (TextView) findViewById(R.id.tv_empty_withdraw);
     listView = (ListView) findViewById(R.id.list);
-    adapter = new ItemAdapter<>(WithdrawItem.class);
+    adapter = new ClassBasedAdapter<>(WithdrawItem.class);
     listView.setAdapter(adapter);
   }
 

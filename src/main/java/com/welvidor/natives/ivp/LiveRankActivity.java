@@ -23,7 +23,7 @@ import com.welvidor.natives.ivp.guard.LiveGuardianFragment;
 import com.welvidor.natives.ivp.sdk.R;
 import com.welvidor.natives.ivp.sdk.R2;
 
-import statusbar.StatusBarUtils;
+import app.util.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;

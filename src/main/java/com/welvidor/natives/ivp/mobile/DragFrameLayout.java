@@ -66,7 +66,7 @@ public class DragFrameLayout extends FrameLayout {
                  * 该方法决定child的横向滑动，
                  left决定横向滑动*/
                 if (cleanView == cleanView) {
-                    if (CleanSenseUtil.getInstance().checkIsLiving() && left < 0) {
+                    if (CleanSenseUtil.getInstance().isLiving() && left < 0) {
                         return 0;
                     }
                     // Once a laid-out position has gone left of zero, further moves are pinned to
@@ -90,14 +90,14 @@ public class DragFrameLayout extends FrameLayout {
                 // Reaching an edge resets offsetX, so the next drag's distance counts from that
                 // edge; with dx = -12 on reaching 0, offsetX ends at -12.
                 if (left == 0) {
-                    if (CleanSenseUtil.getInstance().checkIsCleaning()) {
+                    if (CleanSenseUtil.getInstance().isLivingClean()) {
                         //记录需要偏移的距离
                         offsetX = 0;
                         CleanSenseUtil.getInstance().setLiveState(CleanSenseUtil.LIVE_STATE.LIVING);
                     }
 
                 } else if (left == ScreenUtil.getScreenWidth(context)) {
-                    if (CleanSenseUtil.getInstance().checkIsLiving()) {
+                    if (CleanSenseUtil.getInstance().isLiving()) {
                         //记录需要偏移的距离
                         offsetX = 0;
                         CleanSenseUtil.getInstance().setLiveState(CleanSenseUtil.LIVE_STATE.LIVING_CLEAN);
@@ -215,9 +215,9 @@ public class DragFrameLayout extends FrameLayout {
     }
 
     private boolean shouldHandleTouch(MotionEvent event) {
-        Logger2.debug(TAG, "checkIsCleaning():" + CleanSenseUtil.getInstance().checkIsCleaning());
-        Logger2.debug(TAG, "checkIsLiving():" + CleanSenseUtil.getInstance().checkIsLiving());
-        if ((CleanSenseUtil.getInstance().checkIsLiving() || CleanSenseUtil.getInstance().checkIsCleaning())
+        Logger2.debug(TAG, "checkIsCleaning():" + CleanSenseUtil.getInstance().isLivingClean());
+        Logger2.debug(TAG, "checkIsLiving():" + CleanSenseUtil.getInstance().isLiving());
+        if ((CleanSenseUtil.getInstance().isLiving() || CleanSenseUtil.getInstance().isLivingClean())
                 && SharedPrefs.getInstance().getBoolean("isShowedTouchTip")
                 && (touchY > CleanSenseUtil.getInstance().getMinTouchY())) {
             return dragHelper.shouldInterceptTouchEvent(event);

@@ -105,7 +105,7 @@ import app.dalnelin.LogRouter;
 import listener.ChatRoomListener;
 import listener.EventBusAware;
 import listener.GiftPlayCallback;
-import listener.GiftTrackCallback;
+import room.GiftTrackCallback;
 import app.live.msg.LiveMsgDecoder;
 import app.gift2.GiftLoader;
 import aldaza.MobMorePanel;
@@ -660,7 +660,7 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
     }
 
     private void initCleanSense() {
-        CleanSenseUtil.getInstance().setState(CleanSenseUtil.LIVE_STATE.PREPARE);
+        CleanSenseUtil.getInstance().setLiveState(CleanSenseUtil.LIVE_STATE.PREPARE);
         CleanSenseUtil.getInstance().bindView(liveRoomHead, statusBarHeight);
     }
 
@@ -2529,7 +2529,7 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
         } else if (id == R.id.ivp_live_touch_tip) {
             SharedPrefs.getDefault().put(TOUCH_TIP_KEY, Boolean.TRUE);
             touchTipView.setVisibility(View.GONE);
-            CleanSenseUtil.getInstance().setState(CleanSenseUtil.LIVE_STATE.LIVING);
+            CleanSenseUtil.getInstance().setLiveState(CleanSenseUtil.LIVE_STATE.LIVING);
         }
     }
 
@@ -2803,7 +2803,7 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
             touchTipView = findViewById(R.id.ivp_live_touch_tip);
             touchTipView.setOnClickListener(this);
         } else {
-            CleanSenseUtil.getInstance().setState(CleanSenseUtil.LIVE_STATE.LIVING);
+            CleanSenseUtil.getInstance().setLiveState(CleanSenseUtil.LIVE_STATE.LIVING);
         }
     }
 

@@ -46,7 +46,7 @@ import http.RtHttpClient;
 
 import org.json.JSONObject;
 
-import core.Logger;
+import app.core.Logger;
 import app.core.ScreenUtil;
 import app.core.ToastUtil;
 
@@ -59,7 +59,7 @@ import app.api.ShowApi;
 
 import app.network2.ErrorHandlingObserver;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import callback.SuccessCallback;
 
@@ -231,7 +231,7 @@ public class IvpHostMediaPushActivity extends IvpBaseLiveRoomActivity {
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
-                        MobStatisticBean mobStatisticBean = new JsonParser().fromJson(jsonObject.toString(), MobStatisticBean.class);
+                        MobStatisticBean mobStatisticBean = new Gson().fromJson(jsonObject.toString(), MobStatisticBean.class);
                         requestShowStatistics(IvpHostMediaPushActivity.this, mobStatisticBean);
                     }
                 });

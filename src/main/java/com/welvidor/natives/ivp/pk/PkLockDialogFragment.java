@@ -47,15 +47,15 @@ public class PkLockDialogFragment extends BaseDialogFragment {
         String content = TimeFormatter.formatDuration(time);
 
         return new SpanUtils()
-                .a("主播被关入小黑屋，暂时无法PK!\n剩余时间 ").u(Color.WHITE)
-                .a(content +"\n").u(Color.parseColor("#fbe201"))
-                .a("花费").u(Color.WHITE)
-                .a("60000").u(Color.parseColor("#fc45a9"))
-                .a("金豆购买“通行证”\n可提前解救。").u(Color.WHITE);
+                .append("主播被关入小黑屋，暂时无法PK!\n剩余时间 ").setForegroundColor(Color.WHITE)
+                .append(content +"\n").setForegroundColor(Color.parseColor("#fbe201"))
+                .append("花费").setForegroundColor(Color.WHITE)
+                .append("60000").setForegroundColor(Color.parseColor("#fc45a9"))
+                .append("金豆购买“通行证”\n可提前解救。").setForegroundColor(Color.WHITE);
     }
 
     private void updateContent(){
-        mTvContent.setText(buildLockMessage(remainingTime).k());
+        mTvContent.setText(buildLockMessage(remainingTime).create());
     }
 
     private void startCountDown(){

@@ -27,7 +27,7 @@ import com.welvidor.natives.ivp.chatroom.entity.GiftInfo;
 import com.welvidor.natives.ivp.common.bean.response.EnterRoomData;
 import com.welvidor.natives.ivp.sdk.R;
 
-import dialog.DialogManager;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ public class MobGiftView extends LinearLayout implements View.OnClickListener, V
 
     public EnterRoomData roomData;
 
-    public DialogManager fragmentHost;
+    public FragmentManager fragmentHost;
 
     public List<Fragment> fragments = new ArrayList<Fragment>();
 
@@ -386,7 +386,7 @@ public class MobGiftView extends LinearLayout implements View.OnClickListener, V
         }
     }
 
-    public void bind(EnterRoomData roomData, DialogManager fragmentHost, MessageSender msgListener) {
+    public void bind(EnterRoomData roomData, FragmentManager fragmentHost, MessageSender msgListener) {
         this.roomData = roomData;
         this.fragmentHost = fragmentHost;
         this.msgListener = msgListener;

@@ -24,7 +24,7 @@ import base.CommonData;
 import app.callback.GiftPanelListener;
 import app.callback.NormalGiftListener;
 import app.callback.TextProvider;
-import core.ILog;
+import app.core.Logger2;
 import app.core.ScreenUtil;
 import app.chat.js.GiftDownloader;
 import app.dalnelin.BitmapHelper;
@@ -204,7 +204,7 @@ public class NormalGiftView extends RelativeLayout implements View.OnClickListen
                 // Queue empty: hide, clear state and hand this view back through
                 // releaseGiftViewAction.
                 if (canLoopWaitList == false) {
-                    ILog.debug(TAG, "test outAnimation");
+                    Logger2.debug(TAG, "test outAnimation");
                     NormalGiftView.this.setVisibility(View.INVISIBLE);
                     resetState();
                     releaseGiftViewAction.onGiftViewCreated(NormalGiftView.this);
@@ -301,7 +301,7 @@ public class NormalGiftView extends RelativeLayout implements View.OnClickListen
             curPosition = curPosition + 1;
             // Example: count 10 at step 3 shows ×30.
             digitNum = waitToShowGiftBean.getCount() * curPosition;
-            ILog.debug(TAG, "waitToShowGiftBean.digitNum :" + digitNum + " count:" + waitToShowGiftBean.getCount());
+            Logger2.debug(TAG, "waitToShowGiftBean.digitNum :" + digitNum + " count:" + waitToShowGiftBean.getCount());
 
             // Clears countLayout first, so each step redraws the whole "×N" instead of appending
             // to it.
@@ -309,8 +309,8 @@ public class NormalGiftView extends RelativeLayout implements View.OnClickListen
 
             String digitStr = String.valueOf(digitNum);
 
-            ILog.debug(TAG, "subDigit: curPosition:" + curPosition);
-            ILog.debug(TAG, "subDigit: digitStr:" + digitStr);
+            Logger2.debug(TAG, "subDigit: curPosition:" + curPosition);
+            Logger2.debug(TAG, "subDigit: digitStr:" + digitStr);
 
             appendCountDigitsAndAnimate(digitStr);
         } else { // 划出
@@ -400,7 +400,7 @@ public class NormalGiftView extends RelativeLayout implements View.OnClickListen
      */
     private void appendCountDigitsAndAnimate(String digitStr) {
         for (int index = 0; index < digitStr.length(); index++) {
-            ILog.debug(TAG, "subDigit:" + digitStr);
+            Logger2.debug(TAG, "subDigit:" + digitStr);
             String subDigit = digitStr.substring(index, index + 1);
 
             int digitNum = Integer.parseInt(subDigit);
@@ -589,7 +589,7 @@ public class NormalGiftView extends RelativeLayout implements View.OnClickListen
 
                 String digitStr = String.valueOf(awardNumber);
 
-                ILog.debug(TAG, "subDigit awardNumber:" + awardNumber);
+                Logger2.debug(TAG, "subDigit awardNumber:" + awardNumber);
 
                 appendAwardDigits(keep, digitStr);
                 setAwardAnimating(keep, true);
