@@ -122,10 +122,6 @@ public class CommonData {
     public static boolean teenagerResult;
     public static boolean norsatiaEnabled;
     public static long expiresAt;
-    // 屏幕尺寸，由 IvpApplication.initScreenMetrics 写入
-    public static int screenHeight;
-    public static int screenWidth;
-    public static float screenDensity;
     // 推送点击带来的 pushId，进直播间后上报一次再清空
     public static String pushId = "";
 
