@@ -38,7 +38,7 @@ public abstract class BaseChatroomActivity extends BaseRoomActivity implements M
 
     @Override
     public void onBalanceClick(String roomId) {
-        rechargeViewModel.recharge(roomId, 31);
+        rechargeViewModel.charge(roomId, 31);
     }
 
     @Override
@@ -85,7 +85,7 @@ public abstract class BaseChatroomActivity extends BaseRoomActivity implements M
                     String roomId = msg.obj.toString();
                     // Recharges started from a room message pass 21; the balance dialog button
                     // passes 31.
-                    rechargeViewModel.recharge(roomId, 21);
+                    rechargeViewModel.charge(roomId, 21);
                     break;
                 // forwarded to subclasses; any other message is ignored
                 case 1:
