@@ -3,9 +3,9 @@ package com.welvidor.natives.ivp.common.bean.event;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
 import java.util.List;
 
-/** Parcelable because ReturnDialogFragment carries it in its arguments. */
 public class ReturnEvent implements Parcelable {
     private String returnDesc;
     private List<ReturnPrizeBean> returnPrizeList;
@@ -15,30 +15,8 @@ public class ReturnEvent implements Parcelable {
 
     protected ReturnEvent(Parcel in) {
         returnDesc = in.readString();
-        returnPrizeList = in.createTypedArrayList(ReturnPrizeBean.CREATOR);
-    }
-
-    public static final Creator<ReturnEvent> CREATOR = new Creator<ReturnEvent>() {
-        @Override
-        public ReturnEvent createFromParcel(Parcel in) {
-            return new ReturnEvent(in);
-        }
-
-        @Override
-        public ReturnEvent[] newArray(int size) {
-            return new ReturnEvent[size];
-        }
-    };
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(returnDesc);
-        dest.writeTypedList(returnPrizeList);
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
+        returnPrizeList = new ArrayList<>();
+        in.readTypedList(returnPrizeList, ReturnPrizeBean.CREATOR);
     }
 
     public String getReturnDesc() {
@@ -57,6 +35,29 @@ public class ReturnEvent implements Parcelable {
         this.returnPrizeList = returnPrizeList;
     }
 
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(returnDesc);
+        dest.writeTypedList(returnPrizeList);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<ReturnEvent> CREATOR = new Creator<ReturnEvent>() {
+        @Override
+        public ReturnEvent createFromParcel(Parcel in) {
+            return new ReturnEvent(in);
+        }
+
+        @Override
+        public ReturnEvent[] newArray(int size) {
+            return new ReturnEvent[size];
+        }
+    };
+
     public static class ReturnPrizeBean implements Parcelable {
         private int type;
         private String desc;
@@ -67,6 +68,25 @@ public class ReturnEvent implements Parcelable {
         protected ReturnPrizeBean(Parcel in) {
             type = in.readInt();
             desc = in.readString();
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public String getDesc() {
+            return desc;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeInt(type);
+            dest.writeString(desc);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
         }
 
         public static final Creator<ReturnPrizeBean> CREATOR = new Creator<ReturnPrizeBean>() {
@@ -80,24 +100,5 @@ public class ReturnEvent implements Parcelable {
                 return new ReturnPrizeBean[size];
             }
         };
-
-        @Override
-        public void writeToParcel(Parcel dest, int flags) {
-            dest.writeInt(type);
-            dest.writeString(desc);
-        }
-
-        @Override
-        public int describeContents() {
-            return 0;
-        }
-
-        public int getType() {
-            return type;
-        }
-
-        public String getDesc() {
-            return desc;
-        }
     }
 }
