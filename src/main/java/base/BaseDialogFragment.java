@@ -56,6 +56,11 @@ public abstract class BaseDialogFragment extends com.trello.rxlifecycle3.compone
     }
 
     @LayoutRes
+    /** Closes this dialog. */
+    public void dismissDialog() {
+        dismiss();
+    }
+
     public abstract int getLayoutId();
 
     public void initView() {

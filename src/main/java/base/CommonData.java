@@ -124,6 +124,9 @@ public class CommonData {
     public static long expiresAt;
     // 推送点击带来的 pushId，进直播间后上报一次再清空
     public static String pushId = "";
+    // 直播间活动：-1 表示还没向服务器要过；activitiesJson 是服务器给的活动列表（JSON 数组文本）
+    public static int hasActivityFlag = -1;
+    public static String activitiesJson;
 
     /**
      * Builds every gift list from the gift table in the database. The lists are filled in place,
@@ -680,8 +683,8 @@ public class CommonData {
     }
 
     public static void fetchUserSettings() {
-        RtHttpClient.getInstance().request(ShowApi.fetchRoomInfo(RequestParams.userConfigParams(UserSession.getUidOrDefault()), 1091))
-                .c(new ErrorHandlingObserver<JSONObject>() {
+        RtHttpClient.getInstance().setObservable(ShowApi.fetchRoomInfo(RequestParams.userConfigParams(UserSession.getUidOrDefault()), 1091))
+                .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
                         // optInt returns 0 for a missing key. So a missing gamePayType or
@@ -761,8 +764,8 @@ public class CommonData {
 
     public static void loadTeenagerMode() {
         HashMap<String, Object> params = RequestParams.teenagerModeParams();
-        RtHttpClient.getInstance().request(LiveApi.fetchChatBubble(params, 2414))
-                .c(new ErrorHandlingObserver<TeenagerModeResponse>() {
+        RtHttpClient.getInstance().setObservable(LiveApi.fetchChatBubble(params, 2414))
+                .subscribe(new ErrorHandlingObserver<TeenagerModeResponse>() {
                     @Override
                     public void onNext(@NonNull TeenagerModeResponse teenagerModeResponse) {
                         // Both flags are true only for the value 1. They change only when a
@@ -796,8 +799,8 @@ public class CommonData {
 
     public static void loadImConfig() {
         HashMap<String, Object> querys = RequestParams.imConfigParams();
-        RtHttpClient.getInstance().request(ShowApi.fetchImConfig(querys, 2349))
-                .c(new ErrorHandlingObserver<JSONObject>() {
+        RtHttpClient.getInstance().setObservable(ShowApi.fetchImConfig(querys, 2349))
+                .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(@NonNull JSONObject jsonObject) {
                         String imToken = jsonObject.optString("imKey");

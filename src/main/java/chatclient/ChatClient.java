@@ -113,14 +113,33 @@ public class ChatClient {
         }
     }
 
-    /** Sends one object to the room's chat server. */
-    public void send(String json) throws IOException {
-        write(json);
+    /**
+     * A host's command to the room (startBroad / stopBroad) with the host's code and the stream's
+     * title. Sent only while the connection is up.
+     */
+    public void sendCommand(String code, String cmd, String title) {
+        try {
+            JSONObject o = new JSONObject();
+            o.put("cmd", cmd);
+            o.put("code", code);
+            o.put("title", title);
+            write(o.toString());
+        } catch (IOException | JSONException e) {
+            // not connected: the command is dropped, as a send after shutdown would be
+        }
     }
 
-    public boolean isConnected() {
-        Socket s = socket;
-        return s != null && s.isConnected() && !s.isClosed();
+    /** Tells the room's server who this connection belongs to. */
+    public void sendUserInfo(String uid, String nickName) {
+        try {
+            JSONObject o = new JSONObject();
+            o.put("cmd", "userInfo");
+            o.put("uid", uid);
+            o.put("nickName", nickName);
+            write(o.toString());
+        } catch (IOException | JSONException e) {
+            // not connected: nothing to tell
+        }
     }
 
     public void shutdown() {

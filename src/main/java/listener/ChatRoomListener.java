@@ -51,10 +51,6 @@ public interface ChatRoomListener {
 
     void onPrivateMessage(SpannableStringBuilder ssb);
 
-    void showUserInfoDialog(int uid);
-
-    String findHeadUrlById(int uid);
-
     void onPublicMessage(SpannableStringBuilder ssb);
 
     void onMessageEvent(int what, Object obj);

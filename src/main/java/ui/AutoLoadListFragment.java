@@ -6,7 +6,7 @@ import android.view.View;
 import app.core.Logger2;
 import app.core.ScreenUtil;
 import app.network2.ErrorHandlingObserver;
-import app.vip.ItemHolderAdapter;
+import app.vip.BaseListAdapter;
 import base.BaseActivity;
 
 import com.welvidor.natives.ivp.common.widget.AutoLoadListView;
@@ -27,7 +27,7 @@ public abstract class AutoLoadListFragment<T, E> extends BaseActivity
     public int page = 1;
     public EmptyView emptyView;
     public AutoLoadListView listView;
-    public ItemHolderAdapter<T> adapter;
+    public BaseListAdapter<T> adapter;
     public int availableHeight;
     public boolean firstLoad = true;
 
@@ -152,7 +152,7 @@ public abstract class AutoLoadListFragment<T, E> extends BaseActivity
 
     public abstract void loadData(int page);
 
-    public abstract ItemHolderAdapter<T> createAdapter();
+    public abstract BaseListAdapter<T> createAdapter();
 
     // ================================ BaseActivity ================================ 
 

@@ -5,7 +5,7 @@ import chat.callback.AudienceListView;
 public interface GiftPanelListener extends AudienceListView {
 
     /**
-     * Adds gift count change notifications to AudienceListView.
+     * Shows the card of the user with this uid (an audience avatar or a gift banner's head was tapped).
      */
-    void onGiftNumChanged(int num);
+    void showUserInfoDialog(int uid);
 }

@@ -2,7 +2,7 @@ package app.callback;
 
 public interface TextProvider {
     /**
-     * Returns the label text for the given integer tag.
+     * Returns the avatar address of the user with this uid ("" when unknown).
      */
-    String getLabel(int tag);
+    String findHeadUrlById(int uid);
 }

@@ -52,7 +52,7 @@ public class AudienceListAdapter extends RecyclerView.Adapter<AudienceListAdapte
         holder.ivHead.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onGiftNumChanged(user.getUid());
+                listener.showUserInfoDialog(user.getUid());
             }
         });
     }

@@ -696,7 +696,7 @@ public class LiveMsgDecoder {
 			public void onClick(View widget) {
 
 				if (ui > 0) {
-					activity.onGiftNumChanged(ui);
+					activity.showUserInfoDialog(ui);
 				}
 			}
 

@@ -80,7 +80,7 @@ public class IvpReceivedGiftsActivity extends AutoLoadListFragment<ReceivedGifts
     }
 
     @Override
-    public List<ReceivedGiftsBean> parseResponse(ReceivedGiftsResponse response) {
+    public List<ReceivedGiftsBean> parseList(ReceivedGiftsResponse response) {
         Logger2.debug(response.toString());
         return response.getList();
     }

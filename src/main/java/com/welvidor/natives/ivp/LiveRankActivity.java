@@ -104,7 +104,7 @@ public class LiveRankActivity extends BaseActivity implements ViewPager.OnPageCh
     @Override
     public void initEvent() {
         super.initEvent();
-        mPager.c(this);
+        mPager.addOnPageChangeListener(this);
     }
 
     @Override

@@ -218,8 +218,8 @@ public class DragFrameLayout extends FrameLayout {
         Logger2.debug(TAG, "checkIsCleaning():" + CleanSenseUtil.getInstance().isLivingClean());
         Logger2.debug(TAG, "checkIsLiving():" + CleanSenseUtil.getInstance().isLiving());
         if ((CleanSenseUtil.getInstance().isLiving() || CleanSenseUtil.getInstance().isLivingClean())
-                && SharedPrefs.getInstance().getBoolean("isShowedTouchTip")
-                && (touchY > CleanSenseUtil.getInstance().getMinTouchY())) {
+                && SharedPrefs.getDefault().getBoolean("isShowedTouchTip")
+                && (touchY > CleanSenseUtil.getInstance().getLiveHeaderHeight())) {
             return dragHelper.shouldInterceptTouchEvent(event);
         }
         return false;

@@ -661,7 +661,7 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
 
     private void initCleanSense() {
         CleanSenseUtil.getInstance().setLiveState(CleanSenseUtil.LIVE_STATE.PREPARE);
-        CleanSenseUtil.getInstance().bindView(liveRoomHead, statusBarHeight);
+        CleanSenseUtil.getInstance().updateLiveHeaderHeight(liveRoomHead, statusBarHeight);
     }
 
     private void toggleKeyboardLayout(boolean show) {
@@ -792,7 +792,7 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
                 morePointIv.setVisibility(View.INVISIBLE);
             }
             if (moreMenuPanel != null && moreMenuPanel.isShown()) {
-                moreMenuPanel.close();
+                moreMenuPanel.hide();
             }
             setBottomBarVisible(false);
             switch (code) {
@@ -860,7 +860,7 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
         // 215 dp scaled by screenDensity: 645 px at density 3.
         int height = (int) (CommonData.screenDensity * 215.0F);
         Logger2.debug(TAG, "height =" + height);
-        moreMenuPanel.setPanelHeight(height);
+        moreMenuPanel.shakeFrom(height);
         FrameLayout.LayoutParams top = getLayoutParams(height);
 
         addContentView(moreMenuPanel, top);
@@ -952,9 +952,9 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
             }
             if (!isSelfHost()) {
                 chatManager.showWhisperMsg(entranceWord, mEnterRoomData.getHostId(),
-                        mEnterRoomData.getZNickName(), getUid(),
-                        getCurrentUser().getNickName(), mEnterRoomData.getZLevel(),
-                        getCurrentUser().getRichLevel(), mEnterRoomData.getZLevel());
+                        mEnterRoomData.getzNickName(), getUid(),
+                        getCurrentUser().getNickName(), mEnterRoomData.getzLevel(),
+                        getCurrentUser().getRichLevel(), mEnterRoomData.getzLevel());
             }
         }
     }
@@ -1565,7 +1565,7 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
 
     @Override
     public void onHostProfileClick() {
-        DalneLinInternal.getInstance().startProfile(this, mHostId, mEnterRoomData.getZNickName());
+        DalneLinInternal.getInstance().startProfile(this, mHostId, mEnterRoomData.getzNickName());
         hostDialog.dismiss();
     }
 
@@ -1922,7 +1922,7 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
     public void resetPrivateTarget() {
         // Called only when the private chat dialog is first created, so a target picked later
         // survives reopening the dialog.
-        privateTalkTarget.setmCurTn(mEnterRoomData.getZNickName());
+        privateTalkTarget.setmCurTn(mEnterRoomData.getzNickName());
         privateTalkTarget.setmCurLevel(mEnterRoomData.getRichLevel());
         privateTalkTarget.setmCurTi(mEnterRoomData.getHostId());
     }
@@ -2471,19 +2471,19 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
             inputManager.hideSoftInputFromWindow(talkInput.getWindowToken(), 0);
         } else if (id == R.id.menu_live_share_wxsession) {
             DalneLinInternal.getInstance().share(this, UrlBuilder.getShareUrl(),
-                    getString(R.string.imi_live_room_share_title, mEnterRoomData.getZNickName()),
+                    getString(R.string.imi_live_room_share_title, mEnterRoomData.getzNickName()),
                     getString(R.string.imi_live_room_share_des), mEnterRoomData.getHostAvatar(), 2);
         } else if (id == R.id.menu_live_share_wxtimeline) {
             DalneLinInternal.getInstance().share(this, UrlBuilder.getShareUrl(),
-                    getString(R.string.imi_live_room_share_title, mEnterRoomData.getZNickName()),
+                    getString(R.string.imi_live_room_share_title, mEnterRoomData.getzNickName()),
                     getString(R.string.imi_live_room_share_des), mEnterRoomData.getHostAvatar(), 3);
         } else if (id == R.id.menu_live_share_qq) {
             DalneLinInternal.getInstance().share(this, UrlBuilder.getShareUrl(),
-                    getString(R.string.imi_live_room_share_title, mEnterRoomData.getZNickName()),
+                    getString(R.string.imi_live_room_share_title, mEnterRoomData.getzNickName()),
                     getString(R.string.imi_live_room_share_des), mEnterRoomData.getHostAvatar(), 0);
         } else if (id == R.id.menu_live_share_qzone) {
             DalneLinInternal.getInstance().share(this, UrlBuilder.getShareUrl(),
-                    getString(R.string.imi_live_room_share_title, mEnterRoomData.getZNickName()),
+                    getString(R.string.imi_live_room_share_title, mEnterRoomData.getzNickName()),
                     getString(R.string.imi_live_room_share_des), mEnterRoomData.getHostAvatar(), 1);
         } else if (id == R.id.play_media_frame_layout || id == R.id.talk_history_list) {
             Logger2.debug(TAG, "id = play_media_frame_layout?=" + (id == R.id.play_media_frame_layout));
@@ -2599,7 +2599,7 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
         // it.
         mRoomId = mEnterRoomData.getRoomId();
         chatManager = new LiveMsgDecoder(this, getUid(), mHostId,
-                mEnterRoomData.getZLevel(),
+                mEnterRoomData.getzLevel(),
                 mRoomId, this);
         chatManager.setGiftQueue(giftViewQueue);
         if (liveRoomData == null) {
@@ -2610,8 +2610,8 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
         isFollowing = mEnterRoomData.getIsFollow() == 1;
         HostInfoViewBean hostInfoViewBean =
                 new HostInfoViewBean(mEnterRoomData.getHostAvatar(),
-                        mEnterRoomData.getZLevel(),
-                        mEnterRoomData.getZNickName(),
+                        mEnterRoomData.getzLevel(),
+                        mEnterRoomData.getzNickName(),
                         mEnterRoomData.getAmount(),
                         isFollowing);
         boolean isR = !(IvpBaseLiveRoomActivity.this instanceof IvpHostMediaPushActivity);
@@ -2747,7 +2747,7 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
         // Returns null when the target is the host, the default set by resetPrivateTarget, so no
         // target name is passed on.
         if (!TextUtils.isEmpty(privateTalkTarget.getmCurTn())
-                && !privateTalkTarget.getmCurTn().equals(mEnterRoomData.getZNickName())) {
+                && !privateTalkTarget.getmCurTn().equals(mEnterRoomData.getzNickName())) {
             return privateTalkTarget.getmCurTn();
         }
         return null;

@@ -376,7 +376,7 @@ public class IvpHostMediaPushActivity extends IvpBaseLiveRoomActivity {
     }
 
     private void reportUserInfo(String uid, String nickName) {
-        cmdSender.sendUserInfo(uid, nickName);
+        chatClient.sendUserInfo(uid, nickName);
     }
 
     private void reportBroadcast(boolean isPub, String code, String title) {
@@ -386,7 +386,7 @@ public class IvpHostMediaPushActivity extends IvpBaseLiveRoomActivity {
         } else {
             url = "stopBroad";
         }
-        cmdSender.sendCommand(code, url, title);
+        chatClient.sendCommand(code, url, title);
     }
 
     /**

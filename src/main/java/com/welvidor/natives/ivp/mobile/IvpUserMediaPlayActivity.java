@@ -501,7 +501,7 @@ public class IvpUserMediaPlayActivity extends IvpBaseLiveRoomActivity
 	}
 
 	@Override
-	public void checkLiveStatus() {
+	public void onRoomReady() {
 		if (mEnterRoomData.getIsLive() == 1) {
 			if (connectHandler != null) connectHandler.sendEmptyMessage(0);
 		} else {

@@ -4,7 +4,7 @@ package com.welvidor.natives.ivp.chatroom.entity;
  * One honour badge of a host: its kind (type), names and images, progress, and the counts each kind
  * shows (gifts, cars, lover gifts, spirit ranking).
  */
-public class HonorBadgeResponseInfo {
+public class HonorBadgeResponseInfo implements java.io.Serializable {
     private int type;
     private String badgeName;
     private String badgeDesc;

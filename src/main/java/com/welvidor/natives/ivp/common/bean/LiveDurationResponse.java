@@ -22,23 +22,23 @@ public class LiveDurationResponse {
         return pcValidDay;
     }
 
-    public int getmAllTimeHour() {
+    public int getMAllTimeHour() {
         return mAllTimeHour;
     }
 
-    public int getmAllTimeMinute() {
+    public int getMAllTimeMinute() {
         return mAllTimeMinute;
     }
 
-    public int getmValiedTimeHour() {
+    public int getMValiedTimeHour() {
         return mValiedTimeHour;
     }
 
-    public int getmValiedTimeMinute() {
+    public int getMValiedTimeMinute() {
         return mValiedTimeMinute;
     }
 
-    public int getmValidDay() {
+    public int getMValidDay() {
         return mValidDay;
     }
 }

@@ -41,6 +41,10 @@ public class WaitToShowGiftBean {
         this.fi = fi;
     }
 
+    public String getFn() {
+        return fn;
+    }
+
     public void setFn(String fn) {
         this.fn = fn;
     }

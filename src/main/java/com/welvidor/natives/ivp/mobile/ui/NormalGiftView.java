@@ -271,7 +271,7 @@ public class NormalGiftView extends RelativeLayout implements View.OnClickListen
                 curPosition = Math.abs(curPosition);
             }
 
-            final String headUrl = findHeadUrlAction.getText(waitToShowGiftBean.getFi());
+            final String headUrl = findHeadUrlAction.findHeadUrlById(waitToShowGiftBean.getFi());
 
             BitmapHelper.loadUrlSizedNoFade(context, headPicView, headUrl, R.drawable.ivp_common_defualt_avatar_72);
 
@@ -334,7 +334,7 @@ public class NormalGiftView extends RelativeLayout implements View.OnClickListen
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.ivp_normal_gift_head_bg) {
-            showUserDialogAction.onGiftNumChanged(waitToShowGiftBean.getFi());
+            showUserDialogAction.showUserInfoDialog(waitToShowGiftBean.getFi());
         }
     }
 
