@@ -1,21 +1,34 @@
 package listener;
 
 /**
- * Hears what the gift-animation player does with a gift it plays: ready, finished, failed,
- * stopped, or its engine quit. Only the end of a play must be handled; the rest is optional.
+ * Events of a gift animation played by the effect engine. Only onPlayEnd must be handled; the
+ * others are optional.
  */
 public interface GiftPlayCallback {
+
     void onPlayEnd();
 
+    /**
+     * The animation could not be played.
+     */
     default void onPlayError() {
     }
 
+    /**
+     * The animation was stopped before its end.
+     */
     default void onPlayStop() {
     }
 
-    default void onReady() {
+    /**
+     * The engine shut down.
+     */
+    default void onEngineQuit() {
     }
 
-    default void onEngineQuit() {
+    /**
+     * The engine is ready for the first animation.
+     */
+    default void onReady() {
     }
 }
