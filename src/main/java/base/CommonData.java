@@ -119,6 +119,10 @@ public class CommonData {
     public static boolean norsatiaEnabled;
     public static long expiresAt;
     // 推送点击带来的 pushId，进直播间后上报一次再清空
+    // screen size in px and density, set by IvpApplication.initScreenMetrics
+    public static int screenWidth;
+    public static int screenHeight;
+    public static float screenDensity;
     public static String pushId = "";
     // 直播间活动：-1 表示还没向服务器要过；activitiesJson 是服务器给的活动列表（JSON 数组文本）
     public static int hasActivityFlag = -1;

@@ -25,7 +25,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import org.json.JSONObject;
 
-import listener.EventBusAware;
+import app.listener.EventBusAware;
 
 /**
  * Handles fly (broadcast) message sending logic for the room.

@@ -103,7 +103,7 @@ import http.RtHttpClient;
 import app.dalnelin.DalneLinInternal;
 import app.dalnelin.LogRouter;
 import listener.ChatRoomListener;
-import listener.EventBusAware;
+import app.listener.EventBusAware;
 import listener.GiftPlayCallback;
 import room.GiftTrackCallback;
 import app.live.msg.LiveMsgDecoder;
