@@ -10,7 +10,7 @@ public final class ShortVideoBucket extends Bucket {
     @NotNull
     public String getBucketName() {
         // Read on every call, so switching test mode changes the bucket for the next upload.
-        return TestModeSwitch.instance.enableTestMode()
+        return TestModeSwitch.instance.getEnableTestMode()
                 ? "test-short-video-1251002159"
                 : "formal-short-video-1251002159";
     }

@@ -64,7 +64,7 @@ public class ApiFactory extends AudioHttpClient {
     }
 
     public static Observable adapt(Observable call) {
-        return new AudioHttpClient.ObservableBuilder(call).withGzip().build();
+        return new AudioHttpClient.RequestBuilder(call).withGzip().build();
     }
 
     public static Observable<JSONObject> fetchUserList(HashMap headers, String id, int type) {

@@ -40,6 +40,7 @@ public class AppConfig {
     public static String channel = null;
     public static String appVersion;
     public static String imei;
+    public static String imsi;
     public static String deviceUuid;
     public static String oaid;
     public static String appKey;

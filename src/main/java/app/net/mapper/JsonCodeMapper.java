@@ -15,7 +15,7 @@ public class JsonCodeMapper implements Function<JSONObject, Observable<JSONObjec
         // optInt gives 0 when "code" is missing, so a body without a code is treated as a failure.
         int code = t.optInt("code");
         if (code != 200) {
-            return (Observable<JSONObject>) Observable.error(new ApiException(t.optInt("code"), t.optString("message")));
+            return Observable.error(new ApiException(t.optInt("code"), t.optString("message")));
         } else {
             return Observable.just(t);
         }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
- * Grid layout manager that changes only U2, which always returns true. Every constructor passes
+ * Grid layout manager that changes only isLayoutRTL, which always returns true. Every constructor passes
  * its arguments straight through.
  */
 public class RtlGridLayoutManager extends GridLayoutManager {
@@ -25,7 +25,7 @@ public class RtlGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public boolean U2() {
+    protected boolean isLayoutRTL() {
         return true;
     }
 }
