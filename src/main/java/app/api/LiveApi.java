@@ -301,7 +301,7 @@ public class LiveApi extends AudioHttpClient {
     public static Observable fetchSignInStatus(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
-        return cacheCall(defaultService().postAck1(acid, body));
+        return cacheCall(defaultService().postAck(acid, body));
     }
 
     public static Observable fetchShakeConfig(HashMap params, int acid) {
@@ -457,7 +457,7 @@ public class LiveApi extends AudioHttpClient {
     public static Observable fetchRoomBackground(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
-        return cacheCall(defaultService().submitResult(acid, body));
+        return cacheCall(defaultService().submitCommonResult(acid, body));
     }
 
     public static Observable fetchFollowList(HashMap params, int acid) {
@@ -517,7 +517,7 @@ public class LiveApi extends AudioHttpClient {
     public static Observable fetchRoomAnnounce(HashMap params, int acid) {
         RequestBody body = buildRequestBody(params);
 
-        return cacheCall(defaultService().getRoomAnnounce(acid, body));
+        return cacheCall(defaultService().getAlvoVan(acid, body));
     }
 
     public static Observable fetchVoteStatus(HashMap params, int acid) {
