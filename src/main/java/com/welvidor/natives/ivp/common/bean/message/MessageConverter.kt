@@ -4,19 +4,19 @@ package com.welvidor.natives.ivp.common.bean.message
 
 import android.content.Context
 import android.text.TextUtils
-import emotion.ChatEmotion
+import app.chat.EmojiHelper
 import app.chat.js.JavaScriptHelper
 import app.util.LevelIconUtils
 import app.util2.EmojiUtil
 import app.util2.UnicodeUtils
 import com.welvidor.natives.ivp.common.bean.event.ShareHostMissionEvent
 import com.welvidor.natives.ivp.sdk.R
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import java.net.URLDecoder
 import org.json.JSONObject
 
 public fun getMsgHtml(fiLevel: Int, fiVip: Int, msg: String): String? {
-    return JavaScriptHelper.wrapMsgByLevel(fiLevel, fiVip, msg);
+    return JavaScriptHelper.wrapMsgLevel(fiLevel, fiVip, msg);
 }
 
 public fun getBorderMsgHtml(msg: String): String? {
@@ -32,7 +32,7 @@ public fun getUserHtml(
 ): String? {
     if (hide == 1) {
         // Mystery user
-        return JavaScriptHelper.buildMysteryBadge() + JavaScriptHelper.wrapMysteryPerson(
+        return JavaScriptHelper.buildMysteryBadge() + JavaScriptHelper.wrapMystery(
             UnicodeUtils.unescapeUnicodeSequences(name), id
         )
     } else if (hasBorder(info)) {
@@ -94,7 +94,7 @@ fun getPubHtml(
             // 主播等级独立于用户等级
             LevelIconUtils.getHostLevelIconPath(context, hostLevel)
         } else {
-            LevelIconUtils.getLevelIconPath(context, fiLevel)
+            LevelIconUtils.getRichLevelIconPath(context, fiLevel, 0)
         }
         if (imagePath.isNotEmpty()) {
             intro += " "
@@ -124,7 +124,7 @@ fun getPubHtml(
             if (ti == hostId) {
                 LevelIconUtils.getHostLevelIconPath(context, hostLevel)
             } else {
-                LevelIconUtils.getLevelIconPath(context, level4Icon)
+                LevelIconUtils.getRichLevelIconPath(context, level4Icon, 0)
             }
         if (imagePath.isNotEmpty()) {
             imagePath += " "
@@ -156,15 +156,15 @@ fun getPubHtml(
         retStr += ""
     } else if (act == 10) {
         retStr += context.getString(R.string.imi_room_chat_say, fromStr)
-        retStr += JavaScriptHelper.wrapFarm(ChatEmotion.string2Symbol(msg), fi)
+        retStr += JavaScriptHelper.wrapFarm(EmojiHelper.parseEmojiText(msg), fi)
     }
 
 
     if (act < 2) {
         retStr += if (hasBorder(info)) {
-            getBorderMsgHtml(ChatEmotion.string2Symbol(msg))
+            getBorderMsgHtml(EmojiHelper.parseEmojiText(msg))
         } else {
-            getMsgHtml(fiLevel, fiVip, ChatEmotion.string2Symbol(msg))
+            getMsgHtml(fiLevel, fiVip, EmojiHelper.parseEmojiText(msg))
         }
     } else if (act <= 2) {
         val msgAll = msg
@@ -183,7 +183,7 @@ fun getPubHtml(
                 retStr += getMsgHtml(fiLevel, fiVip, metaStr.subSequence(0, idx).toString())
             }
 
-            val emoji = ChatEmotion.ensureVipEmojiFile(giftId)
+            val emoji = EmojiHelper.ensureVipEmojiFile(giftId)
             if (emoji == null) {
                 retStr += giftImgStr
             } else {
@@ -202,7 +202,7 @@ fun getPubHtml(
         if (fiHide == 0 && hasBorder(info)) {
             retStr = JavaScriptHelper.buildChatBorderDiv(retStr, info)
         } else {
-            retStr = JavaScriptHelper.doChatHtml(retStr)
+            retStr = JavaScriptHelper.wrapChat(retStr)
 
         }
     }
