@@ -1,6 +1,6 @@
 package audio.guide;
 
-import alias.AliasStore;
+import app.alias.AliasStore;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import user.UserDao;
+import app.util.UserDao;
 
 import app.core.Logger3;
 import app.core.SharedPrefs;
@@ -168,6 +168,11 @@ public final class AudioCallViewModel extends ViewModel {
      * With "hide_fee" set, the call request goes out at once. Otherwise only targetId is updated
      * and no request is made here.
      */
+    /** Kotlin callers leave showError at its default, false. */
+    public final void callUser(@NotNull String targetId) {
+        callUser(targetId, false);
+    }
+
     public final void callUser(@NotNull String targetId, boolean showError) {
         if (SharedPrefs.getDefault().getBoolean("hide_fee")) {
             this.startAudioCall(targetId, showError);
@@ -192,6 +197,10 @@ public final class AudioCallViewModel extends ViewModel {
     /**
      * When isFastClick() is true, this does nothing and reports nothing.
      */
+    public final void startAudioCall(@NotNull String targetId) {
+        startAudioCall(targetId, false);
+    }
+
     public final void startAudioCall(@NotNull String targetId, final boolean showError) {
         if (!FastClickChecker.isFastClick()) {
             HashMap<String, Object> map = new HashMap<>();

@@ -48,7 +48,7 @@ import im.zego.zegoexpress.callback.IZegoPublisherUpdateCdnUrlCallback
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import alias.AliasStore
+import app.alias.AliasStore
 
 /**
  * 语聊房 - 主持人 - 通话中

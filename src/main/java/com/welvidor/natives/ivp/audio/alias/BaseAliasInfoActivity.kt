@@ -28,7 +28,7 @@ import app.dalnelin.BitmapHelper
 import kotlinx.android.synthetic.main.ivp_activity_audio_alias.*
 import app.net.mapper.ResponseDataMapper
 import app.network2.ErrorHandlingObserver
-import permission.PermissionRequest
+import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequest
 import reactive.Disposable
 import request.MediaType
 import request.MultipartBody

@@ -2,8 +2,8 @@ package com.welvidor.natives.ivp.audio.alias
 
 import app.core.Logger3
 import app.core.ToastUtil
-import functional.Consumer
-import permission.PermissionResult
+import io.reactivex.functions.Consumer
+import com.tbruyelle.rxpermissions2.Permission as PermissionResult
 
 /**
  * 录音权限请求结果回调
@@ -16,7 +16,7 @@ class RecordPermissionConsumer(private val callback: () -> Unit) : Consumer<Perm
         } else {
             // Denied but askable again shows a short prompt. Otherwise the user is pointed to
             // system settings.
-            if (t.shouldShowRationale) {
+            if (t.shouldShowRequestPermissionRationale) {
                 ToastUtil.showToast("需要开启录音权限")
             } else {
                 ToastUtil.showToast("请到设置中开启录音权限")

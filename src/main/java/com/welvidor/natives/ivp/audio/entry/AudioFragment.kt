@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseListAdapter2
 import com.welvidor.ivp.core.api.model.AudioRecommendResponse
-import com.welvidor.ivp.core.base.BaseFragment
+import base.BaseFragment
 import app.base.ItemClickListener
 import app.core.PreciseCountdown
 import app.core.Logger3
@@ -24,7 +24,7 @@ import app.databinding2.FragmentAudioBinding
 import com.welvidor.ivp.core.http.NetManager
 import app.net.mapper.ResponseDataMapper
 import app.network2.ErrorHandlingObserver
-import com.welvidor.ivp.core.util.UserDao
+import app.util.UserDao
 import app.util2.ActionThrottle
 import com.welvidor.ivp.core.dialog.ConfirmDialog
 import com.welvidor.natives.ivp.R
@@ -33,6 +33,7 @@ import com.welvidor.natives.ivp.audio.alias.AudioAliasSignUpActivity
 import audio.binding.CurrencyDialogs
 import com.welvidor.natives.ivp.audio.calling.AudioCallingActivity
 import com.welvidor.natives.ivp.audio.greet.AudioAliasGreetingActivity
+import audio.guide.AudioCallViewModel
 import audio.guide.AudioGuideDialog
 import audio.guide.PlayEvent
 import audio.guide.RecommendModel
@@ -52,13 +53,13 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import permission.PermissionRequest
+import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequest
 import java.util.HashMap
 
 class AudioFragment : BaseFragment(), OnRefreshLoadMoreListener {
 
     private lateinit var binding: FragmentAudioBinding
-    private lateinit var audioViewModel: AudioViewModel
+    private lateinit var audioViewModel: AudioCallViewModel
 
     private var page: Int = 1
     private var loadFinished: Boolean = false
@@ -121,7 +122,7 @@ class AudioFragment : BaseFragment(), OnRefreshLoadMoreListener {
 
     private var permissionDisposable: Disposable? = null
     private fun requestRecordAudioPermission(onGranted: () -> Unit) {
-        permissionDisposable = PermissionRequest(this).request(android.Manifest.permission.RECORD_AUDIO).C5 { permission ->
+        permissionDisposable = PermissionRequest(this).requestEach(android.Manifest.permission.RECORD_AUDIO).subscribe { permission ->
             Logger3.i("${permission.name}, $permission")
             if (permission.granted) {
                 // 接通所有权限
@@ -210,12 +211,12 @@ class AudioFragment : BaseFragment(), OnRefreshLoadMoreListener {
         params["pageNo"] = pageNo
         NetManager.defaultApi()
                 .getRecommendList(NetManager.toAudioBody(params))
-                .j2(ResponseDataMapper())
+                .flatMap(ResponseDataMapper())
                 .subscribe(object : ErrorHandlingObserver<AudioRecommendResponse>() {
                     override fun onNext(response: AudioRecommendResponse) {
                         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).apply {
-                            N()
-                            g()
+                            finishRefresh()
+                            finishLoadMore()
                         }
                         // Page 1 comes from onRefresh, so the old rows are dropped and the result
                         // replaces the list instead of extending it.
@@ -233,7 +234,7 @@ class AudioFragment : BaseFragment(), OnRefreshLoadMoreListener {
                         // paging even if count is never reached.
                         if (adapter.data.size >= response.count || response.list.isEmpty()) {
                             loadFinished = true
-                            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).l0(false)
+                            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadMore(false)
                         }
 
                     }
@@ -243,8 +244,8 @@ class AudioFragment : BaseFragment(), OnRefreshLoadMoreListener {
                     override fun onError(e: Throwable) {
                         super.onError(e)
                         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).apply {
-                            N()
-                            g()
+                            finishRefresh()
+                            finishLoadMore()
                         }
                     }
                 })
@@ -270,8 +271,8 @@ class AudioFragment : BaseFragment(), OnRefreshLoadMoreListener {
 
     private fun setupUI() {
         val refreshLayout: SmartRefreshLayout = requireView().findViewById(R.id.refresh_layout)
-        refreshLayout.u(ImRefreshHeader(refreshLayout.context))
-        refreshLayout.G(this)
+        refreshLayout.setRefreshHeader(ImRefreshHeader(refreshLayout.context))
+        refreshLayout.setOnRefreshLoadMoreListener(this)
 
         adapter = RecommendAdapter()
         requireView().findViewById<RecyclerView>(R.id.recommend_list).apply {
@@ -282,10 +283,10 @@ class AudioFragment : BaseFragment(), OnRefreshLoadMoreListener {
         }
 
         // Reaching the last row asks for the next page unless loadFinished is set.
-        requireView().findViewById<RecyclerView>(R.id.recommend_list).y(object : RecyclerView.OnScrollListener() {
+        requireView().findViewById<RecyclerView>(R.id.recommend_list).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, i: Int) {
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                if (layoutManager.C2() == adapter.itemCount - 1 && !loadFinished) {
+                if (layoutManager.findLastVisibleItemPosition() == adapter.itemCount - 1 && !loadFinished) {
                     onLoadMore(requireView().findViewById(R.id.refresh_layout))
                 }
             }
@@ -376,9 +377,11 @@ class AudioFragment : BaseFragment(), OnRefreshLoadMoreListener {
     override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
         loadFinished = false
-        refreshLayout.a0(true)
+        refreshLayout.setEnableLoadMore(true)
         loadRecommendList(page)
     }
+
+    override fun getLayoutId2(): Int = R.layout.fragment_audio
 
     override fun onCreateView(
             inflater: LayoutInflater,
@@ -388,7 +391,7 @@ class AudioFragment : BaseFragment(), OnRefreshLoadMoreListener {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_audio, container, false)
         // Scoped to this fragment, so the view model survives view recreation but not the
         // fragment.
-        audioViewModel = ViewModelProvider(this).get(AudioViewModel::class.java)
+        audioViewModel = ViewModelProvider(this).get(AudioCallViewModel::class.java)
         binding.audioInfo = audioViewModel
         binding.lifecycleOwner = this
         return binding.root
