@@ -429,8 +429,8 @@ public class UrlBuilder {
      */
     public static String appendUserParams(String url, String extra) {
         return url + "?userId=" + UserSession.getUidOrDefault() + "&sessionId=" + UserSession.getUser().getSessionId() +
-                "&roomId=" + extra + "&fromType=" + AppConfig.fromType + "&v=" + AppConfig.version +
-                "&vendorId=" + AppConfig.vendorId;
+                "&roomId=" + extra + "&fromType=" + AppConfig.fromType + "&v=" + AppConfig.appVersion +
+                "&vendorId=" + AppConfig.channel;
     }
 
     public static String getPrivacyProtocolUrl(Context context) {

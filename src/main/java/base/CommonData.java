@@ -680,8 +680,8 @@ public class CommonData {
     }
 
     public static void fetchUserSettings() {
-        RtHttpClient.getInstance().request(ShowApi.fetchRoomInfo(RequestParams.userConfigParams(UserSession.getUidOrDefault()), 1091))
-                .c(new ErrorHandlingObserver<JSONObject>() {
+        RtHttpClient.getInstance().setObservable(ShowApi.fetchRoomInfo(RequestParams.userConfigParams(UserSession.getUidOrDefault()), 1091))
+                .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
                         // optInt returns 0 for a missing key. So a missing gamePayType or
@@ -761,8 +761,8 @@ public class CommonData {
 
     public static void loadTeenagerMode() {
         HashMap<String, Object> params = RequestParams.teenagerModeParams();
-        RtHttpClient.getInstance().request(LiveApi.fetchChatBubble(params, 2414))
-                .c(new ErrorHandlingObserver<TeenagerModeResponse>() {
+        RtHttpClient.getInstance().setObservable(LiveApi.fetchChatBubble(params, 2414))
+                .subscribe(new ErrorHandlingObserver<TeenagerModeResponse>() {
                     @Override
                     public void onNext(@NonNull TeenagerModeResponse teenagerModeResponse) {
                         // Both flags are true only for the value 1. They change only when a
@@ -780,7 +780,7 @@ public class CommonData {
         if (currentUser != null) {
             if (currentUser.getIsAuthenticated() == 0) {
                 HashMap<String, Object> params = new HashMap<>();
-                ApiFactory.defaultApi().getAudioConfig(ApiFactory.toJsonBody(params))
+                ApiFactory.defaultApi().getDisturbConfig(ApiFactory.toJsonBody(params))
                         .flatMap(new ResponseDataMapper<>())
                         .subscribe(new ErrorHandlingObserver<AudioConfigResponse>() {
                             @Override
@@ -796,8 +796,8 @@ public class CommonData {
 
     public static void loadImConfig() {
         HashMap<String, Object> querys = RequestParams.imConfigParams();
-        RtHttpClient.getInstance().request(ShowApi.fetchImConfig(querys, 2349))
-                .c(new ErrorHandlingObserver<JSONObject>() {
+        RtHttpClient.getInstance().setObservable(ShowApi.fetchShowDetail(querys, 2349))
+                .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(@NonNull JSONObject jsonObject) {
                         String imToken = jsonObject.optString("imKey");

@@ -48,7 +48,7 @@ public class LiveApi extends AudioHttpClient {
      * a later defaultService call for that same id reuses this client.
      */
     public static void initService() {
-        serverId = AppConfig.getServerId();
+        serverId = AppConfig.getDivideType();
 
         service = new RtHttpClient
                 .RequestBuilder(converterFactory)
@@ -63,7 +63,7 @@ public class LiveApi extends AudioHttpClient {
      * request: the shared client and URLs are rebuilt for the new server.
      */
     public static OpenApi2 defaultService() {
-        return serviceFor(AppConfig.getServerId());
+        return serviceFor(AppConfig.getDivideType());
     }
 
     /**

@@ -27,7 +27,7 @@ public class ShowApi extends AudioHttpClient {
     public static Observable lastCall;
 
     public static void initService() {
-        serverId = AppConfig.getServerId();
+        serverId = AppConfig.getDivideType();
 
         service = new RtHttpClient
                 .RequestBuilder(converterFactory)
@@ -38,7 +38,7 @@ public class ShowApi extends AudioHttpClient {
     }
 
     public static OpenApi2 defaultService() {
-        return serviceFor(AppConfig.getServerId());
+        return serviceFor(AppConfig.getDivideType());
     }
 
     /**

@@ -314,7 +314,7 @@ public final class FoundFragment extends RxFragment {
         boolean visible;
         // Visible only for app id 1181 with a logged-in, unauthenticated user. Every other case
         // falls through to hidden.
-        if (AppConfig.appId == 1181 && UserSession.getUidOrDefault() > 0) {
+        if (AppConfig.fromType == 1181 && UserSession.getUidOrDefault() > 0) {
             User user = UserSession.getUser();
             Intrinsics.checkNotNullExpressionValue(user, "getUser()");
             if (user.getIsAuthenticated() != 1) {

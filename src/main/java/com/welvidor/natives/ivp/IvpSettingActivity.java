@@ -705,7 +705,7 @@ public class IvpSettingActivity extends BaseActivity implements
                 PushIdManager.INSTANCE.clearPushId();
                 FastClickChecker.reset();
 
-                if (AppConfig.appVariant == 1145) {
+                if (AppConfig.fromType == 1145) {
                     doLogin();
                 }
 

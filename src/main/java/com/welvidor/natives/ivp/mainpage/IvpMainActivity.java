@@ -193,10 +193,10 @@ public class IvpMainActivity extends BaseActivity implements View.OnClickListene
     private void refreshOnAccountChange() {
         // Posts a refresh only when the zone or uid differs from the cached pair. initSession
         // seeds the pair, so the first resume does not refresh.
-        if (cachedZoneId != AppConfig.getZoneId() || cachedUid != getUid()) {
+        if (cachedZoneId != AppConfig.getDivideType() || cachedUid != getUid()) {
             EventBus.getDefault().post(new MainPageRefreshEvent());
             cachedUid = getUid();
-            cachedZoneId = AppConfig.getZoneId();
+            cachedZoneId = AppConfig.getDivideType();
         }
     }
 
@@ -246,7 +246,7 @@ public class IvpMainActivity extends BaseActivity implements View.OnClickListene
             }
 
         };
-        String url = UrlBuilder.getUserRoomPageUrl(getUid(), AppConfig.appId);
+        String url = UrlBuilder.getUserRoomPageUrl(getUid(), AppConfig.fromType);
         WebSocketManager.getInstance().connect(url).subscribe(webSocketListener);
     }
 
@@ -313,7 +313,7 @@ public class IvpMainActivity extends BaseActivity implements View.OnClickListene
     public void initSession() {
         Push.getInstance().setZone();
         cachedUid = getUid();
-        cachedZoneId = AppConfig.getZoneId();
+        cachedZoneId = AppConfig.getDivideType();
         GlobalFlags.setFlag(true);
         loadActivities();
     }
@@ -769,7 +769,7 @@ public class IvpMainActivity extends BaseActivity implements View.OnClickListene
     public void onResume() {
         super.onResume();
         // this app id requires a logged-in user
-        if (AppConfig.appId == 1145 && getUid() <= 0) {
+        if (AppConfig.fromType == 1145 && getUid() <= 0) {
             finish();
             return;
         }

@@ -311,7 +311,7 @@ public class LiveSpotView extends FrameLayout implements GiftLifecycleObserver {
         navToHost.setOnClickListener(v -> {
             alertDialog.dismiss();
             // Navigation is refused when the app's area differs from the spot's area.
-            if (AppConfig.getArea() != area) {
+            if (AppConfig.getDivideType() != area) {
                 ToastUtil.show("不是本区主播无法围观哦~");
             } else {
                 if (listener != null) {

@@ -25,7 +25,7 @@ public class ImiRequestMap extends HashMap<String, Object> {
     }
 
     public ImiRequestMap addMobileSn() {
-        put("mobileSn", AppConfig.getMobileSn());
+        put("mobileSn", AppConfig.getImei());
         return this;
     }
 
@@ -64,12 +64,12 @@ public class ImiRequestMap extends HashMap<String, Object> {
     }
 
     public ImiRequestMap addChannelId() {
-        put("channelId", AppConfig.channelId);
+        put("channelId", AppConfig.channel);
         return this;
     }
 
     public ImiRequestMap addVendorId() {
-        put("vendorId", AppConfig.channelId);
+        put("vendorId", AppConfig.channel);
         return this;
     }
 

@@ -208,7 +208,7 @@ public class LuckySpotDialogFragment extends BottomDialogFragment implements Ite
         mTvCurrentTime.setText(spot.getTimestamp());
 
         // Area 1 gets the first name and every other value gets the second. confirmJoinRoom
-        // compares the same area against AppConfig.getArea().
+        // compares the same area against AppConfig.getDivideType().
         String areaName = spot.getArea() == 1 ? "花样年华" : "青葱岁月";
         // For example, area 1 with totalPrice 500 gives "本条焦点属于：花样年华。当前焦点价值500金豆". %2$d needs an
         // integer type from getTotalPrice.
@@ -295,7 +295,7 @@ public class LuckySpotDialogFragment extends BottomDialogFragment implements Ite
         }
 
         // 分区不一致不处理
-        if (area != AppConfig.getArea()) {
+        if (area != AppConfig.getDivideType()) {
             return;
         }
 

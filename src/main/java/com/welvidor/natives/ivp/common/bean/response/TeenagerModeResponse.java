@@ -1,14 +1,17 @@
 package com.welvidor.natives.ivp.common.bean.response;
 
+/**
+ * Teenager mode state of the account: result 1 = the check succeeded, status 1 = the mode is on.
+ */
 public class TeenagerModeResponse {
-    private boolean result;
-    private boolean status;
+    private int result;
+    private int status;
 
-    public boolean getResult() {
+    public int getResult() {
         return result;
     }
 
-    public boolean getStatus() {
+    public int getStatus() {
         return status;
     }
 }
