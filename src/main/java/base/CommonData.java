@@ -118,12 +118,15 @@ public class CommonData {
     public static boolean teenagerResult;
     public static boolean norsatiaEnabled;
     public static long expiresAt;
-    // 屏幕尺寸，由 IvpApplication.initScreenMetrics 写入
-    public static int screenHeight;
-    public static int screenWidth;
-    public static float screenDensity;
     // 推送点击带来的 pushId，进直播间后上报一次再清空
+    // screen size in px and density, set by IvpApplication.initScreenMetrics
+    public static int screenWidth;
+    public static int screenHeight;
+    public static float screenDensity;
     public static String pushId = "";
+    // 直播间活动：-1 表示还没向服务器要过；activitiesJson 是服务器给的活动列表（JSON 数组文本）
+    public static int hasActivityFlag = -1;
+    public static String activitiesJson;
 
     /**
      * Builds every gift list from the gift table in the database. The lists are filled in place,
@@ -796,7 +799,7 @@ public class CommonData {
 
     public static void loadImConfig() {
         HashMap<String, Object> querys = RequestParams.imConfigParams();
-        RtHttpClient.getInstance().setObservable(ShowApi.fetchShowDetail(querys, 2349))
+        RtHttpClient.getInstance().setObservable(ShowApi.fetchImConfig(querys, 2349))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(@NonNull JSONObject jsonObject) {

@@ -25,7 +25,7 @@ public class ImiRequestMap extends HashMap<String, Object> {
     }
 
     public ImiRequestMap addMobileSn() {
-        put("mobileSn", AppConfig.getImei());
+        put("mobileSn", AppConfig.getDeviceUuid());
         return this;
     }
 
