@@ -776,7 +776,7 @@ public class CommonData {
         if (currentUser != null) {
             if (currentUser.getIsAuthenticated() == 0) {
                 HashMap<String, Object> params = new HashMap<>();
-                ApiFactory.defaultApi().getAudioConfig(ApiFactory.toJsonBody(params))
+                ApiFactory.defaultApi().getDisturbConfig(ApiFactory.toJsonBody(params))
                         .flatMap(new ResponseDataMapper<>())
                         .subscribe(new ErrorHandlingObserver<AudioConfigResponse>() {
                             @Override

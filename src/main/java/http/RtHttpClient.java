@@ -69,6 +69,13 @@ public class RtHttpClient {
         return INSTANCE;
     }
 
+    /**
+     * The same as setObservable: holds the stream for the subscribe that follows.
+     */
+    public RtHttpClient request(Observable observable) {
+        return setObservable(observable);
+    }
+
     public RtHttpClient subscribe(ErrorHandlingObserver observer) {
 
         if (null == observable) {

@@ -1,7 +1,7 @@
 package com.welvidor.natives.ivp.common.bean;
 
 public class PkInfoResponse {
-    private boolean isRandom;
+    private int isRandom;
     private int victoryType;
     private int cvictory;
     private int nextVictory;
@@ -21,7 +21,7 @@ public class PkInfoResponse {
     private int power;
     private String rank;
 
-    public boolean getIsRandom() {
+    public int getIsRandom() {
         return isRandom;
     }
 

@@ -3,9 +3,9 @@ package com.welvidor.natives.ivp.common.bean;
 import java.util.List;
 
 public class WithdrawResponse {
-    private List<String> list;
+    private List<WithdrawBean> list;
 
-    public List<String> getList() {
+    public List<WithdrawBean> getList() {
         return list;
     }
 }

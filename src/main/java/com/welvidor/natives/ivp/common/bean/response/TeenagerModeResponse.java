@@ -1,14 +1,14 @@
 package com.welvidor.natives.ivp.common.bean.response;
 
 public class TeenagerModeResponse {
-    private boolean result;
-    private boolean status;
+    private int result;
+    private int status;
 
-    public boolean getResult() {
+    public int getResult() {
         return result;
     }
 
-    public boolean getStatus() {
+    public int getStatus() {
         return status;
     }
 }
