@@ -126,7 +126,7 @@ public final class ProfileViewModel extends ViewModel {
                 profileInfo.getUserId(),
                 profileInfo.getRichLevel(),
                 profileInfo.getNickname(),
-                profileInfo.getAvatar2(),
+                profileInfo.getAvatar(),
                 profileInfo.getVipLevel(),
                 profileInfo.getGoodNum(),
                 profileInfo.getRichLevel(),

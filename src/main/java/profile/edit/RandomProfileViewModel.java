@@ -81,7 +81,7 @@ public final class RandomProfileViewModel extends LoginViewModel {
                         getLoading().setValue(false);
                     }
                 }))
-                .compose(new ResponseCodeMapper<>())
+                .flatMap(new ResponseCodeMapper<>())
                 .subscribe(new ErrorHandlingObserver<Object>() {
                     @Override
                     public void onNext(@NotNull Object response) {
@@ -99,7 +99,7 @@ public final class RandomProfileViewModel extends LoginViewModel {
         int apiId = 2431;
         ApiFactory.getSecureApi()
                 .getRandomAvatar(apiId, ApiFactory.buildRequestBody(RequestParams.getUidMap()))
-                .compose(new ResponseCodeMapper<>())
+                .flatMap(new ResponseCodeMapper<>())
                 .subscribe(new ErrorHandlingObserver<RandomAvatarResponse>() {
                     @Override
                     public void onNext(@NotNull RandomAvatarResponse response) {
@@ -119,7 +119,7 @@ public final class RandomProfileViewModel extends LoginViewModel {
         int apiId = 2428;
         ApiFactory.getSecureApi()
                 .getRandomNick(apiId, ApiFactory.buildRequestBody(RequestParams.getUidMap()))
-                .compose(new ResponseCodeMapper<>())
+                .flatMap(new ResponseCodeMapper<>())
                 .subscribe(new ErrorHandlingObserver<RandomNickResponse>() {
                     @Override
                     public void onNext(@NotNull RandomNickResponse response) {

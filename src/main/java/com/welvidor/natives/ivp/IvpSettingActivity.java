@@ -63,7 +63,7 @@ import base.CommonData;
 import api2.RequestParams;
 import http.ApiFactory;
 import http.RtHttpClient;
-import permission.PermissionRequest;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import click.FastClickChecker;
 import io.reactivex.disposables.Disposable;
 
@@ -379,7 +379,7 @@ public class IvpSettingActivity extends BaseActivity implements
                 startActivityForResult(intent, REQUEST_PICK_IMAGE);
             } else {
 
-                subscription = new PermissionRequest(this)
+                subscription = new RxPermissions(this)
                         .request(Manifest.permission.CAMERA)
                         .subscribe(granted -> {
                             if (granted) {

@@ -9,7 +9,7 @@ import app.base.BaseBindingActivity
 import app.base.ItemClickListener
 import app.profile.GalleryAdapter
 import com.welvidor.natives.ivp.R
-import com.welvidor.natives.ivp.databinding.ActivityGalleryBinding
+import app.databinding2.ActivityGalleryBinding
 
 /**
  * 作品集
@@ -43,10 +43,10 @@ class GalleryActivity : BaseBindingActivity() {
 
     private fun setupGallery(items: ArrayList<GalleryUiModel>) {
         val adapter = GalleryAdapter()
-        val binding = binding2 as ActivityGalleryBinding
+        val binding = binding as ActivityGalleryBinding
         binding.galleryList.adapter = adapter
         // Three columns.
-        val manager = GridLayoutManager(context2, 3)
+        val manager = GridLayoutManager(context, 3)
         binding.galleryList.layoutManager = manager
         adapter.addAll(items)
         adapter.setOnItemClickListener(object : ItemClickListener {
@@ -60,7 +60,7 @@ class GalleryActivity : BaseBindingActivity() {
                     }
                 }
                 // Passes the "nickname" title set in onCreate on as the pager title.
-                GalleryPagerActivity.start(context2, title.toString(), clickIndex, items)
+                GalleryPagerActivity.start(context, title.toString(), clickIndex, items)
             }
         })
     }

@@ -8,7 +8,7 @@ import app.base.BaseBindingActivity
 import app.profile.GalleryPagerAdapter
 import app.util.StatusBarUtils
 import com.welvidor.natives.ivp.R
-import com.welvidor.natives.ivp.databinding.ActivityGalleryPagerBinding
+import app.databinding2.ActivityGalleryPagerBinding
 
 class GalleryPagerActivity : BaseBindingActivity() {
     private var pageIndex = 0
@@ -31,7 +31,7 @@ class GalleryPagerActivity : BaseBindingActivity() {
         galleryItems = intent?.getParcelableArrayListExtra(EXTRA_GALLERY_LIST)
         // Without the list there is nothing to page, so the screen refuses to start.
         val item = galleryItems ?: throw IllegalArgumentException("must parse galleryList as argument")
-        val binding = binding2 as ActivityGalleryPagerBinding
+        val binding = binding as ActivityGalleryPagerBinding
         val galleryPagerAdapter = GalleryPagerAdapter(supportFragmentManager, item)
         binding.galleryPager.adapter = galleryPagerAdapter
         // false jumps straight to the page without a scroll animation.

@@ -1,6 +1,6 @@
 package com.welvidor.natives.ivp.profile
 
-import actionsheet.ActionSheetDialog
+import app.sheet.ActionSheet as ActionSheetDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -17,11 +17,11 @@ import com.welvidor.ivp.core.api.model.GalleryItem
 import com.welvidor.ivp.core.widget.RtlGridLayoutManager
 import com.welvidor.natives.ivp.R
 import com.welvidor.natives.ivp.common.bean.event.VideoPlayEvent
-import com.welvidor.natives.ivp.databinding.ActivityProfileBinding
+import app.databinding2.ActivityProfileBinding
 import com.welvidor.natives.ivp.family.IvpFamilyHomeActivity
 import com.welvidor.natives.ivp.follow.IvpFollowActivity
 import com.welvidor.rongim.conversation.ConversationActivity
-import dao.UserDao
+import app.util.UserDao
 import app.dialog.CustomAlertDialog
 import org.greenrobot.eventbus.EventBus
 import app.profile.BadgeAdapter
@@ -73,7 +73,7 @@ class ProfileActivity : BaseBindingActivity() {
     private fun showCars(carList: List<Car2>) {
         val adapter = CarAdapter()
         val profileBinding = binding as ActivityProfileBinding
-        profileBinding.carList.u(SpacingDecoration())
+        profileBinding.carList.addItemDecoration(SpacingDecoration())
         profileBinding.carList.adapter = adapter
         adapter.addAll(carList)
     }

@@ -9,7 +9,7 @@ import base.BaseActivity
 import com.welvidor.natives.ivp.R
 import com.welvidor.natives.ivp.common.util.SpanUtils
 import login.ProtocolLinks
-import viewmodel.AboutViewModel
+import app.about.AboutViewModel
 
 class AboutActivity : BaseActivity() {
 
@@ -25,7 +25,7 @@ class AboutActivity : BaseActivity() {
         binding.lifecycleOwner = this
 
         binding.protocolView.apply {
-            val content = ProtocolLinks.buildAgreementText(context = context, type = 1)
+            val content = ProtocolLinks.buildAgreementText(context, context.getColor(R.color.cyan), 1)
             text = content.create()
             // Without LinkMovementMethod, the clickable spans in the agreement text do not respond
             // to taps.

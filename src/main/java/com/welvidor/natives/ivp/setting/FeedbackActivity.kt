@@ -48,6 +48,6 @@ class FeedbackActivity : BaseActivity() {
 
     private fun sendFeedback() {
         // The raw input text, which may be empty, goes to the view model as-is.
-        viewModel.submitFeedback(uid, feedbackBinding.etInput.text.toString())
+        viewModel.submitFeedback(uid, feedbackBinding.contentInput.text.toString())
     }
 }
