@@ -1016,7 +1016,7 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
         // The adapter is touched only inside runOnUiThread, so this may be called from any thread.
         runOnUiThread(() -> {
             talkAdapter.addMessage(ssb);
-            talkRecycler.R1(talkAdapter.getItemCount());
+            talkRecycler.smoothScrollToPosition(talkAdapter.getItemCount());
         });
     }
 
@@ -1090,7 +1090,7 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
             ScreenUtil.setLayoutMargins(liveRoomContainer, 0, 0, 0, -keyBoardHeight);
             inputSwitcher.showPrevious();
         }
-        runOnUiThread(() -> talkRecycler.R1(talkAdapter.getItemCount()));
+        runOnUiThread(() -> talkRecycler.smoothScrollToPosition(talkAdapter.getItemCount()));
     }
 
     private void requestBuyGuard(int time) {
