@@ -799,7 +799,7 @@ public class CommonData {
 
     public static void loadImConfig() {
         HashMap<String, Object> querys = RequestParams.imConfigParams();
-        RtHttpClient.getInstance().setObservable(ShowApi.fetchImConfig(querys, 2349))
+        RtHttpClient.getInstance().setObservable(ShowApi.fetchShowDetail(querys, 2349))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(@NonNull JSONObject jsonObject) {
