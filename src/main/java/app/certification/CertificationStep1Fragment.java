@@ -39,7 +39,7 @@ import http.RtHttpClient;
 import io.reactivex.disposables.Disposable;
 
 import app.api.LiveApi;
-import core.Logger;
+import app.core.Logger2;
 import app.core.ToastUtil;
 import app.dialog.CustomAlertDialog;
 import app.dalnelin.BitmapHelper;
@@ -366,7 +366,7 @@ public class CertificationStep1Fragment extends BaseFragment implements UploadCa
                     return false;
                 }
             }
-            Logger.debug(TAG, "length:" + length + "-----lastTwoNumber:" + lastTwoNumber + "------------bankCardLastTwoNumber" + activity.balance);
+            Logger2.debug(TAG, "length:" + length + "-----lastTwoNumber:" + lastTwoNumber + "------------bankCardLastTwoNumber" + activity.balance);
         } else {
             ToastUtil.showToast(context, R.string.imi_certification_step1_check_id);
             return false;

@@ -20,7 +20,7 @@ import app.vip.ValuableChargeAdapter;
 
 import java.util.ArrayList;
 
-import dialog.BaseDialogFragment;
+import base.BaseDialogFragment;
 
 import app.util2.RechargeRouter;
 

@@ -14,7 +14,7 @@ import app.util2.RechargeRouter;
 
 import app.recharge.RechargeInputDialog;
 
-import core.Logger;
+import app.core.Logger2;
 
 /**
  * Gold recharge tab. Recharge requests go to the hosting RechargeActivity; the banner opens web
@@ -95,7 +95,7 @@ public class RechargeFragment extends BaseFragment {
             type = bundle.getInt("type");
         }
 
-        Logger.debug("roomId: " + roomId);
+        Logger2.debug("roomId: " + roomId);
 
     }
 }
