@@ -25,7 +25,7 @@ import app.util.UserSession
 import util.Logger
 import app.core.ToastUtil
 import app.video.VideoAdapter
-import video.VideoUiModel
+import app.video.VideoItem as VideoUiModel
 import video.VideoViewModel
 import java.io.File
 
@@ -84,7 +84,7 @@ class VideoListActivity : BaseBindingActivity() {
         cosManager = CosUploader(this, UserSession.getUidOrDefault())
 
         videoViewModel.onRecordCredential().observe(this, Observer { credential ->
-            cosManager.webApi(credential)
+            cosManager.init(credential)
         })
 
         videoViewModel.onVideoTooLarge().observe(this, Observer { isTooLarge ->
@@ -146,7 +146,7 @@ class VideoListActivity : BaseBindingActivity() {
         super.onDestroy()
         // Releases the uploader together with the activity, since its callbacks refer to the
         // adapter and the views.
-        cosManager.release()
+        cosManager.cancel()
     }
 
     private fun setupRecyclerView() {
@@ -283,8 +283,7 @@ class VideoListActivity : BaseBindingActivity() {
 
     private fun addUploadingItem(videoPath: String) {
         val video = VideoUiModel.Video(
-            url = videoPath,
-            status = VideoUploadStatus.UPLOADING
+            0, videoPath, "", "", VideoUploadStatus.UPLOADING, 0, 0, ""
         )
         // Position 1 keeps the new upload right after the add placeholder, which sits at position
         // 0 whenever the list is not full.
