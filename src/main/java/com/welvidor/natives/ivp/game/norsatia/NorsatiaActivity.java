@@ -64,8 +64,8 @@ import base.CommonData;
 
 import chat.callback.JsInjector;
 
-import chatfms.ChatClient;
-import chatfms.ChatEvents;
+import chatclient.ChatClient;
+import chatclient.ChatConnection;
 
 import com.google.android.material.tabs.TabLayout;
 import com.welvidor.natives.ivp.chatroom.entity.message.WinMsgBean;
@@ -96,7 +96,7 @@ import room.audience.AudienceFragment;
 import room.audience.UserInfoDialog;
 import room.audience.NorsatiaPagerAdapter;
 
-import statusbar.StatusBarUtils;
+import app.util.StatusBarUtils;
 
 import wulinfight.NorsatiaGameUtil;
 import wulinfight.NorsatiaRoleAdapter;
@@ -121,7 +121,7 @@ import org.json.JSONObject;
  * after which betting starts again. The activity also hosts the public and private chat web views
  * and the audience list.
  */
-public class NorsatiaActivity extends BaseActivity implements JsInjector, ChatEvents.ChatMessageListener, RoomMessageHandler.NorsatiaMsgListener, NorsatiaInputView.OnInputActionListener, View.OnClickListener {
+public class NorsatiaActivity extends BaseActivity implements JsInjector, ChatConnection.Listener, RoomMessageHandler.NorsatiaMsgListener, NorsatiaInputView.OnInputActionListener, View.OnClickListener {
     public static final String ROOM_ID = "9009-14-dc91ebdf465a8b3f92f836dbe153bce7";
     public static final int HOST_ID = 9009;
 
