@@ -55,7 +55,7 @@ public class BadgeAdapter extends RecyclerView.Adapter<BadgeAdapter.BadgeViewHol
 
         public BadgeViewHolder(View itemView) {
             super(itemView);
-            badgeImage = (ImageView) itemView.findViewById(R.IdRes.iv);
+            badgeImage = (ImageView) itemView.findViewById(R.id.iv);
         }
     }
 }

@@ -76,15 +76,15 @@ public class HonorAdapter2 extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.ivp_mob_rank_honor_fans_item, null);
             HonorViewHolder holder = new HonorViewHolder();
-            holder.titleLayout = (RelativeLayout) convertView.findViewById(R.IdRes.rl_rank_title);
-            holder.rankImage = (ImageView) convertView.findViewById(R.IdRes.iv_rank_img);
-            holder.rankDesc = (TextView) convertView.findViewById(R.IdRes.tv_rank_desc);
-            holder.indexIcon = (ImageView) convertView.findViewById(R.IdRes.iv_index);
-            holder.nickName = (TextView) convertView.findViewById(R.IdRes.tv_nick_name);
-            holder.avatar = (ImageView) convertView.findViewById(R.IdRes.iv_avatar);
-            holder.richLevel = (ImageView) convertView.findViewById(R.IdRes.iv_richlevel);
-            holder.vipIcon = (ImageView) convertView.findViewById(R.IdRes.iv_vip);
-            holder.score = (TextView) convertView.findViewById(R.IdRes.tv_score);
+            holder.titleLayout = (RelativeLayout) convertView.findViewById(R.id.rl_rank_title);
+            holder.rankImage = (ImageView) convertView.findViewById(R.id.iv_rank_img);
+            holder.rankDesc = (TextView) convertView.findViewById(R.id.tv_rank_desc);
+            holder.indexIcon = (ImageView) convertView.findViewById(R.id.iv_index);
+            holder.nickName = (TextView) convertView.findViewById(R.id.tv_nick_name);
+            holder.avatar = (ImageView) convertView.findViewById(R.id.iv_avatar);
+            holder.richLevel = (ImageView) convertView.findViewById(R.id.iv_richlevel);
+            holder.vipIcon = (ImageView) convertView.findViewById(R.id.iv_vip);
+            holder.score = (TextView) convertView.findViewById(R.id.tv_score);
 
             // The holder is stored in the tag so recycled rows skip the findViewById lookups.
             convertView.setTag(holder);

@@ -100,7 +100,7 @@ public class TalkHistoryAdapter extends RecyclerView.Adapter<TalkHistoryAdapter.
 
         public TalkViewHolder(View view) {
             super(view);
-            contentText = (TextView) view.findViewById(R.IdRes.talk_history_list_item_iv);
+            contentText = (TextView) view.findViewById(R.id.talk_history_list_item_iv);
         }
     }
 }

@@ -406,7 +406,7 @@ public class GiftLoader {
         }
 
         HashMap<String, Object> params = RequestParams.stuffParams(UserSession.getUidOrDefault());
-        RtHttpClient.getInstance().setObservable(ShowApi.getBackPackages(params, 1101))
+        RtHttpClient.getInstance().setObservable(ShowApi.fetchShowDetail(params, 1101))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {

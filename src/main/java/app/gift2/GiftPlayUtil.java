@@ -180,9 +180,9 @@ public class GiftPlayUtil {
     public void startEngine(FrameLayout effectLayout) {
         this.effectLayout = effectLayout;
         engine.start(activity, effectLayout, 1, "");
-        engine.setEventListener(new C2dxManager.c_2() {
+        engine.setEventListener(new C2dxManager.EventListener() {
             @Override
-            public void a(int eventType, int param2) {
+            public void onEvent(int eventType, int param2) {
                 switch (eventType) {
                     case 2: {
                         Logger2.debug(TAG," animation play end. id="+ param2);
@@ -199,7 +199,7 @@ public class GiftPlayUtil {
             }
 
             @Override
-            public void b(int i, Object object) {
+            public void onMessage(int i, Object object) {
 
             }
         });
@@ -211,9 +211,9 @@ public class GiftPlayUtil {
      */
     public void startNorsatiaEngine(FrameLayout effectLayout) {
         engine.startNorsatia(activity, effectLayout);
-        engine.setEventListener(new C2dxManager.c_2() {
+        engine.setEventListener(new C2dxManager.EventListener() {
             @Override
-            public void a(int eventType, int param2) {
+            public void onEvent(int eventType, int param2) {
                 switch (eventType) {
                     case 2: {
                         Logger2.debug(TAG," animation play end. id="+ param2);
@@ -230,7 +230,7 @@ public class GiftPlayUtil {
             }
 
             @Override
-            public void b(int i, Object object) {
+            public void onMessage(int i, Object object) {
 
             }
         });

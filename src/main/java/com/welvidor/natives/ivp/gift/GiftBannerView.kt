@@ -21,9 +21,9 @@ import com.welvidor.natives.ivp.sdk.R2
 import com.umeng.analytics.MobclickAgent
 
 import api2.UrlBuilder
-import dao.GiftDao
+import app.gift2.GiftDao
 import app.dalnelin.BitmapHelper
-import log.Logger
+import app.core.Logger
 import app.util2.RoomNavigator
 
 /**

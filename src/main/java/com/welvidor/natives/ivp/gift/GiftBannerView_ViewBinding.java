@@ -36,9 +36,9 @@ public final class GiftBannerView_ViewBinding implements Unbinder {
     View view;
     target.mIvWeekCardBanner = Utils.findRequiredViewAsType(source, R.id.iv_week_card_banner, "field 'mIvWeekCardBanner'", ImageView.class);
     target.mClGiftBanner = Utils.findRequiredViewAsType(source, R.id.cl_gift_banner, "field 'mClGiftBanner'", ConstraintLayout.class);
-    target.mIvBannerGiftIcon = Utils.findRequiredViewAsType(source, R.id.iv_gift_banner_icon, "field 'mIvBannerGiftIcon'", ImageView.class);
-    target.mTvBannerGiftName = Utils.findRequiredViewAsType(source, R.id.tv_gift_banner_name, "field 'mTvBannerGiftName'", TextView.class);
-    target.mTvBannerGiftDesc = Utils.findRequiredViewAsType(source, R.id.tv_gift_banner_desc, "field 'mTvBannerGiftDesc'", TextView.class);
+    target.mIvBannerGiftIcon = Utils.findRequiredViewAsType(source, R.id.iv_banner_gift_icon, "field 'mIvBannerGiftIcon'", ImageView.class);
+    target.mTvBannerGiftName = Utils.findRequiredViewAsType(source, R.id.tv_banner_gift_name, "field 'mTvBannerGiftName'", TextView.class);
+    target.mTvBannerGiftDesc = Utils.findRequiredViewAsType(source, R.id.tv_banner_gift_desc, "field 'mTvBannerGiftDesc'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_play_desc, "field 'mTvBannerPlayDesc' and method 'onClickView'");
     target.mTvBannerPlayDesc = Utils.castView(view, R.id.tv_play_desc, "field 'mTvBannerPlayDesc'", TextView.class);
     // Kept so unbind can detach the click listener after the target fields are cleared.

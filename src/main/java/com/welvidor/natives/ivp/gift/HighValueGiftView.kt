@@ -73,7 +73,7 @@ class HighValueGiftView @JvmOverloads constructor(
      * The view slides in from one screen width to the right and leaves one screen width to the
      * left. On a 1080 px screen that is 1080 to 0, then 0 to -1080.
      */
-    private val slideDistance = ScreenUtil.getScreenWidth(context)
+    private val slideDistance = ScreenUtil.getScreenWidth(context).toFloat()
     private var navRoomListener: NavRoomListener? = null
 
     fun setCurrentRoomId(roomId: String) {
@@ -100,8 +100,8 @@ class HighValueGiftView @JvmOverloads constructor(
         // The layout is inflated into this view for every gift, and the slide-out end removes it
         // again.
         val content = LayoutInflater.from(context).inflate(R.layout.view_high_value_gift, this)
-        tvInfo = content.findViewById(R.id.tv_high_value_gift_info)
-        val navRoomView = content.findViewById<TextView>(R.id.tv_high_value_gift_nav_room)
+        tvInfo = content.findViewById<TextView>(R.id.tv_high_value_gift_info)!!
+        val navRoomView = content.findViewById<TextView>(R.id.tv_high_value_gift_nav_room)!!
         navRoomView.visibility = if (roomId == gift.cleanRoomId) View.GONE else View.VISIBLE
         setContent(gift)
 
@@ -121,12 +121,12 @@ class HighValueGiftView @JvmOverloads constructor(
         enterAnimator = ObjectAnimator.ofFloat(view, "translationX", slideDistance, 0f)
         enterAnimator?.duration = 300 // 动画时长300ms
         enterAnimator?.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationStart(animation: Animator?) {
+            override fun onAnimationStart(animation: Animator) {
                 animating = true
                 visibility = View.VISIBLE
             }
 
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 // 停留5秒后滑出
                 scope.launch {
                     // With the 300 ms slide in and 300 ms slide out, each gift occupies the view
@@ -143,7 +143,7 @@ class HighValueGiftView @JvmOverloads constructor(
         exitAnimator = ObjectAnimator.ofFloat(view, "translationX", 0f, -slideDistance)
         exitAnimator?.duration = 300 // 动画时长300ms
         exitAnimator?.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 removeAllViews()
                 visibility = View.GONE
                 animating = false

@@ -85,7 +85,7 @@ public class LiveGuardianFragment extends LazyLoadFragment {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.fragment_live_guardian;
     }
 

@@ -59,14 +59,14 @@ public class RoomGuardPayFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.ivp_room_guard_pay_fragment;
     }
 
     @Override
     public void initViews(View view) {
         super.initViews(view);
-        mTvCoin.setText(buildPriceText(COIN_PER_MONTH, EXP_PER_MONTH).k());
+        mTvCoin.setText(buildPriceText(COIN_PER_MONTH, EXP_PER_MONTH).create());
     }
 
     @Override
@@ -85,7 +85,7 @@ public class RoomGuardPayFragment extends BaseFragment {
             }
 
             // For example, 3 months gives 264000 coins and 528000 experience.
-            mTvCoin.setText(buildPriceText(monthCount * COIN_PER_MONTH, monthCount * EXP_PER_MONTH).k());
+            mTvCoin.setText(buildPriceText(monthCount * COIN_PER_MONTH, monthCount * EXP_PER_MONTH).create());
         });
     }
 
@@ -102,11 +102,11 @@ public class RoomGuardPayFragment extends BaseFragment {
     private SpanUtils buildPriceText(int coinCount, int expCount) {
         int pink = Color.parseColor("#fc45a9");
         return new SpanUtils()
-                .a("共需金豆 ").t(12, true).u(Color.WHITE)
-                .a(String.valueOf(coinCount)).t(14, true).u(pink)
-                .a(" 开通即赠送").t(10, true).u(Color.WHITE)
-                .a(String.valueOf(expCount)).t(10, true).u(pink)
-                .a("财富经验").t(10, true).u(Color.WHITE);
+                .append("共需金豆 ").setFontSize(12, true).setForegroundColor(Color.WHITE)
+                .append(String.valueOf(coinCount)).setFontSize(14, true).setForegroundColor(pink)
+                .append(" 开通即赠送").setFontSize(10, true).setForegroundColor(Color.WHITE)
+                .append(String.valueOf(expCount)).setFontSize(10, true).setForegroundColor(pink)
+                .append("财富经验").setFontSize(10, true).setForegroundColor(Color.WHITE);
     }
 
     @OnClick(R.id.guard_pay_btn_open)

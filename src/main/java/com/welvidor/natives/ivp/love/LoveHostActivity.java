@@ -79,7 +79,7 @@ public class LoveHostActivity extends BaseActivity implements LoveHostAdapter.Ho
         ApiFactory.getInstance()
                 .requestLoveWear(2422, ApiFactory.createBody(params))
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .j2(new ResponseCodeMapper<>())
+                .flatMap(new ResponseCodeMapper<>())
                 .subscribe(new ErrorHandlingObserver<LoveWearResponse>() {
                     @Override
                     public void onNext(LoveWearResponse response) {
@@ -110,7 +110,7 @@ public class LoveHostActivity extends BaseActivity implements LoveHostAdapter.Ho
         ApiFactory.getInstance()
                 .requestLoveHost(2421, ApiFactory.createBody(params))
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .j2(new ResponseCodeMapper<>())
+                .flatMap(new ResponseCodeMapper<>())
                 .subscribe(new ErrorHandlingObserver<LoveHostResponse>() {
                     @Override
                     public void onNext(LoveHostResponse response) {

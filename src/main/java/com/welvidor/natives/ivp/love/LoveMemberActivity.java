@@ -18,7 +18,7 @@ import base.BaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.StatusBarUtils;
+import app.util.StatusBarUtils;
 import love.adapter.LoveMemberPagerAdapter;
 
 /**

@@ -73,7 +73,7 @@ public class LoveMemberFragment extends BaseFragment {
     public LoveMemberAdapter mAdapter;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.fragment_love_member;
     }
 
@@ -118,7 +118,7 @@ public class LoveMemberFragment extends BaseFragment {
         ApiFactory.getInstance()
                 .requestLoveMember(2419, ApiFactory.createBody(params))
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .j2(new ResponseCodeMapper<>())
+                .flatMap(new ResponseCodeMapper<>())
                 .subscribe(new ErrorHandlingObserver<LoveMemberResponse>() {
                     @Override
                     public void onNext(LoveMemberResponse response) {

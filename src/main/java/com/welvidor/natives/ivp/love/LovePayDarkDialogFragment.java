@@ -131,9 +131,9 @@ public class LovePayDarkDialogFragment extends BottomDialogFragment {
      */
     private void refreshCoin() {
         if (renew) {
-            mTvCoin.setText(LoveTextHelper.buildRefundSpan(payMonths, expireTime).build());
+            mTvCoin.setText(LoveTextHelper.buildRefundSpan(payMonths, expireTime).create());
         } else {
-            mTvCoin.setText(LoveTextHelper.buildCostSpan(payMonths).build());
+            mTvCoin.setText(LoveTextHelper.buildCostSpan(payMonths).create());
         }
     }
 
@@ -185,7 +185,7 @@ public class LovePayDarkDialogFragment extends BottomDialogFragment {
         ApiFactory.getSecureApi()
                 .request(2417, ApiFactory.buildRequestBody(params))
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .j2(new ResponseCodeMapper<>())
+                .flatMap(new ResponseCodeMapper<>())
                 .subscribe(new ErrorHandlingObserver<BuyLoveResponse>() {
 
                     @Override

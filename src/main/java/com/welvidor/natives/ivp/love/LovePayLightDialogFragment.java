@@ -165,7 +165,7 @@ public class LovePayLightDialogFragment extends BaseDialogFragment {
     private void refreshCost() {
         // Always shows the styled cost with the flag on. This dialog has no separate renewal
         // amount.
-        mTvCost.setText(LoveTextHelper.buildCostSpanStyled(payMonths, true).build());
+        mTvCost.setText(LoveTextHelper.buildCostSpanStyled(payMonths, true).create());
     }
 
     @Override
@@ -196,7 +196,7 @@ public class LovePayLightDialogFragment extends BaseDialogFragment {
         ApiFactory.getSecureApi()
                 .request(2417, ApiFactory.buildRequestBody(params))
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .j2(new ResponseCodeMapper<>())
+                .flatMap(new ResponseCodeMapper<>())
                 .subscribe(new ErrorHandlingObserver<BuyLoveResponse>() {
 
                     @Override

@@ -47,7 +47,7 @@ import love.adapter.LoveTextHelper;
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
 
-import statusbar.StatusBarUtils;
+import app.util.StatusBarUtils;
 
 /**
  * Opened through the router path. The caller must put the room id in the "roomId" extra, which
@@ -135,7 +135,7 @@ public class LoveRankingActivity extends BaseActivity {
         ApiFactory.getSecureApi()
                 .requestLoveRanking(2420, ApiFactory.buildRequestBody(params))
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .j2(new ResponseCodeMapper<>())
+                .flatMap(new ResponseCodeMapper<>())
                 .subscribe(new ErrorHandlingObserver<LoveRankingResponse>() {
                     @Override
                     public void onNext(@NonNull LoveRankingResponse response) {
@@ -177,7 +177,7 @@ public class LoveRankingActivity extends BaseActivity {
      */
     private void finishRefreshing() {
         if (mRefreshLayout != null) {
-            mRefreshLayout.N();
+            mRefreshLayout.finishRefresh();
         }
     }
 

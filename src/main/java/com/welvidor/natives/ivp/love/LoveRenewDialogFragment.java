@@ -138,7 +138,7 @@ public class LoveRenewDialogFragment extends BottomDialogFragment {
         ApiFactory.getSecureApi()
                 .requestLoveInfo(2418, ApiFactory.buildRequestBody(params))
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .j2(new ResponseCodeMapper<>())
+                .flatMap(new ResponseCodeMapper<>())
                 .subscribe(new ErrorHandlingObserver<LoveInfoResponse>() {
                     @Override
                     public void onNext(@NonNull LoveInfoResponse response) {

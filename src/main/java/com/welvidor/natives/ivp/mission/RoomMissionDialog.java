@@ -115,10 +115,10 @@ public class RoomMissionDialog extends BottomDialogFragment {
         HashMap<String, Object> params = RequestParams.buildFestivalMissionParams(UserSession.getUidOrDefault());
         // bindUntilEvent(DESTROY_VIEW) drops the result once the view is gone, so the callbacks
         // never touch unbound views.
-        ApiFactory.getSecureApi().request(2163,
+        ApiFactory.getSecureApi().getFestivalMission(2163,
                 ApiFactory.buildRequestBody(params))
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .j2(new ResponseCodeMapper<FestivalMission>())
+                .flatMap(new ResponseCodeMapper<FestivalMission>())
                 .subscribe(new ErrorHandlingObserver<FestivalMission>() {
                     @Override
                     public void onNext(FestivalMission festivalMission) {

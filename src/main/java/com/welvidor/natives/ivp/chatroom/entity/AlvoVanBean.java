@@ -55,4 +55,12 @@ public class AlvoVanBean {
     public String getGuideMessage() {
         return guideMessage;
     }
+
+    public void setProcess(String process) {
+        this.process = process;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
 }
