@@ -64,7 +64,7 @@ public class RoomMissionDialog extends BottomDialogFragment {
     public String[] tabTitles = {"每日任务", "精灵任务", "活动任务"};
 
     private void setupTabLayout() {
-        mTabLayout.Q(-1, -1);
+        mTabLayout.setTabTextColors(-1, -1);
         mTabLayout.setFillViewport(true);
         mTabLayout.setSmoothScrollingEnabled(true);
         mTabLayout.setSelectedTabIndicatorColor(Color.TRANSPARENT);
