@@ -64,7 +64,7 @@ public class RoomMissionDialog extends BottomDialogFragment {
     public String[] tabTitles = {"每日任务", "精灵任务", "活动任务"};
 
     private void setupTabLayout() {
-        mTabLayout.Q(-1, -1);
+        mTabLayout.setTabTextColors(-1, -1);
         mTabLayout.setFillViewport(true);
         mTabLayout.setSmoothScrollingEnabled(true);
         mTabLayout.setSelectedTabIndicatorColor(Color.TRANSPARENT);
@@ -115,10 +115,10 @@ public class RoomMissionDialog extends BottomDialogFragment {
         HashMap<String, Object> params = RequestParams.buildFestivalMissionParams(UserSession.getUidOrDefault());
         // bindUntilEvent(DESTROY_VIEW) drops the result once the view is gone, so the callbacks
         // never touch unbound views.
-        ApiFactory.getSecureApi().request(2163,
+        ApiFactory.getSecureApi().getFestivalMission(2163,
                 ApiFactory.buildRequestBody(params))
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .j2(new ResponseCodeMapper<FestivalMission>())
+                .flatMap(new ResponseCodeMapper<FestivalMission>())
                 .subscribe(new ErrorHandlingObserver<FestivalMission>() {
                     @Override
                     public void onNext(FestivalMission festivalMission) {
