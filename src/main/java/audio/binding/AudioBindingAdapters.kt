@@ -24,7 +24,7 @@ import app.util2.JsonUtils
 import audio.guide.PlayEvent
 import audio.guide.RecommendModel
 import torlaza.TorlaZaEvent
-import avatar.AvatarUrlBuilder
+import app.user.AvatarUrlBuilder
 import chat.AudioOrderManager
 import click.FastClickChecker
 import com.welvidor.ivp.core.api.model.History

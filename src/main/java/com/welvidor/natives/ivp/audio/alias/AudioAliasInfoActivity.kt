@@ -29,9 +29,9 @@ import com.umeng.analytics.MobclickAgent
 import app.core.Logger3
 import app.core.PreciseCountdown
 import audio.binding.CurrencyDialogs
-import databinding.ActivityAudioAliasInfoBinding
+import app.databinding2.ActivityAudioAliasInfoBinding
 import com.tbruyelle.rxpermissions2.RxPermissions
-import dialog.ConfirmDialog
+import com.welvidor.ivp.core.dialog.ConfirmDialog
 import audio.guide.AudioCallViewModel
 import kotlinx.coroutines.launch
 import io.reactivex.disposables.Disposable

@@ -8,7 +8,7 @@ import android.view.MenuItem
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import app.audioprofile.AudioAliasViewModel
-import databinding.ActivityAudioAliasModifyBinding
+import app.databinding2.ActivityAudioAliasModifyBinding
 import app.dalnelin.BitmapHelper
 import carbon.widget.ImageView
 import com.welvidor.ivp.core.data.AliasInfo

@@ -29,10 +29,10 @@ import kotlinx.android.synthetic.main.ivp_activity_audio_alias.*
 import app.net.mapper.ResponseDataMapper
 import app.network2.ErrorHandlingObserver
 import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequest
-import reactive.Disposable
-import request.MediaType
-import request.MultipartBody
-import request.RequestBody
+import io.reactivex.disposables.Disposable
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import app.util2.FileUtils
 import java.io.File
 import java.io.FileNotFoundException

@@ -80,7 +80,7 @@ class AudioFragment : BaseFragment(), OnRefreshLoadMoreListener {
 
     private fun observeViewModel() {
         audioViewModel.inviteResult.observe(viewLifecycleOwner) { response ->
-            AudioUserMatchingActivity.launcher.start(requireContext(), response.inviteId)
+            AudioUserMatchingActivity.start(requireContext(), response.inviteId)
         }
 
         audioViewModel.aliasMissing.observe(viewLifecycleOwner) {
@@ -96,7 +96,7 @@ class AudioFragment : BaseFragment(), OnRefreshLoadMoreListener {
         }
 
         audioViewModel.userId.observe(viewLifecycleOwner) { userId ->
-            AudioAliasInfoActivity.launcher.launch(requireContext(), userId)
+            AudioAliasInfoActivity.launch(requireContext(), userId)
         }
 
         audioViewModel.notAuthenticated.observe(viewLifecycleOwner) {
@@ -179,7 +179,7 @@ class AudioFragment : BaseFragment(), OnRefreshLoadMoreListener {
                 setDataSource(audioUrl)
                 prepare()
                 setOnPreparedListener { mediaPlayer ->  // 准备完毕，开始播放，同时开始计时
-                    duration = mediaPlayer.duration
+                    this@AudioFragment.duration = mediaPlayer.duration
                     playedMillis = 0L
                     Logger3.d("url: $audioUrl, duration: ${mediaPlayer.duration}")
                     mediaPlayer.start()
@@ -300,7 +300,7 @@ class AudioFragment : BaseFragment(), OnRefreshLoadMoreListener {
                 // Only users with isAuthenticated == 0 may open a recommended profile. Others get
                 // a toast.
                 if (UserDao.getUser().isAuthenticated == 0) {
-                    AudioAliasInfoActivity.launcher.launch(requireContext(), adapter.data[i].recommend.userId)
+                    AudioAliasInfoActivity.launch(requireContext(), adapter.data[i].recommend.userId)
                 } else {
                     ToastUtil.show(getString(R.string.audio_host_not_allow_recommend_operation))
                 }

@@ -17,6 +17,6 @@ data class VelneRoModel (
     var selected: Boolean = false,
     var useConch: Boolean = SharedPrefs.getDefault().getBoolean(
         "audio_currency${UserSession.getUidOrDefault()}",
-        defaultValue = true
+        true
     )
 ) : Parcelable

@@ -34,7 +34,7 @@ class AudioHostOrderListViewModel : ViewModel() {
             withContext(Dispatchers.IO) {
                 // postValue is required off the main thread. Posts made before the main thread
                 // handles them collapse into the last one.
-                mutableCallList.postValue(AudioOrderManager.getRecentOrders())
+                mutableCallList.postValue(AudioOrderManager.INSTANCE.getRecentOrders())
             }
         }
     }

@@ -21,7 +21,7 @@ import com.welvidor.ivp.core.data.AudioCallInfo
 import com.welvidor.natives.ivp.R
 import com.welvidor.natives.ivp.audio.calling.AudioCallingActivity
 import com.welvidor.rongim.message.AudioMessageConverter
-import dialog.ConfirmDialog
+import com.welvidor.ivp.core.dialog.ConfirmDialog
 import app.core.Logger3
 import app.net.mapper.ResponseDataMapper
 import app.audio.list.AudioMatchResultListAdapter

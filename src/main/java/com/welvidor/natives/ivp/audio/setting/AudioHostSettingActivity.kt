@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseBindingActivity
 import com.welvidor.natives.ivp.R
-import databinding.ActivityAudioHostSettingBinding
+import app.databinding2.ActivityAudioHostSettingBinding
 import viewmodel.AudioSettingViewModel
 
 /**

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.base.BaseBindingActivity
 import com.welvidor.natives.ivp.R
 import com.umeng.analytics.MobclickAgent
-import databinding.ActivityAudioUserSettingBinding
+import app.databinding2.ActivityAudioUserSettingBinding
 import app.dialog.CustomAlertDialog
 import viewmodel.AudioSettingViewModel
 

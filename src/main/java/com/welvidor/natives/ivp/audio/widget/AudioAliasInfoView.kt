@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil
 import com.welvidor.ivp.core.data.AliasInfo
 import com.welvidor.natives.ivp.R
 import app.databinding2.ViewAudioAliasInfoBinding
-import util.Logger
+import app.core.Logger
 
 /**
  * View for audio alias info, which consists of nickname, signature, audio and the play button.
