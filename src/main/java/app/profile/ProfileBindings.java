@@ -73,7 +73,7 @@ public final class ProfileBindings {
             // 8 is GONE and 0 is VISIBLE. Shown only for hosts with at least one of birthday,
             // constellation, height, bwh2 or blood non-empty; ProfileParser turns height "0" into
             // "", so it counts as empty.
-            view.setVisibility(!profileInfo.isHost() || !(profileInfo.getBirthday().length() > 0) && !(profileInfo.getConstellation().length() > 0) && !(profileInfo.getHeight().length() > 0) && !(profileInfo.getBwh2().length() > 0) && !(profileInfo.getBlood().length() > 0) ? 8 : 0);
+            view.setVisibility(!profileInfo.isHost() || !(profileInfo.getBirthday().length() > 0) && !(profileInfo.getConstellation().length() > 0) && !(profileInfo.getHeight().length() > 0) && !(profileInfo.getBwh().length() > 0) && !(profileInfo.getBlood().length() > 0) ? 8 : 0);
         }
 
     }

@@ -130,7 +130,7 @@ public final class ProfileViewModel extends ViewModel {
                 profileInfo.getVipLevel(),
                 profileInfo.getGoodNum(),
                 profileInfo.getRichLevel(),
-                profileInfo.isHost() ? 1 : 0
+                profileInfo.isHost() ? 1 : 0, false, 0, 0, false
         );
     }
 
