@@ -138,7 +138,7 @@ public final class ProfileViewModel extends ViewModel {
         HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("emceeId", emceeId);
         ApiFactory.getSecureApi()
-                .getGallery(2436, ApiFactory.toBody(paramsMap))
+                .getGallery(2436, ApiFactory.buildRequestBody(paramsMap))
                 .flatMap(new ResponseCodeMapper<>())
                 .subscribe(new ErrorHandlingObserver<GalleryResponse>() {
                     @Override
@@ -290,7 +290,7 @@ public final class ProfileViewModel extends ViewModel {
         User user = UserDao.getUser();
         map.put("appType", (user.getIsAuthenticated() == 1) ? 1 : 0);
         ApiFactory.getSecureApi()
-                .postOpenNull(1005, ApiFactory.toBody(map))
+                .postOpenNull(1005, ApiFactory.buildRequestBody(map))
                 .flatMap(new ResponseCodeMapper<>())
                 .map(new ObjectToJsonMapper())
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
