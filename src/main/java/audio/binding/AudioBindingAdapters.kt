@@ -26,7 +26,6 @@ import audio.guide.RecommendModel
 import torlaza.TorlaZaEvent
 import app.user.AvatarUrlBuilder
 import chat.AudioOrderManager
-import click.FastClickChecker
 import com.welvidor.ivp.core.api.model.History
 import com.welvidor.ivp.core.api.model.Recommend
 import com.welvidor.ivp.core.data.AudioCallInfo
@@ -294,7 +293,7 @@ object AudioBindingAdapters {
             signUpButton.setOnClickListener {
                 // Rapid repeat taps are dropped so a second sign-up request is not sent for the
                 // same order.
-                if (FastClickChecker.isFastClick()) {
+                if (ActionThrottle.checkThrottle()) {
                     return@setOnClickListener
                 }
 
@@ -338,7 +337,7 @@ object AudioBindingAdapters {
     private fun markSignedUp(inviteId: String, signUpButton: TextView) {
         val state = OrderState.SIGN_UP.value
         updateSignUpButton(signUpButton, state)
-        AudioOrderManager.updateOrderState(inviteId, state)
+        AudioOrderManager.INSTANCE.updateOrderState(inviteId, state)
     }
 
     @BindingAdapter("app:impressionList")

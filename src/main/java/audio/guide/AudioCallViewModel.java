@@ -12,7 +12,7 @@ import app.network2.ErrorHandlingObserver;
 
 import audio.binding.AudioCallMapper;
 
-import click.FastClickChecker;
+import app.util2.ActionThrottle;
 
 import com.welvidor.ivp.core.api.model.AudioCallResponse;
 import com.welvidor.ivp.core.api.model.AudioInviteResponse;
@@ -202,7 +202,7 @@ public final class AudioCallViewModel extends ViewModel {
     }
 
     public final void startAudioCall(@NotNull String targetId, final boolean showError) {
-        if (!FastClickChecker.isFastClick()) {
+        if (!ActionThrottle.checkThrottle()) {
             HashMap<String, Object> map = new HashMap<>();
             map.put("sendType", 2);
             map.put("toUserId", targetId);
@@ -248,7 +248,7 @@ public final class AudioCallViewModel extends ViewModel {
     }
 
     public final void fetchAudioInvite() {
-        if (!FastClickChecker.isFastClick()) {
+        if (!ActionThrottle.checkThrottle()) {
             // Sent with an empty parameter map.
             HashMap<String, Object> map = new HashMap<>();
             AudioApi api = NetManager.defaultApi();
@@ -278,7 +278,7 @@ public final class AudioCallViewModel extends ViewModel {
      * share one object.
      */
     public final void sendCallInvite(@NotNull final AudioCallInfo info) {
-        if (!FastClickChecker.isFastClick()) {
+        if (!ActionThrottle.checkThrottle()) {
             HashMap<String, Object> map = new HashMap<>();
             map.put("sendType", 2);
             map.put("toUserId", info.getAliasId());

@@ -106,10 +106,10 @@ public final class AudioCallingFragment extends BaseCallingFragment {
      */
     private void toggleGiftPanel() {
         if (giftOpened) {
-            ((ImageView) findCachedView(com.welvidor.natives.ivp.R.IdRes2.gift)).setImageResource(R.drawable.audio_gift_closed);
+            ((ImageView) findCachedView(com.welvidor.natives.ivp.R.id.gift)).setImageResource(R.drawable.audio_gift_closed);
             applyCallState(UserCallState.CHATTING);
         } else {
-            ((ImageView) findCachedView(com.welvidor.natives.ivp.R.IdRes2.gift)).setImageResource(R.drawable.audio_gift_opened);
+            ((ImageView) findCachedView(com.welvidor.natives.ivp.R.id.gift)).setImageResource(R.drawable.audio_gift_opened);
             applyCallState(UserCallState.SEND_GIFT);
         }
         giftOpened = !giftOpened;
@@ -125,28 +125,28 @@ public final class AudioCallingFragment extends BaseCallingFragment {
             case CHATTING:
                 setControllerReady(true);
                 scheduleTick();
-                hideLoading((AudioLoading) findCachedView(com.welvidor.natives.ivp.R.IdRes2.calling_loading));
+                hideLoading((AudioLoading) findCachedView(com.welvidor.natives.ivp.R.id.calling_loading));
                 if (toneGenerator != null) {
                     toneGenerator.stopTone();
                 }
-                TextView textView = (TextView) findCachedView(com.welvidor.natives.ivp.R.IdRes2.call_duration);
+                TextView textView = (TextView) findCachedView(com.welvidor.natives.ivp.R.id.call_duration);
                 Intrinsics.checkExpressionValueIsNotNull(textView, "call_duration");
                 textView.setVisibility(View.VISIBLE);
-                textView = (TextView) findCachedView(com.welvidor.natives.ivp.R.IdRes2.calling_status);
+                textView = (TextView) findCachedView(com.welvidor.natives.ivp.R.id.calling_status);
                 Intrinsics.checkExpressionValueIsNotNull(textView, "calling_status");
                 textView.setText("通话中");
-                ImageView imageView = (ImageView) findCachedView(com.welvidor.natives.ivp.R.IdRes2.speaker);
+                ImageView imageView = (ImageView) findCachedView(com.welvidor.natives.ivp.R.id.speaker);
                 Intrinsics.checkExpressionValueIsNotNull(imageView, "speaker");
                 imageView.setVisibility(View.VISIBLE);
-                imageView = (ImageView) findCachedView(com.welvidor.natives.ivp.R.IdRes2.gift);
+                imageView = (ImageView) findCachedView(com.welvidor.natives.ivp.R.id.gift);
                 Intrinsics.checkExpressionValueIsNotNull(imageView, "gift");
                 imageView.setVisibility(View.VISIBLE);
-                FrameLayout frameLayout = (FrameLayout) findCachedView(com.welvidor.natives.ivp.R.IdRes2.gift_container);
+                FrameLayout frameLayout = (FrameLayout) findCachedView(com.welvidor.natives.ivp.R.id.gift_container);
                 Intrinsics.checkExpressionValueIsNotNull(frameLayout, "gift_container");
                 frameLayout.setVisibility(View.GONE);
                 break;
             case SEND_GIFT:
-                frameLayout = (FrameLayout) findCachedView(com.welvidor.natives.ivp.R.IdRes2.gift_container);
+                frameLayout = (FrameLayout) findCachedView(com.welvidor.natives.ivp.R.id.gift_container);
                 Intrinsics.checkExpressionValueIsNotNull(frameLayout, "gift_container");
                 frameLayout.setVisibility(View.VISIBLE);
                 break;
@@ -156,7 +156,7 @@ public final class AudioCallingFragment extends BaseCallingFragment {
     private void addGiftFragment(AudioCallInfo audioCallInfo) {
         VelneRoDialog velneRoFragment = VelneRoDialog.Companion.newInstance(audioCallInfo);
         // Replace rather than add, so a second call leaves one gift dialog in the container.
-        getChildFragmentManager().beginTransaction().replace(R.ResourceIds.gift_container, velneRoFragment).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.gift_container, velneRoFragment).commit();
     }
 
     private void observeViewModel() {
@@ -238,7 +238,7 @@ public final class AudioCallingFragment extends BaseCallingFragment {
     private void scheduleCallTimeout() {
         handler2.postDelayed(new Runnable() {
             public final void run() {
-                hideLoading((AudioLoading) findCachedView(com.welvidor.natives.ivp.R.IdRes2.calling_loading));
+                hideLoading((AudioLoading) findCachedView(com.welvidor.natives.ivp.R.id.calling_loading));
                 triggerBusyDialog(AudioCallingFragment.this);
                 getViewModel(AudioCallingFragment.this).toggleCall(false);
             }
@@ -246,7 +246,7 @@ public final class AudioCallingFragment extends BaseCallingFragment {
     }
 
     private void hideInsufficientLayout() {
-        ConstraintLayout layout = (ConstraintLayout) findCachedView(com.welvidor.natives.ivp.R.IdRes2.insufficient_layout);
+        ConstraintLayout layout = (ConstraintLayout) findCachedView(com.welvidor.natives.ivp.R.id.insufficient_layout);
         if (layout != null) {
             layout.setVisibility(View.GONE);
         }
@@ -271,7 +271,7 @@ public final class AudioCallingFragment extends BaseCallingFragment {
                 // first tick shows 10, the next 9, and so on. onFinish does nothing, so the last
                 // shown value stays.
                 Logger3.i("tick: " + j);
-                TextView textView = (TextView) findCachedView(com.welvidor.natives.ivp.R.IdRes2.insufficient_hint);
+                TextView textView = (TextView) findCachedView(com.welvidor.natives.ivp.R.id.insufficient_hint);
                 if (textView != null) {
                     // 0x3f is HtmlCompat's compact mode: block elements are separated by single
                     // line breaks.
@@ -297,23 +297,23 @@ public final class AudioCallingFragment extends BaseCallingFragment {
             if (activity != null) {
                 activity.setTitle(callInfo.getNickname());
             }
-            BitmapHelper.loadUrl(getContext(), (ImageView) findCachedView(com.welvidor.natives.ivp.R.IdRes2.host_avatar), callInfo.getAvatar());
+            BitmapHelper.loadUrl(getContext(), (ImageView) findCachedView(com.welvidor.natives.ivp.R.id.host_avatar), callInfo.getAvatar());
             Context context = getContext();
-            ImageView imageView = (ImageView) findCachedView(com.welvidor.natives.ivp.R.IdRes2.mine_avatar);
+            ImageView imageView = (ImageView) findCachedView(com.welvidor.natives.ivp.R.id.mine_avatar);
             User user = UserSession.getUser();
             Intrinsics.checkExpressionValueIsNotNull(user, "UserDao.getUser()");
             BitmapHelper.loadUrl(context, imageView, user.getAvatarUrl());
             addGiftFragment(callInfo);
         }
-        ((ImageView) findCachedView(com.welvidor.natives.ivp.R.IdRes2.speaker)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) findCachedView(com.welvidor.natives.ivp.R.id.speaker)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 AudioCallingFragment audioCallingFragment = AudioCallingFragment.this;
-                ImageView imageView = (ImageView) audioCallingFragment.findCachedView(com.welvidor.natives.ivp.R.IdRes2.speaker);
+                ImageView imageView = (ImageView) audioCallingFragment.findCachedView(com.welvidor.natives.ivp.R.id.speaker);
                 Intrinsics.checkExpressionValueIsNotNull(imageView, "speaker");
                 audioCallingFragment.toggleSpeaker(imageView);
             }
         });
-        ((ImageView) findCachedView(com.welvidor.natives.ivp.R.IdRes2.hangup)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) findCachedView(com.welvidor.natives.ivp.R.id.hangup)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 // Taps inside the throttle window are ignored. While still ringing, the invite is
                 // withdrawn directly; once connected, the user confirms first.
@@ -326,12 +326,12 @@ public final class AudioCallingFragment extends BaseCallingFragment {
                 }
             }
         });
-        ((ImageView) findCachedView(com.welvidor.natives.ivp.R.IdRes2.gift)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) findCachedView(com.welvidor.natives.ivp.R.id.gift)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 toggleGiftPanelOf(AudioCallingFragment.this);
             }
         });
-        ((ConstraintLayout) findCachedView(com.welvidor.natives.ivp.R.IdRes2.root)).setOnClickListener(new View.OnClickListener() {
+        ((ConstraintLayout) findCachedView(com.welvidor.natives.ivp.R.id.root)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 // A background tap only closes the gift panel when the panel is open and the call
                 // is past CALLING.
@@ -369,7 +369,7 @@ public final class AudioCallingFragment extends BaseCallingFragment {
         if (controller == null) {
             Intrinsics.throwNpe();
         }
-        controller.startEngine((FrameLayout) findCachedView(com.welvidor.natives.ivp.R.IdRes2.cocos_container));
+        controller.startEngine((FrameLayout) findCachedView(com.welvidor.natives.ivp.R.id.cocos_container));
     }
 
     @Override
@@ -398,7 +398,7 @@ public final class AudioCallingFragment extends BaseCallingFragment {
 
     @Override
     public void onSecondElapsed() {
-        TextView callDuration = (TextView) findCachedView(com.welvidor.natives.ivp.R.IdRes2.call_duration);
+        TextView callDuration = (TextView) findCachedView(com.welvidor.natives.ivp.R.id.call_duration);
         if (callDuration != null) {
             // Shows the elapsed call time formatted by TimeFormatter.
             callDuration.setText(TimeFormatter.formatDuration(getElapsedSeconds()));
@@ -484,7 +484,7 @@ public final class AudioCallingFragment extends BaseCallingFragment {
         if (fragmentAudioUserCallingBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        return fragmentAudioUserCallingBinding.layoutFour;
+        return fragmentAudioUserCallingBinding.rootLayout;
     }
 
     @Override
@@ -492,7 +492,7 @@ public final class AudioCallingFragment extends BaseCallingFragment {
         super.onDestroy();
         // Drops the pending 30 s timeout so it cannot fire after destruction.
         handler2.removeCallbacksAndMessages(null);
-        hideLoading((AudioLoading) findCachedView(com.welvidor.natives.ivp.R.IdRes2.calling_loading));
+        hideLoading((AudioLoading) findCachedView(com.welvidor.natives.ivp.R.id.calling_loading));
         if (insufficientTimer != null) {
             insufficientTimer.cancel();
         }
@@ -572,7 +572,7 @@ public final class AudioCallingFragment extends BaseCallingFragment {
                 }
             }
         } else if (audioCallInfo.getActionType() == AudioMessageConverter.AudioType.INSUFFICIENT.getValue()) {
-            ConstraintLayout layout = (ConstraintLayout) findCachedView(com.welvidor.natives.ivp.R.IdRes2.insufficient_layout);
+            ConstraintLayout layout = (ConstraintLayout) findCachedView(com.welvidor.natives.ivp.R.id.insufficient_layout);
             if (layout != null) {
                 layout.setVisibility(View.VISIBLE);
             }

@@ -307,7 +307,7 @@ class AudioAliasInfoActivity : BaseBindingActivity() {
             activity.playPosition += activity.tickInterval
         }
 
-        override fun onFinished() {
+        override fun onFinish() {
             activity.lifecycleScope.launch {
                 // Posted to the main thread because onFinished arrives on the timer thread.
                 activity.resetPlayback()

@@ -25,7 +25,7 @@ class AudioAliasModifyActivity : BaseAliasInfoActivity() {
      * Must name the layout whose generated binding is ActivityAudioAliasModifyBinding, because
      * onCreate casts binding to that type.
      */
-    override val layoutId: Int get() = R.layout.activity_audio_alias_modify
+    override fun getLayoutId(): Int = R.layout.activity_audio_alias_modify
 
     private lateinit var aliasInfo: AliasInfo
 

@@ -16,7 +16,7 @@ import tracking.ClickTracker
 
 class AudioAliasSignUpActivity : BaseAliasInfoActivity() {
 
-    override val layoutId: Int get() = R.layout.activity_audio_alias_sign_up
+    override fun getLayoutId(): Int = R.layout.activity_audio_alias_sign_up
 
     /**
      * Holds the latest value from viewModel.avatar. It stays empty until fetchRandomAvatar

@@ -245,7 +245,7 @@ class AudioRecordDialogFragment : CachedDialogFragment() {
         // paused, e.g. 10000 - 4000 leaves 6000.
         val leftDuration = recordDuration - playedTime
         playTimer = object : PreciseCountdown(leftDuration, tickInterval) {
-            override fun onFinished() {
+            override fun onFinish() {
                 // lifecycleScope runs on the main dispatcher, so view updates from timer callbacks
                 // happen on the UI thread.
                 lifecycleScope.launch {
@@ -285,7 +285,7 @@ class AudioRecordDialogFragment : CachedDialogFragment() {
         // were released.
         val duration = 30000L
         recordTimer = object : PreciseCountdown(duration, tickInterval) {
-            override fun onFinished() {
+            override fun onFinish() {
                 lifecycleScope.launch {
                     stopRecording()
                 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.base.BaseBindingActivity
 import com.welvidor.natives.ivp.R
 import app.databinding2.ActivityAudioHostSettingBinding
-import viewmodel.AudioSettingViewModel
+import app.audio.settings.AudioSettingsViewModel as AudioSettingViewModel
 
 /**
  * Voice setting page for anchor.

@@ -10,7 +10,7 @@ import com.welvidor.natives.ivp.R
 import com.umeng.analytics.MobclickAgent
 import app.databinding2.ActivityAudioUserSettingBinding
 import app.dialog.CustomAlertDialog
-import viewmodel.AudioSettingViewModel
+import app.audio.settings.AudioSettingsViewModel as AudioSettingViewModel
 
 /**
  * Voice setting page for users.
@@ -26,7 +26,7 @@ class AudioUserSettingActivity : BaseBindingActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this).get(AudioSettingViewModel::class.java)
-        (binding as ActivityAudioUserSettingBinding).model = viewModel
+        (binding as ActivityAudioUserSettingBinding).viewModel = viewModel
         // Without a lifecycle owner, LiveData expressions in the layout would not refresh the
         // views.
         binding.lifecycleOwner = this

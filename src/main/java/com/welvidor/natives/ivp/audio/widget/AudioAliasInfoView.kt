@@ -282,3 +282,15 @@ class AudioAliasInfoView @JvmOverloads constructor(
         fun onRecordClick()
     }
 }
+
+// The binding copy names the layout's views otherwise (its Impl maps nickname_edit to aliasInput,
+// and so on); these give them the names of their ids, as this view reads them.
+private val ViewAudioAliasInfoBinding.nicknameEdit get() = aliasInput
+private val ViewAudioAliasInfoBinding.signatureEdit get() = secondInput
+private val ViewAudioAliasInfoBinding.nicknameCount get() = aliasAction
+private val ViewAudioAliasInfoBinding.signatureCount get() = optionsTitle
+private val ViewAudioAliasInfoBinding.nicknameDuplicateHint get() = aliasSubmit
+private val ViewAudioAliasInfoBinding.audioRecord get() = aliasLabel
+private val ViewAudioAliasInfoBinding.audioRerecord get() = aliasValue
+private val ViewAudioAliasInfoBinding.playLayout get() = optionsLayout
+private val ViewAudioAliasInfoBinding.audioDuration get() = aliasTitle

@@ -73,3 +73,6 @@ class AudioPlayView @JvmOverloads constructor(
         binding.recordedDuration.text = context.getString(R.string.record_duration_with_unit, duration)
     }
 }
+
+// The binding copy calls the recorded_duration view titleText.
+private val ViewAudioPlayBinding.recordedDuration get() = titleText
