@@ -113,14 +113,14 @@ public final class TorlaZaViewModel extends ViewModel {
     public final void loadAudioGreetings() {
         // The request body is built from an empty map, so no parameters are sent.
         HashMap hashMap = new HashMap();
-        ApiFactory.defaultApi().getGreetList(ApiFactory.toJsonBody(hashMap)).map(new ResponseDataMapper<>()).subscribe(new ErrorHandlingObserver<TorlaZaListResponse>() {
+        ApiFactory.defaultApi().getGreetList(ApiFactory.toJsonBody(hashMap)).flatMap(new ResponseDataMapper<>()).subscribe(new ErrorHandlingObserver<TorlaZaListResponse>() {
             @Override
             public void onNext(@NotNull TorlaZaListResponse torlaZaListResponse) {
                 Intrinsics.checkParameterIsNotNull(torlaZaListResponse, "response");
                 ArrayList arrayList = new ArrayList();
                 // Each user id must be a decimal string; Long.parseLong throws otherwise.
                 for (GreetingUser user2 : torlaZaListResponse.getList()) {
-                    arrayList.add(new IMUser(Long.parseLong(user2.getUserId()), 0, user2.getNickname(), user2.getAvatar(), 0, 0, 0, 0, false, 0, 0, false, 4082, null));
+                    arrayList.add(new IMUser(Long.parseLong(user2.getUserId()), 0, user2.getNickname(), user2.getAvatar(), 0, 0, 0, 0, false, 0, 0, false));
                 }
                 // Replaces the whole list, and both visibility values are recomputed from it.
                 mutableUsers.setValue(arrayList);
@@ -132,7 +132,7 @@ public final class TorlaZaViewModel extends ViewModel {
     public final IMUser createAssistantUser() {
         // Built locally with id -1 rather than taken from the response; each call returns a new
         // instance.
-        return new IMUser(-1, 0, "群发助手", null, 0, 0, 0, 0, false, 0, 0, false, 4090, null);
+        return new IMUser(-1, 0, "群发助手", "", 0, 0, 0, 0, false, 0, 0, false);
     }
 
     public TorlaZaViewModel() {

@@ -13,13 +13,13 @@ public final class AudioProfileMapperKt {
     public static final AliasInfo toAliasInfo(@NotNull AudioProfileResponse raw) {
         Intrinsics.checkNotNullParameter(raw, "raw");
         // Carries the response's audio, avatar, nickname, signature and user id across.
-        return new AliasInfo(0, 0, raw.getAudioUrl(), raw.getAudioDuration(), raw.getAvatar(), raw.getNickname(), raw.getSignature(), null, raw.getUserId(), 131, null);
+        return new AliasInfo(1L, 0, raw.getAudioUrl(), raw.getAudioDuration(), raw.getAvatar(), raw.getNickname(), raw.getSignature(), "", raw.getUserId());
     }
 
     @NotNull
     public static final IMUser toIMUser(@NotNull AudioProfileResponse raw) {
         Intrinsics.checkNotNullParameter(raw, "raw");
         // Throws NumberFormatException when the response's user id is not a decimal long.
-        return new IMUser(Long.parseLong(raw.getUserId()), 0, raw.getNickname(), raw.getAvatar(), 0, 0, 0, 1, false, 0, 0, true, 1906, null);
+        return new IMUser(Long.parseLong(raw.getUserId()), 0, raw.getNickname(), raw.getAvatar(), 0, 0, 0, 1, false, 0, 0, true);
     }
 }

@@ -100,3 +100,6 @@ class ImGiftFragment : BaseFragment(), ItemClickListener {
         }
     }
 }
+
+// The binding copy calls the recycler_im_gift view giftList.
+private val ImGiftBinding.recyclerImGift get() = giftList

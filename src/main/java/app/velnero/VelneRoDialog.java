@@ -114,7 +114,7 @@ public final class VelneRoDialog extends BaseDialogFragment {
                 Logger3.i("gift list size: " + list.size());
                 ArrayList<VelneRoModel> list2 = new ArrayList<>(list);
                 GiftPagerAdapter adapter = new GiftPagerAdapter(VelneRoDialog.this, list2);
-                ViewPager2 viewPager2 = binding.viewpager2ImGift;
+                ViewPager2 viewPager2 = binding.giftPager;
                 viewPager2.setAdapter(adapter);
             }
         });

@@ -303,7 +303,7 @@ object AudioBindingAdapters {
 
                 NetManager.defaultApi()
                     .getReceivedJoinMore(NetManager.toAudioBody(parameter))
-                    .map(ResponseDataMapper())
+                    .flatMap(ResponseDataMapper())
                     .subscribe(SignUpObserver(audioOrder, signUpButton))
             }
         }

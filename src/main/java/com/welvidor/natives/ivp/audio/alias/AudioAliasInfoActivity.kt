@@ -163,7 +163,7 @@ class AudioAliasInfoActivity : BaseBindingActivity() {
         }
 
         audioViewModel.recommendList.observe(this) {
-            RecommendDialogFragment.newInstance(it).show(supportFragmentManager, null)
+            RecommendDialogFragment.Companion.newInstance(it).show(supportFragmentManager, null)
         }
     }
 

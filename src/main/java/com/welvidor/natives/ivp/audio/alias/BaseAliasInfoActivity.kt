@@ -182,7 +182,7 @@ abstract class BaseAliasInfoActivity : BaseBindingActivity(), AudioAliasInfoView
             MultipartBody.Part.createFormData("file", f.name, requestFile)
         val api = ApiFactory.defaultApi()
         api.uploadImage(1, body)
-            .compose(ResponseDataMapper())
+            .flatMap(ResponseDataMapper())
             .subscribe(object : ErrorHandlingObserver<AudioUploadImageResponse>() {
                 override fun onNext(t: AudioUploadImageResponse) {
                     // The shown URL is stored before onAvatarUploaded so subclasses can read it

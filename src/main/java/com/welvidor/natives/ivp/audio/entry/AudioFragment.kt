@@ -450,7 +450,7 @@ class AudioFragment : BaseFragment(), OnRefreshLoadMoreListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPlayAudio(event: PlayEvent) {
-        val model = event.modelValue
+        val model = event.model
         val recommend = model.recommend
         var i = 0
 
@@ -520,7 +520,7 @@ class AudioFragment : BaseFragment(), OnRefreshLoadMoreListener {
         if (UserDao.getUser().isAuthenticated == 1) {
             if (isVisibleToUser) {
                 if (needRefreshOnVisible) {
-                    AudioGuideDialog.newInstance().show(childFragmentManager, null)
+                    AudioGuideDialog.Companion.newInstance().show(childFragmentManager, null)
                     needRefreshOnVisible = false
                 }
             }

@@ -9,7 +9,7 @@ import app.audio.list.AudioOrderListAdapter
 import app.base.BaseBindingActivity
 import chat.AudioEvent
 import com.welvidor.natives.ivp.R
-import com.welvidor.natives.ivp.databinding.ActivityAudioHostOrderListBinding
+import app.databinding2.ActivityAudioHostOrderListBinding
 import com.welvidor.rongim.message.AudioMessageConverter
 import kotlinx.android.synthetic.main.activity_audio_host_order_list.*
 import org.greenrobot.eventbus.EventBus
@@ -51,7 +51,7 @@ class AudioHostOrderListActivity : BaseBindingActivity() {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this).get(AudioHostOrderListViewModel::class.java)
 
-        val binding = binding2 as ActivityAudioHostOrderListBinding
+        val binding = binding as ActivityAudioHostOrderListBinding
         // Without a lifecycle owner, the binding would not observe the LiveData visibility fields.
         binding.lifecycleOwner = this
         binding.viewModel = viewModel

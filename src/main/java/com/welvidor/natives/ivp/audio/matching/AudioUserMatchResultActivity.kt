@@ -46,7 +46,7 @@ class AudioUserMatchResultActivity : BaseBindingActivity() {
          * A matchRemain of zero or less skips the respond phase and starts the choose countdown at
          * once.
          */
-        fun start2(context: Context, info: AudioCallInfo, matchRemain: Int, inviteId: String) {
+        fun start(context: Context, info: AudioCallInfo, matchRemain: Int, inviteId: String) {
             val intent = Intent(context, AudioUserMatchResultActivity::class.java)
             intent.putExtra(AudioCallConfig.callInfoKey, info)
             intent.putExtra(MATCH_REMAIN, matchRemain)
@@ -255,7 +255,7 @@ class AudioUserMatchResultActivity : BaseBindingActivity() {
 
         NetManager.defaultApi()
             .cancelInvite(NetManager.toAudioBody(params))
-            .compose(ResponseDataMapper<Any>())
+            .flatMap(ResponseDataMapper<Any>())
             .subscribe(object : ErrorHandlingObserver<Any>() {
                 override fun onNext(t: Any) {
                     finish()

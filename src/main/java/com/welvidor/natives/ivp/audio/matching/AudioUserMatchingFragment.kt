@@ -510,3 +510,10 @@ class AudioUserMatchingFragment : BaseFragment() {
         })
     }
 }
+
+// The binding copy names the layout's views otherwise (its Impl maps avatar_group to rootLayout,
+// cancel_matching to actionButton, matching_countdown to subtitleText, mine_avatar to avatarImage).
+private val FragmentAudioUserMatchingBinding.avatarGroup get() = rootLayout
+private val FragmentAudioUserMatchingBinding.cancelMatching get() = actionButton
+private val FragmentAudioUserMatchingBinding.matchingCountdown get() = subtitleText
+private val FragmentAudioUserMatchingBinding.mineAvatar get() = avatarImage
