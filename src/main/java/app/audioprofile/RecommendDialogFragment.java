@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.BaseListAdapter2;
+import base.BaseListAdapter2;
 import app.base.CachedDialogFragment;
 import app.core.ScreenUtil;
 import app.databinding2.DialogAudioAliasRecommendBinding;

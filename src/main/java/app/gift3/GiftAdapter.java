@@ -5,7 +5,7 @@ import com.welvidor.rongim.gift.IMGiftItem;
 
 import org.jetbrains.annotations.NotNull;
 
-import adapter.BaseListAdapter;
+import base.BaseListAdapter;
 
 public final class GiftAdapter extends BaseListAdapter<IMGiftItem> {
 

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import com.welvidor.ivp.core.api.model.IMNearby;
 import com.welvidor.rongim.R;
 
-import adapter.BaseListAdapter;
+import base.BaseListAdapter;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.adapter.BaseListAdapter;
+import base.BaseListAdapter;
 
 /**
  * Every item uses the same layout, whatever its position.
@@ -25,7 +25,7 @@ public final class VelneRoAdapter extends BaseListAdapter<VelneRoModel> {
     }
 
     @Override
-    public int getItemLayoutId(int i) {
+    public int getLayoutId(int i) {
         return R.layout.item_audio_gift;
     }
 

@@ -7,11 +7,11 @@ import com.welvidor.natives.ivp.sdk.R;
 import java.util.List;
 
 import app.base.CachedViewHolder;
-import base.ItemListAdapter;
+import app.base.BaseListAdapter;
 import app.dalnelin.BitmapHelper;
 import api2.UrlBuilder;
 
-public class BadgeAdapter extends ItemListAdapter<Integer> {
+public class BadgeAdapter extends BaseListAdapter<Integer> {
 
     public BadgeAdapter(List<Integer> list) {
         super(list);

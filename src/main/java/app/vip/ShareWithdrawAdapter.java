@@ -10,9 +10,9 @@ import com.welvidor.natives.ivp.sdk.R;
 import java.util.List;
 
 import app.base.CachedViewHolder;
-import base.ItemListAdapter;
+import app.base.BaseListAdapter;
 
-public class ShareWithdrawAdapter extends ItemListAdapter<ShareWithdrawBean> {
+public class ShareWithdrawAdapter extends BaseListAdapter<ShareWithdrawBean> {
 
     public ShareWithdrawAdapter(List<ShareWithdrawBean> list) {
         super(list);

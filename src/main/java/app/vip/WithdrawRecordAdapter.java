@@ -9,10 +9,10 @@ import java.util.List;
 import java.util.Locale;
 
 import app.base.CachedViewHolder;
-import base.ItemListAdapter;
+import app.base.BaseListAdapter;
 import app.util.UserSession;
 
-public class WithdrawRecordAdapter extends ItemListAdapter<ShareWithdrawInfoResponse.ListBean> {
+public class WithdrawRecordAdapter extends BaseListAdapter<ShareWithdrawInfoResponse.ListBean> {
 
     public WithdrawRecordAdapter(List<ShareWithdrawInfoResponse.ListBean> list) {
         super(list);

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseBindingActivity
-import app.base.adapter.BaseListAdapter2
+import base.BaseListAdapter2
 import torlaza.TorlaZaEvent
 import torlaza.TorlaZaViewModel
 import com.welvidor.ivp.core.data.IMUser
