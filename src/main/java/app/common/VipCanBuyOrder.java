@@ -1,7 +1,6 @@
 package app.common;
 
 import com.welvidor.natives.ivp.common.bean.VipCanBuyPkg;
-import com.welvidor.natives.ivp.common.fragment.FirstChargeDialogFragment;
 
 import java.util.Comparator;
 
@@ -21,6 +20,6 @@ public final class VipCanBuyOrder implements Comparator {
 
     @Override
     public final int compare(Object o1, Object o2) {
-        return FirstChargeDialogFragment.VipInfoSubscriber.compareByVipLevel((VipCanBuyPkg) o1, (VipCanBuyPkg) o2);
+        return ((VipCanBuyPkg) o1).getVipLevel() - ((VipCanBuyPkg) o2).getVipLevel();
     }
 }

@@ -36,7 +36,7 @@ import api2.RequestParams;
 import api2.UrlBuilder;
 import base.AppConstants;
 import http.ApiFactory;
-import ui.BaseActivity;
+import base.BaseActivity;
 import org.greenrobot.eventbus.EventBus;
 import event.ShareSuccessEvent;
 import okhttp3.RequestBody;
@@ -55,7 +55,7 @@ public class ShareHelper {
 
     public static void shareMiniProgramFromConfig(BaseActivity activity, int liveRoomId) {
         ApiFactory.getPlainApi()
-                .getShareMiniConfig(UrlBuilder.getAllConfigUrl())
+                .getMiniConfig(UrlBuilder.getAllConfigUrl())
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ErrorHandlingObserver<ShareMiniConfigResponse>() {
                     @Override
@@ -283,7 +283,7 @@ public class ShareHelper {
         IWXAPI wxapi = WXAPIFactory.createWXAPI(context, AppConstants.getWxAppId());
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         miniProgramObj.webpageUrl = imagePath;
-        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
         miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID";     // 小程序原始id
         miniProgramObj.path = path;
         WXMediaMessage msg = new WXMediaMessage(miniProgramObj);

@@ -22,7 +22,7 @@ import app.core.Logger2
 import app.core.Logger3
 import app.core.PreciseCountdown
 import app.core.ToastUtil
-import dialog.ActionSheetDialog
+import app.sheet.ActionSheet as ActionSheetDialog
 import http.ApiFactory
 import app.dalnelin.BitmapHelper
 import kotlinx.android.synthetic.main.ivp_activity_audio_alias.*

@@ -11,7 +11,7 @@ import android.view.WindowManager
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseBindingActivity
 import app.core.Logger3
-import app.dialog.ListDialog
+import app.sheet.ActionSheet as ListDialog
 import audio.binding.AudioCallConfig
 import audio.calling.ui.AudioCallViewModel
 import audio.calling.ui.AudioCallingFragment

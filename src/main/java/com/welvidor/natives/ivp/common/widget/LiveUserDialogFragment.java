@@ -206,27 +206,27 @@ public class LiveUserDialogFragment extends BottomDialogFragment {
         if (audienceInfo == null) {
             return;
         }
-        if (viewId == R.IdRes2.iv_live_user_car) {
+        if (viewId == R.id.iv_live_user_car) {
             openGarageList();
-        } else if (viewId == R.IdRes2.tv_live_user_gift) {
+        } else if (viewId == R.id.tv_live_user_gift) {
             sendGift();
-        } else if (viewId == R.IdRes2.tv_live_user_seal) {
+        } else if (viewId == R.id.tv_live_user_seal) {
             openSealDialog();
-        } else if (viewId == R.IdRes2.tv_live_user_worship) {
+        } else if (viewId == R.id.tv_live_user_worship) {
             // showWorship reads audienceInfo and the activity, so it must run before dismiss.
             showWorship();
             dismiss();
-        } else if (viewId == R.IdRes2.tv_live_user_profile) {
+        } else if (viewId == R.id.tv_live_user_profile) {
             ARouter.getInstance()
                     .build("/app/activity/profile")
                     .withInt("userId", audienceInfo.getId())
                     .withString("nickname", audienceInfo.getName())
                     .navigation();
-        } else if (viewId == R.IdRes2.tv_live_user_kick) {
+        } else if (viewId == R.id.tv_live_user_kick) {
             kickUser();
-        } else if (viewId == R.IdRes2.tv_live_user_shut) {
+        } else if (viewId == R.id.tv_live_user_shut) {
             toggleShut();
-        } else if (viewId == R.IdRes2.tv_live_user_talk) {
+        } else if (viewId == R.id.tv_live_user_talk) {
             if (userId == getUid()) {
                 ToastUtil.showToast(R.string.imi_const_tip_nottakl_to_yourself);
             } else {
@@ -234,7 +234,7 @@ public class LiveUserDialogFragment extends BottomDialogFragment {
                 EventBus.getDefault()
                         .post(new UserActionEvent(1, audienceInfo));
             }
-        } else if (viewId == R.IdRes2.tv_live_user_whisper) {
+        } else if (viewId == R.id.tv_live_user_whisper) {
             // Whispering needs rich level 8 or higher, or any VIP level of 1 or more. For example,
             // rich level 7 with VIP 1 passes, while rich level 7 with VIP 0 is refused.
             if (UserSession.getUser().getRichLevel() < 8 && UserSession.getVip2() < 1) {
@@ -248,7 +248,7 @@ public class LiveUserDialogFragment extends BottomDialogFragment {
                 EventBus.getDefault()
                         .post(new UserActionEvent(2, audienceInfo));
             }
-        } else if (viewId == R.IdRes2.tv_live_user_focus) {
+        } else if (viewId == R.id.tv_live_user_focus) {
             if (getUid() == userId) {
                 ToastUtil.showToast(R.string.imi_follow_self_tip);
                 return;
@@ -404,7 +404,7 @@ public class LiveUserDialogFragment extends BottomDialogFragment {
      * Sends the same parameters as shutUser; only the request code differs.
      */
     private void recoverShut() {
-        Map<String, Object> params = RequestParams.shutParams(getUid(), userId, roomId);
+        HashMap<String, Object> params = RequestParams.shutParams(getUid(), userId, roomId);
         Observable<JSONObject> result = ShowApi.fetchShowDetail(params, 2425);
         RtHttpClient.getInstance()
                 .setObservable(result.compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
@@ -421,7 +421,7 @@ public class LiveUserDialogFragment extends BottomDialogFragment {
     }
 
     private void shutUser() {
-        Map<String, Object> params = RequestParams.shutParams(getUid(), userId, roomId);
+        HashMap<String, Object> params = RequestParams.shutParams(getUid(), userId, roomId);
         Observable<JSONObject> result = ShowApi.fetchShowDetail(params, 2186);
         RtHttpClient.getInstance()
                 .setObservable(result.compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
@@ -596,7 +596,7 @@ public class LiveUserDialogFragment extends BottomDialogFragment {
         // request, and otherwise the follow request.
         int urlIndex = isFollow ? 1026 : 1025;
         HashMap<String, Object> params = RequestParams.followParams(getUid(), userId);
-        Observable<JSONObject> result = ShowApi.fetchRoomInfo(params, urlIndex);
+        Observable result = ShowApi.fetchRoomInfo(params, urlIndex);
         RtHttpClient.getInstance()
                 .setObservable(result.compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {

@@ -25,7 +25,7 @@ import listener.SkillActionListener;
 
 import app.util2.DialogUtils2;
 
-import ui.BaseListActivity;
+import base.BaseListActivity;
 
 import api2.RequestParams;
 
