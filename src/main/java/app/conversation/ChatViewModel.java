@@ -270,7 +270,7 @@ extends ViewModel {
         hashMap.put("otherId", this.targetUser.getId());
         OpenApi openApi = ApiFactory.getSecureApi();
         RequestBody requestBody = ApiFactory.buildRequestBody(hashMap);
-        openApi.getPrivateChatCondition(2439, requestBody).map(new ResponseCodeMapper<>()).subscribe(new ErrorHandlingObserver<RoomPrivateChatConditionResponse>(){
+        openApi.getPrivateChatCondition(2439, requestBody).flatMap(new ResponseCodeMapper<>()).subscribe(new ErrorHandlingObserver<RoomPrivateChatConditionResponse>(){
 
             @Override
             public void onNext(@NotNull RoomPrivateChatConditionResponse response) {

@@ -225,7 +225,7 @@ class ConversationFragment : BaseFragment() {
                 audioDuration = duration.toInt()
                 // The uploader is created on the first recording and reused for later ones.
                 if (audioUploader == null) {
-                    audioUploader = CosUploader(requireContext(), UserSession.uidOrDefault)
+                    audioUploader = CosUploader(requireContext(), UserSession.getUidOrDefault())
                 }
                 // Uploading starts from the credential observer. The path and duration are kept in
                 // fields so that observer can read them. A newer recording made before the
@@ -1064,11 +1064,11 @@ class ConversationFragment : BaseFragment() {
             binding?.apply {
                 val user = fragment.targetUser!!
                 BitmapHelper.loadUrl(viewStub.context, imageAvatar, user.avatar)
-                nearbyHintNick.text = user.nickname
-                nearbyHintDistance.text = DistanceFormatter.format(user.distance)
+                textNick.text = user.nickname
+                textDistance.text = DistanceFormatter.format(user.distance)
                 // The join button shows only when a room id was emitted.
-                nearbyHintRoom.visibility = if (roomId.isNotEmpty()) View.VISIBLE else View.GONE // show join room button
-                nearbyHintRoom.setOnClickListener(object : View.OnClickListener {
+                textRoom.visibility = if (roomId.isNotEmpty()) View.VISIBLE else View.GONE // show join room button
+                textRoom.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         RoomNavigator.openRoomThrottled(roomId)
                     }

@@ -169,7 +169,7 @@ class MessageListAdapter(
             val message = gift.giftName
             if (gift.isPeer) {
                 bindPeerAvatar(peerAvatar, gift.userId, gift.avatar, model.isOutgoing)
-                peerContent.text = MessageSpanBuilder.buildGiftText(message).build()
+                peerContent.text = MessageSpanBuilder.INSTANCE.buildGiftText(message).create()
                 BitmapHelper.loadUrlSafe(mContext, peerGift, giftUrl)
                 // The container and the hint icon report the same gift id and usn pair.
                 peerContainer.setOnClickListener(View.OnClickListener { view ->
@@ -180,7 +180,7 @@ class MessageListAdapter(
                 })
             } else {
                 bindSelfAvatar(mineAvatar)
-                mineContent.text = MessageSpanBuilder.buildGiftText(message).build()
+                mineContent.text = MessageSpanBuilder.INSTANCE.buildGiftText(message).create()
                 BitmapHelper.loadUrlSafe(mContext, mineGift, giftUrl)
             }
         } else if (isVideo) {
@@ -198,14 +198,14 @@ class MessageListAdapter(
             time.text = model.timeString
             val room = model as RoomMessage
             bindPeerAvatar(peerAvatar, room.userId, room.avatar, model.isOutgoing)
-            peerContent.text = MessageSpanBuilder.buildSweetRoomLinkText(mContext, room).build()
+            peerContent.text = MessageSpanBuilder.INSTANCE.buildSweetRoomLinkText(mContext, room).create()
             // Without LinkMovementMethod the link spans render but ignore taps.
             peerContent.movementMethod = LinkMovementMethod.getInstance()
         } else if (isWeb) {
             time.text = model.timeString
             val web = model as WebMessage
             bindPeerAvatar(peerAvatar, web.userId, web.avatar, model.isOutgoing)
-            peerContent.text = MessageSpanBuilder.buildWebLinkText(web).build()
+            peerContent.text = MessageSpanBuilder.INSTANCE.buildWebLinkText(web).create()
             peerContent.movementMethod = LinkMovementMethod.getInstance()
         } else if (isAutoReply) {
             // Blank text makes the final check hide the time label for auto-reply rows.

@@ -265,7 +265,7 @@ class ConversationListFragment : RxFragment(), ItemClickListener,
     }
 
     private fun updateEmptyView() {
-        binding.conversationListEmpty.visibility = if (adapter.data.isEmpty()) View.VISIBLE else View.GONE
+        binding.emptyHint.visibility = if (adapter.data.isEmpty()) View.VISIBLE else View.GONE
     }
 
     private fun updateUnreadCount(unreadCount: Int) {

@@ -18,12 +18,12 @@ import com.welvidor.rongim.R;
  */
 public abstract class CivilizedLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView closeIcon;
+  public final ImageView civilizedCloseIcon;
 
   public CivilizedLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView closeIcon) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.closeIcon = closeIcon;
+    this.civilizedCloseIcon = closeIcon;
   }
 
   @NonNull

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingadapter.AvatarBindings;
+import app.nearby.NearbyBindingAdapters;
 import app.generated.ViewTypeIds;
 import com.welvidor.ivp.core.data.IMUser;
 
@@ -158,7 +158,7 @@ public class FocusItemBindingImpl extends FocusItemBinding  {
         }
         if ((dirtyFlags & 0xaL) != 0) {
             // Receives null when there is no user or the user has no avatar.
-            AvatarBindings.loadAvatar(this.avatarView, userAvatar);
+            NearbyBindingAdapters.bindNearbyAvatar(this.avatarView, userAvatar);
             // onlineView is VISIBLE only when user.shield is true.
             this.onlineView.setVisibility(onlineViewShieldVISIBLEShieldGONE);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, nicknameTextGetValue);

@@ -181,7 +181,7 @@ public final class ImGiftViewModel extends ViewModel {
         // An empty local gift table requests the full list
         String version = giftBox.isEmpty() ? "0" : CommonData.getGiftVersion();
         RtHttpClient.getInstance()
-                .setObservable(ShowApi.createRequest(RequestParams.giftListParams(version), 1090))
+                .setObservable(ShowApi.fetchRoomInfo(RequestParams.giftListParams(version), 1090))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(@NotNull JSONObject json) {
@@ -193,7 +193,7 @@ public final class ImGiftViewModel extends ViewModel {
                         // Without data the version is not saved, so the next request repeats the
                         // same version.
                         if (data == null) {
-                            List<GiftInfo> imGifts = CommonData.gifts_im;
+                            List<GiftInfo> imGifts = CommonData.luxuryGifts;
                             if (imGifts != null && imGifts.size() > 0) {
                                 giftList.setValue(GiftItemMapper.INSTANCE.convertGiftInfos(imGifts, useConch));
                             } else if (GiftDao.queryIMGiftList().size() > 0) {
@@ -204,7 +204,7 @@ public final class ImGiftViewModel extends ViewModel {
                             }
                             return;
                         }
-                        List<GiftRaw> giftRawList = JsonUtils.fromJson(
+                        List<GiftRaw> giftRawList = JsonUtils.fromJsonList(
                                 data.optString("giftList"),
                                 new GiftRawListType().getType());
                         List<Gift> giftList2 = GiftListUtil.rawGiftToLocal(giftRawList);
