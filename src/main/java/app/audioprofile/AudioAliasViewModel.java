@@ -8,7 +8,7 @@ import app.alias.AliasStore;
 import app.api.AudioApi;
 import app.core.Logger3;
 import app.core.ToastUtil;
-import app.net.NetManager;
+import http.NetManager;
 import app.net.mapper.ResponseDataMapper;
 import app.network2.ErrorHandlingObserver;
 import app.util.UserSession;

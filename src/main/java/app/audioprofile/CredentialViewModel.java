@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.api.AudioApi;
-import app.net.NetManager;
+import http.NetManager;
 import app.net.mapper.ResponseDataMapper;
 import app.network2.ErrorHandlingObserver;
 

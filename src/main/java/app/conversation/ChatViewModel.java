@@ -56,7 +56,7 @@ import java.util.Objects;
 
 import okhttp3.RequestBody;
 
-import common.Resource;
+import app.common.Resource;
 
 import app.block.BlockList;
 import imuser.UserInfoMapper;

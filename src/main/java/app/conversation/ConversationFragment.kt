@@ -39,7 +39,7 @@ import app.generated.IMShieldEvent
 import app.gift2.GiftPlayUtil
 import app.gift3.ImGiftDialog
 import app.dalnelin.BitmapHelper
-import app.livedata.Resource
+import app.common.Resource
 import app.nearby.DistanceFormatter
 import app.sheet.ActionSheet
 import app.util.UserSession

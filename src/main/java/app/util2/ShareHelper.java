@@ -36,7 +36,7 @@ import api2.RequestParams;
 import api2.UrlBuilder;
 import base.AppConstants;
 import http.ApiFactory;
-import ui.BaseActivity;
+import base.BaseActivity;
 import org.greenrobot.eventbus.EventBus;
 import event.ShareSuccessEvent;
 import okhttp3.RequestBody;

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.base.ItemClickListener
-import app.common.BaseFragment
+import app.base.BaseFragment
 import app.databinding.ImGiftBinding
 import com.welvidor.natives.ivp.audio.gift.VelneRoModel
 import com.smallmike.weimai.R

@@ -22,7 +22,7 @@ import com.smallmike.weimai.R;
 import app.core.Logger3;
 import app.core.ToastUtil;
 import app.databinding2.FragmentVideoPlayBinding;
-import app.ui.BaseFragment;
+import app.base.BaseFragment;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -26,7 +26,7 @@ import audio.binding.RechargeExchangeEvent;
 
 import http.NetManager;
 
-import lc.Resource;
+import app.common.Resource;
 
 import okhttp3.RequestBody;
 

@@ -27,7 +27,7 @@ import app.audio.list.CallSuccessEvent;
 import app.velnero.VelneRoDialog;
 import app.core.Logger3;
 import app.core.ToastUtil;
-import app.data.Resource;
+import app.common.Resource;
 import app.databinding2.FragmentAudioUserCallingBinding;
 import app.dialog.CustomAlertDialog;
 import app.gift2.GiftPlayUtil;

@@ -21,7 +21,7 @@ import com.welvidor.natives.ivp.audio.widget.AudioPlayView
 import com.visualizer.amplitude.AudioRecordView
 import app.core.Logger3
 import app.core.PreciseCountdown
-import core.RecorderUtil
+import util.RecorderUtil
 import app.core.ToastUtil
 import app.databinding2.AudioRecordDialogBinding
 import kotlinx.coroutines.launch

@@ -16,7 +16,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.welvidor.ivp.core.api.model.AudioCallHistoryResponse
 import com.welvidor.ivp.core.api.model.History
-import com.welvidor.ivp.core.http.NetManager
+import http.NetManager
 
 /**
  * The voice calls the signed-in user made or took, newest first as the backend sends them.

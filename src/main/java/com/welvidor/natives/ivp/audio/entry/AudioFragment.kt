@@ -21,7 +21,7 @@ import app.core.PreciseCountdown
 import app.core.Logger3
 import app.core.ToastUtil
 import app.databinding2.FragmentAudioBinding
-import com.welvidor.ivp.core.http.NetManager
+import http.NetManager
 import app.net.mapper.ResponseDataMapper
 import app.network2.ErrorHandlingObserver
 import app.util.UserDao

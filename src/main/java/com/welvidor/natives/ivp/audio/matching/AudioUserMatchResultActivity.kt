@@ -26,7 +26,7 @@ import app.core.Logger3
 import app.net.mapper.ResponseDataMapper
 import app.audio.list.AudioMatchResultListAdapter
 import app.audio.list.CallSuccessEvent
-import network.NetManager
+import http.NetManager
 import app.network2.ErrorHandlingObserver
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
