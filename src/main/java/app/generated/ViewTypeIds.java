@@ -18,7 +18,8 @@ public class ViewTypeIds {
     public static final int ALL = 0;
     public static final int CONVERSATION = 13;
     public static final int ITEM = 14;
-    public static final int NEARBY = 15;
+    // The nearby row's item: list adapters give every row binding its item under id 7.
+    public static final int NEARBY = 7;
     public static final int VIEW_MODEL = 16;
 
     static {
