@@ -1,7 +1,7 @@
 package event;
 
 /**
- * Posted on the EventBus when a share has gone through.
+ * Posted on the event bus when a share to QQ completes.
  */
 public class ShareSuccessEvent {
 }

@@ -86,8 +86,8 @@ public class ShareHelper {
                 RequestParams.shareReportParams(UserSession.getUidOrDefault(), shareType)
         );
         ApiFactory.getSecureApi()
-                .request(2424, params)
-                .map(new ResponseCodeMapper<>())
+                .postOpenEmpty(2424, params)
+                .flatMap(new ResponseCodeMapper<>())
                 .subscribe(new ErrorHandlingObserver<Object>() {
                     @Override
                     public void onNext(Object o) {

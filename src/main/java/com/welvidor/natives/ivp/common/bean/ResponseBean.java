@@ -1,23 +1,10 @@
 package com.welvidor.natives.ivp.common.bean;
 
 /**
- * A backend reply parsed whole: {code, message, data}, code 200 meaning success; data has the
- * type the parser was given.
+ * A reply parsed by JsonBeanParser: the result code, the message and the data of the type asked for.
  */
 public class ResponseBean<T> {
     private int code;
     private String message;
     private T data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public T getData() {
-        return data;
-    }
 }
