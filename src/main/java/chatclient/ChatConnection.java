@@ -32,5 +32,8 @@ public interface ChatConnection {
 
         /** The user joined the room again from somewhere else. */
         void onUserExist(int userId);
+
+        /** A message this user sent, handed back to be shown like the received ones. */
+        void onSendMsg(String json);
     }
 }

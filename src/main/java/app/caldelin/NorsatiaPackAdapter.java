@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.base.BaseListAdapter;
 import app.base.CachedViewHolder;
-import util.UserBadgeIcons;
+import app.util2.UserBadgeIcons;
 
 import com.welvidor.natives.ivp.common.bean.CaldeLinRaw;
 import com.welvidor.natives.ivp.sdk.R;
@@ -32,12 +32,12 @@ public class NorsatiaPackAdapter extends BaseListAdapter<CaldeLinRaw.FruitGift> 
     public void bindData(CachedViewHolder holder, int pos, CaldeLinRaw.FruitGift item) {
         // Icon comes from the gift serial number. A null gift name is shown as the text "null".
         int giftIconRes = UserBadgeIcons.getGiftIconRes(item.getGiftSn());
-        ImageView giftIcon = holder.getImageView(R.id.iv_item_norsatia_pack);
+        ImageView giftIcon = holder.findImageView(R.id.iv_item_norsatia_pack);
         giftIcon.setImageResource(giftIconRes);
 
-        holder.getTextView(R.id.tv_item_norsatia_pack_num).setText(String.valueOf(item.getGiftNum()));
+        holder.findTextView(R.id.tv_item_norsatia_pack_num).setText(String.valueOf(item.getGiftNum()));
 
-        TextView giftName = holder.getTextView(R.id.tv_item_norsatia_pack_name);
+        TextView giftName = holder.findTextView(R.id.tv_item_norsatia_pack_name);
         giftName.setText(String.valueOf(item.getGiftName()));
 
         // Selection is applied on every bind, so a row redraws correctly only after

@@ -53,6 +53,7 @@ public class CustomAlertDialog extends Dialog {
         public Button singleButton;
 
         public int messageGravity;
+        public Boolean canceledOnTouchOutside;
 
         public Builder(Context context) {
             this.context = context;
@@ -168,7 +169,16 @@ public class CustomAlertDialog extends Dialog {
             // setCancelable(true) was called.
             dialog.setCancelable(cancelable);
             dialog.setCanceledOnTouchOutside(cancelable);
+            // An explicit setCanceledOnTouchOutside wins over the value that cancelable gives.
+            if (canceledOnTouchOutside != null) {
+                dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+            }
             return dialog;
+        }
+
+        public Builder setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
+            this.canceledOnTouchOutside = canceledOnTouchOutside;
+            return this;
         }
 
         public Builder setHideTitle(boolean hideTitle) {

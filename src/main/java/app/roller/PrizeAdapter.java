@@ -29,8 +29,8 @@ public class PrizeAdapter extends BaseListAdapter<RollerInfoResponse.DataBean.Pr
         if (item == null) {
             return;
         }
-        ImageView ivPrizeIcon = holder.getImageView(R.id.iv_item_roller_prize);
-        TextView tvPrizeTitle = holder.getTextView(R.id.tv_item_roller_prize);
+        ImageView ivPrizeIcon = holder.findImageView(R.id.iv_item_roller_prize);
+        TextView tvPrizeTitle = holder.findTextView(R.id.tv_item_roller_prize);
         // Id 0 clears any earlier image before the id-based load below.
         if (item.getId() == 0) {
             ivPrizeIcon.setImageDrawable(null);

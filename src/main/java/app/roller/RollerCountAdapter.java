@@ -75,10 +75,10 @@ public class RollerCountAdapter extends BaseListAdapter<RollerCountResponse.Data
 
     @Override
     public void bindData(CachedViewHolder holder, int position, RollerCountResponse.DataBean.ListBean item) {
-        ImageView iv = holder.getImageView(R.id.iv_item_roller_count_icon);
-        TextView tvTitle = holder.getTextView(R.id.tv_item_roller_count_title);
-        TextView tvDesc = holder.getTextView(R.id.tv_item_roller_count_desc);
-        Button btn = holder.getButton(R.id.btn_item_roller_count);
+        ImageView iv = holder.findImageView(R.id.iv_item_roller_count_icon);
+        TextView tvTitle = holder.findTextView(R.id.tv_item_roller_count_title);
+        TextView tvDesc = holder.findTextView(R.id.tv_item_roller_count_desc);
+        Button btn = holder.findButton(R.id.btn_item_roller_count);
 
         int awardType = item.getAwardType();
         int value = item.getNextValue();

@@ -48,4 +48,15 @@ public final class UserBadgeIcons {
     public static int getIconResId(int fruitId) {
         return fruitId >= 1 && fruitId <= FRUIT_ICONS.length ? FRUIT_ICONS[fruitId - 1] : 0;
     }
+
+    /**
+     * Icon of a gift in the fruit game's pack: its serial number is the fruit id.
+     */
+    public static int getGiftIconRes(String giftSn) {
+        try {
+            return getIconResId(Integer.parseInt(giftSn));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 }

@@ -142,7 +142,7 @@ public final class VideoPlayFragment extends BaseFragment {
         if (this.videoUrl == null) {
             throw new IllegalArgumentException("must parse video url as argument");
         } else {
-            EventBus.getDefault().post(new VideoPlayEvent(true, 0L, 2, (DefaultConstructorMarker) null));
+            EventBus.getDefault().post(new VideoPlayEvent(true, 0L));
         }
     }
 
@@ -272,6 +272,14 @@ public final class VideoPlayFragment extends BaseFragment {
             }
 
         }
+    }
+
+    /**
+     * The fragment for url at index 0.
+     */
+    @NotNull
+    public static VideoPlayFragment newInstance(@NotNull String url) {
+        return Companion.newInstance(url, 0);
     }
 
     public static final class Companion {

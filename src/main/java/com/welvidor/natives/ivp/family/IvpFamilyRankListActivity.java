@@ -21,7 +21,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import compat.CodecUtils;
+import androidx.core.view.MenuItemCompat;
 
 import com.google.android.material.tabs.TabLayout;
 import com.welvidor.natives.ivp.R;
@@ -134,7 +134,7 @@ public class IvpFamilyRankListActivity extends BaseActivity implements View.OnCl
         HashMap<String, String> params = RequestParams.familyRankParams(getUid());
 
         RtHttpClient.getInstance()
-                .setObservable(ShowApi.request(params, 2140)
+                .setObservable(ShowApi.fetchShowDetail(params, 2140)
                 .doOnSubscribe(disposable -> showLoading())
                 .doOnTerminate(this::hideLoading)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY)))
@@ -310,7 +310,7 @@ public class IvpFamilyRankListActivity extends BaseActivity implements View.OnCl
      */
     private void setupSpinner(MenuItem spinnerItem) {
         getSupportActionBar().setDisplayShowCustomEnabled(true);
-        spinnerText = (TextView) CodecUtils.getActionView(spinnerItem);
+        spinnerText = (TextView) MenuItemCompat.getActionView(spinnerItem);
         spinnerText.setCompoundDrawablesWithIntrinsicBounds(0, 0,
                 R.drawable.ivp_common_actionbar_spinner_icon, 0);
         spinnerText.setCompoundDrawablePadding(2);

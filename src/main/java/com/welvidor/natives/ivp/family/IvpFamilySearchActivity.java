@@ -128,7 +128,7 @@ public class IvpFamilySearchActivity extends BaseActivity implements View.OnClic
         HashMap<String, String> params = RequestParams.familySearchParams(keyword);
 
         RtHttpClient.getInstance()
-                .setObservable(ShowApi.request(params, 2152)
+                .setObservable(ShowApi.fetchShowDetail(params, 2152)
                 .doOnSubscribe(disposable -> showLoading())
                 .doOnTerminate(this::hideLoading)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY)))

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.webkit.JavascriptInterface
 
 import app.base.BaseBindingActivity
-import databinding.ActivityFishBinding
-import systembar.SystemBarHelper
+import app.binding.ActivityFishBinding
+import com.gyf.immersionbar.ImmersionBar as SystemBarHelper
 import app.util2.KeyboardHeightWatcher
 
 import com.gyf.immersionbar.BarHide

@@ -12,17 +12,17 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.base.BaseBindingActivity
 import com.welvidor.ivp.core.LoadStatus
 import com.welvidor.natives.ivp.R
-import mediapicker.Matisse
+import com.zhihu.matisse.Matisse
 import com.zhihu.matisse.MimeType
-import databinding.ActivityVideoBinding
-import dialog.DialogUtils
+import app.databinding2.VideoActivityBinding as ActivityVideoBinding
+import app.util2.DialogUtils
 import app.dalnelin.BitmapHelper
 import kotlinx.coroutines.launch
 import sheet.BottomSheet
 import upload.CosUploader
 import upload.ShortVideoBucket
 import app.util.UserSession
-import util.Logger
+import app.core.Logger
 import app.core.ToastUtil
 import app.video.VideoAdapter
 import app.video.VideoItem as VideoUiModel
@@ -137,7 +137,7 @@ class VideoListActivity : BaseBindingActivity() {
                 // 第一次从空视频页过来，切换布局
                 val view = binding as ActivityVideoBinding
                 view.videoList.visibility = View.VISIBLE
-                view.nonVideoLayout.visibility = View.GONE
+                view.rootLayout.visibility = View.GONE
             }
         })
     }
@@ -192,7 +192,7 @@ class VideoListActivity : BaseBindingActivity() {
     }
 
     private fun showUploadFailedDialog(message: String) {
-        DialogUtils.showTitleDialog(context, "上传失败", message, R.string.imi_common_button_ok)
+        DialogUtils.showTitledDialog(context, "上传失败", message, R.string.imi_common_button_ok)
     }
 
     private fun removeSelectedVideo() {
@@ -234,7 +234,7 @@ class VideoListActivity : BaseBindingActivity() {
     }
 
     private fun showDeleteConfirmDialog() {
-        DialogUtils.showConfirmDialog(context,
+        DialogUtils.showCharSequenceDialog(context,
             "是否需要删除当前视频？",
             R.string.imi_delete,
             R.string.imi_common_button_cancel,
@@ -243,7 +243,7 @@ class VideoListActivity : BaseBindingActivity() {
 
     private fun showTooLargeDialog() {
         val size = videoViewModel.maxSize()
-        DialogUtils.showMessageDialog(context,
+        DialogUtils.showStringDialog(context,
             "当前视频或图片过大，请选取小于${size}M的视频或图片。",
             R.string.imi_common_button_ok,
             { dialog, _ -> dialog.dismiss() })
@@ -252,11 +252,11 @@ class VideoListActivity : BaseBindingActivity() {
     private fun launchGalleryPicker() {
         Matisse.from(this)
             .choose(MimeType.ofVideo())
-            .q(true)
-            .e(false)
-            .j(1)
-            .m(1)
-            .f(videoRequestCode)
+            .showSingleMediaType(true)
+            .countable(false)
+            .maxSelectable(1)
+            .restrictOrientation(1)
+            .forResult(videoRequestCode)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -266,7 +266,7 @@ class VideoListActivity : BaseBindingActivity() {
                 return
             }
 
-            val list = Matisse.h(data)
+            val list = Matisse.obtainPathResult(data)
             if (list != null) {
                 // Only the first returned path is used.
                 val videoPath = list[0]
@@ -299,7 +299,7 @@ class VideoListActivity : BaseBindingActivity() {
             // The timestamp keeps each cover file name distinct, so an earlier cover file is not
             // reused.
             val fileName = "video_cover_${System.currentTimeMillis()}.png"
-            BitmapHelper.saveBitmap(this, coverBitmap, fileName)
+            BitmapHelper.saveBitmapToCache(this, coverBitmap, fileName)
             // The path is rebuilt here and must match the file saveBitmap wrote under the external
             // cache dir with the same file name.
             val path =

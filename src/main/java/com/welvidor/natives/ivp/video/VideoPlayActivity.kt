@@ -10,7 +10,7 @@ import com.welvidor.natives.ivp.common.bean.event.VideoPlayEvent
 import app.video.VideoPlayFragment
 import org.greenrobot.eventbus.EventBus
 import app.base.BaseBindingActivity
-import qc.StatusBarUtils
+import app.util.StatusBarUtils
 
 /**
  * 视频播放 Activity

@@ -6,7 +6,7 @@ public class NorsatiaInfo {
     private int vipLimit;
     private int remainingTime;
     private List<HistoryLotteryInfoBean> historyLotteryInfo;
-    private String currentStatus;
+    private int currentStatus;
 
     public int getVipLimit() {
         return vipLimit;
@@ -20,7 +20,7 @@ public class NorsatiaInfo {
         return historyLotteryInfo;
     }
 
-    public String getCurrentStatus() {
+    public int getCurrentStatus() {
         return currentStatus;
     }
 }

@@ -13,6 +13,16 @@ public class RollerCountResponse {
     }
 
     public static class DataBean {
+        private int canOpenCount;
+        private java.util.List<ListBean> list;
+
+        public int getCanOpenCount() {
+            return canOpenCount;
+        }
+
+        public java.util.List<ListBean> getList() {
+            return list;
+        }
 
         public static class ListBean {
             private int awardType;

@@ -13,6 +13,16 @@ public class RollerInfoResponse {
     }
 
     public static class DataBean {
+        private int resetTime;
+        private java.util.List<PrizeBean> prize;
+
+        public int getResetTime() {
+            return resetTime;
+        }
+
+        public java.util.List<PrizeBean> getPrize() {
+            return prize;
+        }
 
         public static class PrizeBean {
             private int id;

@@ -121,7 +121,7 @@ import org.json.JSONObject;
  * after which betting starts again. The activity also hosts the public and private chat web views
  * and the audience list.
  */
-public class NorsatiaActivity extends BaseActivity implements JsInjector, ChatConnection.Listener, RoomMessageHandler.NorsatiaMsgListener, NorsatiaInputView.OnInputActionListener, View.OnClickListener {
+public class NorsatiaActivity extends BaseActivity implements JsInjector, ChatConnection.Listener, RoomMessageHandler.RoomMessageListener, NorsatiaInputView.OnInputActionListener, View.OnClickListener {
     public static final String ROOM_ID = "9009-14-dc91ebdf465a8b3f92f836dbe153bce7";
     public static final int HOST_ID = 9009;
 
@@ -727,7 +727,7 @@ public class NorsatiaActivity extends BaseActivity implements JsInjector, ChatCo
         params.put("userSecretKey", mEnterRoomData.getUserSecretKey());
 
         String url = UrlBuilder.getGameUrl() + "user/loadInitData";
-        ApiFactory.getService()
+        ApiFactory.getPlainApi()
                 .post(url, params)
                 .map(new StringToJsonMapper())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -1196,7 +1196,7 @@ public class NorsatiaActivity extends BaseActivity implements JsInjector, ChatCo
         // message handler is not built yet, the flag stays false and a later call can still show
         // it.
         if (!hasShowSelfAnim && mNorsatiaRecMsg != null) {
-            mNorsatiaRecMsg.showSelfEnter(mUserMsg);
+            mNorsatiaRecMsg.handleUserEnter(mUserMsg);
             hasShowSelfAnim = true;
         }
     }
@@ -1547,7 +1547,7 @@ public class NorsatiaActivity extends BaseActivity implements JsInjector, ChatCo
         params.put("serialId", String.valueOf(1));
 
         String url = UrlBuilder.getGameUrl() + "user/getPrize";
-        ApiFactory.getService()
+        ApiFactory.getPlainApi()
                 .post(url, params)
                 .map(new StringToJsonMapper())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -1614,8 +1614,8 @@ public class NorsatiaActivity extends BaseActivity implements JsInjector, ChatCo
             Button btn = view.findViewById(R.id.btn_norsatia_hint);
 
             mLostDialog = new CustomAlertDialog.Builder(mContext)
-                    .setView(view)
-                    .setButtonListener(btn, (dialog, which) -> dialog.dismiss())
+                    .setContentView(view)
+                    .setSingleButton(btn, (dialog, which) -> dialog.dismiss())
                     .setCancelable(true)
                     .setCanceledOnTouchOutside(true)
                     .create();
@@ -1638,7 +1638,7 @@ public class NorsatiaActivity extends BaseActivity implements JsInjector, ChatCo
         tvAmount.setText(String.valueOf(cost));
 
         mWinDialog = new CustomAlertDialog.Builder(mContext)
-                .setView(view)
+                .setContentView(view)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
                 .create();
@@ -1931,7 +1931,7 @@ public class NorsatiaActivity extends BaseActivity implements JsInjector, ChatCo
 
         String url = UrlBuilder.getGameUrl() + "userBet/bet";
 
-        ApiFactory.getService()
+        ApiFactory.getPlainApi()
                 .post(url, params)
                 .map(new StringToJsonMapper())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -2053,7 +2053,7 @@ public class NorsatiaActivity extends BaseActivity implements JsInjector, ChatCo
         params.put("nums", nums + "");
 
         String url = UrlBuilder.getGameUrl() + "user/giftExchange";
-        ApiFactory.getService()
+        ApiFactory.getPlainApi()
                 .post(url, params)
                 .map(new StringToJsonMapper())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -2157,7 +2157,7 @@ public class NorsatiaActivity extends BaseActivity implements JsInjector, ChatCo
         params.put("userSecretKey", mEnterRoomData.getUserSecretKey());
 
         String url = UrlBuilder.getGameUrl() + "user/syncStatus";
-        ApiFactory.getService()
+        ApiFactory.getPlainApi()
                 .post(url, params)
                 .map(new StringToJsonMapper())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))

@@ -32,7 +32,7 @@ import app.roller.RollerPrizes;
 import app.roller.FlagHolder;
 import app.roller.RollerDialog;
 
-import bus.EventPoster;
+import org.greenrobot.eventbus.EventBus;
 
 import base.BaseFragment;
 
@@ -55,7 +55,7 @@ import app.net.mapper.StringToJsonMapper;
 
 import app.core.ToastUtil;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Roller game fragment.
@@ -239,7 +239,7 @@ public class RollerGameFragment extends BaseFragment implements RollerView.Rolle
                             startRolling();
                             FlagHolder holder = new FlagHolder();
                             holder.setEnabled(true);
-                            EventPoster.getDefault().post(holder);
+                            EventBus.getDefault().post(holder);
                         } else if (result == -7) {
                             int jsonPosition = jsonObject.optInt("position");
                             String message = "";
@@ -267,7 +267,7 @@ public class RollerGameFragment extends BaseFragment implements RollerView.Rolle
                 .append("重置")
                 .append(String.valueOf(resetTime))
                 .setFontSize(15, true)
-                .setForegroundColor(ColorUtils.getColor(context, R.color.yellow_roller))
+                .setForegroundColor(ContextCompat.getColor(context, R.color.yellow_roller))
                 .append("次");
     }
 

@@ -110,7 +110,7 @@ public class NorsatiaPackDialogFragment extends BaseDialogFragment implements Vi
     private void exchangeGift(int giftId, int giftNum) {
         HashMap<String, String> params = new HashMap<>();
         params.put("callback", "mobile");
-        params.put("userId", String.valueOf(getUserId()));
+        params.put("userId", String.valueOf(getUid()));
         params.put("hostId", hostId);
         params.put("userSecretKey", userSecretKey);
         params.put("giftId", String.valueOf(giftId));
@@ -122,8 +122,8 @@ public class NorsatiaPackDialogFragment extends BaseDialogFragment implements Vi
             listener.onGiftSelected(selectedPosition, giftNum);
         }
         String url = UrlBuilder.getGameNorsatiaBaseUrl() + "user/giftExchange";
-        ApiFactory.getPlainApi().requestUrl(url, params)
-                .y3(new StringToJsonMapper())
+        ApiFactory.getPlainApi().post(url, params)
+                .map(new StringToJsonMapper())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
@@ -261,10 +261,10 @@ public class NorsatiaPackDialogFragment extends BaseDialogFragment implements Vi
     }
 
     private void loadStore(boolean initialLoad) {
-        HashMap<String, Object> params = RequestParams.buildUserParams(getUserId());
-        ApiFactory.getSecureApi().request(2385, ApiFactory.createRequestBody(params))
+        HashMap<String, Object> params = RequestParams.buildUserParams(getUid());
+        ApiFactory.getSecureApi().getCaldeLin(2385, ApiFactory.buildRequestBody(params))
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .j2(new ResponseCodeMapper<>())
+                .flatMap(new ResponseCodeMapper<>())
                 .subscribe(new ErrorHandlingObserver<CaldeLinRaw>() {
                     @Override
                     public void onNext(CaldeLinRaw storeRaw) {
