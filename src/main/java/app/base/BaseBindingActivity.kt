@@ -23,8 +23,8 @@ abstract class BaseBindingActivity : BaseActivity() {
     /**
      * Set in onCreate; calling getContext earlier throws because the property is lateinit.
      */
-    private lateinit var context: Context
-    private lateinit var binding: ViewDataBinding
+    lateinit var context: Context
+    lateinit var binding: ViewDataBinding
     private var loadingLayout: View? = null
     private var loadingProgress: View? = null
     private var lightStatusBar = true
@@ -76,22 +76,6 @@ abstract class BaseBindingActivity : BaseActivity() {
 
     open fun unLightStatusBar() {
         lightStatusBar = false
-    }
-
-    fun getBinding(): ViewDataBinding {
-        return binding
-    }
-
-    fun setBinding(binding: ViewDataBinding) {
-        this.binding = binding
-    }
-
-    fun getContext(): Context {
-        return context
-    }
-
-    fun setContext(context: Context) {
-        this.context = context
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

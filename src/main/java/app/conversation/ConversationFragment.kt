@@ -1065,7 +1065,7 @@ class ConversationFragment : BaseFragment() {
                 val user = fragment.targetUser!!
                 BitmapHelper.loadUrl(viewStub.context, imageAvatar, user.avatar)
                 textNick.text = user.nickname
-                textDistance.text = DistanceFormatter.format(user.distance)
+                textDistance.text = DistanceFormatter.INSTANCE.formatDistance(user.distance)
                 // The join button shows only when a room id was emitted.
                 textRoom.visibility = if (roomId.isNotEmpty()) View.VISIBLE else View.GONE // show join room button
                 textRoom.setOnClickListener(object : View.OnClickListener {

@@ -66,7 +66,7 @@ class ConversationActivity : BaseBindingActivity() {
     }
 
     private fun setupImGuide() {
-        (binding as ActivityConversationBinding).imGuideStub.viewStub?.apply {
+        (binding as ActivityConversationBinding).guideStub.viewStub?.apply {
             // Registered before inflate() so the click handler attaches when the guide is first
             // inflated.
             setOnInflateListener { viewStub, inflated ->

@@ -32,7 +32,7 @@ class FishWebViewActivity : BaseBindingActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val url = intent.getStringExtra("web_url")
-        webView = (getBinding() as ActivityFishBinding).webView
+        webView = (binding as ActivityFishBinding).webView
         setupWebView(webView, url)
         addKeyboardListener()
     }
