@@ -23,8 +23,8 @@ abstract class BaseBindingActivity : BaseActivity() {
     /**
      * Set in onCreate; calling getContext earlier throws because the property is lateinit.
      */
-    private lateinit var context: Context
-    private lateinit var binding: ViewDataBinding
+    lateinit var context: Context
+    lateinit var binding: ViewDataBinding
     private var loadingLayout: View? = null
     private var loadingProgress: View? = null
     private var lightStatusBar = true
@@ -78,19 +78,19 @@ abstract class BaseBindingActivity : BaseActivity() {
         lightStatusBar = false
     }
 
-    fun getBinding(): ViewDataBinding {
+    @JvmName("bindingValue") fun getBinding(): ViewDataBinding {
         return binding
     }
 
-    fun setBinding(binding: ViewDataBinding) {
+    @JvmName("bindingValue") fun setBinding(binding: ViewDataBinding) {
         this.binding = binding
     }
 
-    fun getContext(): Context {
+    @JvmName("contextValue") fun getContext(): Context {
         return context
     }
 
-    fun setContext(context: Context) {
+    @JvmName("contextValue") fun setContext(context: Context) {
         this.context = context
     }
 

@@ -161,14 +161,14 @@ public final class FoundFragment extends RxFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
 
-            fragmentBinding.findModuleItemGift.setFoundGiftVisible(0);
+            fragmentBinding.findItemSix.setFoundGiftVisible(0);
         } else {
             FragmentFoundBinding fragmentBinding = this.binding;
             if (fragmentBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
 
-            fragmentBinding.findModuleItemGift.setFoundGiftVisible(8);
+            fragmentBinding.findItemSix.setFoundGiftVisible(8);
         }
 
         EventBus.getDefault().removeStickyEvent(response);
@@ -261,7 +261,7 @@ public final class FoundFragment extends RxFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
-        FrameLayout layout = fragmentBinding.findModuleVideo;
+        FrameLayout layout = fragmentBinding.findItemTen;
         Intrinsics.checkNotNullExpressionValue(layout, "binding.findModuleVideo");
         FoundViewModel viewModel = this.foundViewModel;
         if (viewModel == null) {
@@ -277,7 +277,7 @@ public final class FoundFragment extends RxFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
-        fragmentBinding.title.setCenterTv(this.getString(com.smallmike.weimai.R.string.imi_fragment_found));
+        fragmentBinding.titleBar.setCenterTv(this.getString(com.smallmike.weimai.R.string.imi_fragment_found));
         this.refreshNorsatiaEntry();
         this.refreshAristocratAuth();
         this.refreshBecomeAnchor();
@@ -292,7 +292,7 @@ public final class FoundFragment extends RxFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
-        FindItemLayout layout = fragmentBinding.findModuleItemAristocratAuth;
+        FindItemLayout layout = fragmentBinding.findItemOne;
         Intrinsics.checkNotNullExpressionValue(layout, "binding.findModuleItemAristocratAuth");
         if (switchState > 0) {
             layout.setVisibility(0);
@@ -309,7 +309,7 @@ public final class FoundFragment extends RxFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
-        FrameLayout layout = fragmentBinding.findModuleItemBecomeAnchor;
+        FrameLayout layout = fragmentBinding.findItemTwo;
         Intrinsics.checkNotNullExpressionValue(layout, "binding.findModuleItemBecomeAnchor");
         boolean visible;
         // Visible only for app id 1181 with a logged-in, unauthenticated user. Every other case
@@ -344,7 +344,7 @@ public final class FoundFragment extends RxFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
-        FrameLayout layout = fragmentBinding.findModuleItemGameNorsatia;
+        FrameLayout layout = fragmentBinding.findItemFive;
         Intrinsics.checkNotNullExpressionValue(layout, "binding.findModuleItemGameNorsatia");
         FoundViewModel viewModel = this.foundViewModel;
         if (viewModel == null) {
@@ -398,7 +398,7 @@ public final class FoundFragment extends RxFragment {
             }
 
             public final void setBuyuVisible(boolean visible) {
-                FrameLayout layout = FoundFragment.getBindingOf(FoundFragment.this).findModuleItemGameBuyu;
+                FrameLayout layout = FoundFragment.getBindingOf(FoundFragment.this).findItemFour;
                 Intrinsics.checkNotNullExpressionValue(layout, "binding.findModuleItemGameBuyu");
                 layout.setVisibility(visible ? 0 : 8);
             }
@@ -424,7 +424,7 @@ public final class FoundFragment extends RxFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
-        Title title = fragmentBinding.title;
+        Title title = fragmentBinding.titleBar;
         Intrinsics.checkNotNullExpressionValue(title, "title");
         title.getIvSearch().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -432,14 +432,14 @@ public final class FoundFragment extends RxFragment {
                 IvpSearchActivity.start(FoundFragment.this.getContext());
             }
         });
-        fragmentBinding.findModuleItemMall.setOnClickListener(new View.OnClickListener() {
+        fragmentBinding.findItemSeven.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 IvpMallActivity.start(FoundFragment.this.getContext(), "1", "");
                 EventTracker.trackEventAndLog(FoundFragment.this.getContext(), "entry_found_mall");
             }
         });
-        fragmentBinding.findModuleItemGift.setOnClickListener(new View.OnClickListener() {
+        fragmentBinding.findItemSix.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // Login-gated, but the event is tracked even when the login check fails.
@@ -450,20 +450,20 @@ public final class FoundFragment extends RxFragment {
                 EventTracker.trackEventAndLog(FoundFragment.this.getContext(), "entry_found_package");
             }
         });
-        fragmentBinding.findModuleItemFamily.setOnClickListener(new View.OnClickListener() {
+        fragmentBinding.findItemThree.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 FoundFragment.onFamilyClick(FoundFragment.this);
                 EventTracker.trackEventAndLog(FoundFragment.this.getContext(), "entry_found_family");
             }
         });
-        fragmentBinding.findModuleItemGameNorsatia.setOnClickListener(new View.OnClickListener() {
+        fragmentBinding.findItemFive.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 FoundFragment.this.startActivity(new Intent(FoundFragment.this.getContext(), NorsatiaActivity.class));
             }
         });
-        fragmentBinding.findModuleItemShare.setOnClickListener(new View.OnClickListener() {
+        fragmentBinding.findItemNine.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 if (FoundFragment.checkLoginFor(FoundFragment.this)) {
@@ -473,7 +473,7 @@ public final class FoundFragment extends RxFragment {
                 EventTracker.trackEventAndLog(FoundFragment.this.getContext(), "entry_found_share");
             }
         });
-        fragmentBinding.findModuleItemGameBuyu.setOnClickListener(new View.OnClickListener() {
+        fragmentBinding.findItemFour.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 FishWebViewActivity.Companion launcher = FishWebViewActivity.Companion;
@@ -484,13 +484,13 @@ public final class FoundFragment extends RxFragment {
                 launcher.start(context, FoundFragment.getBuyuInfoOf(FoundFragment.this).getH5Url());
             }
         });
-        fragmentBinding.findModuleItemBecomeAnchor.setOnClickListener(new View.OnClickListener() {
+        fragmentBinding.findItemTwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 FoundFragment.onHostAuthClick(FoundFragment.this);
             }
         });
-        fragmentBinding.findModuleItemAristocratAuth.setOnClickListener(new View.OnClickListener() {
+        fragmentBinding.findItemOne.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // Stores state 2 before leaving, so refreshAristocratAuth in onResume shows the
@@ -504,8 +504,8 @@ public final class FoundFragment extends RxFragment {
                 FoundFragment.this.startActivity(intent);
             }
         });
-        fragmentBinding.findModuleItemWebPage.setOnClickListener(FoundFragment.ClickListener.INSTANCE);
-        fragmentBinding.findModuleVideo.setOnClickListener(new View.OnClickListener() {
+        fragmentBinding.findItemEight.setOnClickListener(FoundFragment.ClickListener.INSTANCE);
+        fragmentBinding.findItemTen.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 VideoListActivity.Companion launcher = VideoListActivity.Companion;
@@ -514,7 +514,7 @@ public final class FoundFragment extends RxFragment {
                 launcher.start(context);
             }
         });
-        fragmentBinding.findModuleItemResource.setOnClickListener(new View.OnClickListener() {
+        fragmentBinding.findItemEleven.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ResourceLauncherHolder.Companion launcher = ResourceLauncherHolder.Companion;
@@ -547,9 +547,9 @@ public final class FoundFragment extends RxFragment {
         // Logged-out users skip the request and go straight to the popular family ranking.
         int uid = UserSession.getUidOrDefault();
         if (uid > 0) {
-            IvpFamilyHomeActivity.requestFamilyInfo(this.getContext(), uid, new IvpFamilyHomeActivity.OnFamilyLoadListener() {
+            IvpFamilyHomeActivity.loadFamilyInfo(this.getContext(), uid, new IvpFamilyHomeActivity.OnFamilyLoadListener() {
                 @Override
-                public void onLoaded(@NotNull String jsonStr) {
+                public void onInfoLoaded(@NotNull String jsonStr) {
                     Intrinsics.checkNotNullParameter(jsonStr, "jsonStr");
                     FoundFragment.handleFamilyInfo(FoundFragment.this, jsonStr);
                 }

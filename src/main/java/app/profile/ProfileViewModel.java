@@ -318,7 +318,7 @@ public final class ProfileViewModel extends ViewModel {
         User user = UserDao.getUser();
         int isAuthenticated = user.getIsAuthenticated() == 1 ? 1 : 0;
         ApiFactory.getMcApi()
-                .updateShield(shieldAction, String.valueOf(targetUserId), isAuthenticated)
+                .updateBlacklist(shieldAction, String.valueOf(targetUserId), isAuthenticated)
                 .subscribe(new ErrorHandlingObserver<IMResult>() {
                     @Override
                     public void onNext(@NotNull IMResult response) {

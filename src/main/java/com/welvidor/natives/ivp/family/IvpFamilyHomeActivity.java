@@ -941,10 +941,10 @@ public class IvpFamilyHomeActivity extends BaseActivity implements View.OnClickL
     }
 
     public static class FamilyInfo {
-        String familyName;  // 家族名称
-        String badgeName;   // 勋章名称
-        int badgeLevel; // 勋章等级
-        int familyId;
+        public String familyName;  // 家族名称
+        public String badgeName;   // 勋章名称
+        public int badgeLevel; // 勋章等级
+        public int familyId;
     }
 
     public static class EmceeGridHolder {

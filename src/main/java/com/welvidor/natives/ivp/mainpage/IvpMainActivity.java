@@ -208,11 +208,11 @@ public class IvpMainActivity extends BaseActivity implements View.OnClickListene
             public void onNext(JSONObject result) {
                 // Only hasActivity == 1 keeps the "activities" string. Any other value clears it
                 // to null.
-                CommonData.defaultCategory = result.optInt("hasActivity");
-                if (CommonData.defaultCategory == 1) {
-                    CommonData.gifVersion = result.optString("activities");
+                CommonData.hasActivityFlag = result.optInt("hasActivity");
+                if (CommonData.hasActivityFlag == 1) {
+                    CommonData.activitiesJson = result.optString("activities");
                 } else {
-                    CommonData.gifVersion = null;
+                    CommonData.activitiesJson = null;
                 }
             }
         });

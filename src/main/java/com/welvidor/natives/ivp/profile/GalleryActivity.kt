@@ -44,10 +44,10 @@ class GalleryActivity : BaseBindingActivity() {
     private fun setupGallery(items: ArrayList<GalleryUiModel>) {
         val adapter = GalleryAdapter()
         val binding = binding as ActivityGalleryBinding
-        binding.galleryList.adapter = adapter
+        binding.recyclerView.adapter = adapter
         // Three columns.
         val manager = GridLayoutManager(context, 3)
-        binding.galleryList.layoutManager = manager
+        binding.recyclerView.layoutManager = manager
         adapter.addAll(items)
         adapter.setOnItemClickListener(object : ItemClickListener {
             override fun onItemClick(view: View, position: Int) {

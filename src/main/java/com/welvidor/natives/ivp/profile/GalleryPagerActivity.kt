@@ -33,9 +33,9 @@ class GalleryPagerActivity : BaseBindingActivity() {
         val item = galleryItems ?: throw IllegalArgumentException("must parse galleryList as argument")
         val binding = binding as ActivityGalleryPagerBinding
         val galleryPagerAdapter = GalleryPagerAdapter(supportFragmentManager, item)
-        binding.galleryPager.adapter = galleryPagerAdapter
+        binding.pager.adapter = galleryPagerAdapter
         // false jumps straight to the page without a scroll animation.
-        binding.galleryPager.setCurrentItem(pageIndex, false)
+        binding.pager.setCurrentItem(pageIndex, false)
     }
 
     override fun getLayoutId() = R.layout.activity_gallery_pager

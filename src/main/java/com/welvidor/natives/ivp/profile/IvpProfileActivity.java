@@ -600,16 +600,16 @@ public class IvpProfileActivity extends BaseActivity implements View.OnClickList
                         JSONObject item = gustArray.optJSONObject(i);
                         IvpFamilyHomeActivity.FamilyInfo info = new IvpFamilyHomeActivity.FamilyInfo();
                         info.familyId = item.optInt("familyId");
-                        info.badgeType = item.optInt("userBadgeType");
+                        info.badgeLevel = item.optInt("userBadgeType");
                         info.familyName = item.optString("familyName");
-                        info.badgeTitle = item.optString("familyBadgeWord");
+                        info.badgeName = item.optString("familyBadgeWord");
                         familyList.add(info);
                     }
                 }
             }
 
-            familyAdapter.setUserFamilyInfo(badgeType, badgeTitle, isHost, hasFamily);
-            familyAdapter.setGuestFamilyList(familyList);
+            familyAdapter.setHeader(badgeType, badgeTitle, isHost, hasFamily);
+            familyAdapter.setItems(familyList);
             familyAdapter.notifyDataSetChanged();
         } else if ("401".equals(code) || "10032".equals(code)) {
             // 用户未登录
@@ -713,10 +713,10 @@ public class IvpProfileActivity extends BaseActivity implements View.OnClickList
             finish();
             return;
         }
-        IvpFamilyHomeActivity.requestFamilyInfo(this, profile.getUid(),
+        IvpFamilyHomeActivity.loadFamilyInfo(this, profile.getUid(),
                 new IvpFamilyHomeActivity.OnFamilyLoadListener() {
                     @Override
-                    public void onLoaded(String result) {
+                    public void onInfoLoaded(String result) {
                         parseFamilyResponse(result);
                     }
                 });

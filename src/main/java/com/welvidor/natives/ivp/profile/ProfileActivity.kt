@@ -54,7 +54,7 @@ class ProfileActivity : BaseBindingActivity() {
     /**
      * start sets only userId and nickname, so from_conversation and alias fall back to false.
      */
-    companion object Launcher {
+    companion object launcher {
         fun start(context: Context, userId: Int, nickname: String) {
             val intent = Intent(context, ProfileActivity::class.java)
             intent.putExtra("userId", userId)
@@ -66,23 +66,23 @@ class ProfileActivity : BaseBindingActivity() {
     private fun showBadges(badgeIds: List<String>) {
         val adapter = BadgeAdapter()
         val profileBinding = binding as ActivityProfileBinding
-        profileBinding.badgeList.adapter = adapter
+        profileBinding.recyclerSkills.adapter = adapter
         adapter.addAll(viewModel.padBadgeIds(badgeIds))
     }
 
     private fun showCars(carList: List<Car2>) {
         val adapter = CarAdapter()
         val profileBinding = binding as ActivityProfileBinding
-        profileBinding.carList.addItemDecoration(SpacingDecoration())
-        profileBinding.carList.adapter = adapter
+        profileBinding.recyclerPhotos.addItemDecoration(SpacingDecoration())
+        profileBinding.recyclerPhotos.adapter = adapter
         adapter.addAll(carList)
     }
 
     private fun showFamilies(familyList: List<Family>) {
         val adapter = FamilyBadgeAdapter()
         val profileBinding = binding as ActivityProfileBinding
-        profileBinding.familyList.layoutManager = RtlGridLayoutManager(context, 3)
-        profileBinding.familyList.adapter = adapter
+        profileBinding.recyclerTags.layoutManager = RtlGridLayoutManager(context, 3)
+        profileBinding.recyclerTags.adapter = adapter
         adapter.addAll(familyList)
         adapter.setOnItemClickListener(object : ItemClickListener {
             override fun onItemClick(view: View?, position: Int) {
@@ -118,7 +118,7 @@ class ProfileActivity : BaseBindingActivity() {
     private fun showGallery(photoList: List<GalleryItem>) {
         val adapter = GalleryAdapter2()
         val profileBinding = binding as ActivityProfileBinding
-        profileBinding.galleryList.adapter = adapter
+        profileBinding.recyclerGifts.adapter = adapter
         val uiModels = viewModel.toGalleryUiModels(photoList)
         var list = uiModels
         // The preview shows at most 6 photos. For example, 10 photos show the first 6, while the
@@ -165,7 +165,7 @@ class ProfileActivity : BaseBindingActivity() {
             val user = UserDao.getUser()
             if (user.isAuthenticated == 0) {
                 // Empty listener, nothing happens on scroll
-                profileBinding.scrollView.viewTreeObserver.addOnScrollChangedListener {
+                profileBinding.scrollContent.viewTreeObserver.addOnScrollChangedListener {
                 }
             }
         }
@@ -243,7 +243,7 @@ class ProfileActivity : BaseBindingActivity() {
         val profileBinding = binding as ActivityProfileBinding
         profileBinding.profile = viewModel
         // The send button is hidden when the screen is opened with from_conversation set.
-        profileBinding.sendMessage.visibility = if (fromConversation) View.GONE else View.VISIBLE
+        profileBinding.textSignature.visibility = if (fromConversation) View.GONE else View.VISIBLE
 
         viewModel.profile.observe(this) { bindProfile(it) }
         viewModel.setAlias(alias)

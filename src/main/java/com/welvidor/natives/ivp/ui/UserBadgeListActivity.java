@@ -82,7 +82,7 @@ public class UserBadgeListActivity extends BaseActivity {
                 "0"
         );
         RtHttpClient.getInstance()
-                .setObservable(LiveApi.badgeList(params, 2183)
+                .setObservable(LiveApi.fetchGiftCategory(params, 2183)
                         .compose(bindUntilEvent(ActivityEvent.DESTROY)))
                 .subscribe(new ErrorHandlingObserver<BadgeListResponse>() {
                     @Override

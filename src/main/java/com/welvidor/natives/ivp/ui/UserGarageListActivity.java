@@ -95,7 +95,7 @@ public class UserGarageListActivity extends BaseActivity {
     private void loadGarage() {
         HashMap<String, Object> params = RequestParams.garageListParams(getUid(), userId);
         RtHttpClient.getInstance()
-                .setObservable(ShowApi.garageList(params, 1005)
+                .setObservable(ShowApi.fetchShowDetail(params, 1005)
                         .doOnSubscribe(o -> showLoading())
                         .doOnTerminate(this::hideLoading)
                         .compose(bindUntilEvent(ActivityEvent.DESTROY)))

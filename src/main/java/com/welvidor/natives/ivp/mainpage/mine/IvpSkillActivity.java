@@ -167,7 +167,7 @@ public class IvpSkillActivity extends BaseListActivity implements SkillActionLis
 
     public void requestWizard() {
         RtHttpClient.getInstance()
-                .setObservable(LiveApi.requestWizardSkill(RequestParams.getWizardParams(), 2361)
+                .setObservable(LiveApi.fetchRoomCover(RequestParams.getWizardParams(), 2361)
                         .compose(bindUntilEvent(ActivityEvent.DESTROY)))
                 .subscribe(new ErrorHandlingObserver<WizardBeanResponse>() {
                     @Override

@@ -68,7 +68,7 @@ public class CarInfoResponse {
     public static class DefaultCarListBean {
         private int id;
         private String name;
-        private String getMethod;
+        private CarListResponse.CarInfosBean.GetMethodBean getMethod;
 
         public int getId() {
             return id;
@@ -78,7 +78,7 @@ public class CarInfoResponse {
             return name;
         }
 
-        public String getGetMethod() {
+        public CarListResponse.CarInfosBean.GetMethodBean getGetMethod() {
             return getMethod;
         }
     }
