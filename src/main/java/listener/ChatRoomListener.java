@@ -1,14 +1,9 @@
 package listener;
 
-import android.text.SpannableString;
-import android.text.SpannableStringBuilder;
-
-import com.welvidor.natives.ivp.common.bean.GiftTrackBean;
-
 import java.util.List;
 
 /**
- * What a mobile live room does for its chat: the decoded room messages it shows, the actions on a
+ * What a mobile live room does for its chat: the actions on a
  * user (talk to, follow, kick, mute, report), the room's panels and dialogs, and the connection
  * state.
  */
@@ -17,10 +12,6 @@ public interface ChatRoomListener {
 
     void onSendPrivateMessage(String msg);
 
-    void onUserEnterMobLiveRoom(SpannableStringBuilder msg);
-
-    void onShowGiftTrack(GiftTrackBean giftTrack);
-
     List getPrivateMessages();
 
     void onSendGiftClick();
@@ -28,8 +19,6 @@ public interface ChatRoomListener {
     void onHostProfileClick();
 
     void onUserKicked(String uId);
-
-    void onWinPrize(String ml, String gift, String name, String htmlStr);
 
     void onReport(String nickName, int richLevel, int level, boolean isMan, int reportedUid);
 
@@ -46,14 +35,6 @@ public interface ChatRoomListener {
     void dismiss();
 
     void clearExpiredBlockedUsers();
-
-    void showMarqueeText(SpannableString message);
-
-    void onPrivateMessage(SpannableStringBuilder ssb);
-
-    void onPublicMessage(SpannableStringBuilder ssb);
-
-    void onMessageEvent(int what, Object obj);
 
     void onPublicChat(int uId, String nickName, int level);
 

@@ -1,7 +1,5 @@
 package room;
 
-import android.text.SpannableStringBuilder;
-
 import java.util.List;
 
 /**
@@ -16,9 +14,11 @@ public interface GiftTrackCallback {
 
     String getPrivateTargetName();
 
-    List<SpannableStringBuilder> getTalkMessages();
+    /** The room's private messages, each a styled line. */
+    List getPrivateMessages();
 
-    void hideBottomBar();
+    /** The panel closed: the room hides its bottom bar. */
+    void onPanelDismiss();
 
-    void sendPanelMessage(String message);
+    void onSendPrivateMessage(String message);
 }

@@ -147,7 +147,7 @@ public abstract class BaseChatroomActivity extends BaseRoomActivity implements M
                 .setMessage(content.create())
                 .setNegativeButton(R.string.imi_common_button_cancel, null)
                 .setPositiveButton(R.string.recharge_immediately, (arg0, arg1) -> onBalanceClick(roomId))
-                .setMessageGravity(Gravity.START)
+                .setGravity(Gravity.START)
                 .create()
                 .show();
     }

@@ -142,7 +142,7 @@ public class PrivateChatDialog extends DialogFragment implements View.OnClickLis
         } else {
             inputEdit.setHint(context.getResources().getString(R.string.imi_mob_live_pri_chat_default));
         }
-        adapter = new MobPriMsgAdapter(context, roomHost.getTalkMessages());
+        adapter = new MobPriMsgAdapter(context, roomHost.getPrivateMessages());
         recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter);
     }
@@ -184,7 +184,7 @@ public class PrivateChatDialog extends DialogFragment implements View.OnClickLis
     public void onDismiss(DialogInterface dialog)
     {
         // The host's bottom bar is hidden before the dismissal is passed on.
-        roomHost.hideBottomBar();
+        roomHost.onPanelDismiss();
         super.onDismiss(dialog);
     }
 
@@ -198,7 +198,7 @@ public class PrivateChatDialog extends DialogFragment implements View.OnClickLis
                 return;
             }
             ClipboardHelper.hideSoftInput(context ,inputEdit);
-            roomHost.sendPanelMessage(inputEdit.getText().toString().trim());
+            roomHost.onSendPrivateMessage(inputEdit.getText().toString().trim());
             inputEdit.setText("");
         }
     }

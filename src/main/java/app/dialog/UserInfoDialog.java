@@ -34,7 +34,7 @@ import app.core.ScreenUtil;
 
 import app.network2.ErrorHandlingObserver;
 
-import app.listener.ChatRoomListener;
+import listener.ChatRoomListener;
 
 import app.util2.LevelFormatter;
 
@@ -288,7 +288,7 @@ public class UserInfoDialog extends RxDialogFragment implements View.OnClickList
 
             @Override
             public void onClick(View v) {
-                listener.onAt(userBean.getNickName(), 0, userBean.getRichLevel(), false, userBean.getUserId());
+                listener.onPublicChat(userBean.getUserId(), userBean.getNickName(), userBean.getRichLevel());
             }
         });
         moodView.setVisibility(View.GONE);
@@ -313,7 +313,7 @@ public class UserInfoDialog extends RxDialogFragment implements View.OnClickList
 
                     @Override
                     public void onClick(View v) {
-                        listener.onAt(hostBean.getUserNickname(), hostBean.getLevel(), 0, true, hostBean.getzUserId());
+                        listener.onPublicChat(hostBean.getzUserId(), hostBean.getUserNickname(), hostBean.getLevel());
                     }
                 });
 
@@ -321,7 +321,7 @@ public class UserInfoDialog extends RxDialogFragment implements View.OnClickList
 
                     @Override
                     public void onClick(View v) {
-                        listener.onTalk(hostBean.getzUserId(), hostBean.getUserNickname(), hostBean.getLevel());
+                        listener.onPublicChat(hostBean.getzUserId(), hostBean.getUserNickname(), hostBean.getLevel());
                     }
                 });
 
@@ -336,7 +336,7 @@ public class UserInfoDialog extends RxDialogFragment implements View.OnClickList
 
                     @Override
                     public void onClick(View v) {
-                        listener.onProfile();
+                        listener.onHostProfileClick();
                     }
                 });
 
@@ -348,7 +348,7 @@ public class UserInfoDialog extends RxDialogFragment implements View.OnClickList
                         // between follow and unfollow. setFollowState then updates the stored
                         // flag.
                         boolean isFollowing = hostBean.getIsFollowingUser() == 1;
-                        listener.onFollow(hostBean.getzUserId(), isFollowing);
+                        listener.onFollowClick(hostBean.getzUserId(), isFollowing);
                     }
                 });
                 break;
@@ -357,7 +357,7 @@ public class UserInfoDialog extends RxDialogFragment implements View.OnClickList
 
                     @Override
                     public void onClick(View v) {
-                        listener.onTalk(userBean.getUserId(), userBean.getNickName(), userBean.getRichLevel());
+                        listener.onPublicChat(userBean.getUserId(), userBean.getNickName(), userBean.getRichLevel());
                     }
                 });
 
@@ -373,7 +373,7 @@ public class UserInfoDialog extends RxDialogFragment implements View.OnClickList
 
                     @Override
                     public void onClick(View v) {
-                        listener.onKick(userBean.getUserId());
+                        listener.onKickUser(userBean.getUserId());
                     }
                 });
 
@@ -381,7 +381,7 @@ public class UserInfoDialog extends RxDialogFragment implements View.OnClickList
 
                     @Override
                     public void onClick(View v) {
-                        listener.onProhibitWord(userBean.getUserId());
+                        listener.onShutUpUser(userBean.getUserId());
                     }
                 });
                 break;

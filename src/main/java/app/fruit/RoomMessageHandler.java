@@ -321,7 +321,7 @@ public class RoomMessageHandler {
                 downloadTask.downloadList.add(downLoadInfo);
 
                 FileDownloadInfo swfInfo = new FileDownloadInfo();
-                swfInfo.setPath(CommonData.carswfDir + carId + ".swf");
+                swfInfo.setPath(CommonData.carSwfDir + carId + ".swf");
                 swfInfo.setUrl(UrlBuilder.getCarSwfUrl(carId));
                 downLoadInfo.setType(0);
                 swfInfo.setState(0);

@@ -42,14 +42,14 @@ public final class HighValueGift {
 
    @NotNull
    public final String getReceiverShortName() {
-      String shortName = SystemUtils.getShortName(this.receiverUsername, 8);
+      String shortName = SystemUtils.truncate(this.receiverUsername, 8);
       Intrinsics.checkNotNullExpressionValue(shortName, "SystemUtils.getShortName(receiverUsername, 8)");
       return shortName;
    }
 
    @NotNull
    public final String getSenderShortName() {
-      String shortName = SystemUtils.getShortName(this.senderUsername, 8);
+      String shortName = SystemUtils.truncate(this.senderUsername, 8);
       Intrinsics.checkNotNullExpressionValue(shortName, "SystemUtils.getShortName(senderUsername, 8)");
       return shortName;
    }

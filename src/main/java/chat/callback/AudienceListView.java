@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface AudienceListView {
     void showAudienceList(List<AudienceUserBean> userInfoList);
-    void showMessage(String message);
-    void dismiss2();
-    void showTip(String tip);
+    void onUserKicked(String uId);
+    void dismiss();
+    void showToast(String text);
 }

@@ -128,7 +128,7 @@ public class LiveRoomGiftPanel extends DialogFragment implements MessageSender, 
         IvpBaseLiveRoomActivity mobActivity = (IvpBaseLiveRoomActivity) context;
         roomData = mobActivity.getEnterRoomData();
         giftController = mobActivity.getGiftPanel();
-        giftController.setGiftCount(roomData.getHostId());
+        giftController.setGiftNum(roomData.getHostId());
     }
 
     @Override
@@ -211,7 +211,7 @@ public class LiveRoomGiftPanel extends DialogFragment implements MessageSender, 
 
     public void refreshGiftView() {
         if (giftView != null) {
-            giftView.bindRoomData(roomData, getChildFragmentManager(), this);
+            giftView.bind(roomData, getChildFragmentManager(), this);
         }
     }
 
@@ -319,7 +319,7 @@ public class LiveRoomGiftPanel extends DialogFragment implements MessageSender, 
         balanceView.setText("" + roomData.getAmount());
 
         // gift list
-        giftView.bindRoomData(roomData, getChildFragmentManager(), this);
+        giftView.bind(roomData, getChildFragmentManager(), this);
 
         // set default selected num
         setSelectedGiftNum(selectedGiftNum);
@@ -350,7 +350,7 @@ public class LiveRoomGiftPanel extends DialogFragment implements MessageSender, 
         giftNumMenu = new MobPopMenu(getContext(), (int) (density * 96), (int) maxHeight,
                 (int) widthOfGiftView, 0, kkk);
         giftNumMenu.addItems(getResources().getStringArray(R.array.imi_popmenu_item_mobile_gift_num_name_array));
-        giftNumMenu.setListener(new MobPopMenu.OnItemSelectListener() {
+        giftNumMenu.setListener(new MobPopMenu.ItemSelectListener() {
             @Override
             public void onItemSelected(int whichItem) {
                 // The first item asks for a custom count (1035) and hides this panel instead of

@@ -18,7 +18,7 @@ import app.api.ApiFactory;
 import app.core.Logger2;
 import app.core.ToastUtil;
 import http.RtHttpClient;
-import app.listener.ChatRoomListener;
+import listener.ChatRoomListener;
 import app.network2.ErrorHandlingObserver;
 import api2.BetParamsBuilder;
 
@@ -103,14 +103,14 @@ public class MobCarFragment extends BaseFragment {
                         public void onNext(JSONObject object) {
                             Logger2.info(LOG_TAG, "Buy Car Post Result : data = " + object.toString());
                             if (object.optInt("result") == 1) {
-                                callback.onCarConfirmed();
+                                callback.dismiss();
                             }
                             ToastUtil.showToast(context3.getApplicationContext(), object.optString("msg"));
                         }
                     });
         } else {
             // When the car is not purchasable, the button acts as OK and just confirms.
-            callback.onCarConfirmed();
+            callback.dismiss();
         }
     }
 }

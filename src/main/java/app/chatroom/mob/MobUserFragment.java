@@ -16,7 +16,7 @@ import api2.UrlBuilder;
 import app.gift.BadgeAdapter;
 import com.welvidor.natives.ivp.common.activity.IvpMallActivity;
 import com.welvidor.natives.ivp.sdk.R;
-import app.listener.ChatRoomListener;
+import listener.ChatRoomListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
@@ -90,7 +90,7 @@ public class MobUserFragment extends Fragment {
             carImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onCarClick(carId);
+                    listener.onShowCar(carId);
                 }
             });
         } else {
@@ -105,7 +105,7 @@ public class MobUserFragment extends Fragment {
             public void onClick(View v) {
                 IvpMallActivity.start(context, "2", "");
                 if (listener != null) {
-                    listener.onMallClick();
+                    listener.dismiss();
                 }
             }
         });

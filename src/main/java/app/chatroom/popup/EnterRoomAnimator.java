@@ -85,7 +85,7 @@ public class EnterRoomAnimator {
                 downloadTask.downloadList.add(carPng);
 
                 FileDownloadInfo carSwf = new FileDownloadInfo();
-                carSwf.setPath(CommonData.carswfDir + carId + ".swf");
+                carSwf.setPath(CommonData.carSwfDir + carId + ".swf");
                 carSwf.setUrl(UrlBuilder.getCarSwfUrl(carId));
                 carPng.setType(0);
                 carSwf.setState(0);

@@ -460,9 +460,9 @@ public class LiveMsgDecoder {
 	private void showUserEnter(String info, final String fn, final int fi, final int level) {
 		Logger2.debug("user enter:" + UnicodeUtils.unescape(fn) + "," + fi + "msg:" + info);
 		final String userName = UnicodeUtils.unescapeUnicodeSequences(fn);
-		downloadBatch = new GiftDownloader(new Runnable() {
+		downloadBatch = new GiftDownloader(new app.util2.Callback() {
 			@Override
-			public void run() {
+			public void onDone() {
 				SpannableStringBuilder builder = buildEnterText(userName, fi, level);
 				chatView.showStyledMessage(builder);
 			}
@@ -721,7 +721,7 @@ public class LiveMsgDecoder {
 
 		AudienceListView audienceView = this.activity;
 		if (null != audienceView) {
-			audienceView.showMessage( String.valueOf( tiId ));
+			audienceView.onUserKicked( String.valueOf( tiId ));
 		}
 		
 		if (this.myUserId == tiId) {

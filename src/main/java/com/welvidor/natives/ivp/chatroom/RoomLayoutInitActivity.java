@@ -177,14 +177,14 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity
         mHostId = mEnterRoomData.getHostId();
         roomData.roomId = mRoomId;
         roomData.hostId = mHostId;
-        roomData.hostNick = mEnterRoomData.getZNickName();
+        roomData.hostNick = mEnterRoomData.getzNickName();
         roomData.amount = mEnterRoomData.getAmount();
         roomData.isReady = true;
         LiveHostBean host = new LiveHostBean();
         host.setUserId(mHostId);
-        host.setNickname(mEnterRoomData.getZNickName());
+        host.setNickname(mEnterRoomData.getzNickName());
         host.setAvatar(mEnterRoomData.getHostAvatar());
-        host.setLevel(mEnterRoomData.getZLevel());
+        host.setLevel(mEnterRoomData.getzLevel());
         host.setFollowed(mEnterRoomData.getIsFollow() == 1);
         mLiveHostView.bindHost(host);
         if (giftPanel != null) {
@@ -285,8 +285,8 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity
         if (mEnterRoomData == null || mLiveHostView.isFollowed()) {
             return;
         }
-        AttentionHostDialog.newInstance(mEnterRoomData.getHostAvatar(), mEnterRoomData.getZNickName(),
-                mEnterRoomData.getZLevel()).show(getSupportFragmentManager(), AttentionHostDialog.class.getSimpleName());
+        AttentionHostDialog.newInstance(mEnterRoomData.getHostAvatar(), mEnterRoomData.getzNickName(),
+                mEnterRoomData.getzLevel()).show(getSupportFragmentManager(), AttentionHostDialog.class.getSimpleName());
     }
 
     public void showShareDialog() {

@@ -97,7 +97,7 @@ import app.dialog.PrivateChatDialog;
 import app.dialog.UserInfoDialog;
 import app.analytics.ClearableEditTextHelper;
 import app.analytics.GiftDisplayManager;
-import gift.GiftPanelHelper;
+import app.analytics.LiveRoomGiftUtil;
 import app.chatroom.mob.HonorDialogFragment;
 import http.RtHttpClient;
 import app.dalnelin.DalneLinInternal;
@@ -247,7 +247,7 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
     public View touchTipView;
     public Button sendTalkBtn;
     public GiftTrackView giftTrackView;
-    public GiftPanelHelper giftPanel;
+    public LiveRoomGiftUtil giftPanel;
     public CheckBox barrageCheck;
     public boolean isFollowing;
     public PrivateChatDialog privateChatDialog;
@@ -423,12 +423,12 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
         // The helper is created once and gifts load on every call. The panel UI is built only in
         // the viewer activity.
         if (giftPanel == null) {
-            giftPanel = new GiftPanelHelper(this, mEnterRoomData, this);
+            giftPanel = new LiveRoomGiftUtil(this, mEnterRoomData, this);
         }
-        GiftLoader.load(mContext, mEnterRoomData.getSpecialGifts(), mEnterRoomData.getFreeGift(), this);
+        GiftLoader.fetchGifts(mContext, mEnterRoomData.getSpecialGifts(), mEnterRoomData.getFreeGift(), this);
         if (mContext instanceof IvpUserMediaPlayActivity) {
-            giftPanel.initPanel();
-            giftPanel.loadGifts();
+            giftPanel.queryGodWealth();
+            giftPanel.loadGiftList();
         }
     }
 
@@ -1158,7 +1158,7 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
         // allowed. commit() writes synchronously on the calling thread.
         SharedPreferences shutUpPref = getSharedPreferences("ML_SHUT_UP", Context.MODE_PRIVATE);
         long time = shutUpPref.getLong("" + mHostId, 0L);
-        if (System.currentTimeMillis() - time < LiveMsgDecoder.SHUT_UP_DURATION) {
+        if (System.currentTimeMillis() - time < LiveMsgDecoder.TIMEOUT_MS) {
             return true;
         }
         shutUpPref.edit().remove("" + mHostId).commit();
@@ -1317,7 +1317,7 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
     }
 
     @Override
-    public void onUserEnterMobLiveRoom(SpannableStringBuilder msg) {
+    public void showStyledMessage(SpannableStringBuilder msg) {
         Logger2.info(TAG, "onUserEnterMobLiveRoom");
         addTalkMessage(msg);
     }
@@ -1413,7 +1413,7 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
     }
 
     @Override
-    public void onShowGiftTrack(GiftTrackBean gitfBean) {
+    public void showGiftTrack(GiftTrackBean gitfBean) {
         if (gitfBean == null) {
             return;
         }
@@ -1425,7 +1425,7 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
         });
     }
 
-    public GiftPanelHelper getGiftPanel() {
+    public LiveRoomGiftUtil getGiftPanel() {
         return giftPanel;
     }
 
@@ -1675,7 +1675,7 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
     }
 
     @Override
-    public void onWinPrize(final String ml, final String gift, final String name, final String htmlStr) {
+    public void showGiftBanner(final String ml, final String gift, final String name, final String htmlStr) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -1877,7 +1877,7 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
      * 初始化动画播放
      */
     public void initGiftPlayListener() {
-        mRoomC2dxUtils.initGiftView(layoutContainer, 0, new GiftPlayCallback() {
+        mRoomC2dxUtils.startWithMode(layoutContainer, 0, new GiftPlayCallback() {
             @Override
             public void onPlayEnd() {
                 if (chatManager != null) {
@@ -2104,7 +2104,7 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
     }
 
     @Override
-    public void showMarqueeText(SpannableString message) {
+    public void showSpannableMessage(SpannableString message) {
         flyTextView.setMarqueeText(message);
     }
 
@@ -2283,7 +2283,7 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
      * 添加私聊消息
      */
     @Override
-    public void onPrivateMessage(SpannableStringBuilder ssb) {
+    public void showStyledNotice(SpannableStringBuilder ssb) {
         // The oldest entry is dropped only when the list already holds more than MAX_ENTRIES, so
         // it settles at 101 messages: at 101 entries one is removed and one is added.
         if (talkMessages.size() > MAX_ENTRIES) {
@@ -2322,7 +2322,7 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
     }
 
     @Override
-    public void onPublicMessage(SpannableStringBuilder ssb) {
+    public void showStyledAlert(SpannableStringBuilder ssb) {
         if (TextUtils.isEmpty(ssb)) {
             return;
         }
@@ -2330,7 +2330,7 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
     }
 
     @Override
-    public void onMessageEvent(int what, Object obj) {
+    public void notifyGiftEvent(int what, Object obj) {
         switch (what) {
             case 1016: {
                 // obj is an Integer amount added to the stored balance.
@@ -2339,7 +2339,7 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
             }
             //点亮特效
             case 8888: {
-                String content = UnicodeUtils.decode((String) obj);
+                String content = UnicodeUtils.unescapeUnicodeSequences((String) obj);
                 if (content.contains(getString(R.string.imi_live_room_light_heart_split))
                         && !CleanSenseUtil.getInstance().isLivingClean()) {
                     String[] strs = content.split("/\\*");
@@ -2347,7 +2347,7 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
                     if (index >= 7) {
                         return;
                     }
-                    heartAnimLayout.post(() -> heartAnimLayout.b(index));
+                    heartAnimLayout.post(() -> heartAnimLayout.addHeart(index));
                     int uid = Integer.parseInt(strs[3]);
                     Logger2.debug("light heart uid:" + uid);
                     if (uid != getUid()) {
@@ -2367,7 +2367,7 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
     @Override
     public void onPublicChat(int uId, String nickName, int level) {
         isPrivateChat = false;
-        inputHelper.setTargetName(nickName);
+        inputHelper.setText(nickName);
         publicTalkTarget.setmCurTi(uId);
         publicTalkTarget.setmCurTn(nickName);
         publicTalkTarget.setmCurLevel(level);
@@ -2450,16 +2450,16 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
             // Sending needs a bound mobile number unless the VIP value is 4 or higher. Barrage
             // text goes through barrageSender; plain text goes through connectHandler to the
             // public target.
-            if (TextUtils.isEmpty(UserSession.getMobile()) && UserSession.getVip2() < 4) {
+            if (TextUtils.isEmpty(UserSession.getMobileNo2()) && UserSession.getVip2() < 4) {
                 new BindMobileDialog(mContext).show();
                 return;
             }
             String talk = talkInput.getText().toString().trim();
-            if (!SpeechChecker.check(talk, 0, 0)) {
+            if (!SpeechChecker.checkSendMessage(talk, 0, 0)) {
                 return;
             }
             if (barrageCheck.isChecked()) {
-                barrageSender.send(this, talkInput, mRoomId);
+                barrageSender.sendFromInput(this, talkInput, mRoomId);
             } else {
                 Message message = connectHandler.obtainMessage();
                 message.what = ConnectHandler.MSG_SEND_TALK;
@@ -2470,19 +2470,19 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
             talkInput.clearFocus();
             inputManager.hideSoftInputFromWindow(talkInput.getWindowToken(), 0);
         } else if (id == R.id.menu_live_share_wxsession) {
-            DalneLinInternal.getInstance().share(this, UrlBuilder.getShareUrl(),
+            DalneLinInternal.getInstance().launchBind(this, UrlBuilder.getMobileDownloadUrl(),
                     getString(R.string.imi_live_room_share_title, mEnterRoomData.getzNickName()),
                     getString(R.string.imi_live_room_share_des), mEnterRoomData.getHostAvatar(), 2);
         } else if (id == R.id.menu_live_share_wxtimeline) {
-            DalneLinInternal.getInstance().share(this, UrlBuilder.getShareUrl(),
+            DalneLinInternal.getInstance().launchBind(this, UrlBuilder.getMobileDownloadUrl(),
                     getString(R.string.imi_live_room_share_title, mEnterRoomData.getzNickName()),
                     getString(R.string.imi_live_room_share_des), mEnterRoomData.getHostAvatar(), 3);
         } else if (id == R.id.menu_live_share_qq) {
-            DalneLinInternal.getInstance().share(this, UrlBuilder.getShareUrl(),
+            DalneLinInternal.getInstance().launchBind(this, UrlBuilder.getMobileDownloadUrl(),
                     getString(R.string.imi_live_room_share_title, mEnterRoomData.getzNickName()),
                     getString(R.string.imi_live_room_share_des), mEnterRoomData.getHostAvatar(), 0);
         } else if (id == R.id.menu_live_share_qzone) {
-            DalneLinInternal.getInstance().share(this, UrlBuilder.getShareUrl(),
+            DalneLinInternal.getInstance().launchBind(this, UrlBuilder.getMobileDownloadUrl(),
                     getString(R.string.imi_live_room_share_title, mEnterRoomData.getzNickName()),
                     getString(R.string.imi_live_room_share_des), mEnterRoomData.getHostAvatar(), 1);
         } else if (id == R.id.play_media_frame_layout || id == R.id.talk_history_list) {
@@ -2520,7 +2520,7 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
             hideAllPanels();
             String content = honorContent;
             if (content != null) {
-                if (!SpeechChecker.check(content, 0, 0)) {
+                if (!SpeechChecker.checkSendMessage(content, 0, 0)) {
                     return;
                 }
                 // Honor text is sent with an empty target (uid 0), so a public send uses scope 0.
@@ -2945,7 +2945,7 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
                 }
                 final int drawableId = integer;
                 baseLiveRoomActivity.heartAnimLayout.post(
-                        () -> baseLiveRoomActivity.heartAnimLayout.b(drawableId));
+                        () -> baseLiveRoomActivity.heartAnimLayout.addHeart(drawableId));
                 Logger2.info("PlayHeartHandler", "drawableId " + integer);
             }
             // onDestroy clears pending handler messages. This check stops a thread that is already

@@ -64,6 +64,7 @@ import com.google.gson.Gson;
 import callback.SuccessCallback;
 
 import app.dalnelin.DalneLinInternal;
+import base.BaseDialogFragment;
 
 import aldaza.CameraMenuPopup;
 
@@ -93,6 +94,13 @@ public class IvpHostMediaPushActivity extends IvpBaseLiveRoomActivity {
     public boolean pushing;
     public String streamTitle;
     public boolean inForeground = true;
+    /** The host's prepare screen (title, share, go), inflated from its stub in initView. */
+    public ViewStub prepareStub;
+    public View prepareView;
+    public RelativeLayout prepareKeyboardLayout;
+    /** The room dialogs open over the live; finishLive closes them. */
+    public BaseDialogFragment menuDialog;
+    public BaseDialogFragment detailDialog;
 
     public TelephonyManager telephonyManager;
     public PhoneStateListener phoneStateListener = new PhoneStateListener() {
@@ -222,7 +230,7 @@ public class IvpHostMediaPushActivity extends IvpBaseLiveRoomActivity {
         mRoomC2dxUtils.release();
 
         prepareView.setVisibility(View.GONE);
-        finishLayout.setVisibility(View.VISIBLE);
+        finishBroadcastLayout.setVisibility(View.VISIBLE);
 
         HashMap<String, Object> params = RequestParams.statisticParams(getUid(), UserSession.getMobileRoomId2()
         );
@@ -299,13 +307,13 @@ public class IvpHostMediaPushActivity extends IvpBaseLiveRoomActivity {
             imm.hideSoftInputFromWindow(titleEdit.getWindowToken(), 0);
         }
 
-        liveContentView.setVisibility(View.VISIBLE);
-        liveControlView.setVisibility(View.VISIBLE);
+        liveRoomContainer.setVisibility(View.VISIBLE);
+        actionControlLayout.setVisibility(View.VISIBLE);
         initGiftPlayListener();
         prepareView.setVisibility(View.GONE);
         // 去掉软键盘
-        if (keyboardPanel.isShowKeyBoard) {
-            dismissKeyboard = true;
+        if (keyBoardBean.isShowKeyBoard) {
+            skipNextKeyboardToggle = true;
         }
 
         // The countdown begins 500 ms later, but beginPush runs right away. Pushing and the
@@ -359,7 +367,7 @@ public class IvpHostMediaPushActivity extends IvpBaseLiveRoomActivity {
         pushing = true;
         // startBroad and the user info go out only when the room is already connected and no
         // stream exists yet. Otherwise this path sends neither.
-        if (roomConnected) {
+        if (isChatConnected) {
             if (!streamCreated) {
                 startStream();
             }
@@ -497,8 +505,8 @@ public class IvpHostMediaPushActivity extends IvpBaseLiveRoomActivity {
             findViewById(R.id.share_ll).setVisibility(View.INVISIBLE);
         }
 
-        liveContentView.setVisibility(View.GONE);
-        liveControlView.setVisibility(View.GONE);
+        liveRoomContainer.setVisibility(View.GONE);
+        actionControlLayout.setVisibility(View.GONE);
         ScreenUtil.setMargins(prepareView, 0,
                 ScreenUtil.getStatusBarHeight(this));
 
@@ -744,5 +752,21 @@ public class IvpHostMediaPushActivity extends IvpBaseLiveRoomActivity {
         intent.putExtra("mediaUrl", mediaUrl);
         context.startActivity(intent);
 
+    }
+
+    /**
+     * Tells the room's chat server every 10 s, while pushing, that the host's stream is still up.
+     */
+    private void sendHeartbeat() {
+        chatClient.sendCommand(String.valueOf(getUid()), "heartbeat", streamTitle);
+    }
+
+    /**
+     * The 3-2-1 countdown is over: the host is live, and the touch tip shows once (else the room
+     * goes straight to its living state).
+     */
+    private void onCountdownFinished() {
+        isLiveStarted = true;
+        showTouchTipIfNeeded();
     }
 }

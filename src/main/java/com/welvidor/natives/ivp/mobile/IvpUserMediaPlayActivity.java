@@ -53,13 +53,15 @@ public class IvpUserMediaPlayActivity extends IvpBaseLiveRoomActivity
 	public boolean giftEnabled;
 
 	public int heartDrawableIndex;
+	/** Set once the first light-heart message has picked this viewer's heart drawable. */
+	public boolean isInitialized;
 	public GiftNumInputDialog giftNumDialog;
 	public int giftNum;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		LiveRoomTracker.track(this, mHostId);
+		LiveRoomTracker.saveFocusItem(this, mHostId);
 	}
 
 	/**
@@ -120,7 +122,7 @@ public class IvpUserMediaPlayActivity extends IvpBaseLiveRoomActivity
 		switch (msg.what) {
 			case 1014:
 				if (giftPanel2 != null) {
-					giftPanel2.getMessageHandler().handle(msg);
+					giftPanel2.onSendMsg(msg);
 				}
 				break;
 			case 1010:
@@ -129,7 +131,7 @@ public class IvpUserMediaPlayActivity extends IvpBaseLiveRoomActivity
 				break;
 			case 1019:
 				if (giftPanel2 != null) {
-					giftPanel2.onResult(msg.arg1);
+					giftPanel2.startGodWealthTimer(msg.arg1);
 				}
 				break;
 			case 1005:
@@ -146,11 +148,11 @@ public class IvpUserMediaPlayActivity extends IvpBaseLiveRoomActivity
 				break;
 			case 1009:
 				if (giftPanel2 != null) {
-					giftPanel2.refresh();
+					giftPanel2.refreshGiftView();
 				}
 				break;
 			case 1029:
-				refreshJdBalance();
+				requestBalance();
 				break;
 			case 1030:
 				// The bottom bar is hidden only when no gift-count dialog is open, since that
@@ -179,7 +181,7 @@ public class IvpUserMediaPlayActivity extends IvpBaseLiveRoomActivity
 				dispatchProgress(progress, msg.arg1);
 				break;
 			case 1031:
-				giftPanel.update(msg.arg1);
+				giftPanel.openGiftPackage(msg.arg1);
 				break;
 			case 1035:
 				// The count is reset so that dismissing without input passes 0 to the panel.
@@ -206,7 +208,7 @@ public class IvpUserMediaPlayActivity extends IvpBaseLiveRoomActivity
 			@Override
 			public void run() {
 				if (giftPanel2 != null) {
-					giftPanel2.setBalance(amount);
+					giftPanel2.updateBalance(amount);
 				}
 			}
 		});
@@ -246,7 +248,7 @@ public class IvpUserMediaPlayActivity extends IvpBaseLiveRoomActivity
 			if (userDialog != null) {
 				userDialog.dismiss();
 			}
-			mRoomC2dxUtils.stop();
+			mRoomC2dxUtils.stopEngine();
 			hideLoading();
 		});
 	}
@@ -271,7 +273,7 @@ public class IvpUserMediaPlayActivity extends IvpBaseLiveRoomActivity
 				imm.hideSoftInputFromWindow(talkInput.getWindowToken(), 0);
 			} else {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
-					if (CleanSenseUtil.getInstance().isEnabled()) {
+					if (CleanSenseUtil.getInstance().isLiving()) {
 						sendLightHeart();
 					}
 				}
@@ -285,7 +287,7 @@ public class IvpUserMediaPlayActivity extends IvpBaseLiveRoomActivity
 	public void initView() {
 		super.initView();
 		ViewStub userPrepareClient = (ViewStub) findViewById(R.id.ivp_live_prepare_user_stub);
-		userPrepareStub = userPrepareClient;
+		prepareUserStub = userPrepareClient;
 		if (userPrepareClient != null) {
 			userPrepareView = userPrepareClient.inflate();
 			loadingIv = (ImageView) userPrepareView.findViewById(R.id.iv_loading);
@@ -385,7 +387,7 @@ public class IvpUserMediaPlayActivity extends IvpBaseLiveRoomActivity
 		super.onClick(v);
 		int id = v.getId();
 		if (id == R.id.tv_focus) {
-			followUserSimple(mHostId);
+			changeFollow(mHostId);
 		} else if (id == R.id.gift_btn) {
 			// The panel opens only after a 1007 or 1008 message has allowed sending gifts.
 			if (giftEnabled) {
@@ -394,10 +396,10 @@ public class IvpUserMediaPlayActivity extends IvpBaseLiveRoomActivity
 				}
 				giftPanel2.show(getSupportFragmentManager(), "giftPanel");
 				setBottomBarVisible(true);
-				giftPanel.onPanelShown();
+				giftPanel.queryGiftLimitStatus();
 			}
 		} else if (id == R.id.play_media_frame_layout) {
-			if (CleanSenseUtil.getInstance().isEnabled()) {
+			if (CleanSenseUtil.getInstance().isLiving()) {
 				sendLightHeart();
 			}
 		} else if (id == R.id.iv_mob_exit) {
@@ -417,7 +419,7 @@ public class IvpUserMediaPlayActivity extends IvpBaseLiveRoomActivity
 							progress += 5;
 							dispatchProgress(progress, -1);
 							if (progress >= 100) {
-								giftPanel.onProgressFull();
+								giftPanel.queryGiftLimit();
 								progress = 0;
 								timerHandler.sendEmptyMessageDelayed(1, 1000);
 							}
@@ -496,7 +498,7 @@ public class IvpUserMediaPlayActivity extends IvpBaseLiveRoomActivity
 
 	private void dispatchProgress(int progress, int index) {
 		if (mediaController != null) {
-			mediaController.onProgress(progress, index, true);
+			mediaController.onCancelGift(progress, index, true);
 		}
 	}
 
@@ -552,7 +554,7 @@ public class IvpUserMediaPlayActivity extends IvpBaseLiveRoomActivity
 		giftNumDialog = null;
 		//显示礼物面板
 		if (giftPanel2 != null && giftPanel2.getDialog() != null) {
-			giftPanel2.setGiftNum(giftNum);
+			giftPanel2.setSelectedGiftNum(giftNum);
 			giftPanel2.getDialog().show();
 		} else {
 			setBottomBarVisible(false);

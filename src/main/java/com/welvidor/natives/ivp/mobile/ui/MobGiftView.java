@@ -128,10 +128,10 @@ public class MobGiftView extends LinearLayout implements View.OnClickListener, V
         pageCounts = new int[CATEGORY_COUNT];
         // Ceiling division: 17 gifts give 16 / 8 + 1 = 3 pages and 16 gifts give 2. An empty list
         // gives -1 / 8 + 1 = 1, so every category has at least one page.
-        pageCounts[0] = (CommonData.hotGifts.size() - 1) / PAGE_SIZE + 1;
-        pageCounts[1] = (CommonData.luckyGifts.size() - 1) / PAGE_SIZE + 1;
-        pageCounts[2] = (CommonData.loversGifts.size() - 1) / PAGE_SIZE + 1;
-        pageCounts[3] = (CommonData.fashionGifts.size() - 1) / PAGE_SIZE + 1;
+        pageCounts[0] = (CommonData.mobileCommonGifts.size() - 1) / PAGE_SIZE + 1;
+        pageCounts[1] = (CommonData.mobilePickGifts.size() - 1) / PAGE_SIZE + 1;
+        pageCounts[2] = (CommonData.mobileFeaturedGifts.size() - 1) / PAGE_SIZE + 1;
+        pageCounts[3] = (CommonData.mobileVipGifts.size() - 1) / PAGE_SIZE + 1;
         pageCounts[4] = (CommonData.personalGifts.size() - 1) / PAGE_SIZE + 1;
         pageCounts[5] = (CommonData.extraGifts.size() - 1) / PAGE_SIZE + 1;
 
@@ -150,16 +150,16 @@ public class MobGiftView extends LinearLayout implements View.OnClickListener, V
                 List<GiftInfo> giftList = null;
                 switch (i) {
                     case TYPE_HOT:
-                        giftList = CommonData.hotGifts;
+                        giftList = CommonData.mobileCommonGifts;
                         break;
                     case TYPE_LUCKY:
-                        giftList = CommonData.luckyGifts;
+                        giftList = CommonData.mobilePickGifts;
                         break;
                     case TYPE_LOVERS:
-                        giftList = CommonData.loversGifts;
+                        giftList = CommonData.mobileFeaturedGifts;
                         break;
                     case TYPE_FASHION:
-                        giftList = CommonData.fashionGifts;
+                        giftList = CommonData.mobileVipGifts;
                         break;
                     case TYPE_PERSONAL:
                         giftList = CommonData.personalGifts;

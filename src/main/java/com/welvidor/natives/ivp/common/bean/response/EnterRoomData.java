@@ -6,7 +6,7 @@ public class EnterRoomData {
     private int uid;
     private String roomId;
     private String userSecretKey;
-    private String specialGifts;
+    private String[] specialGifts;
     private String freeGift;
     private String hostAvatar;
     private String privNotice;
@@ -45,7 +45,7 @@ public class EnterRoomData {
         return userSecretKey;
     }
 
-    public String getSpecialGifts() {
+    public String[] getSpecialGifts() {
         return specialGifts;
     }
 
