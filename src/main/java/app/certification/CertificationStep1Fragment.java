@@ -49,7 +49,7 @@ import app.util2.ClipboardHelper;
 import app.util2.ImageUploader;
 import app.util2.ValidationUtils;
 
-import permission.PermissionRequest;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import upload.UploadCallback;
 
@@ -91,7 +91,7 @@ public class CertificationStep1Fragment extends BaseFragment implements UploadCa
     public Disposable uploadDisposable;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutId2() {
         return com.smallmike.weimai.R.layout.ivp_fragment_step1;
     }
 
@@ -183,7 +183,6 @@ public class CertificationStep1Fragment extends BaseFragment implements UploadCa
             case HAND_PHOTO_TYPE:
                 Glide.with(activity)
                         .load(response.getShowUrl())
-                        .build()
                         .into(handPhotoItem.getIdIv());
                 // The bean keeps the upload URL for submission, while the view shows the separate
                 // show URL.
@@ -192,14 +191,12 @@ public class CertificationStep1Fragment extends BaseFragment implements UploadCa
             case FRONT_PHOTO_TYPE:
                 Glide.with(activity)
                         .load(response.getShowUrl())
-                        .build()
                         .into(frontPhotoItem.getIdIv());
                 requestBean.setIdPhotoFace(response.getUrl());
                 break;
             case BACK_PHOTO_TYPE:
                 Glide.with(activity)
                         .load(response.getShowUrl())
-                        .build()
                         .into(backPhotoItem.getIdIv());
                 requestBean.setIdPhotoCon(response.getUrl());
                 break;
@@ -262,9 +259,9 @@ public class CertificationStep1Fragment extends BaseFragment implements UploadCa
                     // The name is generated before the permission prompt, so the same name reaches
                     // onActivityResult for the camera upload.
                     photoFileName = ImageUploader.generateFileName();
-                    uploadDisposable = new PermissionRequest(activity)
-                            .withPermission(Manifest.permission.CAMERA)
-                            .onResult(isGranted -> {
+                    uploadDisposable = new RxPermissions(activity)
+                            .request(Manifest.permission.CAMERA)
+                            .subscribe(isGranted -> {
                                 if (isGranted) {
                                     File file = new File(CommonData.zoneDir + photoFileName);
 
@@ -463,7 +460,7 @@ public class CertificationStep1Fragment extends BaseFragment implements UploadCa
         RtHttpClient.getInstance()
                 .setObservable(LiveApi.fetchLuckyBag(RequestParams.toParams(requestBean), 2329)
                         .doOnSubscribe(o -> showLoading())
-                        .doOnError(this::hideLoading)
+                        .doOnError(e -> hideLoading())
                         .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<Object>() {
                     @Override

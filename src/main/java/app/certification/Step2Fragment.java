@@ -231,7 +231,7 @@ public class Step2Fragment extends BaseFragment implements View.OnClickListener 
                 ClipboardHelper.attach(context, bankNumLayout.getDetailEt());
                 break;
             case R.id.step2_check_tv:
-                IvpWebViewActivity.launch(context, UrlBuilder.agreementUrl(), "", null);
+                IvpWebViewActivity.launch(context, UrlBuilder.getNoticeUrl(), "", null);
                 break;
             case R.id.step2_btn_next:
                 submit();
@@ -249,7 +249,7 @@ public class Step2Fragment extends BaseFragment implements View.OnClickListener 
         // The subscription is bound to DESTROY_VIEW, so a late response is dropped once the view
         // is gone.
         RtHttpClient.getInstance().setObservable(
-                LiveApi.getProvinceBank(RequestParams.provinceBank(),
+                LiveApi.fetchProvinceBanks(RequestParams.provinceBank(),
                         2331).compose(
                         bindUntilEvent(FragmentEvent.DESTROY_VIEW))).subscribe(
                 new ErrorHandlingObserver<ProvinceBankResponse>() {
@@ -281,7 +281,7 @@ public class Step2Fragment extends BaseFragment implements View.OnClickListener 
 
     private void loadRequestData() {
         RtHttpClient.getInstance().setObservable(
-                LiveApi.getStep2Request(RequestParams.stepRequest(2),
+                LiveApi.fetchRoomNoticeBoard(RequestParams.stepRequest(2),
                         2330).compose(
                         bindUntilEvent(FragmentEvent.DESTROY_VIEW))).subscribe(
                 new ErrorHandlingObserver<Step2RequestBean>() {
@@ -367,7 +367,7 @@ public class Step2Fragment extends BaseFragment implements View.OnClickListener 
     public void submit() {
         if (checkInput()) {
             RtHttpClient.getInstance().setObservable(
-                    LiveApi.submitCertification(RequestParams.step2Submit(requestBean),
+                    LiveApi.fetchLuckyBag(RequestParams.step2Submit(requestBean),
                             2329).doOnSubscribe(
                             ignored -> showLoading()).doOnTerminate(this::hideLoading)
                             .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))).subscribe(

@@ -141,7 +141,7 @@ public class Step3Fragment extends BaseFragment implements View.OnClickListener 
     @Deprecated
     private void loadRequestData() {
         RtHttpClient.getInstance().setObservable(
-                LiveApi.getStep3Request(RequestParams.stepRequest(3),
+                LiveApi.fetchRoomRank(RequestParams.stepRequest(3),
                         2330).compose(
                         bindUntilEvent(FragmentEvent.DESTROY_VIEW))).subscribe(
                 new ErrorHandlingObserver<Step3RequestBean>() {
@@ -158,7 +158,7 @@ public class Step3Fragment extends BaseFragment implements View.OnClickListener 
     private void submit() {
         if (checkMoney()) {
             RtHttpClient.getInstance().setObservable(
-                    LiveApi.submitCertification(RequestParams.step3Submit(requestBean),
+                    LiveApi.fetchLuckyBag(RequestParams.step3Submit(requestBean),
                             2329).doOnSubscribe(
                             ignored -> showLoading()).doOnTerminate(this::hideLoading)
                             .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))).subscribe(

@@ -92,12 +92,12 @@ class RechargeInputDialog : CachedDialogFragment() {
         if (darkTheme) {
             binding.container.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.live_gray))
             binding.titleText.setTextColor(Color.WHITE)
-            binding.editBg.setBackgroundColor(Color.parseColor("#2e2e43"))
-            binding.rechargeEdit.setTextColor(Color.WHITE)
+            binding.contentLayout.setBackgroundColor(Color.parseColor("#2e2e43"))
+            binding.amountInput.setTextColor(Color.WHITE)
         }
-        ViewStyler.applyShape(binding.editBg)
+        ViewStyler.applyShape(binding.contentLayout)
         if (CodecUtils.isRateHintEnabled()) {
-            binding.rechargeEdit.hint = "1元等于1000金豆"
+            binding.amountInput.hint = "1元等于1000金豆"
         }
         // The listener does nothing, so keyboard height changes have no effect here.
         KeyboardHeightWatcher(activity).apply { addListener(DefaultPayListener()) }
@@ -170,13 +170,13 @@ class RechargeInputDialog : CachedDialogFragment() {
 
     private fun requestFocusDelayed() {
         // Runs 250 ms after onResume, once the window has its full-screen layout.
-        binding.rechargeEdit.postDelayed(ShowInputTask(binding.rechargeEdit, this), 250)
+        binding.amountInput.postDelayed(ShowInputTask(binding.amountInput, this), 250)
     }
 
     private fun hideInput() {
         binding.root.visibility = View.GONE
-        binding.rechargeEdit.clearFocus()
-        val manager = binding.rechargeEdit.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        binding.amountInput.clearFocus()
+        val manager = binding.amountInput.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // The keyboard is toggled only while the input method is active.
         if (manager.isActive) {
             manager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS)
@@ -189,7 +189,7 @@ class RechargeInputDialog : CachedDialogFragment() {
      * toast. "25" dismisses the dialog and calls onRechargeSubmit(25).
      */
     private fun submitAmount() {
-        val rmbStr = binding.rechargeEdit.text.toString().trim()
+        val rmbStr = binding.amountInput.text.toString().trim()
         if (rmbStr.isEmpty() || rmbStr.toInt() == 0) {
             ToastUtil.showToast(R.string.imi_toast_charge_chooseamount_nomoney)
         } else if (rmbStr.toInt() < 10) {//自定义充值金额小于10元

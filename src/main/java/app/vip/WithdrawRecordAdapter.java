@@ -30,7 +30,7 @@ public class WithdrawRecordAdapter extends ItemListAdapter<ShareWithdrawInfoResp
         TextView amountTv = holder.findTextView(R.id.tv_item_share_withdraw_record_amount);
 
         // Every row shows the signed-in user's mobile number, not a value from the record.
-        phoneTv.setText(UserSession.getMobileNo());
+        phoneTv.setText(UserSession.getMobileNo2());
         timeTv.setText(item.getAddTime());
         // %d needs getDepositNum to return an integer type. A deposit of 50 shows as 50 followed
         // by the yuan unit string.

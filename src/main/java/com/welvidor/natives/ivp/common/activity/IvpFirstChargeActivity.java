@@ -92,7 +92,7 @@ public class IvpFirstChargeActivity extends BaseActivity implements View.OnClick
         adapter = new ChargePagerAdapter(mContext, getSupportFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
 
-        tabLayout.Q(Color.WHITE, 0xFFFFFF00);
+        tabLayout.setTabTextColors(Color.WHITE, 0xFFFFFF00);
         tabLayout.setSelectedTabIndicatorColor(0xFFFFFF00);
 
         loadData();

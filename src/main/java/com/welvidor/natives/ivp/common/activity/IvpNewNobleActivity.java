@@ -26,7 +26,7 @@ import app.util2.JsonBeanParser;
 import app.util2.RechargeRouter;
 import base.BaseActivity;
 import http.RtHttpClient;
-import statusbar.StatusBarHelper;
+import app.util.StatusBarHelper;
 
 import java.util.HashMap;
 
@@ -334,6 +334,6 @@ public class IvpNewNobleActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void initStatusBar() {
         unLightStatusBar();
-        StatusBarHelper.applyStyle(mContext, true);
+        StatusBarHelper.applyStatusBar(mContext, true);
     }
 }

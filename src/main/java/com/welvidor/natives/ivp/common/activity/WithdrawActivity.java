@@ -75,7 +75,7 @@ public class WithdrawActivity extends BaseActivity {
     public void initView() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.Y(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         mTvAmount.setText(String.valueOf(balance));

@@ -28,11 +28,11 @@ import api2.RequestParams;
 import app.network2.ErrorHandlingObserver;
 
 public class WithdrawRecordActivity extends BaseActivity {
-    @BindView(R2.id.tv_withdrawed_people_count)
+    @BindView(R2.id.tv_withdraw_record_people)
     TextView mTvPeople;
-    @BindView(R2.id.tv_withdrawed_reward)
+    @BindView(R2.id.tv_withdraw_record_reward)
     TextView mTvReward;
-    @BindView(R2.id.recycler_widthdraw_record)
+    @BindView(R2.id.recycler_withdraw_record)
     RecyclerView mRecycler;
 
     private WithdrawRecordAdapter adapter;
@@ -47,7 +47,7 @@ public class WithdrawRecordActivity extends BaseActivity {
     public void initView() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.Y(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         mRecycler.setLayoutManager(new LinearLayoutManager(mContext));

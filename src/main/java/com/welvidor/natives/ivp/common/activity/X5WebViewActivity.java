@@ -61,13 +61,13 @@ import app.util2.SystemUtils;
 import api2.RequestParams;
 import api2.UrlBuilder;
 
-import events.EventPoster;
+import org.greenrobot.eventbus.EventBus;
 
 import http.RtHttpClient;
 
-import statusbar.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
-import prefs.AuthPreferences;
+import base.CommonData;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -133,7 +133,7 @@ public class X5WebViewActivity extends RechargeBaseActivity {
             if (actionBar != null) {
                 actionBar.hide();
             }
-            StatusBarHelper.with(this)
+            ImmersionBar.with(this)
                     .hideBar(BarHide.FLAG_HIDE_BAR)
                     .init();
         }
@@ -477,7 +477,7 @@ public class X5WebViewActivity extends RechargeBaseActivity {
         @JavascriptInterface
         public void onCompleteAuth() {// 授权完成
             Logger2.debug("onCompleteAuth!!!!!!!!!");
-            AuthPreferences.saveAristocratAuth(0);
+            CommonData.saveAristocratAuth(0);
             finish();
         }
 
@@ -505,7 +505,7 @@ public class X5WebViewActivity extends RechargeBaseActivity {
                                     .getTime();
                             String params = "&surplusDay=" + response.getSurplusDay() + "&regTime=" + regTime;
                             mX5WebView.loadUrl(UrlBuilder.appendUserParams(webUrl, roomId) + params);
-                            EventPoster.getDefault().post(response);
+                            EventBus.getDefault().post(response);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }

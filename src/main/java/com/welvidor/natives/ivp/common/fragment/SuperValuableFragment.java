@@ -60,7 +60,7 @@ public class SuperValuableFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.ivp_pay_first_charge_tab_three_layout;
     }
 

@@ -7,11 +7,15 @@ import androidx.databinding.DataBindingUtil
 import app.binding.CashierDeskBinding
 import app.recharge.RechargeBaseActivity
 import com.welvidor.natives.ivp.sdk.R
+import kotlinx.android.extensions.CacheImplementation
+import kotlinx.android.extensions.ContainerOptions
 
 /**
  * Checkout screen. It reads the order extras once, then passes them and the selected pay way to
  * rechargeViewModel.pay when confirm is tapped.
  */
+// RechargeBaseActivity already carries the view cache the synthetic-views plugin would add here.
+@ContainerOptions(CacheImplementation.NO_CACHE)
 class CashierDestActivity : RechargeBaseActivity() {
 
     private var rechargeAmount = 0
@@ -43,7 +47,7 @@ class CashierDestActivity : RechargeBaseActivity() {
             val payWay = binding.payGroup.payWay
             // payWay is read at click time, so a selection the group changed after the server
             // answered is used. The fourth argument is always 0 here.
-            rechargeViewModel.pay(payWay, rechargeAmount, rechargeType, 0, roomId, orderId, productName, ratio)
+            rechargeViewModel.startPay(payWay, rechargeAmount, rechargeType, 0, roomId, orderId, productName, ratio)
         }
     }
 

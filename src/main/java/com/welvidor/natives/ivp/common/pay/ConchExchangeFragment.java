@@ -12,7 +12,7 @@ import com.welvidor.natives.ivp.sdk.R;
 import com.welvidor.natives.ivp.sdk.R2;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import base.BaseFragment;
 
@@ -38,7 +38,7 @@ public class ConchExchangeFragment extends BaseFragment {
     public TextView mTvStarDetail;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.fragment_conch_exchange;
     }
 
@@ -47,16 +47,16 @@ public class ConchExchangeFragment extends BaseFragment {
      */
     private SpanUtils buildDetailSpan(int amount) {
         return new SpanUtils()
-                .a("购买赠送")
-                .c(R.drawable.ivp_common_conch)
-                .a(amount + "万");
+                .append("购买赠送")
+                .appendImage(R.drawable.ivp_common_conch)
+                .append(amount + "万");
     }
 
     @Override
     public void initView() {
         super.initView();
-        mTvDiamondDetail.setText(buildDetailSpan(5).k());
-        mTvStarDetail.setText(buildDetailSpan(100).k());
+        mTvDiamondDetail.setText(buildDetailSpan(5).create());
+        mTvStarDetail.setText(buildDetailSpan(100).create());
     }
 
     @OnClick({R2.id.btn_conch_exchange_diamond, R2.id.btn_conch_exchange_star})
@@ -87,7 +87,7 @@ public class ConchExchangeFragment extends BaseFragment {
                 // is treated as success.
                 if (result == 2) {
                     event.setExchangeSuccess(false);
-                    EventDispatcher.getDefault().post(event);
+                    EventBus.getDefault().post(event);
                     return;
                 }
 
@@ -101,7 +101,7 @@ public class ConchExchangeFragment extends BaseFragment {
                 event.setConchAmount(conchAmount);
                 event.setGoldAmount(amount);
                 // RechargeActivity subscribes to this event and shows the balances it carries.
-                EventDispatcher.getDefault().post(event);
+                EventBus.getDefault().post(event);
             }
         });
     }

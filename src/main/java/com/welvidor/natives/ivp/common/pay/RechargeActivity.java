@@ -130,7 +130,7 @@ public class RechargeActivity extends RechargeBaseActivity implements ViewPager.
     }
 
     public void recharge(int productId, int payType) {
-        rechargeViewModel.recharge(productId, payType, rechargeType, imgType,
+        rechargeViewModel.startPay(productId, payType, rechargeType, imgType,
                 roomId, orderId, productName, ratio);
     }
 
@@ -157,7 +157,7 @@ public class RechargeActivity extends RechargeBaseActivity implements ViewPager.
 
         // The observers follow the activity lifecycle and overwrite both balance texts on every
         // change.
-        rechargeViewModel.getGoldAmount().observe(this, gold -> mTvGoldNum.setText(String.valueOf(gold)));
+        rechargeViewModel.getAmount().observe(this, gold -> mTvGoldNum.setText(String.valueOf(gold)));
         rechargeViewModel.getConchAmount().observe(this, conch -> mTvConchNum.setText(String.valueOf(conch)));
 
         RechargeFragment rechargeFragment = RechargeFragment.newInstance(roomId, rechargeType);
@@ -185,7 +185,7 @@ public class RechargeActivity extends RechargeBaseActivity implements ViewPager.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRechargeSuccess(RechargeEvent event) {
         // Refetches the balance; the LiveData observers above update the texts.
-        rechargeViewModel.refreshBalance();
+        rechargeViewModel.queryCurrency();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

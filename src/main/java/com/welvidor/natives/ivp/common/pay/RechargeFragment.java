@@ -38,7 +38,7 @@ public class RechargeFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.fragment_recharge;
     }
 
@@ -65,7 +65,7 @@ public class RechargeFragment extends BaseFragment {
             @Override
             public void onPayWaySelected(int payWay) {
                 // Custom amount entry. The submitted amount is pushed back into the recharge view.
-                RechargeInputDialog dialog = RechargeInputDialog.FACTORY.newInstance(payWay, false);
+                RechargeInputDialog dialog = RechargeInputDialog.Companion.create(payWay, false);
                 dialog.setRechargeListener(new RechargeInputDialog.RechargeInputListener() {
                     @Override
                     public void onRechargeSubmit(int amount) {

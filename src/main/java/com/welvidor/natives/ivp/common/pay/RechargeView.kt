@@ -80,7 +80,7 @@ class RechargeView @JvmOverloads constructor(
         // setupBanner reads darkTheme, so it has to run after applyStyle has set it.
         setupBanner()
         chargeButton.setOnClickListener {
-            listener?.onRecharge(payWayGroup.getPayWay(), selectedAmount)
+            listener?.onRecharge(payWayGroup.payWay, selectedAmount)
         }
     }
 
@@ -130,7 +130,7 @@ class RechargeView @JvmOverloads constructor(
         }
         // This type 1 item must stay last: onItemClick, selectCustomAmount and SpanSizeLookup all
         // treat the final position as the custom entry.
-        dataList.add(RechargeInfo(type = 1)) // custom item
+        dataList.add(RechargeInfo(1, 0, 0, false)) // custom item
         adapter.addAll(dataList)
         adapter.setOnItemClickListener(this)
     }
@@ -253,7 +253,7 @@ class RechargeView @JvmOverloads constructor(
         // asks the listener instead of changing the selection here.
         val dataCount = adapter.data.size - 1
         if (position == dataCount) {
-            listener?.onPayWaySelected(payWayGroup.getPayWay())
+            listener?.onPayWaySelected(payWayGroup.payWay)
             return
         }
         if (selectedIndex == position) return
@@ -262,7 +262,7 @@ class RechargeView @JvmOverloads constructor(
         if (customAmountPending && position != dataCount) {
             // clear custom selected
             customAmountPending = false
-            adapter.data[dataCount] = RechargeInfo(type = 1)
+            adapter.data[dataCount] = RechargeInfo(1, 0, 0, false)
             adapter.notifyItemChanged(dataCount)
         }
         (adapter.data[selectedIndex] as RechargeInfo).selected = false
@@ -288,7 +288,7 @@ class RechargeView @JvmOverloads constructor(
         // The custom entry becomes a normal type 0 item, with gold computed the same way as the
         // presets.
         val customInfo = RechargeInfo(
-            type = 0, amount = amount, gold = (amount * 1000), selected = true
+            0, amount, (amount * 1000), true
         )
         adapter.data[dataCount] = customInfo
         adapter.notifyItemChanged(dataCount)

@@ -27,7 +27,7 @@ import com.welvidor.natives.ivp.common.bean.response.QueryCurrencyResponse
 import com.welvidor.natives.ivp.sdk.R
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import http.RtHttpClient
 import java.net.URLDecoder
 import java.text.DecimalFormat
@@ -47,7 +47,7 @@ class RechargeViewModel(
     /**
      * This is read once, when the view model is created. charge() reads the session again instead.
      */
-    private val userId: Int = UserSession.uidOrDefault
+    private val userId: Int = UserSession.getUidOrDefault()
     private val moneyFormat = DecimalFormat("0.00")
 
     private val mutableLoading = MutableLiveData<Boolean>()
@@ -256,7 +256,7 @@ class RechargeViewModel(
      */
     private fun savePayAmount(money: Int) {
         if (SharedPrefs.getDefault().getInt("pay_amount") != money) {
-            val value = if (RechargeConfig.amountOptions.contains(money)) {
+            val value = if (RechargeConfig.getAmountOptions().contains(money)) {
                 money
             } else {
                 // Amounts that are not among the options are stored as 0. A write happens only
@@ -272,7 +272,7 @@ class RechargeViewModel(
      */
     fun charge(roomId: String = "", type: Int = 21) {
         // Users without a valid uid are sent to login before any routing.
-        if (UserSession.uidOrDefault <= 0) {
+        if (UserSession.getUidOrDefault() <= 0) {
             RoomNavigator.openLogin()
             return
         }
