@@ -177,7 +177,6 @@ public final class DeleteAccountDialog extends CachedDialogFragment {
         });
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = viewCache;
         if (hashMap != null) {
@@ -185,7 +184,6 @@ public final class DeleteAccountDialog extends CachedDialogFragment {
         }
     }
 
-    @Override
     public View _$_findCachedViewById(int i) {
         if (viewCache == null) {
             viewCache = new HashMap();

@@ -53,7 +53,7 @@ public final class AccountDao {
             info.setAccount("");
         }
         if (password != null && !password.isEmpty()) {
-            info.setPassword(password.getBytes(StandardCharsets.UTF_8));
+            info.setPassword(PasswordRSAUtil.encrypt(password));
         }
         info.setOpenId(openId == null ? "" : openId);
         info.setNickname(json.optString("nickName"));
@@ -85,7 +85,7 @@ public final class AccountDao {
         Box<AccountInfo> box = box();
         List<AccountInfo> accounts = findByUser(box, userId);
         for (AccountInfo info : accounts) {
-            info.setPassword(password == null ? null : password.getBytes(StandardCharsets.UTF_8));
+            info.setPassword(password == null ? null : PasswordRSAUtil.encrypt(password));
         }
         box.put(accounts);
     }

@@ -55,7 +55,7 @@ public class ShareHelper {
 
     public static void shareMiniProgramFromConfig(BaseActivity activity, int liveRoomId) {
         ApiFactory.getPlainApi()
-                .getShareMiniConfig(UrlBuilder.getAllConfigUrl())
+                .getMiniConfig(UrlBuilder.getAllConfigUrl())
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ErrorHandlingObserver<ShareMiniConfigResponse>() {
                     @Override
@@ -86,7 +86,7 @@ public class ShareHelper {
                 RequestParams.shareReportParams(UserSession.getUidOrDefault(), shareType)
         );
         ApiFactory.getSecureApi()
-                .request(2424, params)
+                .postOpenEmpty(2424, params)
                 .map(new ResponseCodeMapper<>())
                 .subscribe(new ErrorHandlingObserver<Object>() {
                     @Override
@@ -283,7 +283,7 @@ public class ShareHelper {
         IWXAPI wxapi = WXAPIFactory.createWXAPI(context, AppConstants.getWxAppId());
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         miniProgramObj.webpageUrl = imagePath;
-        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
         miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID";     // 小程序原始id
         miniProgramObj.path = path;
         WXMediaMessage msg = new WXMediaMessage(miniProgramObj);

@@ -1,4 +1,10 @@
 package com.welvidor.natives.ivp.common.bean;
 
-public class ResponseBean {
+/**
+ * A reply parsed by JsonBeanParser: the result code, the message and the data of the type asked for.
+ */
+public class ResponseBean<T> {
+    private int code;
+    private String message;
+    private T data;
 }
