@@ -22,7 +22,7 @@ import com.smallmike.weimai.R;
 import app.core.Logger3;
 import app.core.ToastUtil;
 import app.databinding2.FragmentVideoPlayBinding;
-import app.ui.BaseFragment;
+import app.base.BaseFragment;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -142,7 +142,7 @@ public final class VideoPlayFragment extends BaseFragment {
         if (this.videoUrl == null) {
             throw new IllegalArgumentException("must parse video url as argument");
         } else {
-            EventBus.getDefault().post(new VideoPlayEvent(true, 0L, 2, (DefaultConstructorMarker) null));
+            EventBus.getDefault().post(new VideoPlayEvent(true, 0L));
         }
     }
 
@@ -272,6 +272,14 @@ public final class VideoPlayFragment extends BaseFragment {
             }
 
         }
+    }
+
+    /**
+     * The fragment for url at index 0.
+     */
+    @NotNull
+    public static VideoPlayFragment newInstance(@NotNull String url) {
+        return Companion.newInstance(url, 0);
     }
 
     public static final class Companion {

@@ -9,10 +9,10 @@ import java.util.List;
 import java.util.Locale;
 
 import app.base.CachedViewHolder;
-import base.ItemListAdapter;
+import app.base.BaseListAdapter;
 import app.util.UserSession;
 
-public class WithdrawRecordAdapter extends ItemListAdapter<ShareWithdrawInfoResponse.ListBean> {
+public class WithdrawRecordAdapter extends BaseListAdapter<ShareWithdrawInfoResponse.ListBean> {
 
     public WithdrawRecordAdapter(List<ShareWithdrawInfoResponse.ListBean> list) {
         super(list);
@@ -30,7 +30,7 @@ public class WithdrawRecordAdapter extends ItemListAdapter<ShareWithdrawInfoResp
         TextView amountTv = holder.findTextView(R.id.tv_item_share_withdraw_record_amount);
 
         // Every row shows the signed-in user's mobile number, not a value from the record.
-        phoneTv.setText(UserSession.getMobileNo());
+        phoneTv.setText(UserSession.getMobileNo2());
         timeTv.setText(item.getAddTime());
         // %d needs getDepositNum to return an integer type. A deposit of 50 shows as 50 followed
         // by the yuan unit string.
