@@ -43,7 +43,6 @@ public final class RecommendDialogFragment extends CachedDialogFragment {
     public DialogAudioAliasRecommendBinding binding;
     public ArrayList<Recommend> recommendList;
 
-    @Override // app.base.CachedDialogFragment
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
@@ -55,7 +54,6 @@ public final class RecommendDialogFragment extends CachedDialogFragment {
      * Returns null while the fragment has no view and caches nothing then. Once the view exists,
      * lookups are kept by id until onDestroyView clears them.
      */
-    @Override // app.base.CachedDialogFragment
     public View _$_findCachedViewById(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
@@ -181,6 +179,12 @@ public final class RecommendDialogFragment extends CachedDialogFragment {
                 window.setWindowAnimations(R.style.imi_MobUserDialog_anim);
             }
         }
+    }
+
+    /** Static form of Companion.newInstance, for Kotlin callers. */
+    @NotNull
+    public static RecommendDialogFragment newInstance(@NotNull ArrayList<Recommend> recommendList) {
+        return Companion.newInstance(recommendList);
     }
 
     public static final class Companion {

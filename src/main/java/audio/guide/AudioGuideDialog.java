@@ -158,6 +158,12 @@ public final class AudioGuideDialog extends CachedDialogFragment {
         });
     }
 
+    /** Static form of Companion.newInstance, for Kotlin callers. */
+    @NotNull
+    public static AudioGuideDialog newInstance() {
+        return Companion.newInstance();
+    }
+
     public static final class Companion {
         @NotNull
         public final AudioGuideDialog newInstance() {

@@ -49,6 +49,11 @@ public final class RecommendModel {
         this.playingSecond = playingSecond;
     }
 
+    /** Not playing, playing second -1 (the defaults), for Kotlin callers. */
+    public RecommendModel(@NotNull Recommend recommend) {
+        this(recommend, false, -1);
+    }
+
     // Defaults: not playing, playing second -1
     public RecommendModel(Recommend recommend, boolean isPlaying, int playingSecond, int mask, DefaultConstructorMarker marker) {
         // Bit 1 (recommend) is not read, so recommend is always taken as passed.

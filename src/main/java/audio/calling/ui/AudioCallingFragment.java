@@ -676,6 +676,11 @@ public final class AudioCallingFragment extends BaseCallingFragment {
      * Holds newInstance, which puts callInfo into the arguments so the fragment can rebuild it
      * after recreation.
      */
+    /** Static form of FACTORY.newInstance, for Kotlin callers. */
+    public static @NotNull AudioCallingFragment newInstance(@NotNull AudioCallInfo callInfo) {
+        return FACTORY.newInstance(callInfo);
+    }
+
     public static final class Factory {
         public Factory() {
         }

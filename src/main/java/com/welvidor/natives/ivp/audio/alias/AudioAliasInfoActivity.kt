@@ -163,7 +163,7 @@ class AudioAliasInfoActivity : BaseBindingActivity() {
         }
 
         audioViewModel.recommendList.observe(this) {
-            RecommendDialogFragment.Companion.newInstance(it).show(supportFragmentManager, null)
+            RecommendDialogFragment.newInstance(it).show(supportFragmentManager, null)
         }
     }
 

@@ -42,9 +42,9 @@ class AudioAliasModifyActivity : BaseAliasInfoActivity() {
 
     private fun initViews() {
         BitmapHelper.loadUrl(
-            context = context,
-            view = findViewById<ImageView>(R.id.alias_avatar),
-            url = imageUrl,
+            context,
+            findViewById<ImageView>(R.id.alias_avatar),
+            imageUrl,
         )
         findViewById<ConstraintLayout>(R.id.alias_modify_root).setOnClickListener { view ->
             ClickTracker.track(view)
@@ -138,12 +138,12 @@ class AudioAliasModifyActivity : BaseAliasInfoActivity() {
         val audioUrl = findViewById<AudioAliasInfoView>(R.id.alias_layout).audioUrl
         val audioDuration = findViewById<AudioAliasInfoView>(R.id.alias_layout).audioDuration
         viewModel.updateAlias(
-            aliasInfo = aliasInfo,
-            inputNickname = nickname,
-            inputAvatar = imageUrl,
-            inputSignature = signature,
-            inputAudioUrl = audioUrl,
-            inputAudioDuration = audioDuration,
+            aliasInfo,
+            nickname,
+            imageUrl,
+            signature,
+            audioUrl,
+            audioDuration,
         )
     }
 

@@ -339,7 +339,7 @@ class AudioRecordDialogFragment : CachedDialogFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Must exist before bindClickListeners, whose handlers use it.
-        recorderUtil = RecorderUtil(context, "audio_temp_voice")
+        recorderUtil = RecorderUtil(requireContext(), "audio_temp_voice")
         requireView().findViewById<ArcProgress>(R.id.record_progress).setProgress(0.01F)
         bindClickListeners()
         observeCredential()

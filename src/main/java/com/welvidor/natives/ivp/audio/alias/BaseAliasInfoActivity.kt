@@ -3,6 +3,7 @@ package com.welvidor.natives.ivp.audio.alias
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -58,8 +59,12 @@ abstract class BaseAliasInfoActivity : BaseBindingActivity(), AudioAliasInfoView
 
     private val tickInterval = 20L
 
+    /** This screen's context (the base's context) under the name this class reads it by. */
+    private val context2: Context
+        get() = context
+
     @SuppressLint("CheckResult")
-    override fun onRecord() {
+    override fun onRecordClick() {
         // Pauses any playback first so it does not keep playing while the record dialog is open.
         pausePlayer()
         val action = {

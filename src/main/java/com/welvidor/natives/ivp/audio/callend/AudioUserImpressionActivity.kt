@@ -77,7 +77,7 @@ class AudioUserImpressionActivity : BaseBindingActivity() {
             viewModel.submitImpression(
                 callInfo!!.aliasId,
                 findViewById<ImpressionView>(R.id.impression_view).checkList,
-                findViewById<ImpressionView>(R.id.impression_view).satisfaction
+                findViewById<ImpressionView>(R.id.impression_view).getSatisfaction()
             )
         }
     }

@@ -72,7 +72,7 @@ class AudioCallingActivity : BaseBindingActivity() {
         // Any other identity value leaves the container empty.
         when (audioIdentity) {
             AudioMessageConverter.AudioIdentity.AUDIO_CLIENT -> {
-                showFragment(AudioCallingFragment.FACTORY.newInstance(info))
+                showFragment(AudioCallingFragment.newInstance(info))
             }
             AudioMessageConverter.AudioIdentity.AUDIO_HOST -> {
                 showFragment(AudioHostCallingFragment.newInstance(info))

@@ -520,7 +520,7 @@ class AudioFragment : BaseFragment(), OnRefreshLoadMoreListener {
         if (UserDao.getUser().isAuthenticated == 1) {
             if (isVisibleToUser) {
                 if (needRefreshOnVisible) {
-                    AudioGuideDialog.Companion.newInstance().show(childFragmentManager, null)
+                    AudioGuideDialog.newInstance().show(childFragmentManager, null)
                     needRefreshOnVisible = false
                 }
             }

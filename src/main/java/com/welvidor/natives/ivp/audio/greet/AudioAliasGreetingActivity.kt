@@ -62,7 +62,7 @@ class AudioAliasGreetingActivity : BaseBindingActivity() {
             MobclickAgent.onEvent(context, "voice_greet_all_clicked")
             // Greet-all opens a conversation with an assistant user from the view model, not with
             // any listed user.
-            ConversationActivity.launcher.start(this, viewModel.createAssistantUser(), isVoiceGreeting = true)
+            ConversationActivity.start(this, viewModel.createAssistantUser(), greeting = true)
         }
     }
 
@@ -71,7 +71,7 @@ class AudioAliasGreetingActivity : BaseBindingActivity() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGreeting(event: TorlaZaEvent) {
-        ConversationActivity.launcher.start(this, event.imUser, isVoiceGreeting = true)
+        ConversationActivity.start(this, event.imUser, greeting = true)
     }
 
     override fun onResume() {

@@ -55,6 +55,9 @@ class AudioUserMatchResultActivity : BaseBindingActivity() {
         }
     }
 
+    /** This screen's context (the base's context) under the name this class reads it by. */
+    private fun getContext2(): Context = context
+
     // Seconds left to choose a host
     private var chooseCountdown = 180
 

@@ -34,7 +34,7 @@ import app.network2.ErrorHandlingObserver
 import app.util.UserDao
 import audio.binding.AudioCallConfig
 import audio.binding.InviteImageUtil
-import base.BaseFragment
+import app.base.BaseFragment
 import chat.AudioEvent
 import com.welvidor.natives.ivp.R
 import com.welvidor.rongim.message.AudioMessageConverter
@@ -193,7 +193,7 @@ class AudioUserMatchingFragment : BaseFragment() {
     }
 
     private fun setupViews() {
-        BitmapHelper.loadImage(context, binding.mineAvatar, UserDao.getUser().avatarUrl)
+        BitmapHelper.loadUrl(context, binding.mineAvatar, UserDao.getUser().avatarUrl)
 
         binding.cancelMatching.setOnClickListener {
             MobclickAgent.onEvent(context, "voice_cancel_match_clicked")
@@ -220,7 +220,7 @@ class AudioUserMatchingFragment : BaseFragment() {
     private fun cancelInvite() {
         val map = HashMap<String, Any>()
         map["inviteId"] = inviteId
-        NetManager.defaultApi().cancelInvite(NetManager.toAudioBody(map)).j2(ResponseDataMapper())
+        NetManager.defaultApi().cancelInvite(NetManager.toAudioBody(map)).flatMap(ResponseDataMapper())
             .subscribe(object : ErrorHandlingObserver<Any>() {
                 override fun onError(e: Throwable) {
                     super.onError(e)
@@ -301,7 +301,7 @@ class AudioUserMatchingFragment : BaseFragment() {
         Logger3.info(randomLocation.toString())
         imageView.layoutParams = layoutParams
 
-        BitmapHelper.loadImage(context, imageView, urls[Random().nextInt(urls.size)])
+        BitmapHelper.loadUrl(context, imageView, urls[Random().nextInt(urls.size)])
         imageView.visibility = View.INVISIBLE
         binding.avatarGroup.addView(imageView)
         barrier.clone(binding.avatarGroup)
@@ -399,7 +399,7 @@ class AudioUserMatchingFragment : BaseFragment() {
         layoutParams.marginEnd = rect.top
         imageView.layoutParams = layoutParams
 
-        BitmapHelper.loadImage(context, imageView, urls[Random().nextInt(urls.size)])
+        BitmapHelper.loadUrl(context, imageView, urls[Random().nextInt(urls.size)])
         binding.avatarGroup.addView(imageView)
         barrier.clone(binding.avatarGroup)
         barrier.connect(imageView.id, ConstraintSet.START, binding.avatarGroup.id, ConstraintSet.START, rect.left)

@@ -76,7 +76,7 @@ class AudioAliasInfoView @JvmOverloads constructor(
         setUpListeners()
     }
 
-    fun setAliasInfoListener(listener: AudioAliasInfoListener) {
+    fun setListener(listener: AudioAliasInfoListener) {
         this.listener = listener
     }
 

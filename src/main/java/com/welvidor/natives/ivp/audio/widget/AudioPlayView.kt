@@ -40,7 +40,7 @@ class AudioPlayView @JvmOverloads constructor(
         }
     }
 
-    fun setPlayStateListener(listener: PlayStateListener) {
+    fun setListener(listener: PlayStateListener) {
         this.listener = listener
     }
 
