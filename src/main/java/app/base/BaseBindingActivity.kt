@@ -78,22 +78,6 @@ abstract class BaseBindingActivity : BaseActivity() {
         lightStatusBar = false
     }
 
-    @JvmName("bindingValue") fun getBinding(): ViewDataBinding {
-        return binding
-    }
-
-    @JvmName("bindingValue") fun setBinding(binding: ViewDataBinding) {
-        this.binding = binding
-    }
-
-    @JvmName("contextValue") fun getContext(): Context {
-        return context
-    }
-
-    @JvmName("contextValue") fun setContext(context: Context) {
-        this.context = context
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         // beforeOnCreate runs ahead of super.onCreate, so a subclass can call unLightStatusBar
         // here and skip the status bar styling below.
