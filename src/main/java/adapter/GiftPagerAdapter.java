@@ -56,7 +56,7 @@ public class GiftPagerAdapter extends FragmentPagerAdapter {
         // The list is pushed on each instantiate, even when super reuses an existing fragment, so
         // it always reflects the latest updateData.
         GiftFragment fragment = (GiftFragment) super.instantiateItem(container, position);
-        fragment.setGiftList(tabs.get(position).getGiftList());
+        fragment.setGiftList(tabs.get(position).getGifts());
         return fragment;
     }
 

@@ -61,6 +61,13 @@ public abstract class BaseDialogFragment extends com.trello.rxlifecycle3.compone
         dismiss();
     }
 
+    /** Finishes the activity that shows this dialog, as BaseFragment.finishActivity does. */
+    public void finishActivity() {
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
+    }
+
     public abstract int getLayoutId();
 
     public void initView() {

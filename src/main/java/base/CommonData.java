@@ -117,6 +117,11 @@ public class CommonData {
     public static boolean teenagerStatus;
     public static boolean teenagerResult;
     public static boolean norsatiaEnabled;
+    // While set, a viewer of VIP 7 or above sees no gift effects in the mobile room; nothing sets it yet, so it stays off.
+    public static boolean isHidden;
+    // The web room's text scale and its base: names in the gift panel get 3 more characters per unit above the base.
+    public static float textScale = 1.0f;
+    public static float textScaleBase = 1.0f;
     public static long expiresAt;
     // 推送点击带来的 pushId，进直播间后上报一次再清空
     // screen size in px and density, set by IvpApplication.initScreenMetrics

@@ -30,8 +30,6 @@ public interface ChatRoomListener {
 
     void onPrivateChat(int uId, String nickName, int level);
 
-    void hideGiftTrack();
-
     void dismiss();
 
     void clearExpiredBlockedUsers();

@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.chat.js.JavaScriptHelper;
+import app.fruit.RoomMessageHandler;
 
 import app.util.UserSession;
 
@@ -46,7 +47,7 @@ import app.network2.ErrorHandlingObserver;
  */
 public class RunwayGiftPopup implements View.OnClickListener {
 
-    private RoomMessageHandler messageView;
+    private RoomMessageHandler.RoomMessageListener messageView;
 
     private BaseChatroomActivity activity;
     private RelativeLayout rootView;
@@ -68,7 +69,7 @@ public class RunwayGiftPopup implements View.OnClickListener {
         }
     };
 
-    public RunwayGiftPopup(BaseChatroomActivity activity, RoomMessageHandler messageView) {
+    public RunwayGiftPopup(BaseChatroomActivity activity, RoomMessageHandler.RoomMessageListener messageView) {
         this.activity = activity;
         this.messageView = messageView;
     }
@@ -168,7 +169,7 @@ public class RunwayGiftPopup implements View.OnClickListener {
                                 // errors take the observer's default handling.
                                 if (e.getCode() == 501) {
                                     ToastUtil.showError(R.string.imi_runway_gift_fail);
-                                    messageView.addPriSysMsg(activity.getString(R.string.imi_runway_gift_fail));
+                                    messageView.onPrivate(activity.getString(R.string.imi_runway_gift_fail), false);
                                 } else {
                                     super.onResultError(e);
                                 }
@@ -183,14 +184,14 @@ public class RunwayGiftPopup implements View.OnClickListener {
                                 int awardType = json.optInt("awardType");
                                 if (awardType == 0) {
                                     ToastUtil.showMessage(activity.getString(R.string.imi_runway_gold_reward, String.valueOf(prize)));
-                                    messageView.addPriSysMsg(activity.getString(R.string.imi_runway_gold_reward, JavaScriptHelper.wrapNumber(String.valueOf(prize))));
+                                    messageView.onPrivate(activity.getString(R.string.imi_runway_gold_reward, JavaScriptHelper.wrapNumber(String.valueOf(prize))), false);
                                 } else if (awardType == 1) {
                                     String smallGiftName = json.optString("smallGiftName");
                                     int smallGiftSn = json.optInt("smallGiftSn");
                                     // For example, name "Rose" and prize 3 give "Rosex3".
                                     String runwayInfo = smallGiftName + "x" + prize;
                                     ToastUtil.showMessage(activity.getString(R.string.imi_runway_gift_reward, runwayInfo));
-                                    messageView.addPriSysMsg(activity.getString(R.string.imi_runway_gift_reward, JavaScriptHelper.wrapNumber(runwayInfo)));
+                                    messageView.onPrivate(activity.getString(R.string.imi_runway_gift_reward, JavaScriptHelper.wrapNumber(runwayInfo)), false);
                                 }
                             }
                         });

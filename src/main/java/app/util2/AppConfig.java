@@ -47,6 +47,9 @@ public class AppConfig {
     public static int divideType;
     public static String sessionKey;
     public static boolean debugEnabled;
+    // The PK feature flag: 1 shows the ranked-PK win streak and the top-fan row of the PK view.
+    // Nothing loads it yet, so it stays 0.
+    public static int pkFlag;
 
     /**
      * Treats an unloaded value (0) as 1 without reading preferences or caching anything.
@@ -215,6 +218,10 @@ public class AppConfig {
         if (debugEnabled != enabled) {
             debugEnabled = enabled;
         }
+    }
+
+    public static int getPkFlag() {
+        return pkFlag;
     }
 
 }

@@ -113,8 +113,8 @@ public class AudienceFragment extends RxFragment implements ItemClickListener {
             bean.setLevel(level);
             bean.setAuth(auth);
             // This sort key is compared with the head of the fetched list in loadTopAudiences.
-            int order = UserBadgeIcons
-                    .computeSortOrder(identity, bean.getUserId(), level, rich, vip, watch, auth);
+            int order = app.util2.LevelFormatter
+                    .calcSort(identity, bean.getUserId(), level, rich, vip, watch, auth);
             bean.setSort(order);
         }
         return bean;

@@ -349,7 +349,7 @@ public class JavaScriptHelper {
 	 */
 	public static String buildPositionedImage(String src, String fileName, String zIndex, String top,
 			String left) {
-		String localPath = CommonData.imageDir + fileName;
+		String localPath = CommonData.pngDir + fileName;
 		if (!fileExists(localPath)) {
 			Logger2.error(TAG, "file not existed: " + localPath);
 			return "";
@@ -402,9 +402,9 @@ public class JavaScriptHelper {
 	 * @param fileName
 	 */
 	public static String buildCarIcon(String fileName) {
-		String srcPath = CommonData.carDir + fileName;
+		String srcPath = CommonData.carPngDir + fileName;
 		if (fileExists(srcPath)) {
-			return "<img class=\"carIcon\" src=\"" + CommonData.carDir + fileName + "\" alt=\"\" />";
+			return "<img class=\"carIcon\" src=\"" + CommonData.carPngDir + fileName + "\" alt=\"\" />";
 		} else {
 			return "";
 		}

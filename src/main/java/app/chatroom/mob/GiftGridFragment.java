@@ -44,9 +44,9 @@ public class GiftGridFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The parent fragment must be a GiftPanelFragment, otherwise this cast throws
+        // The parent fragment must be a LiveRoomGiftPanel, otherwise this cast throws
         // ClassCastException.
-        listener = (GiftPanelFragment) getParentFragment();
+        listener = (LiveRoomGiftPanel) getParentFragment();
     }
 
     @Override

@@ -142,7 +142,7 @@ public class HonorDialogFragment extends androidx.fragment.app.DialogFragment im
 
                         // An unknown type leaves the current description in place.
                         if (temp != null) {
-                            rankDescText = SystemUtils.buildHonorRankDesc(activity, rr.getType(), temp);
+                            rankDescText = SystemUtils.buildHonorText(activity, rr.getType(), temp);
                             showDescView.setText(rankDescText);
                             if (rankDescText != null)
                                 activity.setHonorContent(rankDescText.toString());
@@ -168,7 +168,7 @@ public class HonorDialogFragment extends androidx.fragment.app.DialogFragment im
                 // The user id must be a numeric string, otherwise parseInt throws
                 // NumberFormatException.
                 int userId = Integer.parseInt(rri.getUserId());
-                activity.showUserInfo(userId);
+                activity.showUserInfoDialog(userId);
             }
         });
 
@@ -274,10 +274,10 @@ public class HonorDialogFragment extends androidx.fragment.app.DialogFragment im
 
             // All four badges are read here, so each must be in this response or have been set by
             // an earlier bind.
-            guardImage.setImageBitmap(SystemUtils.createHonorProgressBitmap(activity, R.drawable.ivp_chatroom_honor_guard, guardBadge.getProcess()));
-            angelImage.setImageBitmap(SystemUtils.createHonorProgressBitmap(activity, R.drawable.ivp_chatroom_honor_angel, angelBadge.getProcess()));
-            loverImage.setImageBitmap(SystemUtils.createHonorProgressBitmap(activity, R.drawable.ivp_chatroom_honor_lover, loverBadge.getProcess()));
-            carImage.setImageBitmap(SystemUtils.createHonorProgressBitmap(activity, R.drawable.ivp_chatroom_honor_car, carBadge.getProcess()));
+            guardImage.setImageBitmap(SystemUtils.toGrayscaleBitmap(activity, R.drawable.ivp_chatroom_honor_guard, guardBadge.getProcess()));
+            angelImage.setImageBitmap(SystemUtils.toGrayscaleBitmap(activity, R.drawable.ivp_chatroom_honor_angel, angelBadge.getProcess()));
+            loverImage.setImageBitmap(SystemUtils.toGrayscaleBitmap(activity, R.drawable.ivp_chatroom_honor_lover, loverBadge.getProcess()));
+            carImage.setImageBitmap(SystemUtils.toGrayscaleBitmap(activity, R.drawable.ivp_chatroom_honor_car, carBadge.getProcess()));
         }
 
         // Cleared so that a second bind does not duplicate rows.

@@ -53,7 +53,7 @@ public class IvpChargeRecordActivity extends AutoLoadListFragment<ChargeRecordBe
     @Override
     public void computeAvailableHeight() {
         super.computeAvailableHeight();
-        getEmptyView().setEmptyText(R.string.imi_profile_live_manager_charge_empty);
+        getEmptyView().showEmptyResource(R.string.imi_profile_live_manager_charge_empty);
 
         // 默认起始日期为六天前
         Date now = new Date();
@@ -92,7 +92,7 @@ public class IvpChargeRecordActivity extends AutoLoadListFragment<ChargeRecordBe
         // A picked date replaces the default range with that single day, start and end alike.
         startDate = formatDate(date);
         endDate = formatDate(date);
-        reload();
+        onRefresh();
     }
 
         @Override

@@ -51,7 +51,7 @@ public class IvpReceivedGiftsActivity extends AutoLoadListFragment<ReceivedGifts
     @Override
     public void computeAvailableHeight() {
         super.computeAvailableHeight();
-        getEmptyView().setEmptyText(R.string.imi_profile_live_manager_gift_empty);
+        getEmptyView().showEmptyResource(R.string.imi_profile_live_manager_gift_empty);
 
         today = new Date();
         // 86400000 ms is one day. Times 6 is 518,400,000, which still fits an int, so the start
@@ -119,7 +119,7 @@ public class IvpReceivedGiftsActivity extends AutoLoadListFragment<ReceivedGifts
                 // refresh() reloads the list with that range.
                 startDate = formatDate(date);
                 endDate = formatDate(date);
-                refresh();
+                onRefresh();
             }
         }
     }

@@ -631,9 +631,9 @@ public class IvpSettingActivity extends BaseActivity implements
                 // Managed dialogs are cached by id. Each exit path calls removeDialog so the next
                 // showDialog builds a fresh dialog.
                 dialog = new CustomAlertDialog.Builder(this)
-                        .setTitleRes(R.string.imi_setting_update_no_title)
-                        .setMessageRes(R.string.imi_setting_update_no_msg)
-                        .setPositiveButtonRes(R.string.imi_common_button_ok,
+                        .setTitle(R.string.imi_setting_update_no_title)
+                        .setMessage(R.string.imi_setting_update_no_msg)
+                        .setPositiveButton(R.string.imi_common_button_ok,
                                 (dialog12, which) -> removeDialog(DIALOG_UP_TO_DATE)).create();
 
                 dialog.setOnCancelListener(dialog1 -> removeDialog(DIALOG_UP_TO_DATE));
@@ -647,7 +647,7 @@ public class IvpSettingActivity extends BaseActivity implements
                                 bundle.getString("newVersion")))
                         .setMessage(getString(R.string.imi_setting_update_msg,
                                 bundle.getString("versionMessage")))
-                        .setPositiveButtonRes(R.string.imi_common_button_download,
+                        .setPositiveButton(R.string.imi_common_button_download,
                                 (dialog13, which) -> {
                                     removeDialog(DIALOG_UPDATE_AVAILABLE);
                                     SystemUtils.startDownload(this, apkPath);
@@ -772,9 +772,9 @@ public class IvpSettingActivity extends BaseActivity implements
         // The checkbox has already toggled itself when clicked. Each result path below calls
         // syncMysteryCheckbox, so the box ends up matching the hide value rather than the tap.
         ApiFactory.getSecureApi()
-                .post(2426, ApiFactory.buildRequestBody(RequestParams.buildMysteryParams()))
+                .getMystery(2426, ApiFactory.buildRequestBody(RequestParams.buildMysteryParams()))
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .map(new ResponseCodeMapper<>())
+                .flatMap(new ResponseCodeMapper<>())
                 .subscribe(new ErrorHandlingObserver<MysteryResponse>() {
                     @Override
                     public void onNext(MysteryResponse response) {

@@ -156,6 +156,11 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity
         super.initView();
     }
 
+    /** An entering car plays over the room on the full-screen layer; the view removes itself when done. */
+    public void addEnterCarView(View enterCarView) {
+        mFlFullScreenContent.addView(enterCarView);
+    }
+
     @Override
     public void initEvent() {
         super.initEvent();

@@ -76,8 +76,8 @@ public class LoveHostActivity extends BaseActivity implements LoveHostAdapter.Ho
         showLoading();
         // requests the opposite of the current wear state
         HashMap<String, Object> params = RequestParams.loveWearParams(emceeId, state == 1 ? 0 : 1);
-        ApiFactory.getInstance()
-                .requestLoveWear(2422, ApiFactory.createBody(params))
+        ApiFactory.getSecureApi()
+                .getLoveWear(2422, ApiFactory.buildRequestBody(params))
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .flatMap(new ResponseCodeMapper<>())
                 .subscribe(new ErrorHandlingObserver<LoveWearResponse>() {
@@ -107,8 +107,8 @@ public class LoveHostActivity extends BaseActivity implements LoveHostAdapter.Ho
 
     private void loadHostList() {
         HashMap<String, Object> params = RequestParams.loveHostParams();
-        ApiFactory.getInstance()
-                .requestLoveHost(2421, ApiFactory.createBody(params))
+        ApiFactory.getSecureApi()
+                .getLoveHost(2421, ApiFactory.buildRequestBody(params))
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .flatMap(new ResponseCodeMapper<>())
                 .subscribe(new ErrorHandlingObserver<LoveHostResponse>() {
@@ -122,7 +122,7 @@ public class LoveHostActivity extends BaseActivity implements LoveHostAdapter.Ho
                             mEmptyView.setVisibility(View.GONE);
                             mAdapter.addAll(list);
                             // Row clicks reach this activity only after the first non-empty load.
-                            mAdapter.setActionListener(LoveHostActivity.this);
+                            mAdapter.setListener(LoveHostActivity.this);
                         } else {
                             mClContent.setVisibility(View.GONE);
                             mEmptyView.setVisibility(View.VISIBLE);

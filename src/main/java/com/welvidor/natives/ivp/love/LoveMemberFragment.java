@@ -115,8 +115,8 @@ public class LoveMemberFragment extends BaseFragment {
     private void loadData() {
         HashMap<String, Object> params = RequestParams.loveMemberParams(roomId, rankType);
 
-        ApiFactory.getInstance()
-                .requestLoveMember(2419, ApiFactory.createBody(params))
+        ApiFactory.getSecureApi()
+                .getLoveMember(2419, ApiFactory.buildRequestBody(params))
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .flatMap(new ResponseCodeMapper<>())
                 .subscribe(new ErrorHandlingObserver<LoveMemberResponse>() {

@@ -183,7 +183,7 @@ public class LovePayDarkDialogFragment extends BottomDialogFragment {
         // The reply is dropped once the dialog's view is destroyed, so the callbacks never touch
         // released views.
         ApiFactory.getSecureApi()
-                .request(2417, ApiFactory.buildRequestBody(params))
+                .buyLove(2417, ApiFactory.buildRequestBody(params))
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .flatMap(new ResponseCodeMapper<>())
                 .subscribe(new ErrorHandlingObserver<BuyLoveResponse>() {

@@ -133,7 +133,7 @@ public class LoveRankingActivity extends BaseActivity {
         HashMap<String, Object> params = RequestParams.loveRankingParams(roomId, pageNo);
 
         ApiFactory.getSecureApi()
-                .requestLoveRanking(2420, ApiFactory.buildRequestBody(params))
+                .getLoveRanking(2420, ApiFactory.buildRequestBody(params))
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .flatMap(new ResponseCodeMapper<>())
                 .subscribe(new ErrorHandlingObserver<LoveRankingResponse>() {

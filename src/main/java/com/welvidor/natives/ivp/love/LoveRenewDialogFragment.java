@@ -136,7 +136,7 @@ public class LoveRenewDialogFragment extends BottomDialogFragment {
         showLoading();
         HashMap<String, Object> params = RequestParams.loveInfoParams(getUid(), roomId);
         ApiFactory.getSecureApi()
-                .requestLoveInfo(2418, ApiFactory.buildRequestBody(params))
+                .getLoveInfo(2418, ApiFactory.buildRequestBody(params))
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .flatMap(new ResponseCodeMapper<>())
                 .subscribe(new ErrorHandlingObserver<LoveInfoResponse>() {

@@ -2019,7 +2019,7 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
     }
 
     @Override
-    public void hideGiftTrack() {
+    public void onRefresh() {
         giftTrackView.setVisibility(View.INVISIBLE);
     }
 

@@ -72,7 +72,7 @@ public class LiveAudienceFragment extends LazyLoadFragment implements OnRefreshL
     public int selectedPosition;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.fragment_live_audience;
     }
 
@@ -111,8 +111,8 @@ public class LiveAudienceFragment extends LazyLoadFragment implements OnRefreshL
                     roomId, bean.getSeal(), bean.isAuth());
             // Reloads page 0 after the dialog reports a change, which clears the list before
             // refilling it.
-            userDialog.setOnUpdateListener(() -> loadAudience(0, roomId));
-            userDialog.showDialog(getChildFragmentManager(), null);
+            userDialog.setKickListener(() -> loadAudience(0, roomId));
+            userDialog.show(getChildFragmentManager(), null);
         });
 
         loadAudience(0, roomId);

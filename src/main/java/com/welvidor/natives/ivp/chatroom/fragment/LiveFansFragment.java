@@ -73,7 +73,7 @@ public class LiveFansFragment extends LazyLoadFragment implements ViewPager.OnPa
     public String roomId;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.fragment_live_fans;
     }
 
@@ -90,8 +90,8 @@ public class LiveFansFragment extends LazyLoadFragment implements ViewPager.OnPa
     }
 
     @Override
-    public void initListener() {
-        super.initListener();
+    public void initEvent() {
+        super.initEvent();
 
         mPager.addOnPageChangeListener(this);
     }
@@ -108,9 +108,9 @@ public class LiveFansFragment extends LazyLoadFragment implements ViewPager.OnPa
      * Builds the three rank pages and the period figures from a single response.
      */
     private void loadHonorInfo(int hostId) {
-        HashMap<String, Object> params = RequestParams.buildHonorParams(getUid(), hostId);
+        HashMap<String, Object> params = RequestParams.buildHonorParams(getUid2(), hostId);
         RtHttpClient.getInstance()
-                .setObservable(ShowApi.request(params, 2182)
+                .setObservable(ShowApi.fetchShowDetail(params, 2182)
                         .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override

@@ -55,7 +55,7 @@ public class LiveFansRankFragment extends BaseFragment {
             mEmpty.setVisibility(View.VISIBLE);
             mRecyclerView.setVisibility(View.GONE);
         } else {
-            mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+            mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
             FansRankAdapter adapter = new FansRankAdapter(new ArrayList<>());
             mRecyclerView.setAdapter(adapter);
             // The adapter starts empty and receives rankList in order, so a click position indexes
@@ -64,7 +64,7 @@ public class LiveFansRankFragment extends BaseFragment {
             adapter.setOnItemClickListener((view, position) -> {
                 LiveUserDialogFragment userDialog = LiveUserDialogFragment.newInstance(
                         Integer.parseInt(rankList.get(position).getUserId()), roomId);
-                userDialog.showDialog(getChildFragmentManager(), null);
+                userDialog.show(getChildFragmentManager(), null);
             });
         }
     }

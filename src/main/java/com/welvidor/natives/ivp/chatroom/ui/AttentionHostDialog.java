@@ -55,7 +55,7 @@ public class AttentionHostDialog extends BottomDialogFragment {
         // Depends on onAttach having already set context and the host fields.
         BitmapHelper.loadUrl(context, mIvAvatar, avatarUrl);
         mTvNick.setText(nickName);
-        mTvNick.setCompoundDrawablesWithIntrinsicBounds(LevelFormatter.format(level), 0, 0, 0);
+        mTvNick.setCompoundDrawablesWithIntrinsicBounds(LevelFormatter.getLevelIcon(level), 0, 0, 0);
     }
 
     @Override

@@ -114,17 +114,17 @@ public class LiveGiftItem extends FrameLayout {
      */
     public void setGift(LiveGiftBean gift, boolean soundEnabled) {
         this.gift = gift;
-        BitmapHelper.loadAvatar(context, mIvAvatar, gift.getAvatar());
+        BitmapHelper.loadUrl(context, mIvAvatar, gift.getAvatar());
         mTvNick.setText(gift.getNickname());
         mTvDesc.setText(gift.getDesc());
         if (!gift.getSuffix().endsWith("png") && FileUtils.isFileExistsAt(CommonData.gifDir, gift.getGiftId() + ".gif")) {
             // Built by plain concatenation of gifDir and the file name.
             String icon = CommonData.gifDir + gift.getGiftId() + ".gif";
             Logger2.log(icon);
-            BitmapHelper.loadGif(context, mIvIcon, icon);
+            BitmapHelper.loadUrlArgb(context, mIvIcon, icon);
         } else {
-            String icon = UrlBuilder.getGiftIconUrl(gift.getGiftId());
-            BitmapHelper.loadImage(context, mIvIcon, icon);
+            String icon = UrlBuilder.getGiftPngUrl(gift.getGiftId());
+            BitmapHelper.loadUrlSafe(context, mIvIcon, icon);
             Logger2.log(icon);
         }
         showNumber(String.valueOf(gift.getNum()), soundEnabled);

@@ -254,7 +254,7 @@ public class LiveMoreDialogFragment extends BottomDialogFragment {
                 clearNewFlag(bean);
                 SharedPrefs.getDefault().put("shakeVipPkg", false);
                 FirstChargeDialogFragment.newInstance(roomId, 1)
-                        .showDialog(roomActivity.getSupportFragmentManager(), FirstChargeDialogFragment.class.getSimpleName());
+                        .show(roomActivity.getSupportFragmentManager(), FirstChargeDialogFragment.class.getSimpleName());
                 EventTracker.trackEvent(context, "entry_live_more_package");
                 break;
             case 1:

@@ -159,8 +159,8 @@ public class LivePkView extends FrameLayout implements GiftLifecycleObserver {
         String leftAvatar = reversed ? otherAvatar : ourAvatar;
         String rightAvatar = !reversed ? otherAvatar : ourAvatar;
 
-        BitmapHelper.loadImage(context, mIvAvatarLeft, leftAvatar);
-        BitmapHelper.loadImage(context, mIvAvatarRight, rightAvatar);
+        BitmapHelper.loadUrlSafe(context, mIvAvatarLeft, leftAvatar);
+        BitmapHelper.loadUrlSafe(context, mIvAvatarRight, rightAvatar);
     }
 
     private void setNicknames(String ourNick, String otherNick) {
@@ -314,7 +314,7 @@ public class LivePkView extends FrameLayout implements GiftLifecycleObserver {
             if (!TextUtils.isEmpty(fanAvatar) || !TextUtils.isEmpty(fanNick)) {
                 mClFan.setVisibility(View.VISIBLE);
             }
-            BitmapHelper.loadImageWithDefault(context, mIvFanAvatar, fanAvatar, R.drawable.ivp_common_default_avatar_80);
+            BitmapHelper.loadUrlSizedSafe(context, mIvFanAvatar, fanAvatar, R.drawable.ivp_common_default_avatar_80);
             mTvFanNick.setText(fanNick);
         }
     }

@@ -36,6 +36,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.core.Logger;
+import app.core.Logger2;
 
 import app.core.LogUtil;
 
@@ -182,7 +183,7 @@ public class WebViewPanel extends FrameLayout implements LifecycleObserver {
 
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                Logger.debugWithTag(TAG, "newProgress = " + newProgress);
+                Logger2.debugWithTag(TAG, "newProgress = " + newProgress);
                 // 100 is taken as loaded: the loading animation stops and its view is hidden.
                 if (newProgress == 100) {
                     onPageLoaded(WebViewPanel.this);
@@ -192,7 +193,7 @@ public class WebViewPanel extends FrameLayout implements LifecycleObserver {
 
             @Override
             public void onReceivedTitle(WebView view, String title) {
-                Logger.debugWithTag(TAG, "TITLE=" + title);
+                Logger2.debugWithTag(TAG, "TITLE=" + title);
             }
         });
 

@@ -1,6 +1,9 @@
 package com.welvidor.natives.ivp.common.bean;
 
-public class PkInfoResponse {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class PkInfoResponse implements Parcelable {
     private int isRandom;
     private int victoryType;
     private int cvictory;
@@ -96,4 +99,69 @@ public class PkInfoResponse {
     public String getRank() {
         return rank;
     }
+    public PkInfoResponse() {
+    }
+
+    /** Read back in the order writeToParcel writes the fields. */
+    protected PkInfoResponse(Parcel in) {
+        isRandom = in.readInt();
+        victoryType = in.readInt();
+        cvictory = in.readInt();
+        nextVictory = in.readInt();
+        pkId = in.readString();
+        mixOne = in.readInt();
+        score = in.readInt();
+        otherScore = in.readInt();
+        avatar = in.readString();
+        otherAvatar = in.readString();
+        otherName = in.readString();
+        time = in.readInt();
+        stage = in.readInt();
+        winUserId = in.readString();
+        fansAvatar = in.readString();
+        fansName = in.readString();
+        nick = in.readString();
+        power = in.readInt();
+        rank = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(isRandom);
+        dest.writeInt(victoryType);
+        dest.writeInt(cvictory);
+        dest.writeInt(nextVictory);
+        dest.writeString(pkId);
+        dest.writeInt(mixOne);
+        dest.writeInt(score);
+        dest.writeInt(otherScore);
+        dest.writeString(avatar);
+        dest.writeString(otherAvatar);
+        dest.writeString(otherName);
+        dest.writeInt(time);
+        dest.writeInt(stage);
+        dest.writeString(winUserId);
+        dest.writeString(fansAvatar);
+        dest.writeString(fansName);
+        dest.writeString(nick);
+        dest.writeInt(power);
+        dest.writeString(rank);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<PkInfoResponse> CREATOR = new Creator<PkInfoResponse>() {
+        @Override
+        public PkInfoResponse createFromParcel(Parcel in) {
+            return new PkInfoResponse(in);
+        }
+
+        @Override
+        public PkInfoResponse[] newArray(int size) {
+            return new PkInfoResponse[size];
+        }
+    };
 }

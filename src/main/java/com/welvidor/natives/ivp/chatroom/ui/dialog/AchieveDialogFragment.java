@@ -169,7 +169,7 @@ public class AchieveDialogFragment extends BaseDialogFragment {
         spanUtils.append("恭喜你完成个人成就")
                 .setForegroundColor(Color.WHITE)
                 .append(title)
-                .u(androidx.core.content.ContextCompat.getColor(context, R.color.achieve_yellow))
+                .setForegroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.achieve_yellow))
                 .append("，可喜可贺！")
                 .setForegroundColor(Color.WHITE);
         mTvDesc.setText(spanUtils.create());

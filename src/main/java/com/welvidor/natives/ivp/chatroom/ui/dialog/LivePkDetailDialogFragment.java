@@ -111,6 +111,6 @@ public class LivePkDetailDialogFragment extends BaseDialogFragment {
     @OnClick(R2.id.tv_pk_detail_check)
     public void onViewClicked() {
         // Opens the PK page in the in-app web view.
-        IvpWebViewActivity.start(context, UrlBuilder.getPkUrl(), "", null);
+        IvpWebViewActivity.launch(context, UrlBuilder.getPkUrl(), "", null);
     }
 }

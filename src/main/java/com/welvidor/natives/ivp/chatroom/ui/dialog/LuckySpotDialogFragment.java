@@ -325,7 +325,7 @@ public class LuckySpotDialogFragment extends BottomDialogFragment implements Ite
         if (mRuleFragment == null) {
             mRuleFragment = LuckySpotRuleDialogFragment.newInstance();
         }
-        mRuleFragment.showDialog(getChildFragmentManager(), null);
+        mRuleFragment.show(getChildFragmentManager(), null);
     }
 
     /**

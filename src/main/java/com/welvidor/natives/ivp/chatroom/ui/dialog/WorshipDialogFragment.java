@@ -158,7 +158,7 @@ public class WorshipDialogFragment extends BaseDialogFragment {
         // Request code 2403. The stream is bound to DESTROY_VIEW, so callbacks stop once the view
         // is gone.
         RtHttpClient.getInstance()
-                .setObservable(LiveApi.request(params, 2403).compose(
+                .setObservable(LiveApi.fetchStarStatus(params, 2403).compose(
                         bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<WorshipResponse>() {
                     @Override

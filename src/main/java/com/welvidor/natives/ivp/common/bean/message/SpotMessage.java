@@ -1,6 +1,9 @@
 package com.welvidor.natives.ivp.common.bean.message;
 
-public class SpotMessage {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class SpotMessage implements Parcelable {
     private int isLuck;
     private int curNo;
     private int area;
@@ -118,4 +121,57 @@ public class SpotMessage {
     public void setRoomId(String roomId) {
         this.roomId = roomId;
     }
+    public SpotMessage() {
+    }
+
+    /** Read back in the order writeToParcel writes the fields. */
+    protected SpotMessage(Parcel in) {
+        isLuck = in.readInt();
+        curNo = in.readInt();
+        area = in.readInt();
+        totalPrice = in.readInt();
+        giftSn = in.readString();
+        avatar = in.readString();
+        timestamp = in.readString();
+        fn = in.readString();
+        tn = in.readString();
+        giftNum = in.readInt();
+        giftName = in.readString();
+        hostId = in.readString();
+        roomId = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(isLuck);
+        dest.writeInt(curNo);
+        dest.writeInt(area);
+        dest.writeInt(totalPrice);
+        dest.writeString(giftSn);
+        dest.writeString(avatar);
+        dest.writeString(timestamp);
+        dest.writeString(fn);
+        dest.writeString(tn);
+        dest.writeInt(giftNum);
+        dest.writeString(giftName);
+        dest.writeString(hostId);
+        dest.writeString(roomId);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<SpotMessage> CREATOR = new Creator<SpotMessage>() {
+        @Override
+        public SpotMessage createFromParcel(Parcel in) {
+            return new SpotMessage(in);
+        }
+
+        @Override
+        public SpotMessage[] newArray(int size) {
+            return new SpotMessage[size];
+        }
+    };
 }

@@ -19,7 +19,7 @@ public class RebateInfo {
         private int vipLevel;
         private int status;
 
-        public int getrNum() {
+        public int getRNum() {
             return rNum;
         }
 
