@@ -113,7 +113,7 @@ public final class TorlaZaViewModel extends ViewModel {
     public final void loadAudioGreetings() {
         // The request body is built from an empty map, so no parameters are sent.
         HashMap hashMap = new HashMap();
-        ApiFactory.defaultApi().getGreetList(ApiFactory.toJsonBody(hashMap)).map(new ResponseDataMapper<>()).subscribe(new ErrorHandlingObserver<TorlaZaListResponse>() {
+        ApiFactory.defaultApi().getGreetList(ApiFactory.toJsonBody(hashMap)).flatMap(new ResponseDataMapper<>()).subscribe(new ErrorHandlingObserver<TorlaZaListResponse>() {
             @Override
             public void onNext(@NotNull TorlaZaListResponse torlaZaListResponse) {
                 Intrinsics.checkParameterIsNotNull(torlaZaListResponse, "response");

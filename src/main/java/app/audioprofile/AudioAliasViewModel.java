@@ -132,7 +132,7 @@ public final class AudioAliasViewModel extends ViewModel {
         AudioApi defaultApi = NetManager.defaultApi();
         RequestBody audioBody = NetManager.toAudioBody(map);
         Intrinsics.checkNotNullExpressionValue(audioBody, "NetManager.toAudioBody(map)");
-        defaultApi.updateAlias(audioBody).map(new ResponseDataMapper<>()).subscribe(new ErrorHandlingObserver<Object>() {
+        defaultApi.updateAlias(audioBody).flatMap(new ResponseDataMapper<>()).subscribe(new ErrorHandlingObserver<Object>() {
             @Override
             public void onNext(@NotNull Object result) {
                 Intrinsics.checkNotNullParameter(result, "result");
@@ -304,7 +304,7 @@ public final class AudioAliasViewModel extends ViewModel {
         AudioApi defaultApi = NetManager.defaultApi();
         RequestBody audioBody = NetManager.toAudioBody(new HashMap<>());
         Intrinsics.checkNotNullExpressionValue(audioBody, "NetManager.toAudioBody(hashMapOf())");
-        defaultApi.getAliasAuditStatus(audioBody).map(new ResponseDataMapper<>()).subscribe(new ErrorHandlingObserver<AudioAuditStatusResponse>() {
+        defaultApi.getAliasAuditStatus(audioBody).flatMap(new ResponseDataMapper<>()).subscribe(new ErrorHandlingObserver<AudioAuditStatusResponse>() {
             @Override
             public void onNext(@NotNull AudioAuditStatusResponse response) {
                 Intrinsics.checkNotNullParameter(response, "response");
@@ -338,7 +338,7 @@ public final class AudioAliasViewModel extends ViewModel {
         AudioApi defaultApi = NetManager.defaultApi();
         RequestBody audioBody = NetManager.toAudioBody(map);
         Intrinsics.checkNotNullExpressionValue(audioBody, "NetManager.toAudioBody(map)");
-        defaultApi.getEmceeProfile(audioBody).map(new ResponseDataMapper<>()).subscribe(new ErrorHandlingObserver<AudioProfileResponse>() {
+        defaultApi.getEmceeProfile(audioBody).flatMap(new ResponseDataMapper<>()).subscribe(new ErrorHandlingObserver<AudioProfileResponse>() {
             @Override
             public void onNext(@NotNull AudioProfileResponse response) {
                 Intrinsics.checkNotNullParameter(response, "response");
@@ -355,7 +355,7 @@ public final class AudioAliasViewModel extends ViewModel {
         AudioApi defaultApi = NetManager.defaultApi();
         RequestBody audioBody = NetManager.toAudioBody(map);
         Intrinsics.checkNotNullExpressionValue(audioBody, "NetManager.toAudioBody(map)");
-        defaultApi.getRandomAvatar(audioBody).map(new ResponseDataMapper<>()).subscribe(new ErrorHandlingObserver<AudioRandomAvatarResponse>() {
+        defaultApi.getRandomAvatar(audioBody).flatMap(new ResponseDataMapper<>()).subscribe(new ErrorHandlingObserver<AudioRandomAvatarResponse>() {
             @Override
             public void onNext(@NotNull AudioRandomAvatarResponse response) {
                 Intrinsics.checkNotNullParameter(response, "response");
@@ -387,7 +387,7 @@ public final class AudioAliasViewModel extends ViewModel {
         AudioApi defaultApi = NetManager.defaultApi();
         RequestBody audioBody = NetManager.toAudioBody(map);
         Intrinsics.checkNotNullExpressionValue(audioBody, "NetManager.toAudioBody(map)");
-        defaultApi.createAlias(audioBody).map(new ResponseDataMapper<>()).subscribe(new ErrorHandlingObserver<Object>() {
+        defaultApi.createAlias(audioBody).flatMap(new ResponseDataMapper<>()).subscribe(new ErrorHandlingObserver<Object>() {
             @Override
             public void onNext(@NotNull Object result) {
                 Intrinsics.checkNotNullParameter(result, "result");

@@ -46,7 +46,7 @@ public final class CredentialViewModel extends ViewModel {
         AudioApi defaultApi = NetManager.defaultApi();
         RequestBody audioBody = NetManager.toAudioBody(map);
         Intrinsics.checkNotNullExpressionValue(audioBody, "NetManager.toAudioBody(map)");
-        defaultApi.getCosToken(audioBody).map(new ResponseDataMapper<>()).subscribe(new ErrorHandlingObserver<Credential>() {
+        defaultApi.getCosToken(audioBody).flatMap(new ResponseDataMapper<>()).subscribe(new ErrorHandlingObserver<Credential>() {
             @Override
             public void onNext(@NotNull Credential credential) {
                 Intrinsics.checkNotNullParameter(credential, "credential");

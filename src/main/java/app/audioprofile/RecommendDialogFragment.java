@@ -43,7 +43,6 @@ public final class RecommendDialogFragment extends CachedDialogFragment {
     public DialogAudioAliasRecommendBinding binding;
     public ArrayList<Recommend> recommendList;
 
-    @Override // app.base.CachedDialogFragment
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
@@ -55,7 +54,6 @@ public final class RecommendDialogFragment extends CachedDialogFragment {
      * Returns null while the fragment has no view and caches nothing then. Once the view exists,
      * lookups are kept by id until onDestroyView clears them.
      */
-    @Override // app.base.CachedDialogFragment
     public View _$_findCachedViewById(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();

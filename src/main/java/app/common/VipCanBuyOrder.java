@@ -21,6 +21,6 @@ public final class VipCanBuyOrder implements Comparator {
 
     @Override
     public final int compare(Object o1, Object o2) {
-        return FirstChargeDialogFragment.VipInfoSubscriber.compareByVipLevel((VipCanBuyPkg) o1, (VipCanBuyPkg) o2);
+        return ((VipCanBuyPkg) o1).getVipLevel() - ((VipCanBuyPkg) o2).getVipLevel();
     }
 }

@@ -432,7 +432,7 @@ extends ViewModel {
         hashMap.put("isNew", this.isNew ^ true ? 1 : 0);
         AudioApi audioApi = ApiFactory.defaultApi();
         RequestBody requestBody = ApiFactory.toJsonBody(hashMap);
-        audioApi.greet(requestBody).map(new ResponseDataMapper<>()).subscribe(new ErrorHandlingObserver<Object>(){
+        audioApi.greet(requestBody).flatMap(new ResponseDataMapper<>()).subscribe(new ErrorHandlingObserver<Object>(){
 
             @Override
             public void onNext(@NotNull Object t) {

@@ -87,7 +87,7 @@ public class ShareHelper {
         );
         ApiFactory.getSecureApi()
                 .postOpenEmpty(2424, params)
-                .map(new ResponseCodeMapper<>())
+                .flatMap(new ResponseCodeMapper<>())
                 .subscribe(new ErrorHandlingObserver<Object>() {
                     @Override
                     public void onNext(Object o) {

@@ -41,7 +41,7 @@ import app.core.Logger3;
 
 import app.dialog.ConchExchangeDialog;
 import app.databinding2.DialogVelneRoBinding;
-import app.base.BaseDialogFragment;
+import app.base.CachedDialogFragment;
 
 import audio.binding.AudioCallConfig;
 import audio.binding.ExchangeSuccessEvent;
@@ -53,7 +53,7 @@ import chat.AudioEvent;
  * Bottom gift picker shown during an audio call. Create it through Companion.newInstance, since it
  * cannot attach without the call info that method puts in its arguments.
  */
-public final class VelneRoDialog extends BaseDialogFragment {
+public final class VelneRoDialog extends CachedDialogFragment {
 
     public static final Companion Companion = new Companion();
 

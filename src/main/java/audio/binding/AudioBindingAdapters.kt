@@ -304,7 +304,7 @@ object AudioBindingAdapters {
 
                 NetManager.defaultApi()
                     .getReceivedJoinMore(NetManager.toAudioBody(parameter))
-                    .map(ResponseDataMapper())
+                    .flatMap(ResponseDataMapper())
                     .subscribe(SignUpObserver(audioOrder, signUpButton))
             }
         }

@@ -774,7 +774,7 @@ public class IvpSettingActivity extends BaseActivity implements
         ApiFactory.getSecureApi()
                 .post(2426, ApiFactory.buildRequestBody(RequestParams.buildMysteryParams()))
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .map(new ResponseCodeMapper<>())
+                .flatMap(new ResponseCodeMapper<>())
                 .subscribe(new ErrorHandlingObserver<MysteryResponse>() {
                     @Override
                     public void onNext(MysteryResponse response) {

@@ -11,7 +11,7 @@ import torlaza.TorlaZaEvent
 import torlaza.TorlaZaViewModel
 import com.welvidor.ivp.core.data.IMUser
 import com.welvidor.natives.ivp.R
-import com.welvidor.natives.ivp.databinding.ActivityAudioAliasGreetingBinding
+import app.databinding2.ActivityAudioAliasGreetingBinding
 import com.welvidor.rongim.conversation.ConversationActivity
 import com.umeng.analytics.MobclickAgent
 import kotlinx.android.synthetic.main.activity_audio_alias_greeting.*

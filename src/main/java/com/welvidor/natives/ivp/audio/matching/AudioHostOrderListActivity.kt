@@ -9,7 +9,7 @@ import app.audio.list.AudioOrderListAdapter
 import app.base.BaseBindingActivity
 import chat.AudioEvent
 import com.welvidor.natives.ivp.R
-import com.welvidor.natives.ivp.databinding.ActivityAudioHostOrderListBinding
+import app.databinding2.ActivityAudioHostOrderListBinding
 import com.welvidor.rongim.message.AudioMessageConverter
 import kotlinx.android.synthetic.main.activity_audio_host_order_list.*
 import org.greenrobot.eventbus.EventBus
