@@ -1,7 +1,6 @@
 package app.common;
 
 import com.welvidor.natives.ivp.common.bean.VipCanBuyPkg;
-import com.welvidor.natives.ivp.common.fragment.FirstChargeDialogFragment;
 
 import java.util.Comparator;
 
