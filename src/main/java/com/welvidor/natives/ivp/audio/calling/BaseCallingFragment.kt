@@ -1,6 +1,5 @@
 package com.welvidor.natives.ivp.audio.calling
 
-import android.app.Application
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -40,7 +39,8 @@ abstract class BaseCallingFragment : Fragment() {
         private set
 
     private var controllerReady = false
-    private var speakerOn = true
+    /** Calls start on the earpiece; the speaker button shows the speaker as selected. */
+    private var speakerOn = false
     private val timerHandler = Handler(Looper.getMainLooper())
 
     private val secondTick = object : Runnable {
@@ -110,7 +110,7 @@ abstract class BaseCallingFragment : Fragment() {
         timerHandler.removeCallbacksAndMessages(null)
         elapsedSeconds = 0L
         controllerReady = false
-        speakerOn = true
+        speakerOn = false
     }
 
     fun prepareForCall() = onCallReset()
@@ -119,7 +119,7 @@ abstract class BaseCallingFragment : Fragment() {
     fun initEngine() {
         val application = requireActivity().application
         val engine = ZegoExpressEngine.getEngine()
-            ?: ZegoExpressEngine.createEngine(0L, "", false, ZegoScenario.COMMUNICATION, application as Application, engineEvents)
+            ?: ZegoExpressEngine.createEngine(0L, "", false, ZegoScenario.COMMUNICATION, application, engineEvents)
         engine.setEventHandler(engineEvents)
         engine.setAudioRouteToSpeaker(speakerOn)
         zegoEngine = engine
