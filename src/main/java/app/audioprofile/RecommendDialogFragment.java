@@ -181,6 +181,12 @@ public final class RecommendDialogFragment extends CachedDialogFragment {
         }
     }
 
+    /** Static form of Companion.newInstance, for Kotlin callers. */
+    @NotNull
+    public static RecommendDialogFragment newInstance(@NotNull ArrayList<Recommend> recommendList) {
+        return Companion.newInstance(recommendList);
+    }
+
     public static final class Companion {
         public Companion() {
         }
