@@ -22,7 +22,7 @@ import app.core.Logger2
 import app.core.Logger3
 import app.core.PreciseCountdown
 import app.core.ToastUtil
-import dialog.ActionSheetDialog
+import app.sheet.ActionSheet as ActionSheetDialog
 import http.ApiFactory
 import app.dalnelin.BitmapHelper
 import kotlinx.android.synthetic.main.ivp_activity_audio_alias.*
@@ -182,7 +182,7 @@ abstract class BaseAliasInfoActivity : BaseBindingActivity(), AudioAliasInfoView
             MultipartBody.Part.createFormData("file", f.name, requestFile)
         val api = ApiFactory.defaultApi()
         api.uploadImage(1, body)
-            .compose(ResponseDataMapper())
+            .flatMap(ResponseDataMapper())
             .subscribe(object : ErrorHandlingObserver<AudioUploadImageResponse>() {
                 override fun onNext(t: AudioUploadImageResponse) {
                     // The shown URL is stored before onAvatarUploaded so subclasses can read it
