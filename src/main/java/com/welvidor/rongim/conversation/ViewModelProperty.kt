@@ -29,6 +29,6 @@ class ViewModelProperty(receiver: ConversationFragment) : MutablePropertyReferen
 
     override fun getSignature(): String {
         // Must match the JVM descriptor of the viewModel getter.
-        return "getViewModel()Lcom/welvidor/rongim/conversation/ConversationViewModel;"
+        return "getViewModel()Lapp/conversation/ChatViewModel;"
     }
 }
