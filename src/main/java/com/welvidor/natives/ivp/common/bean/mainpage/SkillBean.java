@@ -10,6 +10,9 @@ public class SkillBean implements java.io.Serializable {
     private boolean showHowToUpgrade;
     private String status;
     private int skillGiftOneNum;
+    private String nextLevelMoney;
+    private String nextLevelDesc;
+    private String nextLevelProp;
 
     public String getLevel() {
         return level;
@@ -53,5 +56,37 @@ public class SkillBean implements java.io.Serializable {
 
     public void setSkillGiftOneNum(int skillGiftOneNum) {
         this.skillGiftOneNum = skillGiftOneNum;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public int getHeadIvStr() {
+        return headIvStr;
+    }
+
+    public void setShowHowToUpgrade(boolean showHowToUpgrade) {
+        this.showHowToUpgrade = showHowToUpgrade;
+    }
+
+    public int getSkillGiftOneNum() {
+        return skillGiftOneNum;
+    }
+
+    public String getNextLevelMoney() {
+        return nextLevelMoney;
+    }
+
+    public String getNextLevelDesc() {
+        return nextLevelDesc;
+    }
+
+    public String getNextLevelProp() {
+        return nextLevelProp;
     }
 }

@@ -3,10 +3,10 @@ package com.welvidor.natives.ivp.common.bean.mainpage;
 import java.util.List;
 
 public class SkillListResponse {
-    private List<String> list;
+    private List<SkillBean> list;
     private int skillGiftOneNum;
 
-    public List<String> getList() {
+    public List<SkillBean> getList() {
         return list;
     }
 
