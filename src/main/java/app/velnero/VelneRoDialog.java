@@ -41,7 +41,7 @@ import app.core.Logger3;
 
 import app.dialog.ConchExchangeDialog;
 import app.databinding2.DialogVelneRoBinding;
-import app.base.BaseDialogFragment;
+import app.base.CachedDialogFragment;
 
 import audio.binding.AudioCallConfig;
 import audio.binding.ExchangeSuccessEvent;
@@ -53,7 +53,7 @@ import chat.AudioEvent;
  * Bottom gift picker shown during an audio call. Create it through Companion.newInstance, since it
  * cannot attach without the call info that method puts in its arguments.
  */
-public final class VelneRoDialog extends BaseDialogFragment {
+public final class VelneRoDialog extends CachedDialogFragment {
 
     public static final Companion Companion = new Companion();
 
@@ -114,7 +114,7 @@ public final class VelneRoDialog extends BaseDialogFragment {
                 Logger3.i("gift list size: " + list.size());
                 ArrayList<VelneRoModel> list2 = new ArrayList<>(list);
                 GiftPagerAdapter adapter = new GiftPagerAdapter(VelneRoDialog.this, list2);
-                ViewPager2 viewPager2 = binding.viewpager2ImGift;
+                ViewPager2 viewPager2 = binding.giftPager;
                 viewPager2.setAdapter(adapter);
             }
         });
