@@ -1804,7 +1804,7 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
     public void showVipPromptDialog(String roomId, int messageRes) {
         this.mRoomId = roomId;
         DialogUtils2.showConfirmDialog(this, messageRes, R.string.imi_const_tip_yes,
-                (dialog, which) -> rechargeViewModel.openRecharge(roomId, 21));
+                (dialog, which) -> rechargeViewModel.charge(roomId, 21));
     }
 
     @Override
@@ -2510,7 +2510,7 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
             setBottomBarVisible(true);
             requestHonorInfo();
         } else if (id == R.id.iv_first_charge) {
-            rechargeViewModel.openRecharge(mRoomId, 21);
+            rechargeViewModel.charge(mRoomId, 21);
         } else if (id == R.id.private_btn) {
             isPrivateChat = true;
             showPrivateChat();
