@@ -12,7 +12,7 @@ import kotlinx.android.extensions.ContainerOptions
 
 /**
  * Checkout screen. It reads the order extras once, then passes them and the selected pay way to
- * rechargeViewModel.pay when confirm is tapped.
+ * rechargeViewModel.startPay when confirm is tapped.
  */
 // RechargeBaseActivity already carries the view cache the synthetic-views plugin would add here.
 @ContainerOptions(CacheImplementation.NO_CACHE)

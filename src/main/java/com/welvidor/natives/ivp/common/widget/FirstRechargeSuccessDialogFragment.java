@@ -87,13 +87,13 @@ public class FirstRechargeSuccessDialogFragment extends BaseDialogFragment {
     public void onViewClicked(View view) {
         if (view.getId() == R.id.iv_first_recharge_success_close) {
 
-            closeDialog();
+            dismissDialog();
 
         } else if (view.getId() == R.id.btn_first_recharge_success) {
 
             // The dialog closes and the hosting activity finishes before the web recharge page is
             // opened.
-            closeDialog();
+            dismissDialog();
             if (getActivity() != null) {
                 getActivity().finish();
             }

@@ -72,8 +72,8 @@ public class OneYuanPackageDialogFragment extends BaseDialogFragment {
     public void beforeCreateView() {
         super.beforeCreateView();
         // requestWindowFeature has to come before the dialog content is set, or Android throws.
-        getDialogInstance().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        Window window = getDialogInstance().getWindow();
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        Window window = getDialog().getWindow();
         if (window != null) {
             // The translucent color replaces the window's default background; the theme turns off
             // dimming.
