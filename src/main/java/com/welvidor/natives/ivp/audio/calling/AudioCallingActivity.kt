@@ -11,7 +11,7 @@ import android.view.WindowManager
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseBindingActivity
 import app.core.Logger3
-import app.dialog.ListDialog
+import app.sheet.ActionSheet as ListDialog
 import audio.binding.AudioCallConfig
 import audio.calling.ui.AudioCallViewModel
 import audio.calling.ui.AudioCallingFragment
@@ -72,7 +72,7 @@ class AudioCallingActivity : BaseBindingActivity() {
         // Any other identity value leaves the container empty.
         when (audioIdentity) {
             AudioMessageConverter.AudioIdentity.AUDIO_CLIENT -> {
-                showFragment(AudioCallingFragment.newInstance(info))
+                showFragment(AudioCallingFragment.FACTORY.newInstance(info))
             }
             AudioMessageConverter.AudioIdentity.AUDIO_HOST -> {
                 showFragment(AudioHostCallingFragment.newInstance(info))
