@@ -73,6 +73,8 @@ public class CommonData {
     public static String lastGiftKey;
     public static String currentGiftKey;
     public static int gifTotal = 0;
+    // The main page's activity list ("activities"), kept only while the server reports hasActivity == 1.
+    public static String gifVersion;
     public static String baseUrl;
     public static String serverUrl;
     public static boolean loginFlag;

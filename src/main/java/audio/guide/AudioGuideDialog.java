@@ -158,6 +158,14 @@ public final class AudioGuideDialog extends CachedDialogFragment {
         });
     }
 
+    /**
+     * The dialog as Companion.newInstance makes it, for Kotlin callers that name it on the class.
+     */
+    @NotNull
+    public static AudioGuideDialog newInstance() {
+        return Companion.newInstance();
+    }
+
     public static final class Companion {
         @NotNull
         public final AudioGuideDialog newInstance() {

@@ -225,7 +225,7 @@ class AudioFragment : BaseFragment(), OnRefreshLoadMoreListener {
                         }
                         val list = mutableListOf<RecommendModel>()
                         for (recommend in response.list) {
-                            list.add(RecommendModel(recommend))
+                            list.add(RecommendModel(recommend, false, 0))
                         }
 
                         adapter.add(list)
@@ -450,7 +450,7 @@ class AudioFragment : BaseFragment(), OnRefreshLoadMoreListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPlayAudio(event: PlayEvent) {
-        val model = event.modelValue
+        val model = event.model
         val recommend = model.recommend
         var i = 0
 
