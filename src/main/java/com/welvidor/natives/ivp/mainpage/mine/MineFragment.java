@@ -292,6 +292,12 @@ public class MineFragment extends BaseFragment {
             EventTracker.trackEventAndLog(context, EventTracker.ENTRY_MINE_SETTING);
             Intent intent = new Intent(context, IvpSettingActivity.class);
             intent.putExtra("avatarUrl", getUser().getAvatarUrl());
+            // The settings page shows and edits these; a missing mobileNo would break its
+            // bind-mobile row.
+            intent.putExtra("uploadUrl", getUser().getUploadUrl());
+            intent.putExtra("nickname", getUser().getNickName());
+            intent.putExtra("mobileNo", getUser().getMobileNo() == null ? "" : getUser().getMobileNo());
+            intent.putExtra("gender", profile == null ? 0 : profile.getGender());
             startActivity(intent);
         } else if (id == R.id.cl_mine_account) {
             EventTracker.trackEventAndLog(context, EventTracker.ENTRY_MINE_RECHARGE);
