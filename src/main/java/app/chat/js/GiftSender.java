@@ -97,7 +97,7 @@ public class GiftSender {
 
     /**
      * One malformed entry aborts the whole list, so no dialog is shown, 1015 is not posted and
-     * nothing is refreshed.
+     * the gift selection is not reset.
      */
     private void handleGiftItemList(JSONObject response) {
         try {
@@ -114,7 +114,7 @@ public class GiftSender {
             }
             new TreasureRewardDialog2(context, items).show();
             sendMessageWithBundle(1015, null);
-            RecorderUtil.refresh();
+            GiftSelector.unselectGift();
         } catch (JSONException e) {
             e.printStackTrace();
         }
