@@ -225,7 +225,7 @@ class AudioFragment : BaseFragment(), OnRefreshLoadMoreListener {
                         }
                         val list = mutableListOf<RecommendModel>()
                         for (recommend in response.list) {
-                            list.add(RecommendModel(recommend))
+                            list.add(RecommendModel(recommend, false, 0))
                         }
 
                         adapter.add(list)
@@ -520,7 +520,7 @@ class AudioFragment : BaseFragment(), OnRefreshLoadMoreListener {
         if (UserDao.getUser().isAuthenticated == 1) {
             if (isVisibleToUser) {
                 if (needRefreshOnVisible) {
-                    AudioGuideDialog.Companion.newInstance().show(childFragmentManager, null)
+                    AudioGuideDialog.newInstance().show(childFragmentManager, null)
                     needRefreshOnVisible = false
                 }
             }
