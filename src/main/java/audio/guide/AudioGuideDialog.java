@@ -158,9 +158,7 @@ public final class AudioGuideDialog extends CachedDialogFragment {
         });
     }
 
-    /**
-     * The dialog as Companion.newInstance makes it, for Kotlin callers that name it on the class.
-     */
+    /** Static form of Companion.newInstance, for Kotlin callers. */
     @NotNull
     public static AudioGuideDialog newInstance() {
         return Companion.newInstance();

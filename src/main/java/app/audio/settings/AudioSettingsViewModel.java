@@ -72,7 +72,7 @@ public final class AudioSettingsViewModel extends ViewModel {
         param.put("type", type);
         ApiFactory.defaultApi()
                 .setUserDisturb(ApiFactory.toJsonBody(param))
-                .compose(new ResponseDataMapper<>())
+                .flatMap(new ResponseDataMapper<>())
                 .subscribe(new ErrorHandlingObserver<Object>() {
             @Override
             public void onError(@NotNull Throwable e) {
@@ -179,7 +179,7 @@ public final class AudioSettingsViewModel extends ViewModel {
         HashMap<String, Object> param = new HashMap<>();
         ApiFactory.defaultApi()
                 .getDisturbConfig(ApiFactory.toJsonBody(param))
-                .compose(new ResponseDataMapper<>())
+                .flatMap(new ResponseDataMapper<>())
                 .subscribe(new ErrorHandlingObserver<AudioConfigResponse>() {
                     @Override
                     public void onNext(@NotNull AudioConfigResponse response) {
@@ -248,7 +248,7 @@ public final class AudioSettingsViewModel extends ViewModel {
         param.put("isOpen", type);
         ApiFactory.defaultApi()
                 .setDisturbOpen(ApiFactory.toJsonBody(param))
-                .compose(new ResponseDataMapper<>())
+                .flatMap(new ResponseDataMapper<>())
                 .subscribe(new ErrorHandlingObserver<Object>() {
             @Override
             public void onError(@NotNull Throwable e) {

@@ -206,7 +206,7 @@ public final class AudioCallViewModel extends ViewModel {
         AudioApi api = NetManager.defaultApi();
         RequestBody body = NetManager.toAudioBody(map);
         Intrinsics.checkExpressionValueIsNotNull(body, "NetManager.toAudioBody(map)");
-        api.startTalk(body).mapWith(new ResponseDataMapper<>()).subscribe(new ErrorHandlingObserver<Object>() {
+        api.startTalk(body).flatMap(new ResponseDataMapper<>()).subscribe(new ErrorHandlingObserver<Object>() {
             @Override
             public void onNext(@NotNull Object t) {
                 Intrinsics.checkParameterIsNotNull(t, "t");
@@ -244,7 +244,7 @@ public final class AudioCallViewModel extends ViewModel {
         AudioApi api = NetManager.defaultApi();
         RequestBody body = NetManager.toAudioBody(map);
         Intrinsics.checkExpressionValueIsNotNull(body, "NetManager.toAudioBody(map)");
-        api.getReceivedJoinOne(body).mapWith(new ResponseDataMapper<>()).subscribe(new ErrorHandlingObserver<AudioAnswerResponse>() {
+        api.getReceivedJoinOne(body).flatMap(new ResponseDataMapper<>()).subscribe(new ErrorHandlingObserver<AudioAnswerResponse>() {
             @Override
             public void onNext(@NotNull AudioAnswerResponse response) {
                 Intrinsics.checkParameterIsNotNull(response, "response");
@@ -285,7 +285,7 @@ public final class AudioCallViewModel extends ViewModel {
         AudioApi api = NetManager.defaultApi();
         RequestBody body = NetManager.toAudioBody(map);
         Intrinsics.checkExpressionValueIsNotNull(body, "NetManager.toAudioBody(map)");
-        api.keepLive(body).mapWith(new ResponseDataMapper<>()).subscribe(new SilentObserver());
+        api.keepLive(body).flatMap(new ResponseDataMapper<>()).subscribe(new SilentObserver());
     }
 
     /**
@@ -330,7 +330,7 @@ public final class AudioCallViewModel extends ViewModel {
         AudioApi api = NetManager.defaultApi();
         RequestBody body = NetManager.toAudioBody(map);
         Intrinsics.checkExpressionValueIsNotNull(body, "NetManager.toAudioBody(map)");
-        api.cancelCall(body).mapWith(new ResponseDataMapper<>()).subscribe(new ErrorHandlingObserver<Object>() {
+        api.cancelCall(body).flatMap(new ResponseDataMapper<>()).subscribe(new ErrorHandlingObserver<Object>() {
             @Override
             public void onNext(@NotNull Object t) {
                 Intrinsics.checkParameterIsNotNull(t, "t");
@@ -355,7 +355,7 @@ public final class AudioCallViewModel extends ViewModel {
         AudioApi api = NetManager.defaultApi();
         RequestBody body = NetManager.toAudioBody(map);
         Intrinsics.checkExpressionValueIsNotNull(body, "NetManager.toAudioBody(map)");
-        api.getUserInviteHistory(body).mapWith(new ResponseDataMapper<>()).subscribe(new ErrorHandlingObserver<AudioUserBehavior>() {
+        api.getUserInviteHistory(body).flatMap(new ResponseDataMapper<>()).subscribe(new ErrorHandlingObserver<AudioUserBehavior>() {
             @Override
             public void onNext(@NotNull AudioUserBehavior response) {
                 Intrinsics.checkParameterIsNotNull(response, "response");
@@ -376,7 +376,7 @@ public final class AudioCallViewModel extends ViewModel {
         AudioApi api = NetManager.defaultApi();
         RequestBody body = NetManager.toAudioBody(map);
         Intrinsics.checkExpressionValueIsNotNull(body, "NetManager.toAudioBody(map)");
-        api.reportSetup(body).mapWith(new ResponseDataMapper<>()).subscribe(new ReportSuccessObserver());
+        api.reportSetup(body).flatMap(new ResponseDataMapper<>()).subscribe(new ReportSuccessObserver());
     }
 
     /**

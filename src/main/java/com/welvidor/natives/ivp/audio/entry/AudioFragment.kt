@@ -225,7 +225,7 @@ class AudioFragment : BaseFragment(), OnRefreshLoadMoreListener {
                         }
                         val list = mutableListOf<RecommendModel>()
                         for (recommend in response.list) {
-                            list.add(RecommendModel(recommend, false, 0))
+                            list.add(RecommendModel(recommend))
                         }
 
                         adapter.add(list)

@@ -255,7 +255,7 @@ class AudioUserMatchResultActivity : BaseBindingActivity() {
 
         NetManager.defaultApi()
             .cancelInvite(NetManager.toAudioBody(params))
-            .compose(ResponseDataMapper<Any>())
+            .flatMap(ResponseDataMapper<Any>())
             .subscribe(object : ErrorHandlingObserver<Any>() {
                 override fun onNext(t: Any) {
                     finish()
