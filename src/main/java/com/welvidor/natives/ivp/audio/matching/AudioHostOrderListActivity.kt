@@ -51,7 +51,7 @@ class AudioHostOrderListActivity : BaseBindingActivity() {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this).get(AudioHostOrderListViewModel::class.java)
 
-        val binding = binding2 as ActivityAudioHostOrderListBinding
+        val binding = binding as ActivityAudioHostOrderListBinding
         // Without a lifecycle owner, the binding would not observe the LiveData visibility fields.
         binding.lifecycleOwner = this
         binding.viewModel = viewModel

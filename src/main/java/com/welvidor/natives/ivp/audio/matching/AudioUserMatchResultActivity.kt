@@ -46,7 +46,7 @@ class AudioUserMatchResultActivity : BaseBindingActivity() {
          * A matchRemain of zero or less skips the respond phase and starts the choose countdown at
          * once.
          */
-        fun start2(context: Context, info: AudioCallInfo, matchRemain: Int, inviteId: String) {
+        fun start(context: Context, info: AudioCallInfo, matchRemain: Int, inviteId: String) {
             val intent = Intent(context, AudioUserMatchResultActivity::class.java)
             intent.putExtra(AudioCallConfig.callInfoKey, info)
             intent.putExtra(MATCH_REMAIN, matchRemain)
@@ -54,6 +54,9 @@ class AudioUserMatchResultActivity : BaseBindingActivity() {
             context.startActivity(intent)
         }
     }
+
+    /** This screen's context (the base's context) under the name this class reads it by. */
+    private fun getContext2(): Context = context
 
     // Seconds left to choose a host
     private var chooseCountdown = 180
