@@ -1,0 +1,86 @@
+// Stands in for a phone: starts the stand-in backend, then runs the app in Robolectric (the Android host here)
+// from its manifest and launcher intent, lets start-up run, prints the screen that shows and saves a screenshot.
+package stubs.host;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import api2.UrlBuilder;
+import com.welvidor.natives.ivp.common.http.protocol.Server;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import stubs.server.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public final class AppHost {
+    public static void main(String[] args) throws Exception {
+        try (StandInServer server = StandInServer.start()) {
+            // the sandbox loads its own copies of classes: hand the addresses over as text
+            System.setProperty("standin.urls", server.urlsRecord().toString());
+            Result result = new JUnitCore().run(Device.class);
+            for (Failure f : result.getFailures()) {
+                System.out.println("start failed: " + f.getTrace());
+            }
+            System.exit(result.wasSuccessful() ? 0 : 1);
+        }
+    }
+
+    /** The device: Robolectric builds the Application from the manifest before run() is called. */
+    @RunWith(RobolectricTestRunner.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public static class Device {
+        @Test
+        public void run() throws Exception {
+            Application app = RuntimeEnvironment.getApplication();
+            Server zone = Server.getCurrentServer();
+            UrlBuilder.saveUrls(UrlBuilder.parseUrls(new JSONObject(System.getProperty("standin.urls")), zone), zone);
+            Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            Activity shown = null;
+            long end = System.currentTimeMillis() + Long.getLong("host.seconds", 15) * 1000;
+            while (intent != null || System.currentTimeMillis() < end) {
+                if (intent != null) {
+                    Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+                    ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+                    shown = c.get();
+                    System.out.println("screen: " + cls.getName());
+                }
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(50);
+                intent = shadowOf(app).getNextStartedActivity();
+            }
+            System.out.println("showing: " + (shown == null ? "nothing" : shown.getClass().getName()));
+            if (shown != null) save(shown.getWindow().getDecorView(), new File("target/start/screen.png"));
+        }
+
+        private static void save(View v, File out) throws Exception {
+            out.getParentFile().mkdirs();
+            Bitmap b = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
+            v.draw(new Canvas(b));
+            try (FileOutputStream o = new FileOutputStream(out)) {
+                b.compress(Bitmap.CompressFormat.PNG, 100, o);
+            }
+            System.out.println("screenshot: " + out.getAbsolutePath());
+        }
+    }
+}
