@@ -1,20 +1,23 @@
 // Build steps that ARouter's Android tooling does in a Gradle build.
 //   java ArouterRegister.java jetify COMPILER_JAR OUT_DIR: arouter-compiler's classes with the support-library
-//     Fragment name turned into AndroidX's, as Jetifier does for an AndroidX app, into OUT_DIR;
-//   java ArouterRegister.java CLASSES_DIR: names the route tables that arouter-compiler wrote in
-//     LogisticsCenter.loadRouterMap(), as the arouter-register plugin does.
+//     names turned into AndroidX's, as Jetifier does for an AndroidX app, into OUT_DIR;
+//   java ArouterRegister.java CLASSES_DIR: the same for arouter-api's classes there, then names the route
+//     tables that arouter-compiler wrote in LogisticsCenter.loadRouterMap(), as the arouter-register plugin does.
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.FieldVisitor;
 import org.objectweb.asm.ClassVisitor;
 import org.objectweb.asm.ClassWriter;
 import org.objectweb.asm.MethodVisitor;
 import org.objectweb.asm.Opcodes;
+import org.objectweb.asm.commons.ClassRemapper;
+import org.objectweb.asm.commons.SimpleRemapper;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Enumeration;
 import java.util.List;
+import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.stream.Collectors;
@@ -28,6 +31,37 @@ public class ArouterRegister {
         return SUPPORT_FRAGMENT.equals(value) ? ANDROIDX_FRAGMENT : value;
     }
 
+    /** The support-library classes ARouter names, and their AndroidX homes. */
+    private static final Map<String, String> ANDROIDX = Map.of(
+            "android/support/v4/app/ActivityCompat", "androidx/core/app/ActivityCompat",
+            "android/support/v4/app/ActivityOptionsCompat", "androidx/core/app/ActivityOptionsCompat",
+            "android/support/v4/app/Fragment", "androidx/fragment/app/Fragment",
+            "android/support/annotation/NonNull", "androidx/annotation/NonNull",
+            "android/support/annotation/Nullable", "androidx/annotation/Nullable",
+            "android/support/annotation/RequiresApi", "androidx/annotation/RequiresApi");
+
+    private static byte[] jetify(byte[] bytes) {
+        ClassReader reader = new ClassReader(bytes);
+        ClassWriter writer = new ClassWriter(reader, 0);
+        reader.accept(new ClassRemapper(new ClassVisitor(Opcodes.ASM9, writer) {
+            @Override
+            public FieldVisitor visitField(int access, String name, String desc, String signature, Object value) {
+                return super.visitField(access, name, desc, signature, jetified(value));
+            }
+
+            @Override
+            public MethodVisitor visitMethod(int access, String name, String desc, String signature, String[] exceptions) {
+                return new MethodVisitor(Opcodes.ASM9, super.visitMethod(access, name, desc, signature, exceptions)) {
+                    @Override
+                    public void visitLdcInsn(Object value) {
+                        super.visitLdcInsn(jetified(value));
+                    }
+                };
+            }
+        }, new SimpleRemapper(ANDROIDX)), 0);
+        return writer.toByteArray();
+    }
+
     private static void jetify(String jar, Path out) throws Exception {
         try (ZipFile zip = new ZipFile(jar)) {
             for (Enumeration<? extends ZipEntry> e = zip.entries(); e.hasMoreElements(); ) {
@@ -37,25 +71,7 @@ public class ArouterRegister {
                 }
                 byte[] bytes = zip.getInputStream(entry).readAllBytes();
                 if (entry.getName().endsWith(".class")) {
-                    ClassReader reader = new ClassReader(bytes);
-                    ClassWriter writer = new ClassWriter(reader, 0);
-                    reader.accept(new ClassVisitor(Opcodes.ASM9, writer) {
-                        @Override
-                        public FieldVisitor visitField(int access, String name, String desc, String signature, Object value) {
-                            return super.visitField(access, name, desc, signature, jetified(value));
-                        }
-
-                        @Override
-                        public MethodVisitor visitMethod(int access, String name, String desc, String signature, String[] exceptions) {
-                            return new MethodVisitor(Opcodes.ASM9, super.visitMethod(access, name, desc, signature, exceptions)) {
-                                @Override
-                                public void visitLdcInsn(Object value) {
-                                    super.visitLdcInsn(jetified(value));
-                                }
-                            };
-                        }
-                    }, 0);
-                    bytes = writer.toByteArray();
+                    bytes = jetify(bytes);
                 }
                 Path target = out.resolve(entry.getName());
                 Files.createDirectories(target.getParent());
@@ -70,6 +86,11 @@ public class ArouterRegister {
             return;
         }
         Path classes = Paths.get(args[0]);
+        try (Stream<Path> files = Files.walk(classes.resolve("com/alibaba/android/arouter"))) {
+            for (Path file : (Iterable<Path>) files.filter(p -> p.toString().endsWith(".class"))::iterator) {
+                Files.write(file, jetify(Files.readAllBytes(file)));
+            }
+        }
         List<String> tables;
         try (Stream<Path> files = Files.list(classes.resolve("com/alibaba/android/arouter/routes"))) {
             tables = files.map(p -> p.getFileName().toString())

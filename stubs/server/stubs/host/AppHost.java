@@ -7,8 +7,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import api2.UrlBuilder;
 import com.welvidor.natives.ivp.common.http.protocol.Server;
@@ -28,6 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 import stubs.server.StandInServer;
 
@@ -53,6 +58,9 @@ public final class AppHost {
         @Test
         public void run() throws Exception {
             Application app = RuntimeEnvironment.getApplication();
+            // a phone has an Android id, which Android also hands out under Settings.System
+            Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f0a2b3c4d5e6f");
+            Settings.System.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f0a2b3c4d5e6f");
             Server zone = Server.getCurrentServer();
             UrlBuilder.saveUrls(UrlBuilder.parseUrls(new JSONObject(System.getProperty("standin.urls")), zone), zone);
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -65,12 +73,21 @@ public final class AppHost {
                     shown = c.get();
                     System.out.println("screen: " + cls.getName());
                 }
-                ShadowLooper.idleMainLooper();
+                // the looper's clock moves on with the real one, so delayed steps come due
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
                 Thread.sleep(50);
                 intent = shadowOf(app).getNextStartedActivity();
             }
             System.out.println("showing: " + (shown == null ? "nothing" : shown.getClass().getName()));
             if (shown != null) save(shown.getWindow().getDecorView(), new File("target/start/screen.png"));
+            if (shown instanceof FragmentActivity) {
+                for (Fragment f : ((FragmentActivity) shown).getSupportFragmentManager().getFragments()) {
+                    if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
+                        System.out.println("dialog: " + f.getClass().getName());
+                        save(((DialogFragment) f).getDialog().getWindow().getDecorView(), new File("target/start/dialog.png"));
+                    }
+                }
+            }
         }
 
         private static void save(View v, File out) throws Exception {

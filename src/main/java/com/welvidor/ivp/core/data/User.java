@@ -4,53 +4,54 @@ import io.objectbox.annotation.Entity;
 import io.objectbox.annotation.Id;
 
 /**
- * The signed-in user. One record is kept, under id 1, and read back at start-up.
+ * The signed-in user. One record is kept, under id 1, and read back at start-up. Its texts start empty, not
+ * null: the start reads the saved account, password and openId of a user who never signed in.
  */
 @Entity
 public class User {
     @Id(assignable = true)
     public long id;
-    public String account;
+    public String account = "";
     public int accType;
-    public String avatarUrl;
+    public String avatarUrl = "";
     public int charmLevel;
     public int firstChargeTimes;
     public int followerUser;
     public int goodnum;
     public int guajiTimes;
     public int hasRecharged;
-    public String imToken;
+    public String imToken = "";
     public int is2WeekUser;
     public int is3DayUser;
     public int isAuthenticated;
     public int isNewer;
     public int level;
     public int liveHostNum;
-    public String mediaUpUrl;
-    public String mobileNo;
-    public String mobileRoomId;
-    public String myUrl;
-    public String nickName;
-    public String openId;
-    public String password;
+    public String mediaUpUrl = "";
+    public String mobileNo = "";
+    public String mobileRoomId = "";
+    public String myUrl = "";
+    public String nickName = "";
+    public String openId = "";
+    public String password = "";
     public int richLevel;
-    public String sessionId;
-    public String shareEmceeId;
-    public String token;
+    public String sessionId = "";
+    public String shareEmceeId = "";
+    public String token = "";
     public int type;
     public int uid;
-    public String uploadUrl;
-    public String userSecretKey;
+    public String uploadUrl = "";
+    public String userSecretKey = "";
     public int vip;
     public long virtualCurrency;
-    public String wxToken;
+    public String wxToken = "";
     public int hide;
-    public String returnDesc;
-    public String returnArray;
-    public String shareHostId;
-    public String rongIMToken;
+    public String returnDesc = "";
+    public String returnArray = "";
+    public String shareHostId = "";
+    public String rongIMToken = "";
     public long conchAmount;
-    public String rongAudioToken;
+    public String rongAudioToken = "";
 
     public long getId() {
         return id;

@@ -1,0 +1,34 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+
+import com.welvidor.ivp.login.login.LoginActivity;
+import com.welvidor.natives.ivp.IvpSplashActivity;
+import com.welvidor.natives.ivp.R;
+import com.welvidor.natives.ivp.ui.PermissionDialogFragment;
+import com.welvidor.natives.ivp.ui.PrivacyDialogFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Job 1: the first start asks for consent to the privacy terms and the permissions, then goes on to login. */
+public class StartUpTest extends JobTest {
+    @Test
+    public void firstStartAsksConsentThenOpensLogin() {
+        // the user allows the permissions the system asks for
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        IvpSplashActivity splash = Robolectric.buildActivity(IvpSplashActivity.class,
+                app().getPackageManager().getLaunchIntentForPackage(app().getPackageName())).setup().get();
+        click(dialog(splash, PrivacyDialogFragment.class).getDialog(), R.id.btn_dialog_privacy_agree);
+        click(dialog(splash, PermissionDialogFragment.class).getDialog(), R.id.btn_dialog_permission_agree);
+        Activity next = startNext("the screen after the splash");
+        assertEquals(LoginActivity.class, next.getClass());
+        assertTrue(splash.isFinishing());
+    }
+}
