@@ -2,8 +2,10 @@
 // from its manifest and launcher intent, lets start-up run, prints the screen that shows and saves a screenshot.
 package stubs.host;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,6 +17,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import api2.UrlBuilder;
+import api2.RequestParams;
+import app.api.ShowApi;
+import app.core.SharedPrefs;
+import base.CommonData;
 import com.welvidor.natives.ivp.common.http.protocol.Server;
 
 import org.json.JSONObject;
@@ -61,8 +67,30 @@ public final class AppHost {
             // a phone has an Android id, which Android also hands out under Settings.System
             Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f0a2b3c4d5e6f");
             Settings.System.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f0a2b3c4d5e6f");
+            // the user allows what the system asks, and (host.agree, on by default) agrees to the app's consent dialogs
+            shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            boolean agree = Boolean.parseBoolean(System.getProperty("host.agree", "true"));
             Server zone = Server.getCurrentServer();
             UrlBuilder.saveUrls(UrlBuilder.parseUrls(new JSONObject(System.getProperty("standin.urls")), zone), zone);
+            String account = System.getProperty("host.account");
+            if (account != null) {
+                // a phone on which this account signed in before: the app's own login call, saved as the app saves it
+                String password = System.getProperty("host.password", "");
+                Object[] reply = new Object[1];
+                ShowApi.fetchRoomInfo(RequestParams.accountLoginParams(account, password), 1002)
+                        .subscribe(r -> reply[0] = r, e -> reply[0] = e);
+                while (reply[0] == null) {
+                    ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+                    Thread.sleep(50);
+                }
+                if (reply[0] instanceof Throwable) {
+                    throw new IllegalStateException("the server refused " + account, (Throwable) reply[0]);
+                }
+                CommonData.saveUser((JSONObject) reply[0], account, password, "");
+                SharedPrefs.getDefault().put("show_privacy", true);
+                SharedPrefs.getDefault().put("agree_permission", true);
+                System.out.println("saved account: " + account);
+            }
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             Activity shown = null;
             long end = System.currentTimeMillis() + Long.getLong("host.seconds", 15) * 1000;
@@ -76,6 +104,9 @@ public final class AppHost {
                 // the looper's clock moves on with the real one, so delayed steps come due
                 ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
                 Thread.sleep(50);
+                if (agree && shown instanceof FragmentActivity) {
+                    tapAgree((FragmentActivity) shown);
+                }
                 intent = shadowOf(app).getNextStartedActivity();
             }
             System.out.println("showing: " + (shown == null ? "nothing" : shown.getClass().getName()));
@@ -85,6 +116,21 @@ public final class AppHost {
                     if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
                         System.out.println("dialog: " + f.getClass().getName());
                         save(((DialogFragment) f).getDialog().getWindow().getDecorView(), new File("target/start/dialog.png"));
+                    }
+                }
+            }
+        }
+
+        /** Taps the "agree" button (an id ending in _agree) of a dialog the activity shows, as its user would. */
+        private static void tapAgree(FragmentActivity activity) {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                Dialog d = f instanceof DialogFragment ? ((DialogFragment) f).getDialog() : null;
+                if (d == null || !d.isShowing() || f.getView() == null) continue;
+                for (View v : f.getView().getTouchables()) {
+                    if (v.getId() != View.NO_ID && activity.getResources().getResourceEntryName(v.getId()).endsWith("_agree")) {
+                        System.out.println("dialog: " + f.getClass().getName() + ", tapped " + activity.getResources().getResourceEntryName(v.getId()));
+                        v.performClick();
+                        return;
                     }
                 }
             }
