@@ -1,6 +1,10 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.Button;
 
 import android.widget.TextView;
 
@@ -10,23 +14,31 @@ import app.login.LoginViewModel;
 import app.util.UserSession;
 import app.util2.RechargeRouter;
 import com.welvidor.natives.ivp.common.http.protocol.Server;
+import com.welvidor.natives.ivp.common.activity.IvpFirstChargeActivity;
 import com.welvidor.natives.ivp.common.pay.RechargeActivity;
 import com.welvidor.natives.ivp.sdk.R;
 
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import stubs.server.Store;
 
-/** Job 18: the cashier shows the balance and turns the chosen amount into an order (billing answers unpaid). */
+/** Jobs 18 and 19: the cashier and the first-charge pack, for a user whose recharge was paid elsewhere. */
 public class RechargeTest extends JobTest {
+    private static Store.User loginCredited(String phone, long gold) {
+        Store.User user = server.store().register(phone, "pw", "");
+        new LoginViewModel().loginWithPassword(phone, "pw", Server.getCurrentServerId());
+        await("login", () -> UserSession.getUidOrDefault() == user.uid);
+        server.credit(user.uid, gold);
+        return user;
+    }
+
+    /** Job 18: the cashier shows the balance and turns the chosen amount into an order (billing answers unpaid). */
     @Test
     public void cashierShowsBalanceAndMakesUnpaidOrder() {
-        Store.User user = server.store().register("13800000018", "pw18", "");
-        new LoginViewModel().loginWithPassword("13800000018", "pw18", Server.getCurrentServerId());
-        await("login", () -> UserSession.getUidOrDefault() == user.uid);
-        server.credit(user.uid, 5000);
+        Store.User user = loginCredited("13800000018", 5000);
 
         RechargeRouter.openRechargePage();
         RechargeActivity cashier = (RechargeActivity) startNext("the cashier");
@@ -43,5 +55,21 @@ public class RechargeTest extends JobTest {
         assertEquals(1000, orders.get(0).amount);
         assertEquals("unpaid", orders.get(0).status);
         assertEquals("5000", gold.getText().toString());
+    }
+
+    /** Job 19: after a first recharge the first-charge page offers its pack, and claiming it takes it once. */
+    @Test
+    public void firstChargePackIsClaimedOnce() {
+        Store.User user = loginCredited("13800000019", 20_000);
+        IvpFirstChargeActivity page = Robolectric.buildActivity(IvpFirstChargeActivity.class,
+                new Intent().putExtra("roomId", "")).setup().get();
+        await("the pack", () -> page.findViewById(R.id.gain_gift_pkg_btn) != null
+                && page.findViewById(R.id.gain_gift_pkg_btn).isEnabled());
+        assertTrue(page.findViewById(R.id.new_king_layou).isSelected());
+        Button claim = page.findViewById(R.id.gain_gift_pkg_btn);
+        claim.performClick();
+        await("the claim", () -> !claim.isEnabled());
+        assertEquals(app().getString(R.string.imi_festival_obtained_benefit), claim.getText().toString());
+        assertTrue(server.store().user(user.uid).firstPkgClaimed);
     }
 }

@@ -135,15 +135,9 @@ final class OpenApi implements HttpHandler {
         on(2135, Shape.NESTED, this::exchangeCode);
         // balances
         on(2377, Shape.NESTED, this::currency);
-        on(1102, Shape.FLAT, this::currency);
+        on(1102, Shape.BOTH, this::currencyOrClaim);
         on(2375, Shape.NESTED, this::currency);
-        on(2200, Shape.NESTED, (d, ex) -> {
-            Store.User u = caller(d, ex, true);
-            JsonObject o = new JsonObject();
-            o.addProperty("hasRecharged", u.hasRecharged);
-            o.add("list", new JsonArray());
-            return o;
-        });
+        on(2200, Shape.NESTED, this::firstChargeInfo);
         // recharge: no payment channel exists here, so the order is made and stays unpaid
         on(2166, Shape.NESTED, this::recharge);
         on(2127, Shape.NESTED, this::recharge);
@@ -889,6 +883,44 @@ final class OpenApi implements HttpHandler {
         JsonObject o = new JsonObject();
         o.addProperty("amount", u.virtualCurrency);
         return o;
+    }
+
+    /**
+     * The first-charge pack and the VIP packs: the pack's grade follows the first recharge (under 50,000 gold
+     * the new king's, under 500,000 the super king's, else the supreme king's); status -1 before any recharge,
+     * 0 claimable, 1 claimed. No VIP upgrade or purchasable packs are on sale here, so those maps are empty.
+     */
+    private JsonObject firstChargeInfo(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        JsonObject o = new JsonObject();
+        o.addProperty("hasRecharged", u.hasRecharged);
+        o.addProperty("firstRechargePkgId", FIRST_PKG_ID);
+        o.addProperty("firstRechargePkgCode", u.hasRecharged == 0 ? 0
+                : u.firstRecharge < 50_000 ? 1 : u.firstRecharge < 500_000 ? 2 : 3);
+        o.addProperty("firstRechargePkgStatus", u.hasRecharged == 0 ? -1 : u.firstPkgClaimed ? 1 : 0);
+        o.addProperty("nextVip", u.vip + 1);
+        o.add("vipUpgradePkgInfo", new JsonObject());
+        o.add("vipCanBuyPkgInfo", new JsonObject());
+        o.add("vipCanBuyPkg", new JsonObject());
+        o.add("list", new JsonArray());
+        return o;
+    }
+
+    static final int FIRST_PKG_ID = 1;
+
+    /** The balances; with a pkgId, claims the first-charge pack once after a recharge. */
+    private JsonObject currencyOrClaim(JsonObject d, HttpExchange ex) throws Refused {
+        int pkgId = Http.integer(d, 0, "pkgId");
+        if (pkgId != 0) {
+            Store.User u = caller(d, ex, true);
+            synchronized (store) {
+                if (pkgId != FIRST_PKG_ID) throw new Refused(500, "礼包不存在");
+                if (u.hasRecharged == 0) throw new Refused(500, "未完成首充");
+                if (u.firstPkgClaimed) throw new Refused(500, "已领取");
+                u.firstPkgClaimed = true;
+            }
+        }
+        return currency(d, ex);
     }
 
     private JsonObject currency(JsonObject d, HttpExchange ex) throws Refused {

@@ -32,6 +32,9 @@ public final class Store {
         public long virtualCurrency;
         public long shells;
         public int hasRecharged;
+        /** The first recharge's gold, and whether its pack was claimed. */
+        public long firstRecharge;
+        public boolean firstPkgClaimed;
         public int isAuthenticated;
         public boolean host;
         public String roomId = "";
