@@ -138,6 +138,9 @@ final class OpenApi implements HttpHandler {
         on(1102, Shape.BOTH, this::currencyOrClaim);
         on(2375, Shape.NESTED, this::currency);
         on(2200, Shape.NESTED, this::firstChargeInfo);
+        // the new noble's tasks: recharge, bind a phone, follow a host; each reward claimed once
+        on(2321, Shape.FLAT, this::newNobleTasks);
+        on(2322, Shape.FLAT, this::claimNobleTask);
         // recharge: no payment channel exists here, so the order is made and stays unpaid
         on(2166, Shape.NESTED, this::recharge);
         on(2127, Shape.NESTED, this::recharge);
@@ -907,6 +910,49 @@ final class OpenApi implements HttpHandler {
     }
 
     static final int FIRST_PKG_ID = 1;
+
+    private static final String[][] NOBLE_TASKS = {{"首次充值", "完成任意金额的充值"}, {"绑定手机", "绑定手机号"},
+            {"关注主播", "关注一位主播"}};
+
+    /** Task status: 0 not done, 1 done and claimable, 2 claimed. */
+    private int nobleTaskStatus(Store.User u, int task) {
+        if (u.nobleTasksClaimed.contains(task)) return 2;
+        boolean done = task == 1 ? u.hasRecharged == 1 : task == 2 ? !u.mobileNo.isEmpty() : !u.follows.isEmpty();
+        return done ? 1 : 0;
+    }
+
+    private JsonObject newNobleTasks(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        JsonObject o = new JsonObject();
+        o.addProperty("hasBindPhone", u.mobileNo.isEmpty() ? 0 : 1);
+        JsonArray tasks = new JsonArray();
+        synchronized (store) {
+            for (int i = 1; i <= NOBLE_TASKS.length; i++) {
+                JsonObject t = new JsonObject();
+                t.addProperty("taskName", NOBLE_TASKS[i - 1][0]);
+                t.addProperty("taskDesc", NOBLE_TASKS[i - 1][1]);
+                t.addProperty("status", nobleTaskStatus(u, i));
+                t.addProperty("imgUrl", "");
+                tasks.add(t);
+            }
+        }
+        o.add("task", tasks);
+        // the tasks run for seven days from the user's first look at them
+        if (u.nobleSince == 0) u.nobleSince = System.currentTimeMillis();
+        o.addProperty("restTime", String.valueOf(Math.max(0, (u.nobleSince + 7 * 86_400_000L - System.currentTimeMillis()) / 1000)));
+        return o;
+    }
+
+    private JsonObject claimNobleTask(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        int task = Http.integer(d, 0, "taskId");
+        synchronized (store) {
+            if (task < 1 || task > NOBLE_TASKS.length) throw new Refused(500, "任务不存在");
+            if (nobleTaskStatus(u, task) != 1) throw new Refused(500, "任务未完成或已领取");
+            u.nobleTasksClaimed.add(task);
+        }
+        return new JsonObject();
+    }
 
     /** The balances; with a pkgId, claims the first-charge pack once after a recharge. */
     private JsonObject currencyOrClaim(JsonObject d, HttpExchange ex) throws Refused {

@@ -35,6 +35,9 @@ public final class Store {
         /** The first recharge's gold, and whether its pack was claimed. */
         public long firstRecharge;
         public boolean firstPkgClaimed;
+        /** When the new noble's tasks were first shown, and the tasks whose reward was claimed. */
+        public long nobleSince;
+        public final Set<Integer> nobleTasksClaimed = new LinkedHashSet<>();
         public int isAuthenticated;
         public boolean host;
         public String roomId = "";

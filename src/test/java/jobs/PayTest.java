@@ -1,9 +1,11 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 
 import android.widget.TextView;
@@ -15,9 +17,11 @@ import app.util.UserSession;
 import app.util2.RechargeRouter;
 import com.welvidor.natives.ivp.common.http.protocol.Server;
 import com.welvidor.natives.ivp.common.activity.IvpFirstChargeActivity;
+import com.welvidor.natives.ivp.common.activity.IvpNewNobleActivity;
 import com.welvidor.natives.ivp.common.pay.RechargeActivity;
 import com.welvidor.natives.ivp.sdk.R;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -25,8 +29,8 @@ import org.robolectric.Robolectric;
 
 import stubs.server.Store;
 
-/** Jobs 18 and 19: the cashier and the first-charge pack, for a user whose recharge was paid elsewhere. */
-public class RechargeTest extends JobTest {
+/** Jobs 18 to 20: the cashier, the first-charge pack and the new noble's tasks, for a user who recharged elsewhere. */
+public class PayTest extends JobTest {
     private static Store.User loginCredited(String phone, long gold) {
         Store.User user = server.store().register(phone, "pw", "");
         new LoginViewModel().loginWithPassword(phone, "pw", Server.getCurrentServerId());
@@ -71,5 +75,20 @@ public class RechargeTest extends JobTest {
         await("the claim", () -> !claim.isEnabled());
         assertEquals(app().getString(R.string.imi_festival_obtained_benefit), claim.getText().toString());
         assertTrue(server.store().user(user.uid).firstPkgClaimed);
+    }
+
+    /** Job 20: the new noble's tasks show what the user has done, and a done task's reward is claimed once. */
+    @Test
+    public void newNobleTaskRewardIsClaimedOnce() {
+        Store.User user = loginCredited("13800000020", 10_000);
+        IvpNewNobleActivity page = Robolectric.buildActivity(IvpNewNobleActivity.class).setup().get();
+        await("the tasks", () -> page.findViewById(R.id.rl_data).getVisibility() == View.VISIBLE);
+        Button phoneTask = page.findViewById(R.id.btn_task2);
+        assertTrue(page.findViewById(R.id.btn_task1).isEnabled()); // recharged
+        assertFalse(page.findViewById(R.id.btn_task3).isEnabled()); // follows nobody
+        phoneTask.performClick();
+        await("the claim", () -> !phoneTask.isEnabled());
+        assertEquals(app().getString(R.string.imi_new_noble_got), phoneTask.getText().toString());
+        assertEquals(Collections.singleton(2), server.store().user(user.uid).nobleTasksClaimed);
     }
 }
