@@ -32,6 +32,12 @@ public final class Store {
         public long virtualCurrency;
         public long shells;
         public int hasRecharged;
+        /** The first recharge's gold, and whether its pack was claimed. */
+        public long firstRecharge;
+        public boolean firstPkgClaimed;
+        /** When the new noble's tasks were first shown, and the tasks whose reward was claimed. */
+        public long nobleSince;
+        public final Set<Integer> nobleTasksClaimed = new LinkedHashSet<>();
         public int isAuthenticated;
         public boolean host;
         public String roomId = "";
