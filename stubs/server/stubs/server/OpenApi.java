@@ -128,6 +128,11 @@ final class OpenApi implements HttpHandler {
         // daily sign-in: seven days a round, shells as the prize
         on(2373, Shape.NESTED, this::signInStatus);
         on(2374, Shape.NESTED, this::signIn);
+        // families: open to join, members check in once a day
+        on(2141, Shape.NESTED, this::familyHome);
+        on(2142, Shape.NESTED, this::userFamilies);
+        on(2144, Shape.NESTED, this::joinFamily);
+        on(2143, Shape.NESTED, this::familyCheckIn);
         // profile
         on(1008, Shape.NESTED, this::updateProfile);
         on(1063, Shape.NESTED, this::modifyPassword);
@@ -842,6 +847,86 @@ final class OpenApi implements HttpHandler {
             o.addProperty("message", "签到成功，获得" + SIGN_IN_PRIZE * u.signedDays + "贝壳");
         }
         return o;
+    }
+
+    private Store.Family family(JsonObject d) throws Refused {
+        Store.Family f = store.families.get(Http.integer(d, 0, "familyId"));
+        if (f == null) throw new Refused(404, "家族不存在");
+        return f;
+    }
+
+    /** A family's home: its fields, signed hosts, and the caller's membership and check-in today. */
+    private JsonObject familyHome(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, false);
+        Store.Family f = family(d);
+        JsonObject base = new JsonObject();
+        base.addProperty("familyId", f.id);
+        base.addProperty("familyName", f.name);
+        base.addProperty("familyImgUrl", "");
+        base.addProperty("familyLevel", f.level);
+        JsonObject rank = new JsonObject();
+        int place = new java.util.ArrayList<>(store.families.keySet()).indexOf(f.id) + 1;
+        rank.addProperty("popularRank", place);
+        rank.addProperty("consumeRank", place);
+        rank.addProperty("fightRank", place);
+        JsonArray emcees = new JsonArray();
+        for (int uid : f.emcees) {
+            Store.User h = store.user(uid);
+            JsonObject e = profile(h, false);
+            e.addProperty("imgUrl", h.avatarUrl);
+            e.addProperty("isLive", h.live ? 1 : 0);
+            e.addProperty("city", h.city);
+            e.addProperty("roomPeople", store.audience(h.roomId));
+            emcees.add(e);
+        }
+        boolean member = u != null && f.members.contains(u.uid);
+        JsonObject o = new JsonObject();
+        o.add("baseInfo", base);
+        o.add("rankInfo", rank);
+        o.add("donateLog", new JsonArray());
+        o.add("familyEmcees", emcees);
+        o.add("familyVips", new JsonArray());
+        o.addProperty("isFamilyMember", member ? 1 : 0);
+        o.addProperty("isSignedToday", member && today().equals(f.checkIns.get(u.uid)) ? 1 : 0);
+        o.addProperty("receiveFamilyEmceeInvite", 0);
+        o.addProperty("receiveVipEmceeInvite", 0);
+        return o;
+    }
+
+    /** The families a user belongs to: the one whose host the user is, and those joined as a member. */
+    private JsonObject userFamilies(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        JsonObject o = new JsonObject();
+        JsonArray joined = new JsonArray();
+        for (Store.Family f : store.families.values()) {
+            if (f.emcees.contains(u.uid)) {
+                o.addProperty("hasFamily", 1);
+                o.addProperty("familyId", f.id);
+                o.addProperty("familyBadgeWord", f.name.substring(0, 2));
+                o.addProperty("isEmcee", 1);
+            } else if (f.members.contains(u.uid)) {
+                JsonObject g = new JsonObject();
+                g.addProperty("familyId", f.id);
+                g.addProperty("familyName", f.name);
+                joined.add(g);
+            }
+        }
+        o.add("gustFamilyIds", joined);
+        return o;
+    }
+
+    private JsonObject joinFamily(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        if (!family(d).members.add(u.uid)) throw new Refused(201, "已经是家族成员");
+        return new JsonObject();
+    }
+
+    private JsonObject familyCheckIn(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        Store.Family f = family(d);
+        if (!f.members.contains(u.uid)) throw new Refused(201, "请先加入家族");
+        if (today().equals(f.checkIns.put(u.uid, today()))) throw new Refused(201, "今天已经签到过了");
+        return new JsonObject();
     }
 
     /** Type 2 sets the gender; any other type the nickname. */

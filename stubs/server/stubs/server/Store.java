@@ -4,6 +4,7 @@ package stubs.server;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -61,6 +62,24 @@ public final class Store {
             this.nickName = nickName;
         }
     }
+
+    /** A family: its signed hosts (emcees), its members and the days they checked in. */
+    public static final class Family {
+        public final int id;
+        public final String name;
+        public int level = 1;
+        public final Set<Integer> emcees = new LinkedHashSet<>();
+        public final Set<Integer> members = new LinkedHashSet<>();
+        /** uid to the date of the member's last check-in. */
+        public final Map<Integer, String> checkIns = new HashMap<>();
+
+        Family(int id, String name) {
+            this.id = id;
+            this.name = name;
+        }
+    }
+
+    public final Map<Integer, Family> families = new LinkedHashMap<>();
 
     /** A private message between two users. */
     public static final class Message {
@@ -151,6 +170,9 @@ public final class Store {
             h.received = 1000L * (hosts.length - i);
             if (i < 3) startLive(h);
         }
+        Family f = new Family(1, "星光家族");
+        f.emcees.add(users.values().iterator().next().uid);
+        families.put(f.id, f);
         gifts.put(1, new Gift(1, "玫瑰", 1));
         gifts.put(2, new Gift(2, "棒棒糖", 10));
         gifts.put(3, new Gift(3, "跑车", 1000));
