@@ -11,33 +11,14 @@ import android.widget.TextView;
 import com.welvidor.natives.ivp.R;
 import com.welvidor.natives.ivp.family.IvpFamilyHomeActivity;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
-
-import base.CommonData;
 import stubs.server.Store;
 
 /** Job 31: a signed-in user opens a family's home, applies to join it, then checks in as a member. */
 public class FamilyTest extends JobTest {
-    /** Logs in through the server's login call and saves the user the way the app's login does. */
-    static void logIn(String account, String password) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.apiBase() + "open/open.do?ACID=1002").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"data\":{\"account\":\"" + account + "\",\"password\":\"" + password + "\"}}").getBytes(StandardCharsets.UTF_8));
-        }
-        String reply = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-        CommonData.saveUser(new JSONObject(reply), account, password, "");
-    }
-
     @Test
     public void joinFamilyThenCheckIn() throws Exception {
         Store.User me = server.store().register("13900000031", "pw31", "家族迷");

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import api2.UrlBuilder;
+import base.CommonData;
 import com.welvidor.natives.ivp.common.http.protocol.Server;
 
 import org.json.JSONObject;
@@ -27,6 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -57,6 +63,17 @@ public abstract class JobTest {
         Settings.System.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f0a2b3c4d5e6f");
         Server zone = Server.getCurrentServer();
         UrlBuilder.saveUrls(UrlBuilder.parseUrls(new JSONObject(server.urlsRecord().toString()), zone), zone);
+    }
+
+    /** Logs in through the server's login call and saves the user the way the app's login does. */
+    protected static void logIn(String account, String password) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.apiBase() + "open/open.do?ACID=1002").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"data\":{\"account\":\"" + account + "\",\"password\":\"" + password + "\"}}").getBytes(StandardCharsets.UTF_8));
+        }
+        String reply = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        CommonData.saveUser(new JSONObject(reply), account, password, "");
     }
 
     protected static Application app() {
