@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import api2.UrlBuilder;
 import com.alibaba.android.arouter.launcher.ARouter;
+import base.CommonData;
 import com.welvidor.natives.ivp.common.http.protocol.Server;
 
 import org.json.JSONObject;
@@ -29,6 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -69,6 +75,17 @@ public abstract class JobTest {
     public void releaseRouter() {
         ARouter.openDebug();
         ARouter.getInstance().destroy();
+    }
+
+    /** Logs in through the server's login call and saves the user the way the app's login does. */
+    protected static void logIn(String account, String password) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.apiBase() + "open/open.do?ACID=1002").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"data\":{\"account\":\"" + account + "\",\"password\":\"" + password + "\"}}").getBytes(StandardCharsets.UTF_8));
+        }
+        String reply = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        CommonData.saveUser(new JSONObject(reply), account, password, "");
     }
 
     protected static Application app() {
