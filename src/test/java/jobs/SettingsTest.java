@@ -26,7 +26,7 @@ public class SettingsTest extends JobTest {
     public void changeNickThenLogOut() {
         Store.User me = server.store().register("13800138024", "pw2424", "小明");
         new LoginViewModel().loginWithPassword("13800138024", "pw2424", AppConfig.getDivideType());
-        await("login", () -> UserSession.getUser().getUid() == me.uid);
+        await("login", () -> UserSession.getUser().getUid() == me.uid && me.nickName.equals(UserSession.getUser().getNickName()));
         shadowOf(app()).clearNextStartedActivities();
         // opened from the Mine tab as MineFragment opens it
         Intent intent = new Intent(app(), IvpSettingActivity.class).putExtra("nickname", UserSession.getUser().getNickName())

@@ -112,6 +112,7 @@ final class OpenApi implements HttpHandler {
         on(2414, Shape.BOTH, this::teenagerMode);
         on(1020, Shape.NESTED, (d, ex) -> mineProfile(caller(d, ex, true)));
         on(1005, Shape.NESTED, this::otherProfile);
+        on(1017, Shape.BOTH, this::followList);
         on(2185, Shape.NESTED, this::userCard);
         on(1033, Shape.FLAT, this::balance);
         // room
@@ -605,6 +606,28 @@ final class OpenApi implements HttpHandler {
         Store.User u = store.user(Http.integer(d, 0, "zUserId", "toUid", "hostId", "targetId", "userId", "uid"));
         if (u == null) throw new Refused(500, "用户不存在");
         return u;
+    }
+
+    /** A user's fans (type 0) or followed users (type 1), a page from offset; isFollowed is the viewer's (lastUid). */
+    private JsonObject followList(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User viewer = store.user(Http.integer(d, 0, "lastUid"));
+        List<Store.User> all = store.followList(target(d).uid, Http.integer(d, 0, "type"));
+        int from = Math.max(0, Http.integer(d, 0, "offset"));
+        int count = Http.integer(d, PAGE_SIZE, "count");
+        JsonArray list = new JsonArray();
+        for (Store.User u : all.subList(Math.min(from, all.size()), Math.min(all.size(), from + count))) {
+            JsonObject o = new JsonObject();
+            o.addProperty("uid", u.uid);
+            o.addProperty("nickName", u.nickName);
+            o.addProperty("imageUrl", u.avatarUrl);
+            o.addProperty("isAuthentication", u.host ? 1 : u.isAuthenticated);
+            o.addProperty("isFollowed", viewer != null && viewer.follows.contains(u.uid) ? 1 : 0);
+            o.addProperty("level", u.level);
+            o.addProperty("richLevel", u.richLevel);
+            o.addProperty("vip", u.vip);
+            list.add(o);
+        }
+        return listOf("fansList", list);
     }
 
     /** Another user's profile page. */

@@ -319,6 +319,16 @@ public final class Store {
         return n;
     }
 
+    /** Who follows the user (type 0) or whom the user follows (type 1), in the order they joined. */
+    public synchronized List<User> followList(int uid, int type) {
+        List<User> list = new ArrayList<>();
+        User owner = users.get(uid);
+        for (User u : users.values()) {
+            if (type == 0 ? u.follows.contains(uid) : owner != null && owner.follows.contains(u.uid)) list.add(u);
+        }
+        return list;
+    }
+
     // ---- gifts and balances ----
 
     public synchronized Gift gift(int id) {

@@ -1,0 +1,37 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import app.databinding2.ActivityProfileBinding;
+import app.login.LoginViewModel;
+import app.util.UserSession;
+import app.util2.AppConfig;
+import com.welvidor.natives.ivp.follow.IvpFollowActivity;
+import com.welvidor.natives.ivp.profile.ProfileActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import stubs.server.Store;
+
+/** Job 23: a signed-in fan opens a host's profile and, from it, the host's fans list. */
+public class ProfileTest extends JobTest {
+    @Test
+    public void hostProfileShowsItsFansList() {
+        Store.User me = server.store().register("13800138023", "pw2323", "小红");
+        Store.User host = server.store().findByAccount("host1");
+        server.store().follow(me, host.uid);
+        new LoginViewModel().loginWithPassword("13800138023", "pw2323", AppConfig.getDivideType());
+        await("login", () -> UserSession.getUser().getUid() == me.uid && me.nickName.equals(UserSession.getUser().getNickName()));
+        // opened as ProfileActivity.launcher.start opens it
+        Intent intent = new Intent(app(), ProfileActivity.class).putExtra("userId", host.uid).putExtra("nickname", host.nickName);
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+        await("the host's profile", () -> host.nickName.equals(String.valueOf(profile.getTitle())));
+        ((ActivityProfileBinding) profile.binding).infoJob.performClick();
+        IvpFollowActivity fans = (IvpFollowActivity) startNext("the fans list");
+        await("the fans' rows", () -> fans.followList.size() == 1);
+        assertEquals("小红", fans.followList.get(0).getNickName());
+    }
+}
