@@ -15,9 +15,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import api2.UrlBuilder;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.welvidor.natives.ivp.common.http.protocol.Server;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -57,6 +59,16 @@ public abstract class JobTest {
         Settings.System.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f0a2b3c4d5e6f");
         Server zone = Server.getCurrentServer();
         UrlBuilder.saveUrls(UrlBuilder.parseUrls(new JSONObject(server.urlsRecord().toString()), zone), zone);
+    }
+
+    /**
+     * Each test gets a new application, but ARouter keeps the first one it was initialised with and starts its
+     * activities there; its own reset (allowed in debug mode only) lets the next application initialise it anew.
+     */
+    @After
+    public void releaseRouter() {
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
     }
 
     protected static Application app() {

@@ -222,7 +222,8 @@ public final class Store {
     // ---- SMS codes: kept here, sent nowhere; readable through smsCode ----
 
     public synchronized String issueSmsCode(String mobileNo) {
-        String code = String.format("%06d", random.nextInt(1_000_000));
+        // four digits: the verification screen has four boxes (VerificationCodeInput)
+        String code = String.format("%04d", random.nextInt(10_000));
         smsCodes.put(mobileNo, code);
         return code;
     }

@@ -1,0 +1,102 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.util.UserSession;
+import com.welvidor.ivp.login.R;
+import com.welvidor.ivp.login.account.AccountLoginFragment;
+import com.welvidor.ivp.login.code.VerificationCodeFragment;
+import com.welvidor.ivp.login.info.NickAvatarFragment;
+import com.welvidor.ivp.login.login.LoginActivity;
+import com.welvidor.ivp.login.phone.PhoneLoginFragment;
+import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.Store;
+
+/** Jobs 3 and 4: logging in and registering on the login screen the start opens. */
+public class LoginTest extends JobTest {
+
+    @Test
+    public void newPhoneRegistersWithSmsCode() {
+        String phone = "13800001111";
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        tap(login, R.id.iv_login_phone);
+        shown(login, PhoneLoginFragment.class).mEtAccount.setText(phone);
+        tap(login, R.id.btn_obtain_verification_code);
+        VerificationCodeFragment code = shown(login, VerificationCodeFragment.class);
+        await("the SMS code", () -> server.smsCode(phone) != null);
+        String digits = server.smsCode(phone);
+        for (int i = 0; i < digits.length(); i++) {
+            ((EditText) code.mVci.getChildAt(i)).setText(digits.substring(i, i + 1));
+        }
+        // a new number is registered and asked for its nickname and avatar
+        shown(login, NickAvatarFragment.class);
+        assertEquals(server.store().findByMobile(phone).uid, UserSession.getUidOrDefault());
+    }
+
+    @Test
+    public void accountLoginSavesAccountsToSwitchBetween() {
+        Store.User ann = server.store().register("13900002222", "secret1", "Ann");
+        Store.User bob = server.store().register("13900003333", "secret2", "Bob");
+        typeLogin(ann.mobileNo, "secret1");
+        assertEquals(ann.uid, UserSession.getUidOrDefault());
+        typeLogin(bob.mobileNo, "secret2");
+        assertEquals(bob.uid, UserSession.getUidOrDefault());
+        // switch back to Ann from the saved accounts
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        tap(login, R.id.iv_login_account);
+        AccountLoginFragment account = shown(login, AccountLoginFragment.class);
+        tap(login, R.id.iv_login_account_unfold);
+        await("the saved accounts", () -> account.mRecycler.getChildCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            View row = account.mRecycler.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.tv_item_account_history)).getText().toString().equals(ann.mobileNo)) {
+                row.performClick();
+            }
+        }
+        assertEquals(IvpMainActivity.class.getName(), nextScreen());
+        assertEquals(ann.uid, UserSession.getUidOrDefault());
+    }
+
+    private void typeLogin(String account, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        tap(login, R.id.iv_login_account);
+        AccountLoginFragment form = shown(login, AccountLoginFragment.class);
+        form.mEtAccount.setText(account);
+        form.mEtPassword.setText(password);
+        tap(login, R.id.btn_login_account);
+        assertEquals(IvpMainActivity.class.getName(), nextScreen());
+    }
+
+    /** The screen the app asked to open next (the main screen itself is another job's). */
+    private static String nextScreen() {
+        Intent[] next = new Intent[1];
+        await("the next screen", () -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        return next[0].getComponent().getClassName();
+    }
+
+    private static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static <T extends Fragment> T shown(LoginActivity login, Class<T> type) {
+        Fragment[] f = new Fragment[1];
+        await(type.getSimpleName(), () -> type.isInstance(f[0] = login.getSupportFragmentManager().findFragmentById(R.id.fl_container)));
+        return type.cast(f[0]);
+    }
+}
