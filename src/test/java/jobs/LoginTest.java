@@ -18,6 +18,7 @@ import com.welvidor.ivp.login.account.AccountLoginFragment;
 import com.welvidor.ivp.login.code.VerificationCodeFragment;
 import com.welvidor.ivp.login.info.NickAvatarFragment;
 import com.welvidor.ivp.login.login.LoginActivity;
+import com.welvidor.ivp.login.password.RetrievePwdFragment;
 import com.welvidor.ivp.login.phone.PhoneLoginFragment;
 import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
 
@@ -70,6 +71,28 @@ public class LoginTest extends JobTest {
         }
         assertEquals(IvpMainActivity.class.getName(), nextScreen());
         assertEquals(ann.uid, UserSession.getUidOrDefault());
+    }
+
+    @Test
+    public void forgottenPasswordIsRetrievedWithSmsCode() {
+        Store.User cat = server.store().register("13900004444", "oldpass", "Cat");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        tap(login, R.id.iv_login_account);
+        tap(login, R.id.tv_login_account_password);
+        RetrievePwdFragment retrieve = shown(login, RetrievePwdFragment.class);
+        retrieve.mEtAccount.setText(cat.mobileNo);
+        retrieve.mEtPassword.setText("newpass");
+        tap(login, R.id.btn_retrieve_pwd_send);
+        VerificationCodeFragment code = shown(login, VerificationCodeFragment.class);
+        await("the SMS code", () -> server.smsCode(cat.mobileNo) != null);
+        String digits = server.smsCode(cat.mobileNo);
+        for (int i = 0; i < digits.length(); i++) {
+            ((EditText) code.mVci.getChildAt(i)).setText(digits.substring(i, i + 1));
+        }
+        // the new password is set and logs the user in
+        assertEquals(IvpMainActivity.class.getName(), nextScreen());
+        assertEquals("newpass", cat.password);
+        assertEquals(cat.uid, UserSession.getUidOrDefault());
     }
 
     private void typeLogin(String account, String password) {
