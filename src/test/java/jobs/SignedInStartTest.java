@@ -22,5 +22,4 @@ public class SignedInStartTest extends JobTest {
         }
         assertEquals(IvpMainActivity.class, StartUpTest.startFromLauncher().getClass());
     }
-    }
 }
