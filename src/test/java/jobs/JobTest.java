@@ -46,8 +46,13 @@ public abstract class JobTest {
     }
 
     @AfterClass
-    public static void stopServer() {
+    public static void stopServer() throws Exception {
         server.close();
+        // the classes share one JVM, a phone starts a process per run: the next application inits ARouter with
+        // itself again, else ARouter keeps starting activities on this class's application
+        java.lang.reflect.Field init = com.alibaba.android.arouter.launcher.ARouter.class.getDeclaredField("hasInit");
+        init.setAccessible(true);
+        init.setBoolean(null, false);
     }
 
     @Before

@@ -101,7 +101,7 @@ final class OpenApi implements HttpHandler {
             o.addProperty("isWebLive", 0);
             return o;
         });
-        on(2412, Shape.NESTED, (d, ex) -> listOf("pkList", new JsonArray()));
+        on(2412, Shape.NESTED, (d, ex) -> listOf("list", new JsonArray()));
         on(2165, Shape.NESTED, (d, ex) -> {
             JsonObject o = new JsonObject();
             o.addProperty("hasActivity", 0);
