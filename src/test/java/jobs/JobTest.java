@@ -46,10 +46,14 @@ public abstract class JobTest {
     }
 
     @AfterClass
-    public static void stopServer() throws Exception {
+    public static void stopServer() {
         server.close();
-        // the classes share one JVM, a phone starts a process per run: the next application inits ARouter with
-        // itself again, else ARouter keeps starting activities on this class's application
+    }
+
+    @org.junit.After
+    public void releaseARouter() throws Exception {
+        // the tests share one JVM, a phone starts a process per run: the next test's application inits ARouter with
+        // itself again, else ARouter keeps starting activities on this test's application
         java.lang.reflect.Field init = com.alibaba.android.arouter.launcher.ARouter.class.getDeclaredField("hasInit");
         init.setAccessible(true);
         init.setBoolean(null, false);
