@@ -62,9 +62,9 @@ final class ChatServer {
 
     /** A one-time code that lets uid join roomId. */
     String admit(int uid, String roomId) {
-        String code = UUID.randomUUID().toString().substring(0, 8);
-        admissions.put(uid + "@" + roomId, code);
-        return code;
+        // a code handed out stays good until it is used: the room asks ACID 1004 again (new-user welfare) before
+        // its chat joins with the first reply's code
+        return admissions.computeIfAbsent(uid + "@" + roomId, k -> UUID.randomUUID().toString().substring(0, 8));
     }
 
     private void acceptLoop() {

@@ -121,7 +121,7 @@ final class OpenApi implements HttpHandler {
         on(1006, Shape.BOTH, this::sendGift);
         on(1025, Shape.FLAT, (d, ex) -> follow(d, ex, true));
         on(1026, Shape.FLAT, (d, ex) -> follow(d, ex, false));
-        on(2110, Shape.NESTED, (d, ex) -> listOf("guardList", new JsonArray()));
+        on(2110, Shape.NESTED, (d, ex) -> listOf("list", new JsonArray()));
         // no room activities are running here
         on(2181, Shape.NESTED, (d, ex) -> listOf("activities", new JsonArray()));
         on(2163, Shape.NESTED, this::taskInfo);
@@ -675,7 +675,7 @@ final class OpenApi implements HttpHandler {
         o.addProperty("amount", u.virtualCurrency);
         o.addProperty("messageFmsUrl", server.chatUrl());
         o.addProperty("verifyCode", server.chat().admit(u.uid, host.roomId));
-        o.addProperty("userMsg", userMsg.toString());
+        o.add("userMsg", userMsg);
         o.addProperty("onlineNum", store.audience(host.roomId));
         return o;
     }
@@ -683,14 +683,18 @@ final class OpenApi implements HttpHandler {
     /** A chat line sent up over HTTP goes out to the room over the chat server. */
     private JsonObject roomChat(JsonObject d, HttpExchange ex) throws Refused {
         Store.User u = caller(d, ex, true);
-        String roomId = Http.str(d, "roomId");
+        // the room's chat (SpeechChecker.sendChatRequest) sends the room as "toUid" and the addressee as "type"
+        String roomId = Http.str(d, "roomId", "toUid");
         if (roomId.isEmpty()) roomId = store.roomOf(u.uid);
         if (roomId == null || roomId.isEmpty()) throw new Refused(500, "不在房间内");
         String content = Http.str(d, "content", "msg");
         if (content.isEmpty()) throw new Refused(500, "消息不能为空");
-        int to = Http.integer(d, 0, "toUid", "ti");
+        int to = Http.integer(d, 0, "ti", "type");
         server.chat().sayInRoom(roomId, u, to, content);
-        return new JsonObject();
+        // result 0 would tell the speaker of a five-minute ban
+        JsonObject o = new JsonObject();
+        o.addProperty("result", 1);
+        return o;
     }
 
     /** The gift list under data; the list's version and the caller's balance at the top. */
@@ -702,6 +706,13 @@ final class OpenApi implements HttpHandler {
             o.addProperty("giftId", g.id);
             o.addProperty("giftName", g.name);
             o.addProperty("price", g.price);
+            // the fields the room's gift loader (GiftRaw) reads
+            o.addProperty("giftSn", String.valueOf(g.id));
+            o.addProperty("giftSenderCurrency", g.price);
+            o.addProperty("categoryId", 1);
+            for (String tips : new String[]{"prizeTips", "luxuryTips", "toolTips", "plainTips", "specialTips"}) {
+                o.addProperty(tips, "");
+            }
             list.add(o);
         }
         JsonObject o = new JsonObject();
