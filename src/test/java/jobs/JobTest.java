@@ -58,15 +58,6 @@ public abstract class JobTest {
         server.close();
     }
 
-    @org.junit.After
-    public void releaseARouter() throws Exception {
-        // the tests share one JVM, a phone starts a process per run: the next test's application inits ARouter with
-        // itself again, else ARouter keeps starting activities on this test's application
-        java.lang.reflect.Field init = com.alibaba.android.arouter.launcher.ARouter.class.getDeclaredField("hasInit");
-        init.setAccessible(true);
-        init.setBoolean(null, false);
-    }
-
     @Before
     public void storeAddresses() throws Exception {
         // a phone has an Android id, which Android also hands out under Settings.System; Robolectric's has none
