@@ -18,7 +18,7 @@ import app.databinding2.VideoActivityBinding as ActivityVideoBinding
 import app.util2.DialogUtils
 import app.dalnelin.BitmapHelper
 import kotlinx.coroutines.launch
-import sheet.BottomSheet
+import app.sheet.ActionSheet as BottomSheet
 import upload.CosUploader
 import upload.ShortVideoBucket
 import app.util.UserSession
