@@ -145,10 +145,25 @@ final class ChatServer {
         enter.addProperty("fi", u.uid);
         enter.addProperty("fn", u.nickName);
         enter.addProperty("fiLevel", u.richLevel);
-        enter.addProperty("msg", encode(u.nickName + " 进入了直播间"));
+        enter.addProperty("avatar", u.avatarUrl);
+        enter.addProperty("msg", encode(enterInfo(u)));
         enter.addProperty("onlyKey", UUID.randomUUID().toString());
         broadcast(roomId, enter);
         return m;
+    }
+
+    /**
+     * The '|'-separated fields of an enter notice's msg, as the room reads them (AudienceUserBean,
+     * LiveMsgDecoder.handleEnterInfo, EnterRoomAnimator): 0 vip, 1 rich level, 2 role, 3 registered,
+     * 6 badge level (mount type), 14 car id; the room needs all fifteen. No badges or cars here.
+     */
+    static String enterInfo(Store.User u) {
+        String[] f = new String[15];
+        java.util.Arrays.fill(f, "0");
+        f[0] = String.valueOf(u.vip);
+        f[1] = String.valueOf(u.richLevel);
+        f[3] = "1";
+        return String.join("|", f);
     }
 
     void sayInRoom(String roomId, Store.User from, int to, String content) {
@@ -156,7 +171,8 @@ final class ChatServer {
         JsonObject o = new JsonObject();
         o.addProperty("code", 0);
         o.addProperty("type", 2);
-        o.addProperty("act", 2);
+        // the room shows act 0 as said to all, act 1 as said to someone (LiveMsgDecoder.showPubMsg)
+        o.addProperty("act", target == null ? 0 : 1);
         o.addProperty("fi", from.uid);
         o.addProperty("fn", from.nickName);
         o.addProperty("fiLevel", from.richLevel);

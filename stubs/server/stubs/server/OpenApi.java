@@ -689,6 +689,11 @@ final class OpenApi implements HttpHandler {
         userMsg.addProperty("level", u.level);
         userMsg.addProperty("richLevel", u.richLevel);
         userMsg.addProperty("vip", u.vip);
+        // what the room reads of it (EnterRoomData.UserMsgBean): the viewer's own enter notice
+        userMsg.addProperty("fi", u.uid);
+        userMsg.addProperty("fn", u.nickName);
+        userMsg.addProperty("avatar", u.avatarUrl);
+        userMsg.addProperty("msg", java.net.URLEncoder.encode(ChatServer.enterInfo(u), java.nio.charset.StandardCharsets.UTF_8));
         JsonObject o = new JsonObject();
         o.addProperty("roomId", host.roomId);
         o.addProperty("hostId", host.uid);

@@ -39,6 +39,7 @@ public final class StandInServer implements AutoCloseable {
             JsonObject r = OpenApi.reply(404, "not found: " + ex.getRequestURI().getPath(), null, OpenApi.Shape.NESTED);
             Http.send(ex, 404, r);
         });
+        s.api.createContext("/proxy/mobile/userlist/", new AudienceList(s.store));
         s.im = s.http();
         s.im.createContext("/", new ImApi(s.store));
         s.im.createContext("/rong/", new RongRelay(s.store));

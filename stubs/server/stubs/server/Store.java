@@ -319,6 +319,13 @@ public final class Store {
         return n;
     }
 
+    /** The users in a room, in the order they entered. */
+    public synchronized List<User> roomAudience(String roomId) {
+        List<User> list = new ArrayList<>();
+        for (Map.Entry<Integer, String> e : userRoom.entrySet()) if (e.getValue().equals(roomId)) list.add(users.get(e.getKey()));
+        return list;
+    }
+
     public synchronized List<User> usersByWealth() {
         List<User> list = new ArrayList<>();
         for (User u : users.values()) if (!u.host) list.add(u);
