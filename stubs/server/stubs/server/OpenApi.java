@@ -8,9 +8,13 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The request body is {requeststamp, data}; the reply is {code, message, data}, code "200" on
@@ -96,6 +100,8 @@ final class OpenApi implements HttpHandler {
             caller(d, ex, true);
             return new JsonObject();
         });
+        // the host's live management: the gifts received in a range of days
+        on(2335, Shape.NESTED, this::receivedGifts);
         on(2204, Shape.NESTED, (d, ex) -> {
             JsonObject o = new JsonObject();
             o.addProperty("isWebLive", 0);
@@ -527,6 +533,40 @@ final class OpenApi implements HttpHandler {
             server.home().pushStatus(u);
         }
         return o;
+    }
+
+    /** The gifts a host received from startDate to endDate (days, yyyy-MM-dd, both included), a page at a time. */
+    private JsonObject receivedGifts(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        if (!u.host) throw new Refused(500, "您还不是主播");
+        long since;
+        long until;
+        try {
+            SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+            since = day.parse(Http.str(d, "startDate")).getTime();
+            until = day.parse(Http.str(d, "endDate")).getTime() + TimeUnit.DAYS.toMillis(1);
+        } catch (ParseException e) {
+            throw new Refused(500, "日期格式错误");
+        }
+        List<Store.GiftRecord> records = store.giftsReceived(u.uid, since, until);
+        int from = (Math.max(1, Http.integer(d, 1, "page")) - 1) * PAGE_SIZE;
+        SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        JsonArray list = new JsonArray();
+        for (int i = from; i < Math.min(records.size(), from + PAGE_SIZE); i++) {
+            Store.GiftRecord r = records.get(i);
+            Store.User sender = store.user(r.from);
+            JsonObject o = new JsonObject();
+            // the levels go out as strings, which the client parses
+            o.addProperty("vipLevel", String.valueOf(sender.vip));
+            o.addProperty("richLevel", String.valueOf(sender.richLevel));
+            o.addProperty("nickname", sender.nickName);
+            o.addProperty("giftName", r.gift.name);
+            o.addProperty("giftNum", r.count);
+            o.addProperty("giftAcceptIntegral", r.value);
+            o.addProperty("addTime", time.format(new Date(r.time)));
+            list.add(o);
+        }
+        return listOf("list", list);
     }
 
     /** rankType 1 ranks hosts by gifts received, anything else users by wealth. */

@@ -133,6 +133,25 @@ public final class Store {
         }
     }
 
+    /** A gift sent: from whom to whom, what, how many, its worth and when; a host's received-gifts record. */
+    public static final class GiftRecord {
+        public final int from;
+        public final int to;
+        public final Gift gift;
+        public final int count;
+        public final long value;
+        public final long time;
+
+        GiftRecord(int from, int to, Gift gift, int count, long value, long time) {
+            this.from = from;
+            this.to = to;
+            this.gift = gift;
+            this.count = count;
+            this.value = value;
+            this.time = time;
+        }
+    }
+
     private final SecureRandom random = new SecureRandom();
     private final Map<Integer, User> users = new LinkedHashMap<>();
     private final Map<String, Integer> sessions = new LinkedHashMap<>();
@@ -140,6 +159,7 @@ public final class Store {
     private final List<Message> messages = new ArrayList<>();
     private final List<Order> orders = new ArrayList<>();
     private final Map<Integer, Gift> gifts = new LinkedHashMap<>();
+    private final List<GiftRecord> giftRecords = new ArrayList<>();
     private final Map<Integer, String> userRoom = new LinkedHashMap<>();
     /** Exchange codes and the currency each gives; a used code is kept with the user who used it. */
     private final Map<String, Long> exchangeCodes = new LinkedHashMap<>();
@@ -375,7 +395,15 @@ public final class Store {
         from.virtualCurrency -= cost;
         from.richLevel = 1 + (int) Math.min(50, (cost + from.richLevel * 100L) / 1000);
         to.received += cost;
+        giftRecords.add(new GiftRecord(from.uid, to.uid, gift, count, cost, System.currentTimeMillis()));
         return true;
+    }
+
+    /** The gifts a user received from since (inclusive) to until (exclusive), newest first. */
+    public synchronized List<GiftRecord> giftsReceived(int uid, long since, long until) {
+        List<GiftRecord> list = new ArrayList<>();
+        for (GiftRecord r : giftRecords) if (r.to == uid && r.time >= since && r.time < until) list.add(0, r);
+        return list;
     }
 
     public synchronized Order createOrder(User u, long amount) {

@@ -1,0 +1,87 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import app.core.DatabaseHolder;
+import app.util.UserSession;
+
+import base.CommonData;
+
+import com.welvidor.ivp.core.data.User;
+import com.welvidor.natives.ivp.IvpLiveManagerActvity;
+import com.welvidor.natives.ivp.IvpReceivedGiftsActivity;
+import com.welvidor.natives.ivp.common.bean.ReceivedGiftsBean;
+import com.welvidor.natives.ivp.mobile.IvpHostMediaPushActivity;
+import com.welvidor.natives.ivp.sdk.R;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import stubs.server.Store;
+
+/**
+ * Job 17: a host goes live from the app, a viewer's gift comes in, the host ends and sees what the broadcast brought,
+ * then finds the gift in the live management's gifts received.
+ */
+// System.loadLibrary is a no-op in instrumented classes: the Cocos2d-x engine (C2dxEngine) is a stand-in with no native library
+@Config(instrumentedPackages = {"com.welvidor.natives.ivp.mobile", "app.gift2"})
+public class HostLiveTest extends JobTest {
+    @Test
+    public void hostGoesLiveAndEnds() throws Exception {
+        Store.User host = server.store().findByAccount("host4");
+        logIn("host4", "host4");
+        // the extras IvpHostMediaPushActivity.launchActivity puts
+        Intent intent = new Intent(app(), IvpHostMediaPushActivity.class).putExtra("roomId", UserSession.getMobileRoomId2())
+                .putExtra("hostId", UserSession.getUidOrDefault()).putExtra("mediaUrl", UserSession.getMediaUpUrl2());
+        IvpHostMediaPushActivity live = Robolectric.buildActivity(IvpHostMediaPushActivity.class, intent).setup().get();
+        await("the room chat connects", () -> live.isChatConnected);
+        live.titleEdit.setText("晚安电台");
+        live.goButton.performClick();
+        await("the broadcast starts", () -> live.streamCreated);
+        assertTrue(host.live);
+        int viewer = server.store().register("13800000017", "pw17", "viewer17").uid;
+        server.credit(viewer, 100);
+        post(1004, new JSONObject().put("uid", viewer).put("roomId", host.roomId));
+        post(1006, new JSONObject().put("uid", viewer).put("roomId", host.roomId).put("giftId", 2).put("giftNum", 3));
+        live.findViewById(R.id.iv_mob_exit).performClick();
+        await("the broadcast's figures", () -> live.goldsText.getText().toString().equals("收获30金豆"));
+        assertEquals("1人看过", live.viewersText.getText().toString());
+        assertFalse(host.live);
+        // the host's live management lists the gift under the gifts received
+        Robolectric.buildActivity(IvpLiveManagerActvity.class).setup().get().findViewById(R.id.rl_gift).performClick();
+        IvpReceivedGiftsActivity gifts = (IvpReceivedGiftsActivity) startNext("the gifts received");
+        await("the viewer's gift listed", () -> gifts.adapter.getCount() == 1);
+        ReceivedGiftsBean row = gifts.adapter.getItem(0);
+        assertEquals("viewer17 棒棒糖 3 30", row.getNickname() + " " + row.getGiftName() + " " + row.getGiftNum() + " " + row.getGiftAcceptIntegral());
+    }
+
+    /** The host leaves no signed-in user behind for the next class: the app's stores outlive a test. */
+    @After
+    public void signOut() {
+        DatabaseHolder.getDatabase().boxFor(User.class).removeAll();
+        CommonData.currentUser = null;
+    }
+
+    /** A call to the server's JSON API as another client (the viewer) makes it. */
+    private static void post(int acid, JSONObject data) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.apiBase() + "open/open.do?ACID=" + acid).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(new JSONObject().put("data", data).toString().getBytes(StandardCharsets.UTF_8));
+        }
+        JSONObject reply = new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        assertEquals(reply.toString(), "200", reply.getString("code"));
+    }
+}
