@@ -1,18 +1,29 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.conversation.MessageListAdapter;
+import app.conversation.MessageUiModel;
+import app.databinding.ImGiftDialogBinding;
+import app.gift3.ImGiftDialog;
 import app.login.LoginViewModel;
 import app.util.UserSession;
+import base.CommonData;
 import com.welvidor.ivp.core.data.IMUser;
 import com.welvidor.natives.ivp.R;
 import com.welvidor.rongim.conversation.ConversationActivity;
 
+import io.rong.imlib.RongIMClient;
+
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -20,29 +31,92 @@ import java.util.List;
 
 import stubs.server.Store;
 
-/** Job 26: a logged-in user opens a chat with a host and sends a text, which the server stores for the host. */
+/** Job 26: a logged-in fan chats with a host: text, a gift, and the host's auto-reply. */
 public class PrivateMessageTest extends JobTest {
-    @Test
-    public void sendTextToHost() {
-        Store.User me = server.store().register("13800000026", "pw26", "fan26");
-        me.vip = 1;
-        new LoginViewModel().loginWithPassword("13800000026", "pw26", 1);
-        await("login", () -> UserSession.getUser().getUid() == me.uid);
-        Store.User host = server.store().findByAccount("host1");
+    private static int fans;
+    private Store.User me;
+    private Store.User host;
 
+    /** A new fan (a VIP, who may start chats) signs in through the app's login. */
+    private void signIn() {
+        String phone = "1380000002" + fans++;
+        me = server.store().register(phone, "pw26", "fan26");
+        me.vip = 1;
+        host = server.store().findByAccount("host1");
+        new LoginViewModel().loginWithPassword(phone, "pw26", 1);
+        await("login", () -> UserSession.getUser().getUid() == me.uid);
+    }
+
+    @After
+    public void signOut() {
+        CommonData.clearLoginData();
+    }
+
+    /** The chat with the host, opened as ConversationActivity.start opens it. */
+    private ConversationActivity chatWithHost() {
         IMUser target = new IMUser();
         target.setId(host.uid);
         target.setNickname(host.nickName);
         Intent intent = new Intent(app(), ConversationActivity.class).putExtra(ConversationActivity.EXTRA_TARGET_USER, target);
-        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
-        ((EditText) chat.findViewById(R.id.im_input_edit)).setText("hello host");
-        chat.findViewById(R.id.im_input_send).performClick();
+        return Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
+    }
 
-        await("the message stored", () -> !server.store().messagesOf(host.uid).isEmpty());
-        List<Store.Message> stored = server.store().messagesOf(host.uid);
-        assertEquals(me.uid, stored.get(0).from);
-        assertEquals("hello host", stored.get(0).text);
+    private static List<MessageUiModel> shown(ConversationActivity chat) {
         RecyclerView list = chat.findViewById(R.id.recycler_message_list);
-        await("the message shown in the chat", () -> list.getAdapter().getItemCount() > 0);
+        return ((MessageListAdapter) list.getAdapter()).getData();
+    }
+
+    /** What the server holds that the fan sent to the host. */
+    private List<Store.Message> sentByMe() {
+        return server.store().messagesOf(host.uid).stream().filter(m -> m.from == me.uid).collect(java.util.stream.Collectors.toList());
+    }
+
+    private static void send(ConversationActivity chat, String text) {
+        ((EditText) chat.findViewById(R.id.im_input_edit)).setText(text);
+        chat.findViewById(R.id.im_input_send).performClick();
+    }
+
+    @Test
+    public void sendTextToHost() {
+        signIn();
+        ConversationActivity chat = chatWithHost();
+        send(chat, "hello host");
+        await("the message stored", () -> !sentByMe().isEmpty());
+        assertEquals("hello host", sentByMe().get(0).text);
+        await("the message shown in the chat", () -> !shown(chat).isEmpty());
+    }
+
+    @Test
+    public void hostsAutoReplyArrivesInTheChat() {
+        signIn();
+        host.autoReply = "主播稍后回复你";
+        // the main screen the login opens connects the IM client, which receives the reply
+        startNext("the main screen");
+        await("the IM connection", () -> String.valueOf(me.uid).equals(RongIMClient.getInstance().getCurrentUserId()));
+        ConversationActivity chat = chatWithHost();
+        send(chat, "在吗");
+        await("the auto-reply in the chat", () -> shown(chat).stream().anyMatch(m ->
+                m instanceof MessageUiModel.ChatMessage && ((MessageUiModel.ChatMessage) m).getMessage().equals("主播稍后回复你")));
+    }
+
+    @Test
+    public void sendGiftToHost() {
+        signIn();
+        server.credit(me.uid, 10_000);
+        ConversationActivity chat = chatWithHost();
+        chat.findViewById(R.id.im_input_gift).performClick();
+        Fragment[] panel = new Fragment[1];
+        await("the gift panel", () -> {
+            for (Fragment f : chat.getSupportFragmentManager().getFragments()) {
+                for (Fragment c : f.getChildFragmentManager().getFragments()) if (c instanceof ImGiftDialog) panel[0] = c;
+            }
+            return panel[0] != null && panel[0].getChildFragmentManager().getFragments().size() > 0;
+        });
+        ImGiftDialogBinding gifts = DataBindingUtil.getBinding(panel[0].requireView());
+        gifts.checkBoxTwo.performClick();
+        Store.Gift first = server.store().gift(11);
+        await("the gift paid", () -> me.virtualCurrency == 10_000 - first.price);
+        assertTrue(sentByMe().get(0).text.startsWith(first.id + "|" + first.name + "|"));
+        await("the gift shown in the chat", () -> shown(chat).stream().anyMatch(m -> m instanceof MessageUiModel.GiftMessage));
     }
 }

@@ -73,7 +73,8 @@ final class ImApi implements HttpHandler {
                     me.virtualCurrency -= g.price;
                     String usn = java.util.UUID.randomUUID().toString();
                     pendingGifts.put(usn, new int[] {me.uid, to.uid, g.id});
-                    store.addMessage(me.uid, to.uid, "[礼物]" + g.name, 1);
+                    // the gift key the sender's chat shows too (GiftKeyCodec): id|name|serial number
+                    store.addMessage(me.uid, to.uid, g.id + "|" + g.name + "|" + usn, 2);
                     r.addProperty("currency", me.virtualCurrency);
                     r.addProperty("usn", usn);
                 }
@@ -129,8 +130,9 @@ final class ImApi implements HttpHandler {
             }
             case "user/blacklist/do": {
                 int black = num(q, "black");
-                if ("add".equals(q.get("action")) || "1".equals(q.get("action"))) me.blacklist.add(black);
-                else me.blacklist.remove(black);
+                // the profile's shield sends action "" to add and "del" to remove
+                if ("del".equals(q.get("action"))) me.blacklist.remove(black);
+                else me.blacklist.add(black);
                 break;
             }
             case "user/fsids": {

@@ -734,7 +734,7 @@ final class OpenApi implements HttpHandler {
             // the fields the room's gift loader (GiftRaw) reads
             o.addProperty("giftSn", String.valueOf(g.id));
             o.addProperty("giftSenderCurrency", g.price);
-            o.addProperty("categoryId", 1);
+            o.addProperty("categoryId", g.category);
             for (String tips : new String[]{"prizeTips", "luxuryTips", "toolTips", "plainTips", "specialTips"}) {
                 o.addProperty(tips, "");
             }

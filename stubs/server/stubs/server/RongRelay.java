@@ -217,6 +217,7 @@ final class RongRelay implements HttpHandler {
             msg.addProperty("url", m.text);
             msg.addProperty("duration", 0);
         }
+        if (m.type == 2) prefix = "[gift]";
         JsonObject extra = new JsonObject();
         extra.add("senderInfo", userInfo(store.user(m.from), m.from));
         extra.add("recverInfo", userInfo(store.user(m.to), m.to));

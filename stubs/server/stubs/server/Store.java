@@ -125,11 +125,18 @@ public final class Store {
         public final int id;
         public final String name;
         public final long price;
+        /** 1: the room's gifts; 11: the gifts of private chats, the only ones the chat's gift panel shows. */
+        public final int category;
 
         Gift(int id, String name, long price) {
+            this(id, name, price, 1);
+        }
+
+        Gift(int id, String name, long price, int category) {
             this.id = id;
             this.name = name;
             this.price = price;
+            this.category = category;
         }
     }
 
@@ -182,6 +189,8 @@ public final class Store {
         gifts.put(1, new Gift(1, "玫瑰", 1));
         gifts.put(2, new Gift(2, "棒棒糖", 10));
         gifts.put(3, new Gift(3, "跑车", 1000));
+        gifts.put(11, new Gift(11, "爱心", 5, 11));
+        gifts.put(12, new Gift(12, "抱抱", 20, 11));
     }
 
     private User newUser(String nickName) {

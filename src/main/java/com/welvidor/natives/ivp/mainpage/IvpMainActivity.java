@@ -696,6 +696,8 @@ public class IvpMainActivity extends BaseActivity implements View.OnClickListene
         this.savedInstanceState = savedInstanceState;
         pushViewModel = new ViewModelProvider(this).get(PushViewModel.class);
         mainViewModel = new ViewModelProvider(this).get(IMConnectViewModel.class);
+        // the IM key (ACID 2349) comes once the user is synced; with it the IM client connects and private messages arrive
+        mainViewModel.getTokenLiveData().observe(this, key -> mainViewModel.startConnection());
 
         super.onCreate(savedInstanceState);
 
