@@ -107,7 +107,8 @@ final class OpenApi implements HttpHandler {
             o.addProperty("hasActivity", 0);
             return o;
         });
-        on(2315, Shape.BOTH, (d, ex) -> listOf("list", new JsonArray()));
+        on(2315, Shape.BOTH, this::foundGifts);
+        on(2316, Shape.NESTED, this::claimFoundGift);
         on(2349, Shape.BOTH, this::imConfig);
         on(2414, Shape.BOTH, this::teenagerMode);
         on(1020, Shape.NESTED, (d, ex) -> mineProfile(caller(d, ex, true)));
@@ -532,10 +533,14 @@ final class OpenApi implements HttpHandler {
     /** rankType 1 ranks hosts by gifts received, anything else users by wealth. */
     private JsonObject rank(JsonObject d, HttpExchange ex) {
         int type = Http.integer(d, 1, "rankType");
-        List<Store.User> ranked = type == 1 ? store.hostsByReceived() : store.usersByWealth();
+        // 1 the rich (富豪榜) and 5 gift senders are viewers; 2 stars and 4 week stars are hosts
+        List<Store.User> ranked = type == 1 || type == 5 ? store.usersByWealth() : store.hostsByReceived();
         JsonArray list = new JsonArray();
         for (Store.User u : ranked) {
             JsonObject o = profile(u, false);
+            o.addProperty("nickname", u.nickName);
+            o.addProperty("imgUrl", u.avatarUrl);
+            o.addProperty("isLive", u.live ? 1 : 0);
             o.addProperty("amount", u.received);
             list.add(o);
         }
@@ -545,6 +550,41 @@ final class OpenApi implements HttpHandler {
         o.add("lastWeekRankList", list);
         o.add("monthRankList", list);
         o.add("banner", new JsonArray());
+        return o;
+    }
+
+    /** The Found tab's gift bags the caller may still claim (FoundGiftResponse reads result). */
+    private JsonObject foundGifts(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        JsonArray list = new JsonArray();
+        for (Store.Packet p : store.unclaimedPackets(u)) {
+            JsonObject o = new JsonObject();
+            o.addProperty("packetId", p.id);
+            o.addProperty("settleType", p.settleType);
+            o.addProperty("packetName", p.name);
+            o.addProperty("packetDesc", p.desc);
+            list.add(o);
+        }
+        return listOf("result", list);
+    }
+
+    /** Claims a gift bag; the reply lists what it held: stuffType 1 currency, 2 shells. */
+    private JsonObject claimFoundGift(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        Store.Packet p = store.packets.get(Http.integer(d, 0, "packetId"));
+        if (p == null || p.settleType != Http.integer(d, 0, "settleType")) throw new Refused(500, "礼包不存在");
+        if (!store.claimPacket(u, p)) throw new Refused(500, "礼包已领取");
+        JsonArray list = new JsonArray();
+        list.add(stuff(1, "金币", p.currency));
+        list.add(stuff(2, "贝壳", p.shells));
+        return listOf("result", list);
+    }
+
+    private static JsonObject stuff(int type, String name, long nums) {
+        JsonObject o = new JsonObject();
+        o.addProperty("stuffType", type);
+        o.addProperty("stuffName", name);
+        o.addProperty("stuffNums", String.valueOf(nums));
         return o;
     }
 

@@ -39,6 +39,8 @@ public final class Store {
         /** When the new noble's tasks were first shown, and the tasks whose reward was claimed. */
         public long nobleSince;
         public final Set<Integer> nobleTasksClaimed = new LinkedHashSet<>();
+        /** The Found tab's gift bags this user has claimed. */
+        public final Set<Integer> packetsClaimed = new LinkedHashSet<>();
         public int isAuthenticated;
         public boolean host;
         public String roomId = "";
@@ -133,6 +135,30 @@ public final class Store {
         }
     }
 
+    /**
+     * A gift bag on the Found tab: every user may claim it once, and gets its virtual currency and
+     * shells.
+     */
+    public static final class Packet {
+        public final int id;
+        public final int settleType;
+        public final String name;
+        public final String desc;
+        public final long currency;
+        public final long shells;
+
+        Packet(int id, int settleType, String name, String desc, long currency, long shells) {
+            this.id = id;
+            this.settleType = settleType;
+            this.name = name;
+            this.desc = desc;
+            this.currency = currency;
+            this.shells = shells;
+        }
+    }
+
+    public final Map<Integer, Packet> packets = new LinkedHashMap<>();
+
     private final SecureRandom random = new SecureRandom();
     private final Map<Integer, User> users = new LinkedHashMap<>();
     private final Map<String, Integer> sessions = new LinkedHashMap<>();
@@ -182,6 +208,7 @@ public final class Store {
         gifts.put(1, new Gift(1, "玫瑰", 1));
         gifts.put(2, new Gift(2, "棒棒糖", 10));
         gifts.put(3, new Gift(3, "跑车", 1000));
+        packets.put(1, new Packet(1, 1, "新人礼包", "100金币和50贝壳", 100, 50));
     }
 
     private User newUser(String nickName) {
@@ -375,6 +402,21 @@ public final class Store {
         from.virtualCurrency -= cost;
         from.richLevel = 1 + (int) Math.min(50, (cost + from.richLevel * 100L) / 1000);
         to.received += cost;
+        return true;
+    }
+
+    /** The gift bags the user has not claimed yet. */
+    public synchronized List<Packet> unclaimedPackets(User u) {
+        List<Packet> list = new ArrayList<>();
+        for (Packet p : packets.values()) if (!u.packetsClaimed.contains(p.id)) list.add(p);
+        return list;
+    }
+
+    /** Claims a gift bag once: its currency and shells go to the user; false if gone or claimed. */
+    public synchronized boolean claimPacket(User u, Packet p) {
+        if (!u.packetsClaimed.add(p.id)) return false;
+        u.virtualCurrency += p.currency;
+        u.shells += p.shells;
         return true;
     }
 

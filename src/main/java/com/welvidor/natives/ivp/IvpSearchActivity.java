@@ -161,8 +161,8 @@ public class IvpSearchActivity extends BaseActivity implements View.OnClickListe
 
     private void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        // Uses the window token of whichever view currently holds focus.
-        imm.hideSoftInputFromWindow(getCurrentFocus().getApplicationWindowToken(),
+        // Uses the search field's window token: no view may hold focus when Enter comes.
+        imm.hideSoftInputFromWindow(searchInput.getApplicationWindowToken(),
                 InputMethodManager.HIDE_NOT_ALWAYS);
     }
 

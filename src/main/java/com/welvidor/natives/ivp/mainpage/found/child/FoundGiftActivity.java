@@ -10,7 +10,6 @@ import android.widget.ListView;
 import base.BaseActivity;
 
 import com.welvidor.natives.ivp.R;
-import com.welvidor.natives.ivp.common.bean.ResponseInfo;
 import com.welvidor.natives.ivp.common.bean.mainpage.FoundGiftBean;
 import com.welvidor.natives.ivp.common.bean.mainpage.FoundGiftDetailBean;
 import com.welvidor.natives.ivp.common.bean.mainpage.FoundGiftDetailResponseBean;
@@ -90,16 +89,12 @@ public class FoundGiftActivity extends BaseActivity implements GiftItemListener 
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
-                        // The reply is parsed in stages: first the ResponseInfo envelope, then its
-                        // data is serialized again and parsed as FoundGiftResponse.
+                        // The call hands over the reply's data, which is the FoundGiftResponse.
                         String response = jsonObject.toString();
                         if (!TextUtils.isEmpty(response)) {
                             try {
-                                ResponseInfo responseInfo = getGson(FoundGiftActivity.this).fromJson(response, ResponseInfo.class);
-                                Object data = responseInfo.getData();
-                                String dataStr = getGson(FoundGiftActivity.this).toJson(data);
-                                LogUtil.debug(TAG, " dataStr:" + dataStr);
-                                FoundGiftResponse lastChatBeanResponse = getGson(FoundGiftActivity.this).fromJson(dataStr, FoundGiftResponse.class);
+                                LogUtil.debug(TAG, " dataStr:" + response);
+                                FoundGiftResponse lastChatBeanResponse = getGson(FoundGiftActivity.this).fromJson(response, FoundGiftResponse.class);
                                 applyGiftList(FoundGiftActivity.this, lastChatBeanResponse);
                             } catch (Exception e) {
                                 e.printStackTrace();
