@@ -3,21 +3,33 @@ package jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welvidor.natives.ivp.R;
+import com.welvidor.natives.ivp.family.IvpFamilyDonateActivity;
 import com.welvidor.natives.ivp.family.IvpFamilyHomeActivity;
+import com.welvidor.natives.ivp.family.IvpFamilyRankListActivity;
+import com.welvidor.natives.ivp.family.IvpFamilySearchActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.Store;
 
-/** Job 31: a signed-in user opens a family's home, applies to join it, then checks in as a member. */
+/**
+ * Job 31: a signed-in user opens a family's home, applies to join it, then checks in as a member; a member donates
+ * goods from the home, sees the family climb the consume ranking, and finds it again through the search.
+ */
 public class FamilyTest extends JobTest {
     @Test
     public void joinFamilyThenCheckIn() throws Exception {
@@ -39,5 +51,45 @@ public class FamilyTest extends JobTest {
         checkIn.performClick();
         await("the check-in", () -> family.checkIns.containsKey(me.uid));
         await("checked in", () -> checkIn.getText().toString().equals(again.get().getString(R.string.imi_already_checked_in)));
+    }
+
+    @Test
+    public void donateThenRankAndSearch() throws Exception {
+        Store.User me = server.store().register("13900000032", "pw32", "捐赠者");
+        logIn(me.account, "pw32");
+        server.store().families.get(1).members.add(me.uid);
+        me.familyGoods.put(IvpFamilyDonateActivity.GIFT_SN_LAND_DEED, 5);
+        Intent open = new Intent(app(), IvpFamilyHomeActivity.class).putExtra("familyId", 1);
+        IvpFamilyHomeActivity home = Robolectric.buildActivity(IvpFamilyHomeActivity.class, open).setup().get();
+        await("the family's home", () -> "星光家族".contentEquals(((TextView) home.findViewById(R.id.family_home_name)).getText()));
+
+        home.findViewById(R.id.donate_log_layout).performClick();
+        IvpFamilyDonateActivity donate = (IvpFamilyDonateActivity) startNext("the donation page");
+        donate.findViewById(R.id.donate_land_deed_btn).performClick();
+        await("the donation's dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, (int) me.familyGoods.get(IvpFamilyDonateActivity.GIFT_SN_LAND_DEED));
+        click(ShadowDialog.getLatestDialog(), R.id.donate_ok_btn);
+        await("the donation in the history", () -> donate.historyItems.size() == 1);
+        assertEquals("捐赠者 捐赠了5个地契，增加500点贡献", donate.historyItems.get(0).get(IvpFamilyDonateActivity.HISTORY_TEXT_KEY));
+
+        home.findViewById(R.id.consume_rank_layout).performClick();
+        IvpFamilyRankListActivity rank = (IvpFamilyRankListActivity) startNext("the consume ranking");
+        await("the ranking's rows", () -> rank.viewPager.getChildCount() > 0 && rank.viewPager.getChildAt(0) instanceof ListView);
+        ListView today = (ListView) rank.viewPager.getChildAt(0);
+        TextView score = today.getAdapter().getView(0, null, today).findViewById(R.id.score_tv);
+        assertEquals("500", score.getText().toString());
+
+        shadowOf(rank).clickMenuItem(R.id.menu_search);
+        IvpFamilySearchActivity search = (IvpFamilySearchActivity) startNext("the family search");
+        EditText input = search.findViewById(R.id.et_search_content);
+        // the user taps the search box: it takes the focus
+        shadowOf(search).setCurrentFocus(input);
+        input.setText("星光");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        ListView found = search.findViewById(R.id.search_result_listView);
+        await("the search's result", () -> found.getAdapter().getCount() == 1);
+        found.performItemClick(null, 0, 0);
+        IvpFamilyHomeActivity again = (IvpFamilyHomeActivity) startNext("the found family's home");
+        await("the found family", () -> "星光家族".contentEquals(((TextView) again.findViewById(R.id.family_home_name)).getText()));
     }
 }

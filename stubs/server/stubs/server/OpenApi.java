@@ -134,6 +134,17 @@ final class OpenApi implements HttpHandler {
         on(2142, Shape.NESTED, this::userFamilies);
         on(2144, Shape.NESTED, this::joinFamily);
         on(2143, Shape.NESTED, this::familyCheckIn);
+        // members give goods to their family; the rankings count members, gifts to its hosts and donations
+        on(2147, Shape.NESTED, this::familyDonate);
+        on(2148, Shape.NESTED, this::familyDonations);
+        on(2140, Shape.NESTED, this::familyRanks);
+        on(2152, Shape.NESTED, this::familySearch);
+        // short videos: a user's uploads with the upload limits and a COS credential, saving and deleting one
+        on(2437, Shape.NESTED, this::videoConfig);
+        on(2438, Shape.NESTED, this::saveVideo);
+        on(2440, Shape.NESTED, this::deleteVideo);
+        // the fish game (捕鱼), an H5 page of the game server that knows the player by the key
+        on(2363, Shape.NESTED, this::fishGame);
         // profile
         on(1008, Shape.NESTED, this::updateProfile);
         on(1063, Shape.NESTED, this::modifyPassword);
@@ -292,7 +303,8 @@ final class OpenApi implements HttpHandler {
         String session = store.openSession(u);
         o.addProperty("sessionId", session);
         o.addProperty("token", session);
-        o.addProperty("userSecretKey", Integer.toHexString(session.hashCode()));
+        u.secretKey = java.util.UUID.randomUUID().toString();
+        o.addProperty("userSecretKey", u.secretKey);
         o.addProperty("isNewer", newer ? 1 : 0);
         o.addProperty("shareEmceeId", "");
         return o;
@@ -700,6 +712,8 @@ final class OpenApi implements HttpHandler {
         o.addProperty("amount", u.virtualCurrency);
         o.addProperty("messageFmsUrl", server.chatUrl());
         o.addProperty("verifyCode", server.chat().admit(u.uid, host.roomId));
+        if (u.secretKey.isEmpty()) u.secretKey = java.util.UUID.randomUUID().toString();
+        o.addProperty("userSecretKey", u.secretKey);
         o.add("userMsg", userMsg);
         o.addProperty("onlineNum", store.audience(host.roomId));
         return o;
@@ -957,6 +971,164 @@ final class OpenApi implements HttpHandler {
         Store.Family f = family(d);
         if (!f.members.contains(u.uid)) throw new Refused(201, "请先加入家族");
         if (today().equals(f.checkIns.put(u.uid, today()))) throw new Refused(201, "今天已经签到过了");
+        return new JsonObject();
+    }
+
+    /** The family the user signed with as host or joined as a member. */
+    private Store.Family familyOf(Store.User u) throws Refused {
+        for (Store.Family f : store.families.values()) {
+            if (f.emcees.contains(u.uid) || f.members.contains(u.uid)) return f;
+        }
+        throw new Refused(201, "请先加入家族");
+    }
+
+    private JsonObject familyDonate(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        Store.Family f = familyOf(u);
+        if (!store.donate(u, f, Http.integer(d, 0, "giftSn"), Http.integer(d, 0, "num"))) throw new Refused(201, "您的物品不足");
+        JsonObject o = new JsonObject();
+        o.addProperty("point", f.donations.get(f.donations.size() - 1).point);
+        return o;
+    }
+
+    /** The family's donations, newest first, a page at a time. */
+    private JsonObject familyDonations(JsonObject d, HttpExchange ex) throws Refused {
+        List<Store.Donation> all = new java.util.ArrayList<>(family(d).donations);
+        java.util.Collections.reverse(all);
+        int size = Math.max(1, Http.integer(d, PAGE_SIZE, "pageSize"));
+        int from = (Math.max(1, Http.integer(d, 1, "page")) - 1) * size;
+        JsonArray list = new JsonArray();
+        for (Store.Donation n : all.subList(Math.min(from, all.size()), Math.min(from + size, all.size()))) {
+            JsonObject o = new JsonObject();
+            o.addProperty("userNickname", store.user(n.uid).nickName);
+            o.addProperty("giftSn", n.giftSn);
+            o.addProperty("giftNum", n.num);
+            o.addProperty("point", n.point);
+            o.addProperty("addTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(n.time)));
+            list.add(o);
+        }
+        return listOf("donateHistory", list);
+    }
+
+    /**
+     * Each ranking by day, week and month, highest score first: popular counts members and hosts,
+     * consume the donations' points in the period, fight the gifts the family's hosts received.
+     */
+    private JsonObject familyRanks(JsonObject d, HttpExchange ex) {
+        long now = System.currentTimeMillis();
+        String[] periods = {"day", "week", "month"};
+        long[] spans = {java.util.concurrent.TimeUnit.DAYS.toMillis(1), java.util.concurrent.TimeUnit.DAYS.toMillis(7), java.util.concurrent.TimeUnit.DAYS.toMillis(30)};
+        JsonObject o = new JsonObject();
+        for (String kind : new String[]{"popular", "consume", "fight"}) {
+            JsonObject byPeriod = new JsonObject();
+            for (int p = 0; p < periods.length; p++) {
+                List<JsonObject> rows = new java.util.ArrayList<>();
+                for (Store.Family f : store.families.values()) {
+                    long span = spans[p];
+                    long score = switch (kind) {
+                        case "popular" -> f.members.size() + f.emcees.size();
+                        case "consume" -> f.donations.stream().filter(n -> now - n.time < span).mapToLong(n -> n.point).sum();
+                        default -> f.emcees.stream().mapToLong(uid -> store.user(uid).received).sum();
+                    };
+                    JsonObject row = familyRow(f);
+                    row.addProperty("score", score);
+                    rows.add(row);
+                }
+                rows.sort((a, b) -> Long.compare(b.get("score").getAsLong(), a.get("score").getAsLong()));
+                JsonArray list = new JsonArray();
+                rows.forEach(list::add);
+                byPeriod.add(periods[p], list);
+            }
+            o.add(kind, byPeriod);
+        }
+        return o;
+    }
+
+    /** Families whose name holds the keyword, or whose id it is. */
+    private JsonObject familySearch(JsonObject d, HttpExchange ex) {
+        String keyword = Http.str(d, "keyword").trim();
+        JsonArray list = new JsonArray();
+        for (Store.Family f : store.families.values()) {
+            if (!keyword.isEmpty() && (f.name.contains(keyword) || keyword.equals(String.valueOf(f.id)))) list.add(familyRow(f));
+        }
+        return listOf("list", list);
+    }
+
+    private static JsonObject familyRow(Store.Family f) {
+        JsonObject o = new JsonObject();
+        o.addProperty("familyId", f.id);
+        o.addProperty("familyName", f.name);
+        o.addProperty("familyLevel", f.level);
+        o.addProperty("familyImgUrl", "");
+        return o;
+    }
+
+    private JsonObject fishGame(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        if (u.secretKey.isEmpty()) u.secretKey = java.util.UUID.randomUUID().toString();
+        JsonObject o = new JsonObject();
+        o.addProperty("token", u.secretKey);
+        o.addProperty("h5Url", server.apiBase() + "buyu/?userId=" + u.uid + "&userSecretKey=" + u.secretKey);
+        return o;
+    }
+
+    private static final int VIDEO_MAX_COUNT = 9;
+    private static final int VIDEO_MAX_MB = 12;
+
+    /** The caller's videos newest first, the limits, and a short-lived upload credential. */
+    private JsonObject videoConfig(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        JsonArray list = new JsonArray();
+        for (int i = store.videos.size() - 1; i >= 0; i--) {
+            Store.Video v = store.videos.get(i);
+            if (v.uid != u.uid) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("id", v.id);
+            o.addProperty("userId", v.uid);
+            o.addProperty("nickname", u.nickName);
+            o.addProperty("videoUrl", v.url);
+            o.addProperty("videoTime", v.seconds);
+            o.addProperty("auditId", 0);
+            o.addProperty("auditName", "");
+            o.addProperty("auditStatus", v.auditStatus);
+            o.addProperty("reason", "");
+            o.addProperty("recomNum", v.recomNum);
+            String time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(v.addTime));
+            o.addProperty("addTime", time);
+            o.addProperty("updateTime", time);
+            list.add(o);
+        }
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject keys = new JsonObject();
+        keys.addProperty("tmpSecretId", java.util.UUID.randomUUID().toString());
+        keys.addProperty("tmpSecretKey", java.util.UUID.randomUUID().toString());
+        keys.addProperty("sessionToken", java.util.UUID.randomUUID().toString());
+        JsonObject credential = new JsonObject();
+        credential.add("credentials", keys);
+        credential.addProperty("startTime", now);
+        credential.addProperty("expiredTime", now + 1800);
+        credential.addProperty("expiration", java.time.Instant.ofEpochSecond(now + 1800).toString());
+        credential.addProperty("requestId", java.util.UUID.randomUUID().toString());
+        JsonObject o = listOf("list", list);
+        o.addProperty("topNum", VIDEO_MAX_COUNT);
+        o.addProperty("size", VIDEO_MAX_MB);
+        o.add("credential", credential);
+        return o;
+    }
+
+    private JsonObject saveVideo(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        String url = Http.str(d, "videoUrl");
+        if (url.isEmpty()) throw new Refused(500, "视频地址为空");
+        if (store.videos.stream().filter(v -> v.uid == u.uid).count() >= VIDEO_MAX_COUNT) throw new Refused(201, "视频数量已达上限");
+        store.addVideo(u.uid, url, Http.integer(d, 0, "videoTime"));
+        return new JsonObject();
+    }
+
+    private JsonObject deleteVideo(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        int id = Http.integer(d, 0, "id");
+        if (!store.videos.removeIf(v -> v.id == id && v.uid == u.uid)) throw new Refused(404, "视频不存在");
         return new JsonObject();
     }
 

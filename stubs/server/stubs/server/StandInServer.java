@@ -35,6 +35,10 @@ public final class StandInServer implements AutoCloseable {
         StandInServer s = new StandInServer();
         s.api = s.http();
         s.api.createContext("/open/open.do", new OpenApi(s.store, s));
+        GameApi games = new GameApi(s.store);
+        s.api.createContext("/norsatia/", games);
+        s.api.createContext("/roller/", games);
+        s.api.createContext("/buyu/", games);
         s.api.createContext("/", ex -> {
             JsonObject r = OpenApi.reply(404, "not found: " + ex.getRequestURI().getPath(), null, OpenApi.Shape.NESTED);
             Http.send(ex, 404, r);

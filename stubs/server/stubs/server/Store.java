@@ -62,6 +62,12 @@ public final class Store {
         public boolean teenagerOn;
         public String teenagerPassword = "";
         public int gender;
+        /** Family goods held, by serial (land deed 1810, gold 1811). */
+        public final Map<Integer, Integer> familyGoods = new HashMap<>();
+        /** The key the game servers know the player by, handed out at login and when a room is entered. */
+        public String secretKey = "";
+        /** The room is a game's (Norsatia), with no broadcast: it is in no list of hosts. */
+        public boolean gameRoom;
 
         User(int uid, String nickName) {
             this.uid = uid;
@@ -78,6 +84,8 @@ public final class Store {
         public final Set<Integer> members = new LinkedHashSet<>();
         /** uid to the date of the member's last check-in. */
         public final Map<Integer, String> checkIns = new HashMap<>();
+        /** Goods the members gave the family, newest last. */
+        public final List<Donation> donations = new ArrayList<>();
 
         Family(int id, String name) {
             this.id = id;
@@ -86,6 +94,64 @@ public final class Store {
     }
 
     public final Map<Integer, Family> families = new LinkedHashMap<>();
+
+    /** Family goods by serial (land deed 1810, gold 1811) and the contribution points one piece gives. */
+    public static final Map<Integer, Integer> FAMILY_GOODS_POINTS = Map.of(1810, 100, 1811, 10);
+
+    /** Pieces of one family good a member gave, and the contribution points they made. */
+    public static final class Donation {
+        public final int uid;
+        public final int giftSn;
+        public final int num;
+        public final int point;
+        public final long time;
+
+        Donation(int uid, int giftSn, int num, int point, long time) {
+            this.uid = uid;
+            this.giftSn = giftSn;
+            this.num = num;
+            this.point = point;
+            this.time = time;
+        }
+    }
+
+    /** Gives a member's family goods (bought in the family mall) to the family; false when too few are held. */
+    public synchronized boolean donate(User u, Family f, int giftSn, int num) {
+        int held = u.familyGoods.getOrDefault(giftSn, 0);
+        if (num <= 0 || held < num || !FAMILY_GOODS_POINTS.containsKey(giftSn)) return false;
+        u.familyGoods.put(giftSn, held - num);
+        f.donations.add(new Donation(u.uid, giftSn, num, num * FAMILY_GOODS_POINTS.get(giftSn), System.currentTimeMillis()));
+        return true;
+    }
+
+    /** A short video a user uploaded: its address, its length in seconds, its review (1 passed) and recommendations. */
+    public static final class Video {
+        public final int id;
+        public final int uid;
+        public final String url;
+        public final int seconds;
+        public final long addTime = System.currentTimeMillis();
+        public int auditStatus;
+        public int recomNum;
+
+        Video(int id, int uid, String url, int seconds) {
+            this.id = id;
+            this.uid = uid;
+            this.url = url;
+            this.seconds = seconds;
+        }
+    }
+
+    /** Uploaded short videos, oldest first. */
+    public final List<Video> videos = new ArrayList<>();
+    private int nextVideoId = 1;
+
+    /** A video saved after its upload; it waits for review. */
+    public synchronized Video addVideo(int uid, String url, int seconds) {
+        Video v = new Video(nextVideoId++, uid, url, seconds);
+        videos.add(v);
+        return v;
+    }
 
     /** A private message between two users. */
     public static final class Message {
@@ -176,6 +242,11 @@ public final class Store {
             h.received = 1000L * (hosts.length - i);
             if (i < 3) startLive(h);
         }
+        // the Norsatia game's room, under the host id and room id the app joins
+        User game = new User(9009, "武林争霸");
+        game.gameRoom = true;
+        game.roomId = "9009-14-dc91ebdf465a8b3f92f836dbe153bce7";
+        users.put(game.uid, game);
         Family f = new Family(1, "星光家族");
         f.emcees.add(users.values().iterator().next().uid);
         families.put(f.id, f);
@@ -287,7 +358,7 @@ public final class Store {
     }
 
     public synchronized User hostOfRoom(String roomId) {
-        for (User u : users.values()) if (u.host && u.roomId.equals(roomId)) return u;
+        for (User u : users.values()) if ((u.host || u.gameRoom) && u.roomId.equals(roomId)) return u;
         return null;
     }
 
@@ -321,7 +392,7 @@ public final class Store {
 
     public synchronized List<User> usersByWealth() {
         List<User> list = new ArrayList<>();
-        for (User u : users.values()) if (!u.host) list.add(u);
+        for (User u : users.values()) if (!u.host && !u.gameRoom) list.add(u);
         list.sort((a, b) -> Integer.compare(b.richLevel, a.richLevel));
         return list;
     }

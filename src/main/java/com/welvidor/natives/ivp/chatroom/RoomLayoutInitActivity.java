@@ -1,6 +1,7 @@
 package com.welvidor.natives.ivp.chatroom;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
@@ -162,12 +163,17 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity
     }
 
     @Override
-    public void initEvent() {
-        super.initEvent();
-        // The recharge view model answers charge() with the kind of recharge sheet to show.
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The recharge view model, made after the views' init hooks, answers charge() with the kind of recharge sheet to show.
         rechargeViewModel.getChargeType().observe(this, type ->
                 RechargeDialog.Companion.newInstance(type, mRoomId, roomData.amount)
                         .show(getSupportFragmentManager(), RechargeDialog.class.getSimpleName()));
+    }
+
+    @Override
+    public void initEvent() {
+        super.initEvent();
         mIvBroadcastNav.setOnClickListener(v -> {
             if (!TextUtils.isEmpty(lastRoomId)) {
                 reEnterRoom(lastRoomId);

@@ -1,0 +1,106 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.ActivityFishBinding;
+import app.found.FoundFragment;
+
+import com.welvidor.natives.ivp.R;
+import com.welvidor.natives.ivp.chatroom.RoomLayoutInitActivity;
+import com.welvidor.natives.ivp.chatroom.fragment.room.GameDialogFragment;
+import com.welvidor.natives.ivp.game.FishWebViewActivity;
+import com.welvidor.natives.ivp.game.norsatia.NorsatiaActivity;
+import com.welvidor.natives.ivp.game.roller.RollerCountFragment;
+import com.welvidor.natives.ivp.game.roller.RollerDialogFragment;
+import com.welvidor.natives.ivp.game.roller.RollerGameFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import stubs.server.Store;
+
+/**
+ * Job 33: a user enters the Norsatia game's room, its chat joins, and the user bets shells on a role while bets are
+ * open; in a live room the user opens the room's game list, takes the lucky wheel, claims the day's login chance and
+ * draws a prize; on the Found tab the user opens the fish game's page.
+ */
+// System.loadLibrary is a no-op in instrumented classes: the Cocos2d-x engine (C2dxEngine) is a stand-in with no native library
+@Config(instrumentedPackages = {"com.welvidor.natives.ivp.mobile", "app.gift2"})
+public class GameTest extends JobTest {
+    @Test
+    public void betInNorsatia() throws Exception {
+        Store.User me = server.store().register("13900000033", "pw33", "玩家");
+        logIn(me.account, "pw33");
+        me.shells = 5000;
+        NorsatiaActivity game = Robolectric.buildActivity(NorsatiaActivity.class).setup().get();
+        await("the game room's chat", () -> game.chatFMSConnected);
+        assertEquals(NorsatiaActivity.ROOM_ID, server.store().roomOf(me.uid));
+        await("bets open", () -> game.acceptBet);
+
+        row(game.findViewById(R.id.recycler_bet_role), 0).performClick();
+        await("the bet taken", () -> me.shells == 4000);
+        await("the bet shown on the role", () -> "1千".equals(game.mRoleList.get(0).getAmount()));
+    }
+
+    @Test
+    public void luckyWheelFromTheRoomsGameList() throws Exception {
+        Store.User me = server.store().register("13900000034", "pw34", "转盘手");
+        logIn(me.account, "pw34");
+        Intent open = new Intent(app(), RoomLayoutInitActivity.class).putExtra("roomId", server.store().findByAccount("host1").roomId);
+        RoomLayoutInitActivity room = Robolectric.buildActivity(RoomLayoutInitActivity.class, open).setup().get();
+        await("the room", () -> room.getRoomData().isReady);
+        room.findViewById(R.id.live_tab_game).performClick();
+        // the lucky wheel leads the room's game list
+        row(dialog(room, GameDialogFragment.class).mRecycler, 0).performClick();
+        RollerDialogFragment wheel = dialog(room, RollerDialogFragment.class);
+        RollerGameFragment board = child(wheel, RollerGameFragment.class);
+        RollerCountFragment awards = child(wheel, RollerCountFragment.class);
+        await("the day's awards", () -> awards.mRecycler.getAdapter().getItemCount() == 2);
+        row(awards.mRecycler, 0).findViewById(R.id.btn_item_roller_count).performClick();
+        await("the login chance", () -> "1".contentEquals(board.mTvCount.getText()));
+
+        board.getView().findViewById(R.id.ib_roller_start).performClick();
+        await("the prize in shells", () -> me.shells > 0);
+        await("the chance used", () -> "0".contentEquals(board.mTvCount.getText()));
+    }
+
+    @Test
+    public void fishGamePageFromTheFoundTab() throws Exception {
+        Store.User me = server.store().register("13900000036", "pw36", "渔夫");
+        logIn(me.account, "pw36");
+        AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FoundFragment found = new FoundFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, found).commitNow();
+        View fish = FoundFragment.getBindingOf(found).findItemFour;
+        await("the fish game's entry", () -> fish.getVisibility() == View.VISIBLE);
+        fish.performClick();
+        FishWebViewActivity page = (FishWebViewActivity) startNext("the fish game's page");
+        assertEquals(server.apiBase() + "buyu/?userId=" + me.uid + "&userSecretKey=" + me.secretKey,
+                ((ActivityFishBinding) page.getBinding()).webView.getUrl());
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static <T extends Fragment> T child(Fragment parent, Class<T> type) {
+        Object[] found = new Object[1];
+        await(type.getSimpleName(), () -> {
+            for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) found[0] = f;
+            }
+            return found[0] != null;
+        });
+        return type.cast(found[0]);
+    }
+}
