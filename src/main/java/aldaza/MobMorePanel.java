@@ -198,6 +198,9 @@ public class MobMorePanel extends FrameLayout implements ItemClickListener {
 
                 items.add(new ShakeNormalBean(4, context.getString(R.string.imi_first_charge_vip_pkg_text),
                         R.drawable.ivp_common_chatroom_shake_first_charge_pkg, null, shakeVipPkg ));
+                // action 11 opens the room's guard panel (onItemClick and the room handle it)
+                items.add(new ShakeNormalBean(11, context.getString(R.string.imi_room_more_guard),
+                        R.drawable.ivp_mob_btn_icon_guard_month, null, false));
             }
             items.add(new ShakeNormalBean(3, context.getString(R.string.imi_mob_guard_mine),
                     R.drawable.ivp_common_chatroom_shake_me, null, false));

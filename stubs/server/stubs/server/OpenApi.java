@@ -122,7 +122,12 @@ final class OpenApi implements HttpHandler {
         on(1006, Shape.BOTH, this::sendGift);
         on(1025, Shape.FLAT, (d, ex) -> follow(d, ex, true));
         on(1026, Shape.FLAT, (d, ex) -> follow(d, ex, false));
-        on(2110, Shape.NESTED, (d, ex) -> listOf("list", new JsonArray()));
+        // the free gift's limit (2178 when its timer runs out, 2179 as the panel opens): no gift here is time-limited
+        on(2178, Shape.NESTED, (d, ex) -> giftLimit(caller(d, ex, true)));
+        on(2179, Shape.NESTED, (d, ex) -> giftLimit(caller(d, ex, true)));
+        // guard a host (2109) and the room's guards (2110)
+        on(2109, Shape.NESTED, this::buyGuard);
+        on(2110, Shape.NESTED, this::guardList);
         // no room activities are running here
         on(2181, Shape.NESTED, (d, ex) -> listOf("activities", new JsonArray()));
         on(2163, Shape.NESTED, this::taskInfo);
@@ -142,6 +147,12 @@ final class OpenApi implements HttpHandler {
         // balances
         on(2377, Shape.NESTED, this::currency);
         on(1102, Shape.BOTH, this::currencyOrClaim);
+        // fans clubs: join or renew (2417), the clubs joined (2421), wear a club's badge (2422)
+        on(2417, Shape.NESTED, this::buyLove);
+        on(2421, Shape.NESTED, this::loveClubs);
+        on(2422, Shape.NESTED, this::wearLove);
+        // the backpack: treasures (none here), unopened packs and gifts kept
+        on(1101, Shape.BOTH, (d, ex) -> backpack(caller(d, ex, true)));
         on(2375, Shape.NESTED, this::currency);
         on(2200, Shape.NESTED, this::firstChargeInfo);
         // the new noble's tasks: recharge, bind a phone, follow a host; each reward claimed once
@@ -689,9 +700,19 @@ final class OpenApi implements HttpHandler {
         userMsg.addProperty("level", u.level);
         userMsg.addProperty("richLevel", u.richLevel);
         userMsg.addProperty("vip", u.vip);
+        // the viewer as the room's audience list reads it (AudienceUserBean.parseFromEnterMsg): uid, nick, avatar,
+        // guard type, and "vip|rich|role|registered|-|-|car"
+        userMsg.addProperty("fi", u.uid);
+        userMsg.addProperty("fn", u.nickName);
+        userMsg.addProperty("avatar", u.avatarUrl);
+        Store.Guard guard = host.guards.get(u.uid);
+        userMsg.addProperty("watch", guard == null ? 0 : guard.type);
+        userMsg.addProperty("msg", u.vip + "|" + u.richLevel + "|0|1|0|0|0");
         JsonObject o = new JsonObject();
         o.addProperty("roomId", host.roomId);
         o.addProperty("hostId", host.uid);
+        // the viewer: the room's gift sends go out under this uid
+        o.addProperty("uid", u.uid);
         o.addProperty("zNickName", host.nickName);
         o.addProperty("zLevel", host.level);
         o.addProperty("hostAvatar", host.avatarUrl);
@@ -735,6 +756,9 @@ final class OpenApi implements HttpHandler {
             o.addProperty("giftSn", String.valueOf(g.id));
             o.addProperty("giftSenderCurrency", g.price);
             o.addProperty("categoryId", 1);
+            // shown (not hidden) and shown in mobile rooms
+            o.addProperty("displayType", 1);
+            o.addProperty("mobileLiveShow", 1);
             for (String tips : new String[]{"prizeTips", "luxuryTips", "toolTips", "plainTips", "specialTips"}) {
                 o.addProperty(tips, "");
             }
@@ -754,8 +778,12 @@ final class OpenApi implements HttpHandler {
         Store.User host = store.hostOfRoom(roomId.isEmpty() ? String.valueOf(store.roomOf(u.uid)) : roomId);
         Store.Gift gift = store.gift(Http.integer(d, 0, "giftId"));
         if (host == null || gift == null) throw new Refused(500, "礼物或房间不存在");
-        int count = Http.integer(d, 1, "giftNum", "num");
-        if (!store.sendGift(u, host, gift, count)) throw new Refused(10431, "余额不足，请充值");
+        // the room's send puts the count in "num" ("giftNum" carries the receiver)
+        int count = Http.integer(d, 1, "num");
+        // isLimited 1: a gift kept in the backpack, not paid from the balance
+        if (Http.integer(d, 0, "isLimited") == 1) {
+            if (!store.sendFromBackpack(u, host, gift, count)) throw new Refused(500, "背包礼物不足");
+        } else if (!store.sendGift(u, host, gift, count)) throw new Refused(10431, "余额不足，请充值");
         server.chat().giftInRoom(host.roomId, u, host, gift, count);
         JsonObject o = new JsonObject();
         o.addProperty("jdnumber", u.virtualCurrency);
@@ -1073,8 +1101,17 @@ final class OpenApi implements HttpHandler {
         return new JsonObject();
     }
 
-    /** The balances; with a pkgId, claims the first-charge pack once after a recharge. */
+    /** The balances; with a pkgId, claims the first-charge pack once after a recharge; with a packageId, opens a pack in the backpack. */
     private JsonObject currencyOrClaim(JsonObject d, HttpExchange ex) throws Refused {
+        int packageId = Http.integer(d, 0, "packageId");
+        if (packageId != 0) {
+            Store.User u = caller(d, ex, true);
+            if (!store.openPack(u, packageId)) throw new Refused(500, "礼包不存在");
+            JsonObject o = backpack(u);
+            o.addProperty("amount", u.virtualCurrency);
+            o.addProperty("conchAmount", u.shells);
+            return o;
+        }
         int pkgId = Http.integer(d, 0, "pkgId");
         if (pkgId != 0) {
             Store.User u = caller(d, ex, true);
@@ -1083,6 +1120,7 @@ final class OpenApi implements HttpHandler {
                 if (u.hasRecharged == 0) throw new Refused(500, "未完成首充");
                 if (u.firstPkgClaimed) throw new Refused(500, "已领取");
                 u.firstPkgClaimed = true;
+                u.packs.add(Store.FIRST_CHARGE_PACK);
             }
         }
         return currency(d, ex);
@@ -1093,6 +1131,131 @@ final class OpenApi implements HttpHandler {
         JsonObject o = new JsonObject();
         o.addProperty("amount", u.virtualCurrency);
         o.addProperty("conchAmount", u.shells);
+        return o;
+    }
+
+    /** No free gifts won either ("amount" 0). */
+    private JsonObject giftLimit(Store.User u) {
+        JsonObject o = new JsonObject();
+        o.addProperty("isLimited", 0);
+        o.addProperty("amount", 0);
+        return o;
+    }
+
+    private JsonObject buyGuard(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        Store.User host = store.hostOfRoom(Http.str(d, "roomId"));
+        if (host == null) throw new Refused(500, "房间不存在");
+        // 501: the room offers a recharge
+        Store.Guard g = store.buyGuard(u, host, Http.integer(d, 1, "time"));
+        if (g == null) throw new Refused(501, "余额不足，请充值");
+        JsonObject o = new JsonObject();
+        o.addProperty("expireDate", g.endDate.toString());
+        o.addProperty("type", g.type);
+        return o;
+    }
+
+    /** The room's guards whose term has not ended, year guards first. */
+    private JsonObject guardList(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User host = store.hostOfRoom(Http.str(d, "roomId"));
+        if (host == null) throw new Refused(500, "房间不存在");
+        JsonArray list = new JsonArray();
+        java.time.LocalDate today = java.time.LocalDate.now();
+        host.guards.entrySet().stream()
+                .filter(e -> !e.getValue().endDate.isBefore(today))
+                .sorted((a, b) -> b.getValue().type - a.getValue().type)
+                .forEach(e -> {
+                    Store.User g = store.user(e.getKey());
+                    JsonObject o = new JsonObject();
+                    o.addProperty("uid", g.uid);
+                    o.addProperty("nickname", g.nickName);
+                    o.addProperty("avatar", g.avatarUrl);
+                    o.addProperty("type", e.getValue().type);
+                    list.add(o);
+                });
+        return listOf("list", list);
+    }
+
+    private JsonObject buyLove(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        Store.User host = store.user(Http.integer(d, 0, "hostId"));
+        if (host == null || !host.host) throw new Refused(500, "主播不存在");
+        boolean renew = u.loves.containsKey(host.uid);
+        Store.Love love = store.buyLove(u, host, Http.integer(d, 1, "months"));
+        if (love == null) throw new Refused(501, "余额不足，请充值");
+        JsonObject o = new JsonObject();
+        o.addProperty("result", 0);
+        o.addProperty("message", renew ? "续费成功" : "加入粉丝团成功");
+        o.addProperty("endTime", love.endDate.toString());
+        return o;
+    }
+
+    private JsonObject loveClubs(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        JsonArray list = new JsonArray();
+        for (Store.Love love : u.loves.values()) {
+            Store.User host = store.user(love.hostId);
+            JsonObject o = new JsonObject();
+            o.addProperty("emceeId", host.uid);
+            o.addProperty("nickname", host.nickName);
+            o.addProperty("avatar", host.avatarUrl);
+            o.addProperty("loveName", host.loveName);
+            o.addProperty("loveLv", 1 + (int) Math.min(29, love.loveNum / 1000));
+            o.addProperty("loveNum", love.loveNum);
+            o.addProperty("isWear", love.wear ? 1 : 0);
+            o.addProperty("endTime", love.endDate.toString());
+            list.add(o);
+        }
+        return listOf("list", list);
+    }
+
+    private JsonObject wearLove(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        boolean wear = Http.integer(d, 0, "wear") == 1;
+        if (!store.wearLove(u, Http.integer(d, 0, "emceeId"), wear)) throw new Refused(500, "未加入该主播的粉丝团");
+        JsonObject o = new JsonObject();
+        o.addProperty("message", wear ? "佩戴成功" : "已取消佩戴");
+        return o;
+    }
+
+    /** The backpack as the room's gift panel reads it (LiveRoomGiftUtil.parseGiftList). */
+    private JsonObject backpack(Store.User u) {
+        JsonArray packs = new JsonArray();
+        for (int id : u.packs) {
+            Store.Pack p = store.pack(id);
+            JsonArray detail = new JsonArray();
+            p.gifts.forEach((gift, count) -> {
+                JsonObject g = new JsonObject();
+                g.addProperty("stuffSn", gift);
+                g.addProperty("stuffName", store.gift(gift).name);
+                g.addProperty("stuffType", 1);
+                g.addProperty("stuffNums", count);
+                g.addProperty("packageType", 0);
+                detail.add(g);
+            });
+            JsonObject o = new JsonObject();
+            o.addProperty("packageId", p.id);
+            o.addProperty("packageName", p.name);
+            // use type 11: opened in the gift pack dialog; pack type 1: an ordinary gift pack
+            o.addProperty("useType", 11);
+            o.addProperty("packageType", 1);
+            o.add("detail", detail);
+            packs.add(o);
+        }
+        JsonArray kept = new JsonArray();
+        u.backpack.forEach((gift, count) -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("stuffSn", gift);
+            o.addProperty("name", store.gift(gift).name);
+            o.addProperty("stuffNums", count);
+            // use type 0: sent in the room like any gift
+            o.addProperty("useType", 0);
+            kept.add(o);
+        });
+        JsonObject o = new JsonObject();
+        o.add("treasureList", new JsonArray());
+        o.add("packageList", packs);
+        o.add("stuffList", kept);
         return o;
     }
 

@@ -62,6 +62,14 @@ public final class Store {
         public boolean teenagerOn;
         public String teenagerPassword = "";
         public int gender;
+        /** The backpack: gift id to the count kept, and the gift packs not yet opened. */
+        public final Map<Integer, Integer> backpack = new LinkedHashMap<>();
+        public final List<Integer> packs = new ArrayList<>();
+        /** The fans clubs joined: host uid to the membership; a host's club name. */
+        public final Map<Integer, Love> loves = new LinkedHashMap<>();
+        public String loveName = "";
+        /** A host's guards: guard uid to the guard's term. */
+        public final Map<Integer, Guard> guards = new LinkedHashMap<>();
 
         User(int uid, String nickName) {
             this.uid = uid;
@@ -133,6 +141,80 @@ public final class Store {
         }
     }
 
+    /** A gift pack: opened in the backpack, it gives its gifts (gift id to count). */
+    public static final class Pack {
+        public final int id;
+        public final String name;
+        public final Map<Integer, Integer> gifts = new LinkedHashMap<>();
+
+        Pack(int id, String name) {
+            this.id = id;
+            this.name = name;
+        }
+    }
+
+    /** A viewer guarding a host until endDate; type 1 a month's guard, 2 a year's. */
+    public static final class Guard {
+        public int type;
+        public java.time.LocalDate endDate = java.time.LocalDate.now();
+    }
+
+    /** A month's guard and a year's guard cost this much. */
+    public static final long GUARD_MONTH_PRICE = 10_000, GUARD_YEAR_PRICE = 100_000;
+
+    /** Buys (or extends) a guard of the host for a month (time 1) or a year (time 2); null when the balance is short. */
+    public synchronized Guard buyGuard(User viewer, User host, int time) {
+        long cost = time == 2 ? GUARD_YEAR_PRICE : GUARD_MONTH_PRICE;
+        if (viewer.virtualCurrency < cost) return null;
+        viewer.virtualCurrency -= cost;
+        host.received += cost;
+        Guard g = host.guards.computeIfAbsent(viewer.uid, uid -> new Guard());
+        java.time.LocalDate today = java.time.LocalDate.now();
+        java.time.LocalDate from = g.endDate.isAfter(today) ? g.endDate : today;
+        g.endDate = time == 2 ? from.plusYears(1) : from.plusMonths(1);
+        g.type = Math.max(g.type, time == 2 ? 2 : 1);
+        return g;
+    }
+
+    /** A fan's membership of a host's fans club: paid until endDate; the badge worn or not; intimacy from gifts. */
+    public static final class Love {
+        public final int hostId;
+        public java.time.LocalDate endDate = java.time.LocalDate.now();
+        public boolean wear;
+        public long loveNum;
+
+        Love(int hostId) {
+            this.hostId = hostId;
+        }
+    }
+
+    /** A month in a fans club costs this much; 30% of it comes back at once. */
+    public static final long LOVE_MONTH_PRICE = 8000;
+
+    /** Joins or renews a host's fans club for some months; false when the balance is short. */
+    public synchronized Love buyLove(User fan, User host, int months) {
+        long cost = LOVE_MONTH_PRICE * months;
+        if (months <= 0 || fan.virtualCurrency < cost) return null;
+        fan.virtualCurrency -= cost - cost * 30 / 100;
+        Love love = fan.loves.computeIfAbsent(host.uid, Love::new);
+        java.time.LocalDate today = java.time.LocalDate.now();
+        love.endDate = (love.endDate.isAfter(today) ? love.endDate : today).plusMonths(months);
+        return love;
+    }
+
+    /** Wears one club's badge (taking off any other) or takes it off. */
+    public synchronized boolean wearLove(User fan, int hostId, boolean wear) {
+        Love love = fan.loves.get(hostId);
+        if (love == null) return false;
+        if (wear) fan.loves.values().forEach(l -> l.wear = false);
+        love.wear = wear;
+        return true;
+    }
+
+    /** The pack that claiming the first-charge reward puts into the backpack. */
+    public static final int FIRST_CHARGE_PACK = 101;
+    private final Map<Integer, Pack> packs = new LinkedHashMap<>();
+
     private final SecureRandom random = new SecureRandom();
     private final Map<Integer, User> users = new LinkedHashMap<>();
     private final Map<String, Integer> sessions = new LinkedHashMap<>();
@@ -182,6 +264,10 @@ public final class Store {
         gifts.put(1, new Gift(1, "玫瑰", 1));
         gifts.put(2, new Gift(2, "棒棒糖", 10));
         gifts.put(3, new Gift(3, "跑车", 1000));
+        Pack first = new Pack(FIRST_CHARGE_PACK, "首充礼包");
+        first.gifts.put(1, 5);
+        first.gifts.put(2, 1);
+        packs.put(first.id, first);
     }
 
     private User newUser(String nickName) {
@@ -375,6 +461,30 @@ public final class Store {
         from.virtualCurrency -= cost;
         from.richLevel = 1 + (int) Math.min(50, (cost + from.richLevel * 100L) / 1000);
         to.received += cost;
+        Love love = from.loves.get(to.uid);
+        if (love != null) love.loveNum += cost;
+        return true;
+    }
+
+    public synchronized Pack pack(int id) {
+        return packs.get(id);
+    }
+
+    /** Opens a pack the user holds: its gifts go into the backpack. */
+    public synchronized boolean openPack(User u, int packId) {
+        Pack p = packs.get(packId);
+        if (p == null || !u.packs.remove((Integer) packId)) return false;
+        p.gifts.forEach((gift, count) -> u.backpack.merge(gift, count, Integer::sum));
+        return true;
+    }
+
+    /** Sends gifts kept in the backpack: the host receives their price, the balance stays. */
+    public synchronized boolean sendFromBackpack(User from, User to, Gift gift, int count) {
+        int kept = from.backpack.getOrDefault(gift.id, 0);
+        if (count <= 0 || kept < count) return false;
+        if (kept == count) from.backpack.remove(gift.id);
+        else from.backpack.put(gift.id, kept - count);
+        to.received += gift.price * count;
         return true;
     }
 

@@ -155,6 +155,9 @@ public class IvpApplication extends Application {
         CommonData.screenHeight = displayMetrics.heightPixels;
         CommonData.screenWidth = displayMetrics.widthPixels;
         CommonData.screenDensity = displayMetrics.density;
+        // the gift panels are laid out from these: the screen's width in px and its density
+        CommonData.gifSpecialCount = displayMetrics.widthPixels;
+        CommonData.gifScale = displayMetrics.density;
     }
 
     private void initOneKeyLogin() {

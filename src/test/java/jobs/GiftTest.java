@@ -1,0 +1,115 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.chatroom.mob.GiftGridFragment;
+import app.chatroom.mob.LiveRoomGiftPanel;
+import app.chatroom.popup.GiftPackageDialog;
+import app.core.DatabaseHolder;
+
+import base.CommonData;
+
+import com.welvidor.ivp.core.data.User;
+import com.welvidor.natives.ivp.mobile.IvpUserMediaPlayActivity;
+import com.welvidor.natives.ivp.sdk.R;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import stubs.server.Store;
+
+/**
+ * Job 13: in a live room a viewer sends a gift paid from the balance, opens the first-charge pack in the
+ * backpack and sends one of its gifts.
+ */
+// System.loadLibrary is a no-op in instrumented classes: the Cocos2d-x engine (C2dxEngine) is a stand-in with no native library
+@Config(instrumentedPackages = {"com.welvidor.natives.ivp.mobile", "app.gift2"})
+public class GiftTest extends JobTest {
+    @Test
+    public void viewerSendsGiftsFromPanelAndBackpack() throws Exception {
+        Store.User viewer = server.store().register("13800000013", "pw13", "viewer13");
+        server.credit(viewer.uid, 100);
+        // the first-charge reward, claimed as its own screen claims it (ACID 1102), puts a pack into the backpack
+        post(1102, new JSONObject().put("uid", viewer.uid).put("pkgId", 1));
+        CommonData.saveUser(LiveRoomTest.login("13800000013", "pw13"), "13800000013", "pw13", "");
+        Store.User host = server.store().findByAccount("host1");
+        Intent intent = new Intent(app(), IvpUserMediaPlayActivity.class)
+                .putExtra("hostId", host.uid).putExtra("roomId", host.roomId).putExtra("mediaUrl", "");
+        IvpUserMediaPlayActivity room = Robolectric.buildActivity(IvpUserMediaPlayActivity.class, intent).setup().get();
+        await("the gifts load", () -> room.giftEnabled);
+        room.findViewById(R.id.gift_btn).performClick();
+        LiveRoomGiftPanel panel = dialog(room, LiveRoomGiftPanel.class);
+
+        // a rose (price 1) from the gift list
+        cell(panel, "玫瑰").performClick();
+        click(panel.getDialog(), R.id.btn_sendGift);
+        await("the balance pays the rose", () -> viewer.virtualCurrency == 99);
+        await("the panel shows the balance", () -> panel.balanceView.getText().toString().equals("99"));
+
+        // the backpack: open the pack, then send a rose it gave
+        click(panel.getDialog(), R.id.tv_store);
+        cell(panel, "首充礼包").performClick();
+        click(panel.getDialog(), R.id.btn_sendGift);
+        GiftPackageDialog pack = (GiftPackageDialog) ShadowDialog.getLatestDialog();
+        click(pack, R.id.btn_getgifts);
+        View roses = cell(panel, "玫瑰");
+        assertEquals("x5", ((TextView) roses.findViewById(R.id.tv_giftPrice)).getText().toString());
+        roses.performClick();
+        click(panel.getDialog(), R.id.btn_sendGift);
+        await("the backpack gives the rose", () -> viewer.backpack.get(1) == 4);
+        assertEquals(99, viewer.virtualCurrency);
+        assertTrue(viewer.packs.isEmpty());
+    }
+
+    /** The grid cell of the gift or pack by that name, once the panel's current page shows it. */
+    private static View cell(LiveRoomGiftPanel panel, String name) {
+        View[] found = new View[1];
+        await(name + " in the gift panel", () -> {
+            for (Fragment f : panel.getChildFragmentManager().getFragments()) {
+                GridView grid = f instanceof GiftGridFragment ? ((GiftGridFragment) f).gridView : null;
+                for (int i = 0; grid != null && grid.isShown() && i < grid.getChildCount(); i++) {
+                    TextView label = grid.getChildAt(i).findViewById(R.id.tv_giftName);
+                    if (label.isShown() && name.contentEquals(label.getText())) {
+                        found[0] = grid.getChildAt(i);
+                        return true;
+                    }
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** A call the app makes elsewhere (ACID, data), made as it makes it. */
+    static void post(int acid, JSONObject data) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.apiBase() + "open/open.do?ACID=" + acid).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(new JSONObject().put("data", data).toString().getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals("200", new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getString("code"));
+    }
+
+    @After
+    public void signOut() {
+        DatabaseHolder.getDatabase().boxFor(User.class).removeAll();
+        CommonData.currentUser = null;
+    }
+}

@@ -1,0 +1,92 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.DatabaseHolder;
+
+import base.CommonData;
+
+import com.welvidor.ivp.core.data.User;
+import com.welvidor.natives.ivp.love.LoveHostActivity;
+import com.welvidor.natives.ivp.love.LovePayLightDialogFragment;
+import com.welvidor.natives.ivp.mobile.IvpUserMediaPlayActivity;
+import com.welvidor.natives.ivp.sdk.R;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+
+import stubs.server.Store;
+
+/** Job 15: a viewer guards the host of a live room; job 16: a fan wears a fans club's badge and renews it. */
+// System.loadLibrary is a no-op in instrumented classes: the Cocos2d-x engine (C2dxEngine) is a stand-in with no native library
+@Config(instrumentedPackages = {"com.welvidor.natives.ivp.mobile", "app.gift2"})
+public class GuardLoveTest extends JobTest {
+    @Test
+    public void viewerGuardsHostForAMonth() throws Exception {
+        Store.User viewer = server.store().register("13800000015", "pw15", "viewer15");
+        server.credit(viewer.uid, 15_000);
+        CommonData.saveUser(LiveRoomTest.login("13800000015", "pw15"), "13800000015", "pw15", "");
+        Store.User host = server.store().findByAccount("host2");
+        Intent intent = new Intent(app(), IvpUserMediaPlayActivity.class)
+                .putExtra("hostId", host.uid).putExtra("roomId", host.roomId).putExtra("mediaUrl", "");
+        IvpUserMediaPlayActivity room = Robolectric.buildActivity(IvpUserMediaPlayActivity.class, intent).setup().get();
+        RecyclerView menu = room.moreMenuPanel.findViewById(R.id.recycler);
+        await("the room's menu and guards load", () -> room.beGuardPanel != null && menu.getAdapter().getItemCount() > 0);
+        room.findViewById(R.id.more_btn).performClick();
+        await("the menu shows", () -> menu.getChildCount() > 0);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            TextView name = menu.getChildAt(i).findViewById(R.id.tv_name);
+            if (name.getText().toString().equals("守护主播")) menu.getChildAt(i).performClick();
+        }
+        await("the guard panel shows", () -> room.guardPanel.isShown());
+        room.guardPanel.getTvGuard().performClick();
+        await("the guard offer shows", () -> room.beGuardPanel.isShown());
+        room.beGuardPanel.findViewById(R.id.btn_be_guard_month).performClick();
+        await("the room lists the new guard", () -> room.guardList.size() > 0 && room.guardList.get(0).getUid() == viewer.uid);
+        assertEquals(5_000, viewer.virtualCurrency);
+        assertEquals(LocalDate.now().plusMonths(1), host.guards.get(viewer.uid).endDate);
+        assertEquals("守护成功，有效期至" + LocalDate.now().plusMonths(1), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void fanWearsClubBadgeAndRenews() throws Exception {
+        Store.User fan = server.store().register("13800000016", "pw16", "fan16");
+        server.credit(fan.uid, 20_000);
+        Store.User host = server.store().findByAccount("host1");
+        // joining, as the club's join dialog sends it (ACID 2417): one month, 8000 less the 30% returned
+        GiftTest.post(2417, new JSONObject().put("uid", fan.uid).put("hostId", host.uid).put("months", 1));
+        assertEquals(20_000 - 5_600, fan.virtualCurrency);
+        CommonData.saveUser(LiveRoomTest.login("13800000016", "pw16"), "13800000016", "pw16", "");
+
+        LoveHostActivity clubs = Robolectric.buildActivity(LoveHostActivity.class).setup().get();
+        RecyclerView rows = clubs.findViewById(R.id.recycler_love_host);
+        await("the club joined is listed", () -> rows.getChildCount() == 1);
+        rows.getChildAt(0).findViewById(R.id.tv_item_love_host_wear).performClick();
+        await("the badge is worn", () -> fan.loves.get(host.uid).wear);
+        await("the row offers to take it off", () -> rows.getChildCount() == 1
+                && ((TextView) rows.getChildAt(0).findViewById(R.id.tv_item_love_host_wear)).getText().toString().equals("取消佩戴"));
+
+        rows.getChildAt(0).findViewById(R.id.tv_item_love_host_renew).performClick();
+        LovePayLightDialogFragment pay = dialog(clubs, LovePayLightDialogFragment.class);
+        click(pay.getDialog(), R.id.btn_love_pay_light_renew);
+        await("the renewal is paid", () -> fan.virtualCurrency == 20_000 - 2 * 5_600);
+        assertEquals(LocalDate.now().plusMonths(2), fan.loves.get(host.uid).endDate);
+    }
+
+    @After
+    public void signOut() {
+        DatabaseHolder.getDatabase().boxFor(User.class).removeAll();
+        CommonData.currentUser = null;
+    }
+}
