@@ -54,7 +54,7 @@ public class HostLiveTest extends JobTest {
         int viewer = server.store().register("13800000017", "pw17", "viewer17").uid;
         server.credit(viewer, 100);
         post(1004, new JSONObject().put("uid", viewer).put("roomId", host.roomId));
-        post(1006, new JSONObject().put("uid", viewer).put("roomId", host.roomId).put("giftId", 2).put("giftNum", 3));
+        post(1006, new JSONObject().put("uid", viewer).put("roomId", host.roomId).put("giftId", 2).put("num", 3));
         live.findViewById(R.id.iv_mob_exit).performClick();
         await("the broadcast's figures", () -> live.goldsText.getText().toString().equals("收获30金豆"));
         assertEquals("1人看过", live.viewersText.getText().toString());
