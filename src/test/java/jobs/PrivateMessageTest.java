@@ -1,9 +1,13 @@
 package jobs;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.databinding.DataBindingUtil;
@@ -21,17 +25,22 @@ import com.welvidor.ivp.core.data.IMUser;
 import com.welvidor.natives.ivp.R;
 import com.welvidor.rongim.conversation.ConversationActivity;
 
+import com.tencent.cos.xml.CosXmlServiceConfig;
+
 import io.rong.imlib.RongIMClient;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 
 import stubs.server.Store;
 
-/** Job 26: a logged-in fan chats with a host: text, a gift, and the host's auto-reply. */
+/** Job 26: a logged-in fan chats with a host: text, voice, a gift, and the host's auto-reply. */
 public class PrivateMessageTest extends JobTest {
     private static int fans;
     private Store.User me;
@@ -50,6 +59,7 @@ public class PrivateMessageTest extends JobTest {
     @After
     public void signOut() {
         CommonData.clearLoginData();
+        CosXmlServiceConfig.setEndpoint(null);
     }
 
     /** The chat with the host, opened as ConversationActivity.start opens it. */
@@ -118,5 +128,26 @@ public class PrivateMessageTest extends JobTest {
         await("the gift paid", () -> me.virtualCurrency == 10_000 - first.price);
         assertTrue(sentByMe().get(0).text.startsWith(first.id + "|" + first.name + "|"));
         await("the gift shown in the chat", () -> shown(chat).stream().anyMatch(m -> m instanceof MessageUiModel.GiftMessage));
+    }
+
+    @Test
+    public void sendVoiceToHost() throws Exception {
+        signIn();
+        // the COS client stand-in uploads to the stand-in server's COS store
+        CosXmlServiceConfig.setEndpoint(server.cosBase());
+        org.robolectric.Shadows.shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ConversationActivity chat = chatWithHost();
+        chat.findViewById(R.id.input_type_text).performClick();
+        View hold = chat.findViewById(R.id.voice_layout);
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        // what the microphone would have recorded (Robolectric's MediaRecorder writes nothing)
+        byte[] voice = "a second of voice".getBytes(StandardCharsets.UTF_8);
+        Files.write(new File(app().getCacheDir(), "im_temp_voice.aac").toPath(), voice);
+        Thread.sleep(1100);
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 1100, MotionEvent.ACTION_UP, 10, 10, 0));
+        await("the voice message stored", () -> sentByMe().stream().anyMatch(m -> m.type == 1));
+        String url = sentByMe().get(0).text;
+        assertArrayEquals(voice, server.cosObject(url.substring(server.cosBase().length())));
+        await("the voice shown in the chat", () -> shown(chat).stream().anyMatch(m -> m instanceof MessageUiModel.VoiceMessage));
     }
 }

@@ -18,8 +18,14 @@ final class ImApi implements HttpHandler {
     /** Gifts sent in private chat, by serial number, until the receiver takes them. */
     private final Map<String, int[]> pendingGifts = new java.util.LinkedHashMap<>();
 
-    ImApi(Store store) {
+    private final CosStore cos;
+    /** Where uploaded objects are read back: the credential's baseUrl. */
+    private final String cosBase;
+
+    ImApi(Store store, CosStore cos, String cosBase) {
         this.store = store;
+        this.cos = cos;
+        this.cosBase = cosBase;
     }
 
     @Override
@@ -179,6 +185,21 @@ final class ImApi implements HttpHandler {
                 break;
             case "user/setConchPay":
                 break;
+            case "user/cos/secret": {
+                // a temporary COS key for uploads (the chat's voice messages), read as Credential
+                String[] k = cos.issue();
+                JsonObject c = new JsonObject();
+                c.addProperty("tmpSecretId", k[0]);
+                c.addProperty("tmpSecretKey", k[1]);
+                c.addProperty("sessionToken", k[2]);
+                r.add("credentials", c);
+                r.addProperty("baseUrl", cosBase);
+                r.addProperty("startTime", Long.parseLong(k[3]));
+                r.addProperty("expiredTime", Long.parseLong(k[4]));
+                r.addProperty("expiration", java.time.Instant.ofEpochSecond(Long.parseLong(k[4])).toString());
+                r.addProperty("requestId", java.util.UUID.randomUUID().toString());
+                break;
+            }
             case "user/live/check": {
                 Store.User h = store.user(num(q, "emceeId"));
                 r.addProperty("live", h != null && h.live ? 1 : 0);

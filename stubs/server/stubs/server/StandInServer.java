@@ -27,6 +27,7 @@ public final class StandInServer implements AutoCloseable {
     private HttpServer audio;
     private HomeSocket home;
     private ChatServer chat;
+    private final CosStore cos = new CosStore();
 
     private StandInServer() {
     }
@@ -39,8 +40,9 @@ public final class StandInServer implements AutoCloseable {
             JsonObject r = OpenApi.reply(404, "not found: " + ex.getRequestURI().getPath(), null, OpenApi.Shape.NESTED);
             Http.send(ex, 404, r);
         });
+        s.api.createContext("/cos/", s.cos);
         s.im = s.http();
-        s.im.createContext("/", new ImApi(s.store));
+        s.im.createContext("/", new ImApi(s.store, s.cos, s.cosBase() + "/"));
         s.im.createContext("/rong/", new RongRelay(s.store));
         s.audio = s.http();
         s.audio.createContext("/", new AudioApi(s.store));
@@ -83,6 +85,16 @@ public final class StandInServer implements AutoCloseable {
 
     public String webSocketUrl() {
         return "ws://127.0.0.1:" + home.getPort() + "/";
+    }
+
+    /** Where the COS stand-in keeps uploaded objects (no trailing slash); the COS client stand-in is pointed here. */
+    public String cosBase() {
+        return apiBase() + "cos";
+    }
+
+    /** An object uploaded to the COS stand-in, by its path under {@link #cosBase()}, or null. */
+    public byte[] cosObject(String path) {
+        return cos.object(path);
     }
 
     public String staticBase() {

@@ -2,6 +2,13 @@
 package com.tencent.cos.xml;
 
 public class CosXmlServiceConfig {
+    /** Where this stand-in sends its requests instead of the COS cloud (the stand-in COS store's address), or null. */
+    private static volatile String endpoint;
+
+    public static void setEndpoint(String url) {
+        endpoint = url;
+    }
+
     private final String region;
     private final boolean https;
 
@@ -21,6 +28,10 @@ public class CosXmlServiceConfig {
     /** Object address in a bucket of this region: scheme://bucket.cos.region.myqcloud.com/path. */
     public String getObjectUrl(String bucket, String cosPath) {
         String path = cosPath.startsWith("/") ? cosPath : "/" + cosPath;
+        String stand = endpoint;
+        if (stand != null) {
+            return (stand.endsWith("/") ? stand.substring(0, stand.length() - 1) : stand) + path;
+        }
         return (https ? "https" : "http") + "://" + bucket + ".cos." + region + ".myqcloud.com" + path;
     }
 
