@@ -94,9 +94,9 @@ public class ConversationTest extends JobTest {
         NearbyListActivity nearby = Robolectric.buildActivity(NearbyListActivity.class).setup().get();
         RecyclerView rows = nearby.findViewById(R.id.nearby_list);
         await("the hosts nearby", () -> rows.getAdapter().getItemCount() == 4);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
         ConversationActivity chat = (ConversationActivity) startNext("the chat");
-        assertEquals(nearby.adapter.getCurrentList().get(0).getNickname(),
+        assertEquals(nearby.adapter.getCurrentList().get(1).getNickname(),
                 String.valueOf(((androidx.appcompat.widget.Toolbar) chat.findViewById(R.id.toolbar)).getTitle()));
     }
 
