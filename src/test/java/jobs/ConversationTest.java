@@ -5,12 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.conversation.MessageListAdapter;
+import app.conversation.MessageUiModel;
 import app.conversation2.ConversationAdapter;
 import app.conversation2.ConversationListFragment;
 import app.login.LoginViewModel;
@@ -29,6 +33,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +76,8 @@ public class ConversationTest extends JobTest {
         rows.findViewHolderForAdapterPosition(2).itemView.performClick();
         ConversationActivity chat = (ConversationActivity) startNext("the chat");
         RecyclerView messages = chat.findViewById(R.id.recycler_message_list);
-        await("the host's message in the chat", () -> messages.getAdapter().getItemCount() > 0);
+        await("the host's message in the chat", () -> ((MessageListAdapter) messages.getAdapter()).getData().stream().anyMatch(m ->
+                m instanceof MessageUiModel.ChatMessage && ((MessageUiModel.ChatMessage) m).getMessage().equals("今晚八点开播")));
     }
 
     @Test
@@ -85,7 +91,7 @@ public class ConversationTest extends JobTest {
         await("the followed host", () -> rows.getAdapter().getItemCount() == 1);
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         ConversationActivity chat = (ConversationActivity) startNext("the chat");
-        assertEquals(host.nickName, String.valueOf(((androidx.appcompat.widget.Toolbar) chat.findViewById(R.id.toolbar)).getTitle()));
+        assertEquals(host.nickName, String.valueOf(((Toolbar) chat.findViewById(R.id.toolbar)).getTitle()));
     }
 
     @Test
@@ -97,13 +103,13 @@ public class ConversationTest extends JobTest {
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
         ConversationActivity chat = (ConversationActivity) startNext("the chat");
         assertEquals(nearby.adapter.getCurrentList().get(1).getNickname(),
-                String.valueOf(((androidx.appcompat.widget.Toolbar) chat.findViewById(R.id.toolbar)).getTitle()));
+                String.valueOf(((Toolbar) chat.findViewById(R.id.toolbar)).getTitle()));
     }
 
     @Test
     public void shieldingAHostFromItsProfile() {
         signIn();
-        android.content.Intent intent = new android.content.Intent(app(), ProfileActivity.class)
+        Intent intent = new Intent(app(), ProfileActivity.class)
                 .putExtra("userId", host.uid).putExtra("nickname", host.nickName);
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
         await("the host's profile", () -> host.nickName.equals(String.valueOf(profile.getTitle())));
@@ -135,6 +141,6 @@ public class ConversationTest extends JobTest {
         dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         assertTrue(text, !found.isEmpty());
         found.get(0).performClick();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper();
     }
 }

@@ -3,6 +3,7 @@ package jobs;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
@@ -37,6 +38,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import stubs.server.Store;
 
@@ -78,7 +80,7 @@ public class PrivateMessageTest extends JobTest {
 
     /** What the server holds that the fan sent to the host. */
     private List<Store.Message> sentByMe() {
-        return server.store().messagesOf(host.uid).stream().filter(m -> m.from == me.uid).collect(java.util.stream.Collectors.toList());
+        return server.store().messagesOf(host.uid).stream().filter(m -> m.from == me.uid).collect(Collectors.toList());
     }
 
     private static void send(ConversationActivity chat, String text) {
@@ -135,7 +137,7 @@ public class PrivateMessageTest extends JobTest {
         signIn();
         // the COS client stand-in uploads to the stand-in server's COS store
         CosXmlServiceConfig.setEndpoint(server.cosBase());
-        org.robolectric.Shadows.shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ConversationActivity chat = chatWithHost();
         chat.findViewById(R.id.input_type_text).performClick();
         View hold = chat.findViewById(R.id.voice_layout);
