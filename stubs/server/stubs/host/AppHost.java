@@ -21,6 +21,7 @@ import api2.RequestParams;
 import app.api.ShowApi;
 import app.core.SharedPrefs;
 import base.CommonData;
+import com.tencent.cos.xml.CosXmlServiceConfig;
 import com.welvidor.natives.ivp.common.http.protocol.Server;
 
 import org.json.JSONObject;
@@ -49,6 +50,7 @@ public final class AppHost {
         try (StandInServer server = StandInServer.start()) {
             // the sandbox loads its own copies of classes: hand the addresses over as text
             System.setProperty("standin.urls", server.urlsRecord().toString());
+            System.setProperty("standin.cos", server.cosBase());
             Result result = new JUnitCore().run(Device.class);
             for (Failure f : result.getFailures()) {
                 System.out.println("start failed: " + f.getTrace());
@@ -72,6 +74,8 @@ public final class AppHost {
             boolean agree = Boolean.parseBoolean(System.getProperty("host.agree", "true"));
             Server zone = Server.getCurrentServer();
             UrlBuilder.saveUrls(UrlBuilder.parseUrls(new JSONObject(System.getProperty("standin.urls")), zone), zone);
+            // the COS client stand-in uploads to the stand-in server's COS store
+            CosXmlServiceConfig.setEndpoint(System.getProperty("standin.cos"));
             String account = System.getProperty("host.account");
             if (account != null) {
                 // a phone on which this account signed in before: the app's own login call, saved as the app saves it
