@@ -185,14 +185,23 @@ final class ChatServer {
         broadcast(roomId, o);
     }
 
+    /**
+     * A gift notice as the room reads it (LiveMsgDecoder type 4, act 0): msg is "{giftId}.png|count|name|price";
+     * a red packet's onlyKey is the key its grabbers send back (ACID 2195).
+     */
     void giftInRoom(String roomId, Store.User from, Store.User host, Store.Gift gift, int count) {
-        JsonObject o = notice(1, 0, from.nickName + " 送给 " + host.nickName + " " + count + " 个" + gift.name);
+        JsonObject o = notice(0, 0, gift.id + ".png|" + count + "|" + gift.name + "|" + gift.price);
+        o.addProperty("type", 4);
+        o.addProperty("roomId", roomId);
         o.addProperty("fi", from.uid);
         o.addProperty("fn", from.nickName);
+        o.addProperty("fiLevel", from.richLevel);
         o.addProperty("ti", host.uid);
         o.addProperty("tn", host.nickName);
-        o.addProperty("giftId", gift.id);
-        o.addProperty("giftNum", count);
+        o.addProperty("info", "");
+        String key = UUID.randomUUID().toString();
+        o.addProperty("onlyKey", key);
+        if (gift.id == Store.RED_PACKET) store.openRedPacket(key, gift.price * count, Store.RED_PACKET_SHARES * count);
         broadcast(roomId, o);
     }
 

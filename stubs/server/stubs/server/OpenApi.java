@@ -122,6 +122,7 @@ final class OpenApi implements HttpHandler {
         on(1006, Shape.BOTH, this::sendGift);
         on(1025, Shape.FLAT, (d, ex) -> follow(d, ex, true));
         on(1026, Shape.FLAT, (d, ex) -> follow(d, ex, false));
+        on(2195, Shape.NESTED, this::grabRedPacket);
         on(2110, Shape.NESTED, (d, ex) -> listOf("list", new JsonArray()));
         // no room activities are running here
         on(2181, Shape.NESTED, (d, ex) -> listOf("activities", new JsonArray()));
@@ -802,6 +803,19 @@ final class OpenApi implements HttpHandler {
         o.addProperty("orderInfo", java.net.URLEncoder.encode("out_trade_no=\"" + order.orderId
                 + "\"&total_fee=\"" + (fen / 100.0) + "\"", java.nio.charset.StandardCharsets.UTF_8));
         o.addProperty("signType", "RSA");
+        return o;
+    }
+
+    /** A share of a red packet; the room sends the packet's key as "giftId" (GiftDisplayManager.RobClickListener). */
+    private JsonObject grabRedPacket(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        long share = store.grabRedPacket(u, Http.str(d, "giftId"));
+        // 500 and 501 the room shows as "too late, all taken"
+        if (share < 0) throw new Refused(501, "你已抢过此红包");
+        if (share == 0) throw new Refused(500, "红包已被抢完");
+        JsonObject o = new JsonObject();
+        o.addProperty("amount", share);
+        o.addProperty("jdnumber", u.virtualCurrency);
         return o;
     }
 

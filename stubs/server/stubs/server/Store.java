@@ -182,6 +182,7 @@ public final class Store {
         gifts.put(1, new Gift(1, "玫瑰", 1));
         gifts.put(2, new Gift(2, "棒棒糖", 10));
         gifts.put(3, new Gift(3, "跑车", 1000));
+        gifts.put(RED_PACKET, new Gift(RED_PACKET, "红包", 100));
     }
 
     private User newUser(String nickName) {
@@ -381,8 +382,33 @@ public final class Store {
         if (count <= 0 || from.virtualCurrency < cost) return false;
         from.virtualCurrency -= cost;
         from.richLevel = 1 + (int) Math.min(50, (cost + from.richLevel * 100L) / 1000);
-        to.received += cost;
+        // a red packet's beans go to those who grab it (openRedPacket), not to the host
+        if (gift.id != RED_PACKET) to.received += cost;
         return true;
+    }
+
+    /** The gift that is a red packet: its price goes out again in RED_PACKET_SHARES equal shares. */
+    public static final int RED_PACKET = 1957;
+    public static final int RED_PACKET_SHARES = 10;
+    private final Map<String, long[]> redPackets = new HashMap<>();
+    private final Map<String, Set<Integer>> redPacketGrabbers = new HashMap<>();
+
+    /** A red packet sent in a room, under the key its room notice carries: {beans left, shares left}. */
+    public synchronized void openRedPacket(String key, long beans, int shares) {
+        redPackets.put(key, new long[]{beans, shares});
+        redPacketGrabbers.put(key, new LinkedHashSet<>());
+    }
+
+    /** The share paid to u, 0 when none is left, -1 when u grabbed this packet before. */
+    public synchronized long grabRedPacket(User u, String key) {
+        long[] p = redPackets.get(key);
+        if (p == null || p[1] == 0) return 0;
+        if (!redPacketGrabbers.get(key).add(u.uid)) return -1;
+        long share = p[0] / p[1];
+        p[0] -= share;
+        p[1]--;
+        u.virtualCurrency += share;
+        return share;
     }
 
     public synchronized Order createOrder(User u, long amount) {

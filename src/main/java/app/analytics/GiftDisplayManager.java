@@ -616,6 +616,7 @@ public class GiftDisplayManager implements GiftThread.GiftPlayListener, NormalGi
             // Every dismissal, whether by timeout or by tap, sends 0 to the poll handler, which
             // shows the next pending red packet. This keeps the dialogs to one at a time.
             dialog.setOnDismissListener(new DialogDismissListener(this));
+            dialog.show();
         }
     }
 
@@ -715,14 +716,14 @@ public class GiftDisplayManager implements GiftThread.GiftPlayListener, NormalGi
         @Override
         public void handleMessage(Message msg) {
             // A polled gift opens a dialog, and the loop then waits until that dialog is
-            // dismissed. An empty queue re-sends 0 at once, so the loop keeps polling on the main
-            // thread until a gift arrives.
+            // dismissed. An empty queue looks again half a second later, until a gift arrives (a
+            // message re-sent at once would keep the main thread busy polling).
             if (msg.what == 0) {
                 PendingGift pendingGift = pendingGifts.poll();
                 if (pendingGift != null) {
                     startRedPacketDialog(pendingGift.giftId, pendingGift.count, pendingGift.type);
                 } else {
-                    this.sendEmptyMessage(0);
+                    this.sendEmptyMessageDelayed(0, 500);
                 }
             }
         }

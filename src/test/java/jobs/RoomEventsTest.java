@@ -1,0 +1,73 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import app.core.DatabaseHolder;
+
+import base.CommonData;
+
+import com.welvidor.ivp.core.data.User;
+import com.welvidor.natives.ivp.mobile.IvpUserMediaPlayActivity;
+import com.welvidor.natives.ivp.sdk.R;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import stubs.server.Store;
+
+/** Job 14: a red packet sent in a live room pops up for a viewer there, who grabs a share of it. */
+// System.loadLibrary is a no-op in instrumented classes: the Cocos2d-x engine (C2dxEngine) is a stand-in with no native library
+@Config(instrumentedPackages = {"com.welvidor.natives.ivp.mobile", "app.gift2"})
+public class RoomEventsTest extends JobTest {
+    @Test
+    public void viewerGrabsRedPacket() throws Exception {
+        Store.User viewer = server.store().register("13800000014", "pw14", "viewer14");
+        CommonData.saveUser(LiveRoomTest.login("13800000014", "pw14"), "13800000014", "pw14", "");
+        Store.User host = server.store().findByAccount("host1");
+        Intent intent = new Intent(app(), IvpUserMediaPlayActivity.class)
+                .putExtra("hostId", host.uid).putExtra("roomId", host.roomId).putExtra("mediaUrl", "");
+        IvpUserMediaPlayActivity room = Robolectric.buildActivity(IvpUserMediaPlayActivity.class, intent).setup().get();
+        await("the room chat connects", () -> room.isChatConnected);
+
+        // another viewer, on another phone, sends a red packet (the gift 1957) to the room
+        Store.User sender = server.store().register("13800000015", "pw15", "sender15");
+        server.credit(sender.uid, 100);
+        sendGift(sender.uid, host.roomId, Store.RED_PACKET);
+        Dialog[] packet = new Dialog[1];
+        await("the red packet pops up", () -> (packet[0] = ShadowDialog.getLatestDialog()) != null && packet[0].isShowing());
+        packet[0].findViewById(R.id.rob_packet_iv).performClick();
+        await("the share is paid", () -> viewer.virtualCurrency == 100 / Store.RED_PACKET_SHARES);
+        await("the viewer is told", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("抢到红包"));
+        assertEquals(0, sender.virtualCurrency);
+    }
+
+    @After
+    public void signOut() {
+        DatabaseHolder.getDatabase().boxFor(User.class).removeAll();
+        CommonData.currentUser = null;
+    }
+
+    /** The gift send (ACID 1006) as the sender's phone makes it. */
+    private static void sendGift(int uid, String roomId, int giftId) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.apiBase() + "open/open.do?ACID=1006").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(new JSONObject().put("data", new JSONObject().put("uid", uid).put("roomId", roomId)
+                    .put("giftId", giftId).put("num", 1)).toString().getBytes(StandardCharsets.UTF_8));
+        }
+        c.getInputStream().readAllBytes();
+    }
+}
