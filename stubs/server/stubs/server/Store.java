@@ -39,6 +39,8 @@ public final class Store {
         /** When the new noble's tasks were first shown, and the tasks whose reward was claimed. */
         public long nobleSince;
         public final Set<Integer> nobleTasksClaimed = new LinkedHashSet<>();
+        /** The Found tab's gift bags this user has claimed. */
+        public final Set<Integer> packetsClaimed = new LinkedHashSet<>();
         public int isAuthenticated;
         public boolean host;
         public String roomId = "";
@@ -62,6 +64,12 @@ public final class Store {
         public boolean teenagerOn;
         public String teenagerPassword = "";
         public int gender;
+        /** Family goods held, by serial (land deed 1810, gold 1811). */
+        public final Map<Integer, Integer> familyGoods = new HashMap<>();
+        /** The key the game servers know the player by, handed out at login and when a room is entered. */
+        public String secretKey = "";
+        /** The room is a game's (Norsatia), with no broadcast: it is in no list of hosts. */
+        public boolean gameRoom;
 
         User(int uid, String nickName) {
             this.uid = uid;
@@ -78,6 +86,8 @@ public final class Store {
         public final Set<Integer> members = new LinkedHashSet<>();
         /** uid to the date of the member's last check-in. */
         public final Map<Integer, String> checkIns = new HashMap<>();
+        /** Goods the members gave the family, newest last. */
+        public final List<Donation> donations = new ArrayList<>();
 
         Family(int id, String name) {
             this.id = id;
@@ -86,6 +96,64 @@ public final class Store {
     }
 
     public final Map<Integer, Family> families = new LinkedHashMap<>();
+
+    /** Family goods by serial (land deed 1810, gold 1811) and the contribution points one piece gives. */
+    public static final Map<Integer, Integer> FAMILY_GOODS_POINTS = Map.of(1810, 100, 1811, 10);
+
+    /** Pieces of one family good a member gave, and the contribution points they made. */
+    public static final class Donation {
+        public final int uid;
+        public final int giftSn;
+        public final int num;
+        public final int point;
+        public final long time;
+
+        Donation(int uid, int giftSn, int num, int point, long time) {
+            this.uid = uid;
+            this.giftSn = giftSn;
+            this.num = num;
+            this.point = point;
+            this.time = time;
+        }
+    }
+
+    /** Gives a member's family goods (bought in the family mall) to the family; false when too few are held. */
+    public synchronized boolean donate(User u, Family f, int giftSn, int num) {
+        int held = u.familyGoods.getOrDefault(giftSn, 0);
+        if (num <= 0 || held < num || !FAMILY_GOODS_POINTS.containsKey(giftSn)) return false;
+        u.familyGoods.put(giftSn, held - num);
+        f.donations.add(new Donation(u.uid, giftSn, num, num * FAMILY_GOODS_POINTS.get(giftSn), System.currentTimeMillis()));
+        return true;
+    }
+
+    /** A short video a user uploaded: its address, its length in seconds, its review (1 passed) and recommendations. */
+    public static final class Video {
+        public final int id;
+        public final int uid;
+        public final String url;
+        public final int seconds;
+        public final long addTime = System.currentTimeMillis();
+        public int auditStatus;
+        public int recomNum;
+
+        Video(int id, int uid, String url, int seconds) {
+            this.id = id;
+            this.uid = uid;
+            this.url = url;
+            this.seconds = seconds;
+        }
+    }
+
+    /** Uploaded short videos, oldest first. */
+    public final List<Video> videos = new ArrayList<>();
+    private int nextVideoId = 1;
+
+    /** A video saved after its upload; it waits for review. */
+    public synchronized Video addVideo(int uid, String url, int seconds) {
+        Video v = new Video(nextVideoId++, uid, url, seconds);
+        videos.add(v);
+        return v;
+    }
 
     /** A private message between two users. */
     public static final class Message {
@@ -125,13 +193,63 @@ public final class Store {
         public final int id;
         public final String name;
         public final long price;
+        /** 1: the room's gifts; 11: the gifts of private chats, the only ones the chat's gift panel shows. */
+        public final int category;
 
         Gift(int id, String name, long price) {
+            this(id, name, price, 1);
+        }
+
+        Gift(int id, String name, long price, int category) {
             this.id = id;
             this.name = name;
             this.price = price;
+            this.category = category;
         }
     }
+
+    /** A gift sent: from whom to whom, what, how many, its worth and when; a host's received-gifts record. */
+    public static final class GiftRecord {
+        public final int from;
+        public final int to;
+        public final Gift gift;
+        public final int count;
+        public final long value;
+        public final long time;
+
+        GiftRecord(int from, int to, Gift gift, int count, long value, long time) {
+            this.from = from;
+            this.to = to;
+            this.gift = gift;
+            this.count = count;
+            this.value = value;
+            this.time = time;
+        }
+    }
+
+    /**
+     * A gift bag on the Found tab: every user may claim it once, and gets its virtual currency and
+     * shells.
+     */
+    public static final class Packet {
+        public final int id;
+        public final int settleType;
+        public final String name;
+        public final String desc;
+        public final long currency;
+        public final long shells;
+
+        Packet(int id, int settleType, String name, String desc, long currency, long shells) {
+            this.id = id;
+            this.settleType = settleType;
+            this.name = name;
+            this.desc = desc;
+            this.currency = currency;
+            this.shells = shells;
+        }
+    }
+
+    public final Map<Integer, Packet> packets = new LinkedHashMap<>();
 
     private final SecureRandom random = new SecureRandom();
     private final Map<Integer, User> users = new LinkedHashMap<>();
@@ -140,6 +258,7 @@ public final class Store {
     private final List<Message> messages = new ArrayList<>();
     private final List<Order> orders = new ArrayList<>();
     private final Map<Integer, Gift> gifts = new LinkedHashMap<>();
+    private final List<GiftRecord> giftRecords = new ArrayList<>();
     private final Map<Integer, String> userRoom = new LinkedHashMap<>();
     /** Exchange codes and the currency each gives; a used code is kept with the user who used it. */
     private final Map<String, Long> exchangeCodes = new LinkedHashMap<>();
@@ -176,6 +295,11 @@ public final class Store {
             h.received = 1000L * (hosts.length - i);
             if (i < 3) startLive(h);
         }
+        // the Norsatia game's room, under the host id and room id the app joins
+        User game = new User(9009, "武林争霸");
+        game.gameRoom = true;
+        game.roomId = "9009-14-dc91ebdf465a8b3f92f836dbe153bce7";
+        users.put(game.uid, game);
         Family f = new Family(1, "星光家族");
         f.emcees.add(users.values().iterator().next().uid);
         families.put(f.id, f);
@@ -183,6 +307,9 @@ public final class Store {
         gifts.put(2, new Gift(2, "棒棒糖", 10));
         gifts.put(3, new Gift(3, "跑车", 1000));
         gifts.put(RED_PACKET, new Gift(RED_PACKET, "红包", 100));
+        gifts.put(11, new Gift(11, "爱心", 5, 11));
+        gifts.put(12, new Gift(12, "抱抱", 20, 11));
+        packets.put(1, new Packet(1, 1, "新人礼包", "100金币和50贝壳", 100, 50));
     }
 
     private User newUser(String nickName) {
@@ -288,7 +415,7 @@ public final class Store {
     }
 
     public synchronized User hostOfRoom(String roomId) {
-        for (User u : users.values()) if (u.host && u.roomId.equals(roomId)) return u;
+        for (User u : users.values()) if ((u.host || u.gameRoom) && u.roomId.equals(roomId)) return u;
         return null;
     }
 
@@ -329,7 +456,7 @@ public final class Store {
 
     public synchronized List<User> usersByWealth() {
         List<User> list = new ArrayList<>();
-        for (User u : users.values()) if (!u.host) list.add(u);
+        for (User u : users.values()) if (!u.host && !u.gameRoom) list.add(u);
         list.sort((a, b) -> Integer.compare(b.richLevel, a.richLevel));
         return list;
     }
@@ -384,6 +511,29 @@ public final class Store {
         from.richLevel = 1 + (int) Math.min(50, (cost + from.richLevel * 100L) / 1000);
         // a red packet's beans go to those who grab it (openRedPacket), not to the host
         if (gift.id != RED_PACKET) to.received += cost;
+        giftRecords.add(new GiftRecord(from.uid, to.uid, gift, count, cost, System.currentTimeMillis()));
+        return true;
+    }
+
+    /** The gifts a user received from since (inclusive) to until (exclusive), newest first. */
+    public synchronized List<GiftRecord> giftsReceived(int uid, long since, long until) {
+        List<GiftRecord> list = new ArrayList<>();
+        for (GiftRecord r : giftRecords) if (r.to == uid && r.time >= since && r.time < until) list.add(0, r);
+        return list;
+    }
+
+    /** The gift bags the user has not claimed yet. */
+    public synchronized List<Packet> unclaimedPackets(User u) {
+        List<Packet> list = new ArrayList<>();
+        for (Packet p : packets.values()) if (!u.packetsClaimed.contains(p.id)) list.add(p);
+        return list;
+    }
+
+    /** Claims a gift bag once: its currency and shells go to the user; false if gone or claimed. */
+    public synchronized boolean claimPacket(User u, Packet p) {
+        if (!u.packetsClaimed.add(p.id)) return false;
+        u.virtualCurrency += p.currency;
+        u.shells += p.shells;
         return true;
     }
 
