@@ -4,12 +4,19 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.DatabaseHolder;
 
 import base.CommonData;
 
 import com.welvidor.ivp.core.data.User;
+import com.welvidor.natives.ivp.chatroom.RoomLayoutInitActivity;
+import com.welvidor.natives.ivp.mission.RoomMissionDialog;
 import com.welvidor.natives.ivp.mobile.IvpUserMediaPlayActivity;
 import com.welvidor.natives.ivp.sdk.R;
 
@@ -28,7 +35,10 @@ import java.nio.charset.StandardCharsets;
 
 import stubs.server.Store;
 
-/** Job 14: a red packet sent in a live room pops up for a viewer there, who grabs a share of it. */
+/**
+ * Job 14, room events: a red packet sent in a live room pops up for a viewer there, who grabs a share of it; a
+ * mission done in a room pays its prize from the mission tab.
+ */
 // System.loadLibrary is a no-op in instrumented classes: the Cocos2d-x engine (C2dxEngine) is a stand-in with no native library
 @Config(instrumentedPackages = {"com.welvidor.natives.ivp.mobile", "app.gift2"})
 public class RoomEventsTest extends JobTest {
@@ -52,6 +62,42 @@ public class RoomEventsTest extends JobTest {
         await("the share is paid", () -> viewer.virtualCurrency == 100 / Store.RED_PACKET_SHARES);
         await("the viewer is told", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("抢到红包"));
         assertEquals(0, sender.virtualCurrency);
+    }
+
+    /** The room's missions: entering the room is a mission done, whose prize the viewer claims in the mission tab. */
+    @Test
+    public void viewerClaimsMissionPrize() throws Exception {
+        Store.User viewer = server.store().register("13800000016", "pw16", "viewer16");
+        CommonData.saveUser(LiveRoomTest.login("13800000016", "pw16"), "13800000016", "pw16", "");
+        // the extras RoomNavigator.openRoom puts
+        Intent intent = new Intent(app(), RoomLayoutInitActivity.class).putExtra("roomId", server.store().findByAccount("host1").roomId);
+        RoomLayoutInitActivity room = Robolectric.buildActivity(RoomLayoutInitActivity.class, intent).setup().get();
+        await("the room's data", () -> room.roomData.isReady);
+        room.findViewById(R.id.live_tab_mission).performClick();
+        RoomMissionDialog missions = dialog(room, RoomMissionDialog.class);
+        TextView claim = missionButton(missions, "进入直播间");
+        assertEquals("领取(1/1)", claim.getText().toString());
+        claim.performClick();
+        await("the prize is paid", () -> viewer.virtualCurrency == 5);
+        await("the row shows it claimed", () -> missionButton(missions, "进入直播间").getText().toString().equals("已领取(1/1)"));
+    }
+
+    /** The claim button of the mission row by that name, once the mission tab shows it. */
+    private static TextView missionButton(RoomMissionDialog missions, String name) {
+        TextView[] found = new TextView[1];
+        await(name + " in the missions", () -> {
+            for (Fragment f : missions.getChildFragmentManager().getFragments()) {
+                RecyclerView list = f.getView() == null ? null : f.getView().findViewById(R.id.recycler);
+                for (int i = 0; list != null && i < list.getChildCount(); i++) {
+                    View row = list.getChildAt(i);
+                    if (name.contentEquals(((TextView) row.findViewById(R.id.ivp_goddness_tv_name)).getText())) {
+                        found[0] = row.findViewById(R.id.ivp_goddness_btn_obtain);
+                    }
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     @After

@@ -130,6 +130,9 @@ final class OpenApi implements HttpHandler {
         on(1025, Shape.FLAT, (d, ex) -> follow(d, ex, true));
         on(1026, Shape.FLAT, (d, ex) -> follow(d, ex, false));
         on(2195, Shape.NESTED, this::grabRedPacket);
+        // the room's missions (the mission tab): the list, and a done mission's prize claimed once
+        on(2371, Shape.NESTED, this::missions);
+        on(2372, Shape.NESTED, this::claimMission);
         on(2110, Shape.NESTED, (d, ex) -> listOf("list", new JsonArray()));
         // no room activities are running here
         on(2181, Shape.NESTED, (d, ex) -> listOf("activities", new JsonArray()));
@@ -910,6 +913,34 @@ final class OpenApi implements HttpHandler {
         JsonObject o = new JsonObject();
         o.addProperty("amount", share);
         o.addProperty("jdnumber", u.virtualCurrency);
+        return o;
+    }
+
+    /** The missions as the mission tab reads them (AlvoVanBean); status 1 shows the claim button. */
+    private JsonObject missions(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        JsonArray list = new JsonArray();
+        for (String[] m : Store.MISSIONS) {
+            int status = store.missionStatus(u, Integer.parseInt(m[0]));
+            JsonObject o = new JsonObject();
+            o.addProperty("id", Integer.parseInt(m[0]));
+            o.addProperty("name", m[1]);
+            o.addProperty("icon", "");
+            o.addProperty("prize", m[2] + "金豆");
+            o.addProperty("process", status == 0 ? "(0/1)" : "(1/1)");
+            o.addProperty("status", status);
+            list.add(o);
+        }
+        return listOf("list", list);
+    }
+
+    /** result 1 with the prize paid, result 0 with why not (ObtainGoddnessMissionResponse). */
+    private JsonObject claimMission(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        long prize = store.claimMission(u, Http.integer(d, 0, "missionId"));
+        JsonObject o = new JsonObject();
+        o.addProperty("result", prize > 0 ? 1 : 0);
+        o.addProperty("message", prize > 0 ? "领取成功，获得" + prize + "金豆" : "任务未完成或奖励已领取");
         return o;
     }
 

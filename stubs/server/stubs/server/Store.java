@@ -537,6 +537,30 @@ public final class Store {
         return true;
     }
 
+    /** The room's missions (the mission tab's list): id, name, prize in beans; done by following a host, by entering a room. */
+    public static final String[][] MISSIONS = {{"1", "关注一位主播", "10"}, {"2", "进入直播间", "5"}};
+    private final Map<Integer, Set<Integer>> missionsClaimed = new HashMap<>();
+
+    /** 0 open, 1 done with its prize waiting, 2 prize claimed. */
+    public synchronized int missionStatus(User u, int id) {
+        if (missionsClaimed.getOrDefault(u.uid, Collections.emptySet()).contains(id)) return 2;
+        boolean done = id == 1 ? !u.follows.isEmpty() : id == 2 && userRoom.containsKey(u.uid);
+        return done ? 1 : 0;
+    }
+
+    /** A done mission's prize, paid once; 0 when the mission is open or its prize was claimed. */
+    public synchronized long claimMission(User u, int id) {
+        if (missionStatus(u, id) != 1) return 0;
+        missionsClaimed.computeIfAbsent(u.uid, k -> new LinkedHashSet<>()).add(id);
+        for (String[] m : MISSIONS) {
+            if (Integer.parseInt(m[0]) == id) {
+                u.virtualCurrency += Long.parseLong(m[2]);
+                return Long.parseLong(m[2]);
+            }
+        }
+        return 0;
+    }
+
     /** The gift that is a red packet: its price goes out again in RED_PACKET_SHARES equal shares. */
     public static final int RED_PACKET = 1957;
     public static final int RED_PACKET_SHARES = 10;
