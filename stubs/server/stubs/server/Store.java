@@ -387,6 +387,7 @@ public final class Store {
         gifts.put(1, new Gift(1, "玫瑰", 1));
         gifts.put(2, new Gift(2, "棒棒糖", 10));
         gifts.put(3, new Gift(3, "跑车", 1000));
+        gifts.put(RED_PACKET, new Gift(RED_PACKET, "红包", 100));
         gifts.put(11, new Gift(11, "爱心", 5, 11));
         gifts.put(12, new Gift(12, "抱抱", 20, 11));
         packets.put(1, new Packet(1, 1, "新人礼包", "100金币和50贝壳", 100, 50));
@@ -593,7 +594,8 @@ public final class Store {
         if (count <= 0 || from.virtualCurrency < cost) return false;
         from.virtualCurrency -= cost;
         from.richLevel = 1 + (int) Math.min(50, (cost + from.richLevel * 100L) / 1000);
-        to.received += cost;
+        // a red packet's beans go to those who grab it (openRedPacket), not to the host
+        if (gift.id != RED_PACKET) to.received += cost;
         giftRecords.add(new GiftRecord(from.uid, to.uid, gift, count, cost, System.currentTimeMillis()));
         Love love = from.loves.get(to.uid);
         if (love != null) love.loveNum += cost;
@@ -642,6 +644,54 @@ public final class Store {
         u.virtualCurrency += p.currency;
         u.shells += p.shells;
         return true;
+    }
+
+    /** The room's missions (the mission tab's list): id, name, prize in beans; done by following a host, by entering a room. */
+    public static final String[][] MISSIONS = {{"1", "关注一位主播", "10"}, {"2", "进入直播间", "5"}};
+    private final Map<Integer, Set<Integer>> missionsClaimed = new HashMap<>();
+
+    /** 0 open, 1 done with its prize waiting, 2 prize claimed. */
+    public synchronized int missionStatus(User u, int id) {
+        if (missionsClaimed.getOrDefault(u.uid, Collections.emptySet()).contains(id)) return 2;
+        boolean done = id == 1 ? !u.follows.isEmpty() : id == 2 && userRoom.containsKey(u.uid);
+        return done ? 1 : 0;
+    }
+
+    /** A done mission's prize, paid once; 0 when the mission is open or its prize was claimed. */
+    public synchronized long claimMission(User u, int id) {
+        if (missionStatus(u, id) != 1) return 0;
+        missionsClaimed.computeIfAbsent(u.uid, k -> new LinkedHashSet<>()).add(id);
+        for (String[] m : MISSIONS) {
+            if (Integer.parseInt(m[0]) == id) {
+                u.virtualCurrency += Long.parseLong(m[2]);
+                return Long.parseLong(m[2]);
+            }
+        }
+        return 0;
+    }
+
+    /** The gift that is a red packet: its price goes out again in RED_PACKET_SHARES equal shares. */
+    public static final int RED_PACKET = 1957;
+    public static final int RED_PACKET_SHARES = 10;
+    private final Map<String, long[]> redPackets = new HashMap<>();
+    private final Map<String, Set<Integer>> redPacketGrabbers = new HashMap<>();
+
+    /** A red packet sent in a room, under the key its room notice carries: {beans left, shares left}. */
+    public synchronized void openRedPacket(String key, long beans, int shares) {
+        redPackets.put(key, new long[]{beans, shares});
+        redPacketGrabbers.put(key, new LinkedHashSet<>());
+    }
+
+    /** The share paid to u, 0 when none is left, -1 when u grabbed this packet before. */
+    public synchronized long grabRedPacket(User u, String key) {
+        long[] p = redPackets.get(key);
+        if (p == null || p[1] == 0) return 0;
+        if (!redPacketGrabbers.get(key).add(u.uid)) return -1;
+        long share = p[0] / p[1];
+        p[0] -= share;
+        p[1]--;
+        u.virtualCurrency += share;
+        return share;
     }
 
     public synchronized Order createOrder(User u, long amount) {
