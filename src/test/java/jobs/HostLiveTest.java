@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import app.core.DatabaseHolder;
 import app.util.UserSession;
@@ -12,6 +15,7 @@ import app.util.UserSession;
 import base.CommonData;
 
 import com.welvidor.ivp.core.data.User;
+import com.welvidor.natives.ivp.IvpChargeRecordActivity;
 import com.welvidor.natives.ivp.IvpLiveManagerActvity;
 import com.welvidor.natives.ivp.IvpReceivedGiftsActivity;
 import com.welvidor.natives.ivp.common.bean.ReceivedGiftsBean;
@@ -28,18 +32,21 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.ZoneId;
 
 import stubs.server.Store;
 
 /**
- * Job 17: a host goes live from the app, a viewer's gift comes in, the host ends and sees what the broadcast brought,
- * then finds the gift in the live management's gifts received.
+ * Job 17: a host goes live from the app, a viewer recharges and sends a gift, the host ends and sees what the broadcast brought,
+ * then finds in the live management the gift under the gifts received, the viewer's recharge in the room under the
+ * charge record and the day's broadcasting under the durations.
  */
 // System.loadLibrary is a no-op in instrumented classes: the Cocos2d-x engine (C2dxEngine) is a stand-in with no native library
 @Config(instrumentedPackages = {"com.welvidor.natives.ivp.mobile", "app.gift2"})
 public class HostLiveTest extends JobTest {
     @Test
-    public void hostGoesLiveAndEnds() throws Exception {
+    public void hostBroadcastsThenManagesTheLive() throws Exception {
         Store.User host = server.store().findByAccount("host4");
         logIn("host4", "host4");
         // the extras IvpHostMediaPushActivity.launchActivity puts
@@ -52,19 +59,38 @@ public class HostLiveTest extends JobTest {
         await("the broadcast starts", () -> live.streamCreated);
         assertTrue(host.live);
         int viewer = server.store().register("13800000017", "pw17", "viewer17").uid;
-        server.credit(viewer, 100);
         post(1004, new JSONObject().put("uid", viewer).put("roomId", host.roomId));
+        server.credit(viewer, 100);
         post(1006, new JSONObject().put("uid", viewer).put("roomId", host.roomId).put("giftId", 2).put("giftNum", 3));
         live.findViewById(R.id.iv_mob_exit).performClick();
         await("the broadcast's figures", () -> live.goldsText.getText().toString().equals("收获30金豆"));
         assertEquals("1人看过", live.viewersText.getText().toString());
         assertFalse(host.live);
         // the host's live management lists the gift under the gifts received
-        Robolectric.buildActivity(IvpLiveManagerActvity.class).setup().get().findViewById(R.id.rl_gift).performClick();
+        Activity manager = Robolectric.buildActivity(IvpLiveManagerActvity.class).setup().get();
+        manager.findViewById(R.id.rl_gift).performClick();
         IvpReceivedGiftsActivity gifts = (IvpReceivedGiftsActivity) startNext("the gifts received");
         await("the viewer's gift listed", () -> gifts.adapter.getCount() == 1);
         ReceivedGiftsBean row = gifts.adapter.getItem(0);
         assertEquals("viewer17 棒棒糖 3 30", row.getNickname() + " " + row.getGiftName() + " " + row.getGiftNum() + " " + row.getGiftAcceptIntegral());
+        manager.findViewById(R.id.rl_charge).performClick();
+        IvpChargeRecordActivity charges = (IvpChargeRecordActivity) startNext("the charge record");
+        await("the viewer's recharge listed", () -> charges.adapter.getCount() == 1);
+        assertEquals("viewer17", charges.adapter.getItem(0).getNickname());
+        // today's durations: a broadcast of an hour and a half on the PC client (made elsewhere) and the app's short one
+        long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        server.store().addBroadcast(host.uid, false, today, today + 90 * 60_000);
+        manager.findViewById(R.id.rl_duration).performClick();
+        startNext("the days to count").findViewById(R.id.btn_calculate).performClick();
+        Activity durations = startNext("the live durations");
+        await("the durations shown", () -> durations.findViewById(R.id.ll_root).getVisibility() == View.VISIBLE);
+        assertEquals("总时长 1 小时 30 分钟 有效天数 1 天 总时长 0 小时 0 分钟 有效天数 0 天", text(durations, R.id.tv_pc_duration)
+                + " " + text(durations, R.id.tv_pc_duration_effective_days) + " " + text(durations, R.id.tv_mobile_duration)
+                + " " + text(durations, R.id.tv_mobile_day_effective));
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The host leaves no signed-in user behind for the next class: the app's stores outlive a test. */

@@ -102,6 +102,8 @@ final class OpenApi implements HttpHandler {
         });
         // the host's live management: the gifts received in a range of days
         on(2335, Shape.NESTED, this::receivedGifts);
+        on(2334, Shape.NESTED, this::liveDuration);
+        on(2336, Shape.NESTED, this::chargeRecord);
         on(2204, Shape.NESTED, (d, ex) -> {
             JsonObject o = new JsonObject();
             o.addProperty("isWebLive", 0);
@@ -530,25 +532,92 @@ final class OpenApi implements HttpHandler {
         o.addProperty("golds", u.received - u.receivedAtStart);
         if (u.live) {
             u.live = false;
+            store.addBroadcast(u.uid, true, u.liveSince, System.currentTimeMillis());
             server.home().pushStatus(u);
         }
         return o;
+    }
+
+    /**
+     * How long a host broadcast from startDate to endDate (days, both included), on the PC client and from the app.
+     * The stand-in's rule: a day counts as valid with at least an hour of broadcasting of that kind, and the app's
+     * valid time is its broadcasting on those days.
+     */
+    private JsonObject liveDuration(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        if (!u.host) throw new Refused(500, "您还不是主播");
+        long[] days = days(d);
+        long[] all = new long[2];
+        long mobileValid = 0;
+        int[] validDays = new int[2];
+        List<Store.Broadcast> broadcasts = store.broadcasts(u.uid);
+        for (long day = days[0]; day < days[1]; day += TimeUnit.DAYS.toMillis(1)) {
+            long[] onDay = new long[2];
+            for (Store.Broadcast b : broadcasts) {
+                long overlap = Math.min(b.end, day + TimeUnit.DAYS.toMillis(1)) - Math.max(b.start, day);
+                if (overlap > 0) onDay[b.mobile ? 1 : 0] += overlap;
+            }
+            for (int k = 0; k < 2; k++) {
+                all[k] += onDay[k];
+                if (onDay[k] >= TimeUnit.HOURS.toMillis(1)) validDays[k]++;
+            }
+            if (onDay[1] >= TimeUnit.HOURS.toMillis(1)) mobileValid += onDay[1];
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("pcAllTimeHour", TimeUnit.MILLISECONDS.toHours(all[0]));
+        o.addProperty("pcAllTimeMinute", TimeUnit.MILLISECONDS.toMinutes(all[0]) % 60);
+        o.addProperty("pcValidDay", validDays[0]);
+        o.addProperty("mAllTimeHour", TimeUnit.MILLISECONDS.toHours(all[1]));
+        o.addProperty("mAllTimeMinute", TimeUnit.MILLISECONDS.toMinutes(all[1]) % 60);
+        o.addProperty("mValiedTimeHour", TimeUnit.MILLISECONDS.toHours(mobileValid));
+        o.addProperty("mValiedTimeMinute", TimeUnit.MILLISECONDS.toMinutes(mobileValid) % 60);
+        o.addProperty("mValidDay", validDays[1]);
+        return o;
+    }
+
+    /** The start of startDate and the end of endDate (days, yyyy-MM-dd). */
+    private static long[] days(JsonObject d) throws Refused {
+        try {
+            SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+            return new long[]{day.parse(Http.str(d, "startDate")).getTime(),
+                    day.parse(Http.str(d, "endDate")).getTime() + TimeUnit.DAYS.toMillis(1)};
+        } catch (ParseException e) {
+            throw new Refused(500, "日期格式错误");
+        }
+    }
+
+    /**
+     * The recharges users made in a host's room from startDate to endDate (days, both included), a page at a time.
+     * The stand-in's rule for the type (the record's icon): 1 under 100, 2 under 1000, 3 from 1000 on.
+     */
+    private JsonObject chargeRecord(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        if (!u.host) throw new Refused(500, "您还不是主播");
+        long[] days = days(d);
+        List<Store.Charge> charges = store.charges(u.uid, days[0], days[1]);
+        int from = (Math.max(1, Http.integer(d, 1, "page")) - 1) * PAGE_SIZE;
+        SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        JsonArray list = new JsonArray();
+        for (int i = from; i < Math.min(charges.size(), from + PAGE_SIZE); i++) {
+            Store.Charge c = charges.get(i);
+            Store.User payer = store.user(c.uid);
+            JsonObject o = new JsonObject();
+            o.addProperty("vipLevel", String.valueOf(payer.vip));
+            o.addProperty("richLevel", payer.richLevel);
+            o.addProperty("nickname", payer.nickName);
+            o.addProperty("type", c.amount < 100 ? 1 : c.amount < 1000 ? 2 : 3);
+            o.addProperty("addTime", time.format(new Date(c.time)));
+            list.add(o);
+        }
+        return listOf("list", list);
     }
 
     /** The gifts a host received from startDate to endDate (days, yyyy-MM-dd, both included), a page at a time. */
     private JsonObject receivedGifts(JsonObject d, HttpExchange ex) throws Refused {
         Store.User u = caller(d, ex, true);
         if (!u.host) throw new Refused(500, "您还不是主播");
-        long since;
-        long until;
-        try {
-            SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
-            since = day.parse(Http.str(d, "startDate")).getTime();
-            until = day.parse(Http.str(d, "endDate")).getTime() + TimeUnit.DAYS.toMillis(1);
-        } catch (ParseException e) {
-            throw new Refused(500, "日期格式错误");
-        }
-        List<Store.GiftRecord> records = store.giftsReceived(u.uid, since, until);
+        long[] days = days(d);
+        List<Store.GiftRecord> records = store.giftsReceived(u.uid, days[0], days[1]);
         int from = (Math.max(1, Http.integer(d, 1, "page")) - 1) * PAGE_SIZE;
         SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         JsonArray list = new JsonArray();

@@ -128,6 +128,7 @@ public final class StandInServer implements AutoCloseable {
             Store.User u = store.user(uid);
             if (u == null) throw new IllegalArgumentException("no user " + uid);
             u.virtualCurrency += amount;
+            store.recordCharge(uid, amount);
             if (u.hasRecharged == 0) u.firstRecharge = amount;
             u.hasRecharged = 1;
         }

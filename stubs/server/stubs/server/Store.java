@@ -152,6 +152,36 @@ public final class Store {
         }
     }
 
+    /** A broadcast that ended: whose, from the app (mobile) or the PC client, and when it ran. */
+    public static final class Broadcast {
+        public final int uid;
+        public final boolean mobile;
+        public final long start;
+        public final long end;
+
+        Broadcast(int uid, boolean mobile, long start, long end) {
+            this.uid = uid;
+            this.mobile = mobile;
+            this.start = start;
+            this.end = end;
+        }
+    }
+
+    /** A recharge a user made while in a host's room, on that host's charge record. */
+    public static final class Charge {
+        public final int uid;
+        public final int host;
+        public final long amount;
+        public final long time;
+
+        Charge(int uid, int host, long amount, long time) {
+            this.uid = uid;
+            this.host = host;
+            this.amount = amount;
+            this.time = time;
+        }
+    }
+
     private final SecureRandom random = new SecureRandom();
     private final Map<Integer, User> users = new LinkedHashMap<>();
     private final Map<String, Integer> sessions = new LinkedHashMap<>();
@@ -160,6 +190,8 @@ public final class Store {
     private final List<Order> orders = new ArrayList<>();
     private final Map<Integer, Gift> gifts = new LinkedHashMap<>();
     private final List<GiftRecord> giftRecords = new ArrayList<>();
+    private final List<Broadcast> broadcasts = new ArrayList<>();
+    private final List<Charge> charges = new ArrayList<>();
     private final Map<Integer, String> userRoom = new LinkedHashMap<>();
     /** Exchange codes and the currency each gives; a used code is kept with the user who used it. */
     private final Map<String, Long> exchangeCodes = new LinkedHashMap<>();
@@ -325,6 +357,17 @@ public final class Store {
         host.viewers.clear();
     }
 
+    /** A host's broadcast, from the app or (standing for one made there) the PC client, is over. */
+    public synchronized void addBroadcast(int uid, boolean mobile, long start, long end) {
+        broadcasts.add(new Broadcast(uid, mobile, start, end));
+    }
+
+    public synchronized List<Broadcast> broadcasts(int uid) {
+        List<Broadcast> list = new ArrayList<>();
+        for (Broadcast b : broadcasts) if (b.uid == uid) list.add(b);
+        return list;
+    }
+
     public synchronized void leaveRoom(int uid) {
         userRoom.remove(uid);
     }
@@ -403,6 +446,19 @@ public final class Store {
     public synchronized List<GiftRecord> giftsReceived(int uid, long since, long until) {
         List<GiftRecord> list = new ArrayList<>();
         for (GiftRecord r : giftRecords) if (r.to == uid && r.time >= since && r.time < until) list.add(0, r);
+        return list;
+    }
+
+    /** A paid recharge goes on the charge record of the host in whose room the user is. */
+    public synchronized void recordCharge(int uid, long amount) {
+        User host = hostOfRoom(String.valueOf(userRoom.get(uid)));
+        if (host != null) charges.add(new Charge(uid, host.uid, amount, System.currentTimeMillis()));
+    }
+
+    /** The recharges on a host's record from since (inclusive) to until (exclusive), newest first. */
+    public synchronized List<Charge> charges(int host, long since, long until) {
+        List<Charge> list = new ArrayList<>();
+        for (Charge c : charges) if (c.host == host && c.time >= since && c.time < until) list.add(0, c);
         return list;
     }
 
