@@ -101,7 +101,7 @@ public class HostLiveTest extends JobTest {
     }
 
     /** A call to the server's JSON API as another client (the viewer) makes it. */
-    private static void post(int acid, JSONObject data) throws Exception {
+    static void post(int acid, JSONObject data) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.apiBase() + "open/open.do?ACID=" + acid).openConnection();
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {

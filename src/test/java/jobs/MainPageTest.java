@@ -57,7 +57,7 @@ public class MainPageTest extends JobTest {
         return n;
     }
 
-    private static <T extends Fragment> T find(FragmentActivity a, Class<T> type) {
+    static <T extends Fragment> T find(FragmentActivity a, Class<T> type) {
         Object[] f = new Object[1];
         await(type.getSimpleName(), () -> (f[0] = find(a.getSupportFragmentManager().getFragments(), type)) != null);
         return type.cast(f[0]);

@@ -109,7 +109,7 @@ final class OpenApi implements HttpHandler {
             o.addProperty("isWebLive", 0);
             return o;
         });
-        on(2412, Shape.NESTED, (d, ex) -> listOf("list", new JsonArray()));
+        on(2412, Shape.NESTED, this::pkList);
         on(2165, Shape.NESTED, (d, ex) -> {
             JsonObject o = new JsonObject();
             o.addProperty("hasActivity", 0);
@@ -636,6 +636,32 @@ final class OpenApi implements HttpHandler {
             list.add(o);
         }
         return listOf("list", list);
+    }
+
+    /** The running PKs for the Live tab: both hosts, their scores, and the pkId "sendRoom-recvRoom". */
+    private JsonObject pkList(JsonObject d, HttpExchange ex) {
+        JsonArray list = new JsonArray();
+        for (Store.Pk pk : store.runningPks()) {
+            JsonObject o = new JsonObject();
+            o.add("sendInfo", pkSide(pk.send));
+            o.add("recvInfo", pkSide(pk.recv));
+            o.addProperty("sendScore", pk.sendScore());
+            o.addProperty("recvScore", pk.recvScore());
+            o.addProperty("pkId", pk.send.roomId + "-" + pk.recv.roomId);
+            list.add(o);
+        }
+        JsonObject o = listOf("list", list);
+        o.addProperty("result", 0);
+        return o;
+    }
+
+    private static JsonObject pkSide(Store.User h) {
+        JsonObject o = new JsonObject();
+        o.addProperty("mobileLiveAvatar", h.avatarUrl);
+        o.addProperty("phoneAvatar", h.avatarUrl);
+        o.addProperty("roomName", h.nickName);
+        o.addProperty("level", h.level);
+        return o;
     }
 
     /** rankType 1 ranks hosts by gifts received, anything else users by wealth. */

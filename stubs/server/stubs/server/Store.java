@@ -182,6 +182,35 @@ public final class Store {
         }
     }
 
+    /**
+     * A PK between two live hosts: the one who invited (send) and the one who accepted (recv). Each side's score is
+     * the worth of the gifts it received since the PK began; the PK runs PK_MILLIS unless it is ended first.
+     */
+    public static final class Pk {
+        public static final long PK_MILLIS = 5 * 60_000;
+        public final User send;
+        public final User recv;
+        public final long sendAtStart;
+        public final long recvAtStart;
+        public long end;
+
+        Pk(User send, User recv) {
+            this.send = send;
+            this.recv = recv;
+            this.sendAtStart = send.received;
+            this.recvAtStart = recv.received;
+            this.end = System.currentTimeMillis() + PK_MILLIS;
+        }
+
+        public long sendScore() {
+            return send.received - sendAtStart;
+        }
+
+        public long recvScore() {
+            return recv.received - recvAtStart;
+        }
+    }
+
     private final SecureRandom random = new SecureRandom();
     private final Map<Integer, User> users = new LinkedHashMap<>();
     private final Map<String, Integer> sessions = new LinkedHashMap<>();
@@ -192,6 +221,7 @@ public final class Store {
     private final List<GiftRecord> giftRecords = new ArrayList<>();
     private final List<Broadcast> broadcasts = new ArrayList<>();
     private final List<Charge> charges = new ArrayList<>();
+    private final List<Pk> pks = new ArrayList<>();
     private final Map<Integer, String> userRoom = new LinkedHashMap<>();
     /** Exchange codes and the currency each gives; a used code is kept with the user who used it. */
     private final Map<String, Long> exchangeCodes = new LinkedHashMap<>();
@@ -447,6 +477,33 @@ public final class Store {
         List<GiftRecord> list = new ArrayList<>();
         for (GiftRecord r : giftRecords) if (r.to == uid && r.time >= since && r.time < until) list.add(0, r);
         return list;
+    }
+
+    /**
+     * One host's PK invitation, accepted by the other (the hosts' PC clients do this; the app only watches): both
+     * must be live and in no running PK.
+     */
+    public synchronized Pk startPk(User send, User recv) {
+        if (!send.live || !recv.live || pkOf(send) != null || pkOf(recv) != null) return null;
+        Pk pk = new Pk(send, recv);
+        pks.add(pk);
+        return pk;
+    }
+
+    public synchronized void endPk(Pk pk) {
+        pk.end = Math.min(pk.end, System.currentTimeMillis());
+    }
+
+    /** The running PKs, oldest first. */
+    public synchronized List<Pk> runningPks() {
+        List<Pk> list = new ArrayList<>();
+        for (Pk pk : pks) if (pk.end > System.currentTimeMillis()) list.add(pk);
+        return list;
+    }
+
+    public synchronized Pk pkOf(User host) {
+        for (Pk pk : runningPks()) if (pk.send == host || pk.recv == host) return pk;
+        return null;
     }
 
     /** A paid recharge goes on the charge record of the host in whose room the user is. */
