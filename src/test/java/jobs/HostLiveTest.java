@@ -79,7 +79,7 @@ public class HostLiveTest extends JobTest {
         assertEquals("viewer17", charges.adapter.getItem(0).getNickname());
         // today's durations: a broadcast of an hour and a half on the PC client (made elsewhere) and the app's short one
         long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
-        server.store().addBroadcast(host.uid, false, today, today + 90 * 60_000);
+        server.store().broadcasts.ended(host.uid, false, today, today + 90 * 60_000);
         manager.findViewById(R.id.rl_duration).performClick();
         startNext("the days to count").findViewById(R.id.btn_calculate).performClick();
         Activity durations = startNext("the live durations");

@@ -17,6 +17,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import stubs.server.Broadcasts;
 import stubs.server.Store;
 
 /**
@@ -28,7 +29,7 @@ public class PkTest extends JobTest {
     public void pkBetweenHostsShowsWithItsScoresUntilItEnds() throws Exception {
         Store.User send = server.store().findByAccount("host1");
         Store.User recv = server.store().findByAccount("host2");
-        Store.Pk pk = server.store().startPk(send, recv);
+        Broadcasts.Pk pk = server.store().broadcasts.startPk(send, recv);
         int viewer = server.store().register("13800000014", "pw14", "viewer14").uid;
         server.credit(viewer, 100);
         HostLiveTest.post(1006, new JSONObject().put("uid", viewer).put("roomId", recv.roomId).put("giftId", 2).put("giftNum", 2));
@@ -39,7 +40,7 @@ public class PkTest extends JobTest {
         PkListResponse.ListBean row = page.adapter.getData().get(0);
         assertEquals("小鹿 0 : 20 阿星 " + send.roomId + "-" + recv.roomId, row.getSendInfo().getRoomName() + " " + row.getSendScore()
                 + " : " + row.getRecvScore() + " " + row.getRecvInfo().getRoomName() + " " + row.getPkId());
-        server.store().endPk(pk);
+        server.store().broadcasts.endPk(pk);
         EventBus.getDefault().post(new MainPageRefreshEvent());
         await("the ended PK gone", () -> page.mTvEmpty.getVisibility() == View.VISIBLE);
     }

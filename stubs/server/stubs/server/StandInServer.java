@@ -35,10 +35,15 @@ public final class StandInServer implements AutoCloseable {
         StandInServer s = new StandInServer();
         s.api = s.http();
         s.api.createContext("/open/open.do", new OpenApi(s.store, s));
+        GameApi games = new GameApi(s.store);
+        s.api.createContext("/norsatia/", games);
+        s.api.createContext("/roller/", games);
+        s.api.createContext("/buyu/", games);
         s.api.createContext("/", ex -> {
             JsonObject r = OpenApi.reply(404, "not found: " + ex.getRequestURI().getPath(), null, OpenApi.Shape.NESTED);
             Http.send(ex, 404, r);
         });
+        s.api.createContext("/proxy/mobile/userlist/", new AudienceList(s.store));
         s.im = s.http();
         s.im.createContext("/", new ImApi(s.store));
         s.im.createContext("/rong/", new RongRelay(s.store));
@@ -128,7 +133,7 @@ public final class StandInServer implements AutoCloseable {
             Store.User u = store.user(uid);
             if (u == null) throw new IllegalArgumentException("no user " + uid);
             u.virtualCurrency += amount;
-            store.recordCharge(uid, amount);
+            store.broadcasts.charged(uid, amount);
             if (u.hasRecharged == 0) u.firstRecharge = amount;
             u.hasRecharged = 1;
         }

@@ -39,6 +39,8 @@ public final class Store {
         /** When the new noble's tasks were first shown, and the tasks whose reward was claimed. */
         public long nobleSince;
         public final Set<Integer> nobleTasksClaimed = new LinkedHashSet<>();
+        /** The Found tab's gift bags this user has claimed. */
+        public final Set<Integer> packetsClaimed = new LinkedHashSet<>();
         public int isAuthenticated;
         public boolean host;
         public String roomId = "";
@@ -62,6 +64,12 @@ public final class Store {
         public boolean teenagerOn;
         public String teenagerPassword = "";
         public int gender;
+        /** Family goods held, by serial (land deed 1810, gold 1811). */
+        public final Map<Integer, Integer> familyGoods = new HashMap<>();
+        /** The key the game servers know the player by, handed out at login and when a room is entered. */
+        public String secretKey = "";
+        /** The room is a game's (Norsatia), with no broadcast: it is in no list of hosts. */
+        public boolean gameRoom;
 
         User(int uid, String nickName) {
             this.uid = uid;
@@ -78,6 +86,8 @@ public final class Store {
         public final Set<Integer> members = new LinkedHashSet<>();
         /** uid to the date of the member's last check-in. */
         public final Map<Integer, String> checkIns = new HashMap<>();
+        /** Goods the members gave the family, newest last. */
+        public final List<Donation> donations = new ArrayList<>();
 
         Family(int id, String name) {
             this.id = id;
@@ -86,6 +96,64 @@ public final class Store {
     }
 
     public final Map<Integer, Family> families = new LinkedHashMap<>();
+
+    /** Family goods by serial (land deed 1810, gold 1811) and the contribution points one piece gives. */
+    public static final Map<Integer, Integer> FAMILY_GOODS_POINTS = Map.of(1810, 100, 1811, 10);
+
+    /** Pieces of one family good a member gave, and the contribution points they made. */
+    public static final class Donation {
+        public final int uid;
+        public final int giftSn;
+        public final int num;
+        public final int point;
+        public final long time;
+
+        Donation(int uid, int giftSn, int num, int point, long time) {
+            this.uid = uid;
+            this.giftSn = giftSn;
+            this.num = num;
+            this.point = point;
+            this.time = time;
+        }
+    }
+
+    /** Gives a member's family goods (bought in the family mall) to the family; false when too few are held. */
+    public synchronized boolean donate(User u, Family f, int giftSn, int num) {
+        int held = u.familyGoods.getOrDefault(giftSn, 0);
+        if (num <= 0 || held < num || !FAMILY_GOODS_POINTS.containsKey(giftSn)) return false;
+        u.familyGoods.put(giftSn, held - num);
+        f.donations.add(new Donation(u.uid, giftSn, num, num * FAMILY_GOODS_POINTS.get(giftSn), System.currentTimeMillis()));
+        return true;
+    }
+
+    /** A short video a user uploaded: its address, its length in seconds, its review (1 passed) and recommendations. */
+    public static final class Video {
+        public final int id;
+        public final int uid;
+        public final String url;
+        public final int seconds;
+        public final long addTime = System.currentTimeMillis();
+        public int auditStatus;
+        public int recomNum;
+
+        Video(int id, int uid, String url, int seconds) {
+            this.id = id;
+            this.uid = uid;
+            this.url = url;
+            this.seconds = seconds;
+        }
+    }
+
+    /** Uploaded short videos, oldest first. */
+    public final List<Video> videos = new ArrayList<>();
+    private int nextVideoId = 1;
+
+    /** A video saved after its upload; it waits for review. */
+    public synchronized Video addVideo(int uid, String url, int seconds) {
+        Video v = new Video(nextVideoId++, uid, url, seconds);
+        videos.add(v);
+        return v;
+    }
 
     /** A private message between two users. */
     public static final class Message {
@@ -125,11 +193,18 @@ public final class Store {
         public final int id;
         public final String name;
         public final long price;
+        /** 1: the room's gifts; 11: the gifts of private chats, the only ones the chat's gift panel shows. */
+        public final int category;
 
         Gift(int id, String name, long price) {
+            this(id, name, price, 1);
+        }
+
+        Gift(int id, String name, long price, int category) {
             this.id = id;
             this.name = name;
             this.price = price;
+            this.category = category;
         }
     }
 
@@ -152,64 +227,29 @@ public final class Store {
         }
     }
 
-    /** A broadcast that ended: whose, from the app (mobile) or the PC client, and when it ran. */
-    public static final class Broadcast {
-        public final int uid;
-        public final boolean mobile;
-        public final long start;
-        public final long end;
-
-        Broadcast(int uid, boolean mobile, long start, long end) {
-            this.uid = uid;
-            this.mobile = mobile;
-            this.start = start;
-            this.end = end;
-        }
-    }
-
-    /** A recharge a user made while in a host's room, on that host's charge record. */
-    public static final class Charge {
-        public final int uid;
-        public final int host;
-        public final long amount;
-        public final long time;
-
-        Charge(int uid, int host, long amount, long time) {
-            this.uid = uid;
-            this.host = host;
-            this.amount = amount;
-            this.time = time;
-        }
-    }
-
     /**
-     * A PK between two live hosts: the one who invited (send) and the one who accepted (recv). Each side's score is
-     * the worth of the gifts it received since the PK began; the PK runs PK_MILLIS unless it is ended first.
+     * A gift bag on the Found tab: every user may claim it once, and gets its virtual currency and
+     * shells.
      */
-    public static final class Pk {
-        public static final long PK_MILLIS = 5 * 60_000;
-        public final User send;
-        public final User recv;
-        public final long sendAtStart;
-        public final long recvAtStart;
-        public long end;
+    public static final class Packet {
+        public final int id;
+        public final int settleType;
+        public final String name;
+        public final String desc;
+        public final long currency;
+        public final long shells;
 
-        Pk(User send, User recv) {
-            this.send = send;
-            this.recv = recv;
-            this.sendAtStart = send.received;
-            this.recvAtStart = recv.received;
-            this.end = System.currentTimeMillis() + PK_MILLIS;
-        }
-
-        public long sendScore() {
-            return send.received - sendAtStart;
-        }
-
-        public long recvScore() {
-            return recv.received - recvAtStart;
+        Packet(int id, int settleType, String name, String desc, long currency, long shells) {
+            this.id = id;
+            this.settleType = settleType;
+            this.name = name;
+            this.desc = desc;
+            this.currency = currency;
+            this.shells = shells;
         }
     }
+
+    public final Map<Integer, Packet> packets = new LinkedHashMap<>();
 
     private final SecureRandom random = new SecureRandom();
     private final Map<Integer, User> users = new LinkedHashMap<>();
@@ -219,10 +259,9 @@ public final class Store {
     private final List<Order> orders = new ArrayList<>();
     private final Map<Integer, Gift> gifts = new LinkedHashMap<>();
     private final List<GiftRecord> giftRecords = new ArrayList<>();
-    private final List<Broadcast> broadcasts = new ArrayList<>();
-    private final List<Charge> charges = new ArrayList<>();
-    private final List<Pk> pks = new ArrayList<>();
     private final Map<Integer, String> userRoom = new LinkedHashMap<>();
+    /** Hosts' broadcasts, the recharges made in their rooms, and the PKs between hosts. */
+    public final Broadcasts broadcasts = new Broadcasts(this);
     /** Exchange codes and the currency each gives; a used code is kept with the user who used it. */
     private final Map<String, Long> exchangeCodes = new LinkedHashMap<>();
     private final Map<String, Integer> usedCodes = new LinkedHashMap<>();
@@ -258,12 +297,20 @@ public final class Store {
             h.received = 1000L * (hosts.length - i);
             if (i < 3) startLive(h);
         }
+        // the Norsatia game's room, under the host id and room id the app joins
+        User game = new User(9009, "武林争霸");
+        game.gameRoom = true;
+        game.roomId = "9009-14-dc91ebdf465a8b3f92f836dbe153bce7";
+        users.put(game.uid, game);
         Family f = new Family(1, "星光家族");
         f.emcees.add(users.values().iterator().next().uid);
         families.put(f.id, f);
         gifts.put(1, new Gift(1, "玫瑰", 1));
         gifts.put(2, new Gift(2, "棒棒糖", 10));
         gifts.put(3, new Gift(3, "跑车", 1000));
+        gifts.put(11, new Gift(11, "爱心", 5, 11));
+        gifts.put(12, new Gift(12, "抱抱", 20, 11));
+        packets.put(1, new Packet(1, 1, "新人礼包", "100金币和50贝壳", 100, 50));
     }
 
     private User newUser(String nickName) {
@@ -369,7 +416,7 @@ public final class Store {
     }
 
     public synchronized User hostOfRoom(String roomId) {
-        for (User u : users.values()) if (u.host && u.roomId.equals(roomId)) return u;
+        for (User u : users.values()) if ((u.host || u.gameRoom) && u.roomId.equals(roomId)) return u;
         return null;
     }
 
@@ -387,17 +434,6 @@ public final class Store {
         host.viewers.clear();
     }
 
-    /** A host's broadcast, from the app or (standing for one made there) the PC client, is over. */
-    public synchronized void addBroadcast(int uid, boolean mobile, long start, long end) {
-        broadcasts.add(new Broadcast(uid, mobile, start, end));
-    }
-
-    public synchronized List<Broadcast> broadcasts(int uid) {
-        List<Broadcast> list = new ArrayList<>();
-        for (Broadcast b : broadcasts) if (b.uid == uid) list.add(b);
-        return list;
-    }
-
     public synchronized void leaveRoom(int uid) {
         userRoom.remove(uid);
     }
@@ -412,9 +448,16 @@ public final class Store {
         return n;
     }
 
+    /** The users in a room, in the order they entered. */
+    public synchronized List<User> roomAudience(String roomId) {
+        List<User> list = new ArrayList<>();
+        for (Map.Entry<Integer, String> e : userRoom.entrySet()) if (e.getValue().equals(roomId)) list.add(users.get(e.getKey()));
+        return list;
+    }
+
     public synchronized List<User> usersByWealth() {
         List<User> list = new ArrayList<>();
-        for (User u : users.values()) if (!u.host) list.add(u);
+        for (User u : users.values()) if (!u.host && !u.gameRoom) list.add(u);
         list.sort((a, b) -> Integer.compare(b.richLevel, a.richLevel));
         return list;
     }
@@ -479,44 +522,19 @@ public final class Store {
         return list;
     }
 
-    /**
-     * One host's PK invitation, accepted by the other (the hosts' PC clients do this; the app only watches): both
-     * must be live and in no running PK.
-     */
-    public synchronized Pk startPk(User send, User recv) {
-        if (!send.live || !recv.live || pkOf(send) != null || pkOf(recv) != null) return null;
-        Pk pk = new Pk(send, recv);
-        pks.add(pk);
-        return pk;
-    }
-
-    public synchronized void endPk(Pk pk) {
-        pk.end = Math.min(pk.end, System.currentTimeMillis());
-    }
-
-    /** The running PKs, oldest first. */
-    public synchronized List<Pk> runningPks() {
-        List<Pk> list = new ArrayList<>();
-        for (Pk pk : pks) if (pk.end > System.currentTimeMillis()) list.add(pk);
+    /** The gift bags the user has not claimed yet. */
+    public synchronized List<Packet> unclaimedPackets(User u) {
+        List<Packet> list = new ArrayList<>();
+        for (Packet p : packets.values()) if (!u.packetsClaimed.contains(p.id)) list.add(p);
         return list;
     }
 
-    public synchronized Pk pkOf(User host) {
-        for (Pk pk : runningPks()) if (pk.send == host || pk.recv == host) return pk;
-        return null;
-    }
-
-    /** A paid recharge goes on the charge record of the host in whose room the user is. */
-    public synchronized void recordCharge(int uid, long amount) {
-        User host = hostOfRoom(String.valueOf(userRoom.get(uid)));
-        if (host != null) charges.add(new Charge(uid, host.uid, amount, System.currentTimeMillis()));
-    }
-
-    /** The recharges on a host's record from since (inclusive) to until (exclusive), newest first. */
-    public synchronized List<Charge> charges(int host, long since, long until) {
-        List<Charge> list = new ArrayList<>();
-        for (Charge c : charges) if (c.host == host && c.time >= since && c.time < until) list.add(0, c);
-        return list;
+    /** Claims a gift bag once: its currency and shells go to the user; false if gone or claimed. */
+    public synchronized boolean claimPacket(User u, Packet p) {
+        if (!u.packetsClaimed.add(p.id)) return false;
+        u.virtualCurrency += p.currency;
+        u.shells += p.shells;
+        return true;
     }
 
     public synchronized Order createOrder(User u, long amount) {
