@@ -20,6 +20,7 @@ import com.welvidor.natives.ivp.IvpLiveManagerActvity;
 import com.welvidor.natives.ivp.IvpReceivedGiftsActivity;
 import com.welvidor.natives.ivp.common.bean.ReceivedGiftsBean;
 import com.welvidor.natives.ivp.mobile.IvpHostMediaPushActivity;
+import com.welvidor.natives.ivp.mobile.IvpUserMediaPlayActivity;
 import com.welvidor.natives.ivp.sdk.R;
 
 import org.json.JSONObject;
@@ -87,6 +88,25 @@ public class HostLiveTest extends JobTest {
         assertEquals("总时长 1 小时 30 分钟 有效天数 1 天 总时长 0 小时 0 分钟 有效天数 0 天", text(durations, R.id.tv_pc_duration)
                 + " " + text(durations, R.id.tv_pc_duration_effective_days) + " " + text(durations, R.id.tv_mobile_duration)
                 + " " + text(durations, R.id.tv_mobile_day_effective));
+    }
+
+    /** Watching a mobile room: the host ends the broadcast and the viewer's room shows the end at once. */
+    @Test
+    public void viewerSeesTheBroadcastEnd() throws Exception {
+        server.store().register("13800000117", "pw117", "viewer117");
+        logIn("13800000117", "pw117");
+        Store.User host = server.store().findByAccount("host2");
+        // the extras IvpUserMediaPlayActivity.launch puts
+        Intent intent = new Intent(app(), IvpUserMediaPlayActivity.class)
+                .putExtra("hostId", host.uid).putExtra("roomId", host.roomId).putExtra("mediaUrl", "");
+        IvpUserMediaPlayActivity room = Robolectric.buildActivity(IvpUserMediaPlayActivity.class, intent).setup().get();
+        await("the room chat connects", () -> room.isChatConnected);
+        assertEquals(View.GONE, room.finishBroadcastLayout.getVisibility());
+        long ended = System.currentTimeMillis();
+        server.setLive(host.uid, false);
+        await("the end shown", () -> room.finishBroadcastLayout.getVisibility() == View.VISIBLE);
+        // well before the room's own 30 s wait for a first frame would show it
+        assertTrue(System.currentTimeMillis() - ended < 10_000);
     }
 
     private static String text(Activity activity, int id) {

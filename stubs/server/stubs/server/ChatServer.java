@@ -114,6 +114,11 @@ final class ChatServer {
                     if (!content.isEmpty() && u != null) {
                         sayInRoom(member.roomId, u, Http.integer(msg, 0, "toUid", "ti"), content);
                     }
+                    // the room's host ending the broadcast (IvpHostMediaPushActivity's stopBroad command)
+                    Store.User host = store.hostOfRoom(member.roomId);
+                    if ("stopBroad".equals(Http.str(msg, "cmd")) && host != null && host.uid == member.uid) {
+                        hostStatus(member.roomId, 0);
+                    }
                 }
             }
         } catch (IOException ignored) {
@@ -128,6 +133,15 @@ final class ChatServer {
             } catch (IOException ignored) {
             }
         }
+    }
+
+    /** The host's state for the room's clients (type 6): act 0 the broadcast ended, 3 the host paused, 4 is back. */
+    void hostStatus(String roomId, int act) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", 0);
+        o.addProperty("type", 6);
+        o.addProperty("act", act);
+        broadcast(roomId, o);
     }
 
     private Member join(Socket s, JsonObject msg) {

@@ -139,7 +139,7 @@ public final class StandInServer implements AutoCloseable {
         }
     }
 
-    /** Starts or stops a host's broadcast and tells the home WebSocket's clients. */
+    /** Starts or stops a host's broadcast and tells the home WebSocket's clients (and, when it stops, the room's). */
     public void setLive(int hostId, boolean live) {
         Store.User h = store.user(hostId);
         if (h == null || !h.host) throw new IllegalArgumentException("no host " + hostId);
@@ -147,6 +147,8 @@ public final class StandInServer implements AutoCloseable {
             if (live) store.startLive(h);
             else h.live = false;
         }
+        // the room hears the end from the host's client, which this stands for
+        if (!live) chat.hostStatus(h.roomId, 0);
         home.pushStatus(h);
     }
 
