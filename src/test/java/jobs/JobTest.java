@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import api2.UrlBuilder;
 import com.alibaba.android.arouter.launcher.ARouter;
 import base.CommonData;
+import com.tencent.cos.xml.CosXmlServiceConfig;
 import com.welvidor.natives.ivp.common.http.protocol.Server;
 
 import org.json.JSONObject;
@@ -65,6 +66,8 @@ public abstract class JobTest {
         Settings.System.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f0a2b3c4d5e6f");
         Server zone = Server.getCurrentServer();
         UrlBuilder.saveUrls(UrlBuilder.parseUrls(new JSONObject(server.urlsRecord().toString()), zone), zone);
+        // the COS client stand-in uploads to the stand-in server's COS store
+        CosXmlServiceConfig.setEndpoint(server.cosBase());
     }
 
     /**
