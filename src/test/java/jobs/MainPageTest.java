@@ -141,7 +141,7 @@ public class MainPageTest extends JobTest {
         return n;
     }
 
-    private static <T extends Fragment> T find(FragmentActivity a, Class<T> type) {
+    static <T extends Fragment> T find(FragmentActivity a, Class<T> type) {
         return find(a, type, f -> true);
     }
 

@@ -341,6 +341,8 @@ public final class Store {
     private final Map<Integer, Gift> gifts = new LinkedHashMap<>();
     private final List<GiftRecord> giftRecords = new ArrayList<>();
     private final Map<Integer, String> userRoom = new LinkedHashMap<>();
+    /** Hosts' broadcasts, the recharges made in their rooms, and the PKs between hosts. */
+    public final Broadcasts broadcasts = new Broadcasts(this);
     /** Exchange codes and the currency each gives; a used code is kept with the user who used it. */
     private final Map<String, Long> exchangeCodes = new LinkedHashMap<>();
     private final Map<String, Integer> usedCodes = new LinkedHashMap<>();
