@@ -3,22 +3,28 @@ package jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.core.DatabaseHolder;
+import app.profile.ProfileMenuItem;
 import app.util.UserSession;
 
 import base.CommonData;
 
 import com.welvidor.ivp.core.data.User;
 import com.welvidor.natives.ivp.IvpChargeRecordActivity;
-import com.welvidor.natives.ivp.IvpLiveManagerActvity;
 import com.welvidor.natives.ivp.IvpReceivedGiftsActivity;
 import com.welvidor.natives.ivp.common.bean.ReceivedGiftsBean;
+import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
+import com.welvidor.natives.ivp.mainpage.mine.MineFragment;
 import com.welvidor.natives.ivp.mobile.IvpHostMediaPushActivity;
 import com.welvidor.natives.ivp.mobile.IvpUserMediaPlayActivity;
 import com.welvidor.natives.ivp.sdk.R;
@@ -35,6 +41,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.stream.Collectors;
 
 import stubs.server.Store;
 
@@ -50,10 +57,12 @@ public class HostLiveTest extends JobTest {
     public void hostBroadcastsThenManagesTheLive() throws Exception {
         Store.User host = server.store().findByAccount("host4");
         logIn("host4", "host4");
-        // the extras IvpHostMediaPushActivity.launchActivity puts
-        Intent intent = new Intent(app(), IvpHostMediaPushActivity.class).putExtra("roomId", UserSession.getMobileRoomId2())
-                .putExtra("hostId", UserSession.getUidOrDefault()).putExtra("mediaUrl", UserSession.getMediaUpUrl2());
-        IvpHostMediaPushActivity live = Robolectric.buildActivity(IvpHostMediaPushActivity.class, intent).setup().get();
+        // the main screen's go-live button, camera and microphone allowed
+        IvpMainActivity main = Robolectric.buildActivity(IvpMainActivity.class).setup().get();
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        shadowOf(app()).clearNextStartedActivities();
+        main.findViewById(R.id.iv_host).performClick();
+        IvpHostMediaPushActivity live = (IvpHostMediaPushActivity) startNext("the push screen");
         await("the room chat connects", () -> live.isChatConnected);
         live.titleEdit.setText("晚安电台");
         live.goButton.performClick();
@@ -67,8 +76,19 @@ public class HostLiveTest extends JobTest {
         await("the broadcast's figures", () -> live.goldsText.getText().toString().equals("收获30金豆"));
         assertEquals("1人看过", live.viewersText.getText().toString());
         assertFalse(host.live);
-        // the host's live management lists the gift under the gifts received
-        Activity manager = Robolectric.buildActivity(IvpLiveManagerActvity.class).setup().get();
+        // the host's Mine tab opens the live management, which lists the gift under the gifts received
+        main.findViewById(R.id.tab_mine).performClick();
+        RecyclerView menu = main.findViewById(R.id.recycler_mine_other);
+        MineFragment mine = (MineFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MineFragment).findFirst().get();
+        int[] at = {-1};
+        await("the live management in the Mine menu", () -> (at[0] = mine.menuItems.stream().map(ProfileMenuItem::getTitle)
+                .collect(Collectors.toList()).indexOf("直播管理")) >= 0);
+        menu.scrollToPosition(at[0]);
+        await("its row shown", () -> menu.findViewHolderForAdapterPosition(at[0]) != null);
+        shadowOf(app()).clearNextStartedActivities();
+        menu.findViewHolderForAdapterPosition(at[0]).itemView.performClick();
+        Activity manager = startNext("the live management");
         manager.findViewById(R.id.rl_gift).performClick();
         IvpReceivedGiftsActivity gifts = (IvpReceivedGiftsActivity) startNext("the gifts received");
         await("the viewer's gift listed", () -> gifts.adapter.getCount() == 1);

@@ -403,6 +403,8 @@ public class IvpMainActivity extends BaseActivity implements View.OnClickListene
         } else if (vid == R.id.im_message_bubble) {
             switchTab(mTabMine);
             hideBubble();
+        } else if (vid == R.id.iv_host) {
+            requestMediaPermissions();
         }
     }
 

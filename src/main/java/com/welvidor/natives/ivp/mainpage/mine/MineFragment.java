@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 import com.welvidor.ivp.core.data.User;
 import com.welvidor.natives.ivp.ExchangeCodeActivity;
+import com.welvidor.natives.ivp.IvpLiveManagerActvity;
 import com.welvidor.natives.ivp.IvpSettingActivity;
 import com.welvidor.natives.ivp.R;
 import com.welvidor.natives.ivp.common.bean.event.MainPageRefreshEvent;
@@ -188,7 +189,8 @@ public class MineFragment extends BaseFragment {
     // ---- menu ----
 
     private static final int MENU_ACHIEVE = 1, MENU_SKILL = 2, MENU_WEALTH = 3, MENU_VIP = 4, MENU_HOST = 5,
-            MENU_GARAGE = 6, MENU_BADGE = 7, MENU_EXCHANGE = 8, MENU_MALL = 9;
+            MENU_GARAGE = 6, MENU_BADGE = 7, MENU_EXCHANGE = 8, MENU_MALL = 9,
+            MENU_LIVE_MANAGER = 10;
 
     private final List<Integer> menuKinds = new ArrayList<>();
 
@@ -201,6 +203,7 @@ public class MineFragment extends BaseFragment {
         addMenu(MENU_VIP, R.drawable.ivp_mine_icon_vip, R.string.imi_mine_menu_vip);
         if (profile != null && profile.isHost()) {
             addMenu(MENU_HOST, R.drawable.ivp_mine_icon_host, R.string.imi_mine_menu_host);
+            addMenu(MENU_LIVE_MANAGER, R.drawable.ivp_mine_icon_host, R.string.imi_mine_menu_live_manager);
         }
         addMenu(MENU_GARAGE, R.drawable.ivp_mine_icon_garage, R.string.imi_mine_menu_garage);
         addMenu(MENU_BADGE, R.drawable.ivp_mine_icon_badge, R.string.imi_mine_menu_badge);
@@ -245,6 +248,9 @@ public class MineFragment extends BaseFragment {
             case MENU_HOST:
                 IvpGradeActivity.start(context, IvpGradeActivity.TYPE_HOST,
                         new MineGradeBean(profile.getCharmLevel(), profile.getHostExp(), profile.getNextHostExp()));
+                break;
+            case MENU_LIVE_MANAGER:
+                startActivity(new Intent(context, IvpLiveManagerActvity.class));
                 break;
             case MENU_GARAGE: {
                 EventTracker.trackEventAndLog(context, EventTracker.ENTRY_MINE_GARAGE);
