@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
+import app.databinding2.ActivityGalleryBinding;
 import app.databinding2.ActivityProfileBinding;
 import app.login.LoginViewModel;
 import app.util.UserSession;
 import app.util2.AppConfig;
 import com.welvidor.natives.ivp.follow.IvpFollowActivity;
+import com.welvidor.natives.ivp.profile.GalleryActivity;
 import com.welvidor.natives.ivp.profile.ProfileActivity;
 
 import org.junit.Test;
@@ -16,7 +18,7 @@ import org.robolectric.Robolectric;
 
 import stubs.server.Store;
 
-/** Job 23: a signed-in fan opens a host's profile and, from it, the host's fans list. */
+/** Job 23: a signed-in fan opens a host's profile and, from it, the host's fans list, gallery and following list. */
 public class ProfileTest extends JobTest {
     @Test
     public void hostProfileShowsItsFansList() {
@@ -33,5 +35,28 @@ public class ProfileTest extends JobTest {
         IvpFollowActivity fans = (IvpFollowActivity) startNext("the fans list");
         await("the fans' rows", () -> fans.followList.size() == 1);
         assertEquals("小红", fans.followList.get(0).getNickName());
+    }
+
+    @Test
+    public void hostProfileShowsItsGalleryAndFollowingList() {
+        Store.User me = server.store().register("13800138123", "pw2323", "小蓝");
+        Store.User host = server.store().findByAccount("host2");
+        host.gallery.add(server.apiBase() + "cdn/photo1.jpg");
+        host.gallery.add(server.apiBase() + "cdn/photo2.jpg");
+        server.store().follow(host, me.uid);
+        new LoginViewModel().loginWithPassword("13800138123", "pw2323", AppConfig.getDivideType());
+        await("login", () -> UserSession.getUser().getUid() == me.uid && me.nickName.equals(UserSession.getUser().getNickName()));
+        Intent intent = new Intent(app(), ProfileActivity.class).putExtra("userId", host.uid).putExtra("nickname", host.nickName);
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+        ActivityProfileBinding binding = (ActivityProfileBinding) profile.binding;
+        await("the gallery preview", () -> binding.recyclerGifts.getAdapter() != null && binding.recyclerGifts.getAdapter().getItemCount() == 2);
+        binding.textCity.performClick();
+        GalleryActivity gallery = (GalleryActivity) startNext("the gallery");
+        assertEquals(2, ((ActivityGalleryBinding) gallery.binding).recyclerView.getAdapter().getItemCount());
+
+        binding.infoHobby.performClick();
+        IvpFollowActivity following = (IvpFollowActivity) startNext("the following list");
+        await("the following list's rows", () -> following.followList.size() == 1);
+        assertEquals("小蓝", following.followList.get(0).getNickName());
     }
 }

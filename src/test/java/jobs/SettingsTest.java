@@ -6,17 +6,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
+
+import app.account.DeleteAccountConfirmDialog;
+import app.account.DeleteAccountDialog;
+import app.account.RecorderUtil;
 import app.login.LoginViewModel;
+import app.util2.AccountDao;
 import app.util2.AppConfig;
 import app.util.UserSession;
+import com.welvidor.ivp.login.login.LoginActivity;
+import com.welvidor.natives.ivp.ExchangeCodeActivity;
 import com.welvidor.natives.ivp.IvpEditNickActivity;
 import com.welvidor.natives.ivp.IvpSettingActivity;
 import com.welvidor.natives.ivp.R;
+import com.welvidor.natives.ivp.setting.FeedbackActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.Store;
 
@@ -47,5 +58,67 @@ public class SettingsTest extends JobTest {
         settings.findViewById(R.id.btn_login_out).performClick();
         assertTrue(settings.isFinishing());
         assertEquals(-1, UserSession.getUser().getUid());
+    }
+
+    @Test
+    public void redeemCodeAndSendFeedback() {
+        Store.User me = signIn("13800138124", "小华");
+        server.store().addExchangeCode("WM2024", 500);
+        IvpSettingActivity settings = settings(me);
+        settings.findViewById(R.id.item_pack).performClick();
+        ExchangeCodeActivity exchange = (ExchangeCodeActivity) startNext("the exchange-code screen");
+        ((EditText) exchange.findViewById(R.id.ed_exchangecode)).setText("WM2024");
+        exchange.okButton.performClick();
+        await("the code redeemed", exchange::isFinishing);
+        assertEquals(500, me.virtualCurrency);
+
+        settings.findViewById(R.id.item_feedback).performClick();
+        FeedbackActivity feedback = (FeedbackActivity) startNext("the feedback screen");
+        feedback.feedbackBinding.contentInput.setText("直播间偶尔卡顿");
+        shadowOf(feedback).clickMenuItem(R.id.menu_send);
+        await("the feedback sent", feedback::isFinishing);
+        assertEquals("直播间偶尔卡顿", me.feedback.get(0));
+    }
+
+    @Test
+    public void deleteAccountAfterVerifyingThePhone() {
+        Store.User me = signIn("13800138224", "小东");
+        assertTrue(AccountDao.queryAccountsByDivide(AppConfig.getDivideType()).stream().anyMatch(a -> a.getUserId() == me.uid));
+        IvpSettingActivity settings = settings(me);
+        settings.findViewById(R.id.item_delete_account).performClick();
+        await("the confirm unlocked", () -> confirmed(dialog(settings, DeleteAccountConfirmDialog.class)));
+        await("the agreement confirmed", () -> confirmed(dialog(settings, DeleteAccountDialog.class)));
+        RecorderUtil verify = dialog(settings, RecorderUtil.class);
+        ((EditText) verify.getDialog().findViewById(R.id.verify_phone)).setText(me.mobileNo);
+        click(verify.getDialog(), R.id.send_code);
+        await("the SMS code", () -> server.smsCode(me.mobileNo) != null);
+        ((EditText) verify.getDialog().findViewById(R.id.verify_code)).setText(server.smsCode(me.mobileNo));
+        await("the phone verified", () -> confirmed(verify) && ShadowDialog.getLatestDialog().findViewById(R.id.final_confirm_content) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        assertEquals(LoginActivity.class.getName(), startNext("the login screen").getClass().getName());
+        assertEquals(-1, UserSession.getUser().getUid());
+        assertTrue(AccountDao.queryAccountsByDivide(AppConfig.getDivideType()).stream().noneMatch(a -> a.getUserId() == me.uid));
+    }
+
+    /** Taps the dialog's confirm button; true once the tap closed it. */
+    private static boolean confirmed(DialogFragment dialog) {
+        dialog.getDialog().findViewById(R.id.btn_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        return dialog.getDialog() == null || !dialog.getDialog().isShowing();
+    }
+
+    private static Store.User signIn(String phone, String nick) {
+        Store.User me = server.store().register(phone, "pw" + phone, nick);
+        new LoginViewModel().loginWithPassword(phone, "pw" + phone, AppConfig.getDivideType());
+        await("login", () -> UserSession.getUser().getUid() == me.uid && nick.equals(UserSession.getUser().getNickName()));
+        shadowOf(app()).clearNextStartedActivities();
+        return me;
+    }
+
+    /** The settings screen, opened from the Mine tab as MineFragment opens it. */
+    private static IvpSettingActivity settings(Store.User me) {
+        Intent intent = new Intent(app(), IvpSettingActivity.class).putExtra("nickname", me.nickName)
+                .putExtra("mobileNo", me.mobileNo).putExtra("avatarUrl", "").putExtra("uploadUrl", "");
+        return Robolectric.buildActivity(IvpSettingActivity.class, intent).setup().get();
     }
 }

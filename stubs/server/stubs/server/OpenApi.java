@@ -139,6 +139,13 @@ final class OpenApi implements HttpHandler {
         on(1063, Shape.NESTED, this::modifyPassword);
         on(2176, Shape.FLAT, this::setPassword);
         on(2135, Shape.NESTED, this::exchangeCode);
+        on(2441, Shape.NESTED, this::feedback);
+        on(2436, Shape.NESTED, this::gallery);
+        // the garage, badges and invisibility; the mall itself is a web page
+        on(2350, Shape.NESTED, this::garage);
+        on(1097, Shape.NESTED, this::useCar);
+        on(2183, Shape.NESTED, this::badgeKinds);
+        on(2426, Shape.NESTED, this::toggleHide);
         // balances
         on(2377, Shape.NESTED, this::currency);
         on(1102, Shape.BOTH, this::currencyOrClaim);
@@ -308,7 +315,7 @@ final class OpenApi implements HttpHandler {
         o.addProperty("level", u.level);
         o.addProperty("richLevel", u.richLevel);
         o.addProperty("vip", u.vip);
-        o.addProperty("hide", 0);
+        o.addProperty("hide", u.hide);
         o.addProperty("goodnum", 0);
         o.addProperty("isAuthenticated", u.isAuthenticated);
         o.addProperty("mRoomId", u.roomId);
@@ -600,6 +607,9 @@ final class OpenApi implements HttpHandler {
         o.addProperty("virtualCurrency", u.virtualCurrency);
         o.addProperty("conchAmount", u.shells);
         o.addProperty("hostExp", u.received);
+        JsonArray badges = new JsonArray();
+        u.badges.forEach(badges::add);
+        o.add("BadgeInfoList", badges);
         o.addProperty("nextHostExp", (u.received / 1000 + 1) * 1000);
         return o;
     }
@@ -651,7 +661,7 @@ final class OpenApi implements HttpHandler {
         o.addProperty("followingNum", u.follows.size());
         o.addProperty("isFollowingUser", me != null && me.follows.contains(u.uid) ? 1 : 0);
         o.addProperty("hasFamily", 0);
-        o.add("car", new JsonArray());
+        o.add("car", cars(u));
         return o;
     }
 
@@ -1004,6 +1014,98 @@ final class OpenApi implements HttpHandler {
         if (result == 502) throw new Refused(502, "兑换码错误");
         JsonObject o = new JsonObject();
         o.addProperty("amount", u.virtualCurrency);
+        return o;
+    }
+
+    /** A user's feedback from the settings, kept for whoever reads it. */
+    private JsonObject feedback(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        String content = Http.str(d, "content").trim();
+        if (content.isEmpty()) throw new Refused(500, "请输入反馈内容");
+        u.feedback.add(content);
+        return new JsonObject();
+    }
+
+    /** A host's photos, shown on the profile page; a photo is its own cover and has no duration. */
+    private JsonObject gallery(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = store.user(Http.integer(d, 0, "emceeId"));
+        if (u == null) throw new Refused(500, "用户不存在");
+        JsonArray list = new JsonArray();
+        for (String url : u.gallery) {
+            JsonObject o = new JsonObject();
+            o.addProperty("userId", u.uid);
+            o.addProperty("url", url);
+            o.addProperty("time", 0);
+            o.addProperty("addTime", 0);
+            o.addProperty("faceUrl", url);
+            list.add(o);
+        }
+        JsonObject o = listOf("list", list);
+        o.addProperty("result", 0);
+        o.addProperty("message", "");
+        return o;
+    }
+
+    /** The cars in a user's garage; all of them usable, the one in use marked. */
+    private JsonArray cars(Store.User u) {
+        JsonArray list = new JsonArray();
+        for (int id : u.cars) {
+            Store.MallItem car = store.mallItem(id);
+            JsonObject o = new JsonObject();
+            o.addProperty("carSn", String.valueOf(id));
+            o.addProperty("carName", car.name);
+            o.addProperty("remark", "商城购买");
+            o.addProperty("isUse", u.usingCar == id ? "1" : "0");
+            o.addProperty("typeLevel", "1");
+            o.addProperty("isLock", "1");
+            list.add(o);
+        }
+        return list;
+    }
+
+    /** The new profile's tabs; the garage (tab 3) is the one served. */
+    private JsonObject garage(JsonObject d, HttpExchange ex) throws Refused {
+        if (Http.integer(d, 0, "tabId") != 3) throw new Refused(404, "暂无资料");
+        JsonObject o = new JsonObject();
+        o.add("carInfo", cars(target(d)));
+        o.add("defaultCarList", new JsonArray());
+        o.add("deamonCarInfo", new JsonArray());
+        return o;
+    }
+
+    private JsonObject useCar(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        int car = Http.integer(d, 0, "carId");
+        if (!u.cars.contains(car)) throw new Refused(500, "未拥有该座驾");
+        u.usingCar = car;
+        return new JsonObject();
+    }
+
+    private JsonObject badgeKinds(JsonObject d, HttpExchange ex) {
+        JsonArray list = new JsonArray();
+        store.badgeKinds.forEach((id, kind) -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", id);
+            o.addProperty("name", kind[0]);
+            o.addProperty("desc", kind[1]);
+            o.addProperty("getMethod", kind[1]);
+            list.add(o);
+        });
+        return listOf("badgeInfos", list);
+    }
+
+    /** Hiding takes an invisibility card (501 without one); showing again is free. */
+    private JsonObject toggleHide(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        if (u.hide == 1) {
+            u.hide = 0;
+        } else {
+            if (u.hideCards == 0) throw new Refused(501, "没有隐身卡");
+            u.hideCards--;
+            u.hide = 1;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("hide", u.hide);
         return o;
     }
 

@@ -129,6 +129,7 @@ public final class StandInServer implements AutoCloseable {
             if (u == null) throw new IllegalArgumentException("no user " + uid);
             u.virtualCurrency += amount;
             if (u.hasRecharged == 0) u.firstRecharge = amount;
+            if (u.hasRecharged == 0) u.badges.add(Store.FIRST_RECHARGE_BADGE);
             u.hasRecharged = 1;
         }
     }

@@ -62,6 +62,17 @@ public final class Store {
         public boolean teenagerOn;
         public String teenagerPassword = "";
         public int gender;
+        /** What the user wrote in the settings' feedback. */
+        public final List<String> feedback = new ArrayList<>();
+        /** The photos (URLs) on the user's profile page, oldest first. */
+        public final List<String> gallery = new ArrayList<>();
+        /** The garage (cars bought in the mall) and the car in use (0: none). */
+        public final Set<Integer> cars = new LinkedHashSet<>();
+        public int usingCar;
+        /** Badges earned, invisibility cards bought, and whether the user is hidden (1) or not (0). */
+        public final Set<Integer> badges = new LinkedHashSet<>();
+        public int hideCards;
+        public int hide;
 
         User(int uid, String nickName) {
             this.uid = uid;
@@ -133,6 +144,28 @@ public final class Store {
         }
     }
 
+    /** Something the mall sells: a car for the garage or an invisibility card. */
+    public static final class MallItem {
+        public final int id;
+        public final String name;
+        public final long price;
+        public final boolean car;
+
+        MallItem(int id, String name, long price, boolean car) {
+            this.id = id;
+            this.name = name;
+            this.price = price;
+            this.car = car;
+        }
+    }
+
+    public static final int INVISIBILITY_CARD = 901;
+    /** The badge a first recharge earns. */
+    public static final int FIRST_RECHARGE_BADGE = 1;
+    private final Map<Integer, MallItem> mall = new LinkedHashMap<>();
+    /** Badge id to its name and how it is earned. */
+    public final Map<Integer, String[]> badgeKinds = new LinkedHashMap<>();
+
     private final SecureRandom random = new SecureRandom();
     private final Map<Integer, User> users = new LinkedHashMap<>();
     private final Map<String, Integer> sessions = new LinkedHashMap<>();
@@ -182,6 +215,11 @@ public final class Store {
         gifts.put(1, new Gift(1, "玫瑰", 1));
         gifts.put(2, new Gift(2, "棒棒糖", 10));
         gifts.put(3, new Gift(3, "跑车", 1000));
+        mall.put(101, new MallItem(101, "兰博基尼", 800, true));
+        mall.put(102, new MallItem(102, "法拉利", 1500, true));
+        mall.put(INVISIBILITY_CARD, new MallItem(INVISIBILITY_CARD, "隐身卡", 300, false));
+        badgeKinds.put(FIRST_RECHARGE_BADGE, new String[]{"首充", "完成首次充值"});
+        badgeKinds.put(2, new String[]{"守护", "守护一位主播"});
     }
 
     private User newUser(String nickName) {
@@ -388,6 +426,22 @@ public final class Store {
         List<Order> list = new ArrayList<>();
         for (Order o : orders) if (o.uid == uid) list.add(o);
         return list;
+    }
+
+    // ---- the mall ----
+
+    public synchronized MallItem mallItem(int id) {
+        return mall.get(id);
+    }
+
+    /** A purchase in the mall: the price leaves the balance, a car goes to the garage, a card to the cards; false when short. */
+    public synchronized boolean buy(User u, int itemId) {
+        MallItem item = mall.get(itemId);
+        if (item == null || u.virtualCurrency < item.price) return false;
+        u.virtualCurrency -= item.price;
+        if (item.car) u.cars.add(item.id);
+        else u.hideCards++;
+        return true;
     }
 
     // ---- exchange codes ----
