@@ -146,6 +146,9 @@ final class OpenApi implements HttpHandler {
         on(1097, Shape.NESTED, this::useCar);
         on(2183, Shape.NESTED, this::badgeKinds);
         on(2426, Shape.NESTED, this::toggleHide);
+        // withdrawing the cash earned by inviting friends
+        on(2397, Shape.NESTED, this::withdraw);
+        on(2398, Shape.NESTED, this::withdrawals);
         // balances
         on(2377, Shape.NESTED, this::currency);
         on(1102, Shape.BOTH, this::currencyOrClaim);
@@ -1106,6 +1109,32 @@ final class OpenApi implements HttpHandler {
         }
         JsonObject o = new JsonObject();
         o.addProperty("hide", u.hide);
+        return o;
+    }
+
+    /** The amount (yuan) leaves the invitation cash and is recorded; the one-yuan withdrawal only once. */
+    private JsonObject withdraw(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        int amount = Http.integer(d, 0, "amount");
+        if (amount <= 0 || amount > u.shareCash) throw new Refused(500, "余额不足");
+        if (amount == 1 && u.withdrawals.stream().anyMatch(w -> w[0] == 1)) throw new Refused(500, "一元提现每人仅限1次");
+        u.shareCash -= amount;
+        u.withdrawals.add(new long[]{amount, System.currentTimeMillis()});
+        return new JsonObject();
+    }
+
+    private JsonObject withdrawals(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        JsonArray list = new JsonArray();
+        for (long[] w : u.withdrawals) {
+            JsonObject o = new JsonObject();
+            o.addProperty("depositNum", w[0]);
+            o.addProperty("addTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(w[1])));
+            list.add(o);
+        }
+        JsonObject o = listOf("list", list);
+        o.addProperty("totalNum", u.invited);
+        o.addProperty("curAmount", u.shareCash);
         return o;
     }
 

@@ -73,6 +73,10 @@ public final class Store {
         public final Set<Integer> badges = new LinkedHashSet<>();
         public int hideCards;
         public int hide;
+        /** Cash (yuan) earned by inviting friends, how many were invited, and the withdrawals: {yuan, time}. */
+        public long shareCash;
+        public int invited;
+        public final List<long[]> withdrawals = new ArrayList<>();
 
         User(int uid, String nickName) {
             this.uid = uid;
