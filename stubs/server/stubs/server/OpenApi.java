@@ -149,6 +149,11 @@ final class OpenApi implements HttpHandler {
         // withdrawing the cash earned by inviting friends
         on(2397, Shape.NESTED, this::withdraw);
         on(2398, Shape.NESTED, this::withdrawals);
+        // becoming a host: identity (step 1), bank card (step 2), then a review
+        on(2328, Shape.NESTED, this::certificationState);
+        on(2330, Shape.NESTED, this::certificationStep);
+        on(2329, Shape.NESTED, this::certificationSubmit);
+        on(2331, Shape.NESTED, this::provincesAndBanks);
         // balances
         on(2377, Shape.NESTED, this::currency);
         on(1102, Shape.BOTH, this::currencyOrClaim);
@@ -1135,6 +1140,77 @@ final class OpenApi implements HttpHandler {
         JsonObject o = listOf("list", list);
         o.addProperty("totalNum", u.invited);
         o.addProperty("curAmount", u.shareCash);
+        return o;
+    }
+
+    private static final String[] STEP1 = {"realName", "qqNum", "idcardNum", "idPhotoHand", "idPhotoFace", "idPhotoCon"};
+    private static final String[] STEP2 = {"depositBank", "bankLocation", "bankBranch", "bankAccount"};
+
+    private JsonObject certificationState(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        JsonObject o = new JsonObject();
+        o.addProperty("auditStatus", u.auditStatus);
+        o.addProperty("message", u.auditStatus == 2 ? "审核未通过，请修改后重新提交" : "");
+        return o;
+    }
+
+    /** What the applicant entered in a step so far; step 1 also gives where its photos are uploaded. */
+    private JsonObject certificationStep(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        JsonObject o = new JsonObject();
+        for (String key : Http.integer(d, 1, "step") == 1 ? STEP1 : STEP2) {
+            o.addProperty(key, u.certification.getOrDefault(key, ""));
+        }
+        if (Http.integer(d, 1, "step") == 1) {
+            o.addProperty("uploadUrl", server.apiBase() + "files");
+            for (String photo : new String[]{"idPhotoHand", "idPhotoFace", "idPhotoCon"}) {
+                String url = u.certification.getOrDefault(photo, "");
+                o.addProperty(photo + "ShowUrl", url.isEmpty() ? "" : server.staticBase() + url);
+            }
+        }
+        return o;
+    }
+
+    /** Step 1 (identity and ID photos) or step 2 (bank card); after step 2 the application is under review. */
+    private JsonObject certificationSubmit(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        if (u.host || u.auditStatus == 0) throw new Refused(702, u.host ? "你已经是主播了" : "资料审核中");
+        boolean bank = d.has("bankAccount");
+        String[] keys = bank ? STEP2 : STEP1;
+        if (bank && !u.certification.containsKey("realName")) throw new Refused(500, "请先填写身份信息");
+        for (String key : keys) {
+            if (Http.str(d, key).isEmpty()) throw new Refused(500, "资料不完整");
+        }
+        if (!bank && !Http.str(d, "idcardNum").matches("\\d{17}[\\dXx]")) throw new Refused(500, "身份证号不正确");
+        for (String key : keys) u.certification.put(key, Http.str(d, key));
+        if (bank) u.auditStatus = 0;
+        return new JsonObject();
+    }
+
+    private JsonObject provincesAndBanks(JsonObject d, HttpExchange ex) {
+        JsonArray provinces = new JsonArray();
+        String[][][] cities = {{{"北京", "北京市", "110100"}}, {{"广东", "广州市", "440100"}, {"广东", "深圳市", "440300"}}};
+        for (String[][] province : cities) {
+            JsonObject p = new JsonObject();
+            p.addProperty("name", province[0][0]);
+            JsonArray list = new JsonArray();
+            for (String[] city : province) {
+                JsonObject c = new JsonObject();
+                c.addProperty("name", city[1]);
+                c.addProperty("code", Integer.parseInt(city[2]));
+                list.add(c);
+            }
+            p.add("cityBeanList", list);
+            provinces.add(p);
+        }
+        JsonArray banks = new JsonArray();
+        for (String name : new String[]{"中国工商银行", "中国建设银行", "招商银行"}) {
+            JsonObject b = new JsonObject();
+            b.addProperty("name", name);
+            banks.add(b);
+        }
+        JsonObject o = listOf("province", provinces);
+        o.add("bank", banks);
         return o;
     }
 

@@ -39,6 +39,16 @@ public final class StandInServer implements AutoCloseable {
             JsonObject r = OpenApi.reply(404, "not found: " + ex.getRequestURI().getPath(), null, OpenApi.Shape.NESTED);
             Http.send(ex, 404, r);
         });
+        // files the app uploads (certification photos, avatars): POST {api}files/upload, the file as the body
+        s.api.createContext("/files/", ex -> {
+            String name = s.store.addUpload(ex.getRequestBody().readAllBytes());
+            JsonObject r = new JsonObject();
+            r.addProperty("code", 200);
+            r.addProperty("message", "ok");
+            r.addProperty("url", "files/" + name);
+            r.addProperty("showUrl", s.staticBase() + "files/" + name);
+            Http.send(ex, 200, r);
+        });
         s.im = s.http();
         s.im.createContext("/", new ImApi(s.store));
         s.im.createContext("/rong/", new RongRelay(s.store));

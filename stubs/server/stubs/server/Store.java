@@ -77,6 +77,9 @@ public final class Store {
         public long shareCash;
         public int invited;
         public final List<long[]> withdrawals = new ArrayList<>();
+        /** Host certification: -1 not applied, 0 under review, 1 passed, 2 refused; the fields of steps 1 and 2. */
+        public int auditStatus = -1;
+        public final Map<String, String> certification = new LinkedHashMap<>();
 
         User(int uid, String nickName) {
             this.uid = uid;
@@ -446,6 +449,28 @@ public final class Store {
         if (item.car) u.cars.add(item.id);
         else u.hideCards++;
         return true;
+    }
+
+    // ---- host certification and uploaded files ----
+
+    /** Uploaded files: name to size in bytes. */
+    public final Map<String, Integer> uploads = new LinkedHashMap<>();
+
+    public synchronized String addUpload(byte[] bytes) {
+        String name = "f" + (uploads.size() + 1) + ".jpg";
+        uploads.put(name, bytes.length);
+        return name;
+    }
+
+    /** The review of an applicant (under review) ends: passed makes a host with a room. */
+    public synchronized void review(User u, boolean passed) {
+        if (u.auditStatus != 0) throw new IllegalStateException("not under review: " + u.uid);
+        u.auditStatus = passed ? 1 : 2;
+        if (passed) {
+            u.isAuthenticated = 1;
+            u.host = true;
+            u.roomId = String.valueOf(u.uid);
+        }
     }
 
     // ---- exchange codes ----
