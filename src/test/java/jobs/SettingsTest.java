@@ -22,6 +22,7 @@ import com.welvidor.natives.ivp.ExchangeCodeActivity;
 import com.welvidor.natives.ivp.IvpEditNickActivity;
 import com.welvidor.natives.ivp.IvpSettingActivity;
 import com.welvidor.natives.ivp.R;
+import com.welvidor.natives.ivp.setting.AboutActivity;
 import com.welvidor.natives.ivp.setting.FeedbackActivity;
 
 import org.junit.Test;
@@ -61,7 +62,7 @@ public class SettingsTest extends JobTest {
     }
 
     @Test
-    public void redeemCodeAndSendFeedback() {
+    public void redeemCodeSendFeedbackAndReadAbout() {
         Store.User me = signIn("13800138124", "小华");
         server.store().addExchangeCode("WM2024", 500);
         IvpSettingActivity settings = settings(me);
@@ -78,6 +79,10 @@ public class SettingsTest extends JobTest {
         shadowOf(feedback).clickMenuItem(R.id.menu_send);
         await("the feedback sent", feedback::isFinishing);
         assertEquals("直播间偶尔卡顿", me.feedback.get(0));
+
+        settings.findViewById(R.id.item_about).performClick();
+        AboutActivity about = (AboutActivity) startNext("the about screen");
+        assertTrue(about.binding.protocolView.getText().toString().contains("《用户隐私协议》"));
     }
 
     @Test
