@@ -168,6 +168,21 @@ final class OpenApi implements HttpHandler {
         on(1063, Shape.NESTED, this::modifyPassword);
         on(2176, Shape.FLAT, this::setPassword);
         on(2135, Shape.NESTED, this::exchangeCode);
+        on(2441, Shape.NESTED, this::feedback);
+        on(2436, Shape.NESTED, this::gallery);
+        // the garage, badges and invisibility; the mall itself is a web page
+        on(2350, Shape.NESTED, this::garage);
+        on(1097, Shape.NESTED, this::useCar);
+        on(2183, Shape.NESTED, this::badgeKinds);
+        on(2426, Shape.NESTED, this::toggleHide);
+        // withdrawing the cash earned by inviting friends
+        on(2397, Shape.NESTED, this::withdraw);
+        on(2398, Shape.NESTED, this::withdrawals);
+        // becoming a host: identity (step 1), bank card (step 2), then a review
+        on(2328, Shape.NESTED, this::certificationState);
+        on(2330, Shape.NESTED, this::certificationStep);
+        on(2329, Shape.NESTED, this::certificationSubmit);
+        on(2331, Shape.NESTED, this::provincesAndBanks);
         // balances
         on(2377, Shape.NESTED, this::currency);
         on(1102, Shape.BOTH, this::currencyOrClaim);
@@ -344,7 +359,7 @@ final class OpenApi implements HttpHandler {
         o.addProperty("level", u.level);
         o.addProperty("richLevel", u.richLevel);
         o.addProperty("vip", u.vip);
-        o.addProperty("hide", 0);
+        o.addProperty("hide", u.hide);
         o.addProperty("goodnum", 0);
         o.addProperty("isAuthenticated", u.isAuthenticated);
         o.addProperty("mRoomId", u.roomId);
@@ -802,6 +817,9 @@ final class OpenApi implements HttpHandler {
         o.addProperty("virtualCurrency", u.virtualCurrency);
         o.addProperty("conchAmount", u.shells);
         o.addProperty("hostExp", u.received);
+        JsonArray badges = new JsonArray();
+        u.badges.forEach(badges::add);
+        o.add("BadgeInfoList", badges);
         o.addProperty("nextHostExp", (u.received / 1000 + 1) * 1000);
         return o;
     }
@@ -853,7 +871,7 @@ final class OpenApi implements HttpHandler {
         o.addProperty("followingNum", u.follows.size());
         o.addProperty("isFollowingUser", me != null && me.follows.contains(u.uid) ? 1 : 0);
         o.addProperty("hasFamily", 0);
-        o.add("car", new JsonArray());
+        o.add("car", cars(u));
         return o;
     }
 
@@ -1423,6 +1441,195 @@ final class OpenApi implements HttpHandler {
         if (result == 502) throw new Refused(502, "兑换码错误");
         JsonObject o = new JsonObject();
         o.addProperty("amount", u.virtualCurrency);
+        return o;
+    }
+
+    /** A user's feedback from the settings, kept for whoever reads it. */
+    private JsonObject feedback(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        String content = Http.str(d, "content").trim();
+        if (content.isEmpty()) throw new Refused(500, "请输入反馈内容");
+        u.feedback.add(content);
+        return new JsonObject();
+    }
+
+    /** A host's photos, shown on the profile page; a photo is its own cover and has no duration. */
+    private JsonObject gallery(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = store.user(Http.integer(d, 0, "emceeId"));
+        if (u == null) throw new Refused(500, "用户不存在");
+        JsonArray list = new JsonArray();
+        for (String url : u.gallery) {
+            JsonObject o = new JsonObject();
+            o.addProperty("userId", u.uid);
+            o.addProperty("url", url);
+            o.addProperty("time", 0);
+            o.addProperty("addTime", 0);
+            o.addProperty("faceUrl", url);
+            list.add(o);
+        }
+        JsonObject o = listOf("list", list);
+        o.addProperty("result", 0);
+        o.addProperty("message", "");
+        return o;
+    }
+
+    /** The cars in a user's garage; all of them usable, the one in use marked. */
+    private JsonArray cars(Store.User u) {
+        JsonArray list = new JsonArray();
+        for (int id : u.cars) {
+            Store.MallItem car = store.mallItem(id);
+            JsonObject o = new JsonObject();
+            o.addProperty("carSn", String.valueOf(id));
+            o.addProperty("carName", car.name);
+            o.addProperty("remark", "商城购买");
+            o.addProperty("isUse", u.usingCar == id ? "1" : "0");
+            o.addProperty("typeLevel", "1");
+            o.addProperty("isLock", "1");
+            list.add(o);
+        }
+        return list;
+    }
+
+    /** The new profile's tabs; the garage (tab 3) is the one served. */
+    private JsonObject garage(JsonObject d, HttpExchange ex) throws Refused {
+        if (Http.integer(d, 0, "tabId") != 3) throw new Refused(404, "暂无资料");
+        JsonObject o = new JsonObject();
+        o.add("carInfo", cars(target(d)));
+        o.add("defaultCarList", new JsonArray());
+        o.add("deamonCarInfo", new JsonArray());
+        return o;
+    }
+
+    private JsonObject useCar(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        int car = Http.integer(d, 0, "carId");
+        if (!u.cars.contains(car)) throw new Refused(500, "未拥有该座驾");
+        u.usingCar = car;
+        return new JsonObject();
+    }
+
+    private JsonObject badgeKinds(JsonObject d, HttpExchange ex) {
+        JsonArray list = new JsonArray();
+        store.badgeKinds.forEach((id, kind) -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", id);
+            o.addProperty("name", kind[0]);
+            o.addProperty("desc", kind[1]);
+            o.addProperty("getMethod", kind[1]);
+            list.add(o);
+        });
+        return listOf("badgeInfos", list);
+    }
+
+    /** Hiding takes an invisibility card (501 without one); showing again is free. */
+    private JsonObject toggleHide(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        if (u.hide == 1) {
+            u.hide = 0;
+        } else {
+            if (u.hideCards == 0) throw new Refused(501, "没有隐身卡");
+            u.hideCards--;
+            u.hide = 1;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("hide", u.hide);
+        return o;
+    }
+
+    /** The amount (yuan) leaves the invitation cash and is recorded; the one-yuan withdrawal only once. */
+    private JsonObject withdraw(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        int amount = Http.integer(d, 0, "amount");
+        if (amount <= 0 || amount > u.shareCash) throw new Refused(500, "余额不足");
+        if (amount == 1 && u.withdrawals.stream().anyMatch(w -> w[0] == 1)) throw new Refused(500, "一元提现每人仅限1次");
+        u.shareCash -= amount;
+        u.withdrawals.add(new long[]{amount, System.currentTimeMillis()});
+        return new JsonObject();
+    }
+
+    private JsonObject withdrawals(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        JsonArray list = new JsonArray();
+        for (long[] w : u.withdrawals) {
+            JsonObject o = new JsonObject();
+            o.addProperty("depositNum", w[0]);
+            o.addProperty("addTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(w[1])));
+            list.add(o);
+        }
+        JsonObject o = listOf("list", list);
+        o.addProperty("totalNum", u.invited);
+        o.addProperty("curAmount", u.shareCash);
+        return o;
+    }
+
+    private static final String[] STEP1 = {"realName", "qqNum", "idcardNum", "idPhotoHand", "idPhotoFace", "idPhotoCon"};
+    private static final String[] STEP2 = {"depositBank", "bankLocation", "bankBranch", "bankAccount"};
+
+    private JsonObject certificationState(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        JsonObject o = new JsonObject();
+        o.addProperty("auditStatus", u.auditStatus);
+        o.addProperty("message", u.auditStatus == 2 ? "审核未通过，请修改后重新提交" : "");
+        return o;
+    }
+
+    /** What the applicant entered in a step so far; step 1 also gives where its photos are uploaded. */
+    private JsonObject certificationStep(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        JsonObject o = new JsonObject();
+        for (String key : Http.integer(d, 1, "step") == 1 ? STEP1 : STEP2) {
+            o.addProperty(key, u.certification.getOrDefault(key, ""));
+        }
+        if (Http.integer(d, 1, "step") == 1) {
+            o.addProperty("uploadUrl", server.apiBase() + "files");
+            for (String photo : new String[]{"idPhotoHand", "idPhotoFace", "idPhotoCon"}) {
+                String url = u.certification.getOrDefault(photo, "");
+                o.addProperty(photo + "ShowUrl", url.isEmpty() ? "" : server.staticBase() + url);
+            }
+        }
+        return o;
+    }
+
+    /** Step 1 (identity and ID photos) or step 2 (bank card); after step 2 the application is under review. */
+    private JsonObject certificationSubmit(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        if (u.host || u.auditStatus == 0) throw new Refused(702, u.host ? "你已经是主播了" : "资料审核中");
+        boolean bank = d.has("bankAccount");
+        String[] keys = bank ? STEP2 : STEP1;
+        if (bank && !u.certification.containsKey("realName")) throw new Refused(500, "请先填写身份信息");
+        for (String key : keys) {
+            if (Http.str(d, key).isEmpty()) throw new Refused(500, "资料不完整");
+        }
+        if (!bank && !Http.str(d, "idcardNum").matches("\\d{17}[\\dXx]")) throw new Refused(500, "身份证号不正确");
+        for (String key : keys) u.certification.put(key, Http.str(d, key));
+        if (bank) u.auditStatus = 0;
+        return new JsonObject();
+    }
+
+    private JsonObject provincesAndBanks(JsonObject d, HttpExchange ex) {
+        JsonArray provinces = new JsonArray();
+        String[][][] cities = {{{"北京", "北京市", "110100"}}, {{"广东", "广州市", "440100"}, {"广东", "深圳市", "440300"}}};
+        for (String[][] province : cities) {
+            JsonObject p = new JsonObject();
+            p.addProperty("name", province[0][0]);
+            JsonArray list = new JsonArray();
+            for (String[] city : province) {
+                JsonObject c = new JsonObject();
+                c.addProperty("name", city[1]);
+                c.addProperty("code", Integer.parseInt(city[2]));
+                list.add(c);
+            }
+            p.add("cityBeanList", list);
+            provinces.add(p);
+        }
+        JsonArray banks = new JsonArray();
+        for (String name : new String[]{"中国工商银行", "中国建设银行", "招商银行"}) {
+            JsonObject b = new JsonObject();
+            b.addProperty("name", name);
+            banks.add(b);
+        }
+        JsonObject o = listOf("province", provinces);
+        o.add("bank", banks);
         return o;
     }
 

@@ -46,6 +46,16 @@ public final class StandInServer implements AutoCloseable {
         });
         s.api.createContext("/proxy/mobile/userlist/", new AudienceList(s.store));
         s.api.createContext("/cos/", s.cos);
+        // files the app uploads (certification photos, avatars): POST {api}files/upload, the file as the body
+        s.api.createContext("/files/", ex -> {
+            String name = s.store.addUpload(ex.getRequestBody().readAllBytes());
+            JsonObject r = new JsonObject();
+            r.addProperty("code", 200);
+            r.addProperty("message", "ok");
+            r.addProperty("url", "files/" + name);
+            r.addProperty("showUrl", s.staticBase() + "files/" + name);
+            Http.send(ex, 200, r);
+        });
         s.im = s.http();
         s.im.createContext("/", new ImApi(s.store, s.cos, s.cosBase() + "/"));
         s.im.createContext("/rong/", new RongRelay(s.store));
@@ -147,6 +157,7 @@ public final class StandInServer implements AutoCloseable {
             u.virtualCurrency += amount;
             store.broadcasts.charged(uid, amount);
             if (u.hasRecharged == 0) u.firstRecharge = amount;
+            if (u.hasRecharged == 0) u.badges.add(Store.FIRST_RECHARGE_BADGE);
             u.hasRecharged = 1;
         }
     }

@@ -78,6 +78,24 @@ public final class Store {
         public String loveName = "";
         /** A host's guards: guard uid to the guard's term. */
         public final Map<Integer, Guard> guards = new LinkedHashMap<>();
+        /** What the user wrote in the settings' feedback. */
+        public final List<String> feedback = new ArrayList<>();
+        /** The photos (URLs) on the user's profile page, oldest first. */
+        public final List<String> gallery = new ArrayList<>();
+        /** The garage (cars bought in the mall) and the car in use (0: none). */
+        public final Set<Integer> cars = new LinkedHashSet<>();
+        public int usingCar;
+        /** Badges earned, invisibility cards bought, and whether the user is hidden (1) or not (0). */
+        public final Set<Integer> badges = new LinkedHashSet<>();
+        public int hideCards;
+        public int hide;
+        /** Cash (yuan) earned by inviting friends, how many were invited, and the withdrawals: {yuan, time}. */
+        public long shareCash;
+        public int invited;
+        public final List<long[]> withdrawals = new ArrayList<>();
+        /** Host certification: -1 not applied, 0 under review, 1 passed, 2 refused; the fields of steps 1 and 2. */
+        public int auditStatus = -1;
+        public final Map<String, String> certification = new LinkedHashMap<>();
 
         User(int uid, String nickName) {
             this.uid = uid;
@@ -331,6 +349,27 @@ public final class Store {
     /** The pack that claiming the first-charge reward puts into the backpack. */
     public static final int FIRST_CHARGE_PACK = 101;
     private final Map<Integer, Pack> packs = new LinkedHashMap<>();
+    /** Something the mall sells: a car for the garage or an invisibility card. */
+    public static final class MallItem {
+        public final int id;
+        public final String name;
+        public final long price;
+        public final boolean car;
+
+        MallItem(int id, String name, long price, boolean car) {
+            this.id = id;
+            this.name = name;
+            this.price = price;
+            this.car = car;
+        }
+    }
+
+    public static final int INVISIBILITY_CARD = 901;
+    /** The badge a first recharge earns. */
+    public static final int FIRST_RECHARGE_BADGE = 1;
+    private final Map<Integer, MallItem> mall = new LinkedHashMap<>();
+    /** Badge id to its name and how it is earned. */
+    public final Map<Integer, String[]> badgeKinds = new LinkedHashMap<>();
 
     private final SecureRandom random = new SecureRandom();
     private final Map<Integer, User> users = new LinkedHashMap<>();
@@ -397,6 +436,11 @@ public final class Store {
         first.gifts.put(1, 5);
         first.gifts.put(2, 1);
         packs.put(first.id, first);
+        mall.put(101, new MallItem(101, "兰博基尼", 800, true));
+        mall.put(102, new MallItem(102, "法拉利", 1500, true));
+        mall.put(INVISIBILITY_CARD, new MallItem(INVISIBILITY_CARD, "隐身卡", 300, false));
+        badgeKinds.put(FIRST_RECHARGE_BADGE, new String[]{"首充", "完成首次充值"});
+        badgeKinds.put(2, new String[]{"守护", "守护一位主播"});
     }
 
     private User newUser(String nickName) {
@@ -706,6 +750,44 @@ public final class Store {
         List<Order> list = new ArrayList<>();
         for (Order o : orders) if (o.uid == uid) list.add(o);
         return list;
+    }
+
+    // ---- the mall ----
+
+    public synchronized MallItem mallItem(int id) {
+        return mall.get(id);
+    }
+
+    /** A purchase in the mall: the price leaves the balance, a car goes to the garage, a card to the cards; false when short. */
+    public synchronized boolean buy(User u, int itemId) {
+        MallItem item = mall.get(itemId);
+        if (item == null || u.virtualCurrency < item.price) return false;
+        u.virtualCurrency -= item.price;
+        if (item.car) u.cars.add(item.id);
+        else u.hideCards++;
+        return true;
+    }
+
+    // ---- host certification and uploaded files ----
+
+    /** Uploaded files: name to size in bytes. */
+    public final Map<String, Integer> uploads = new LinkedHashMap<>();
+
+    public synchronized String addUpload(byte[] bytes) {
+        String name = "f" + (uploads.size() + 1) + ".jpg";
+        uploads.put(name, bytes.length);
+        return name;
+    }
+
+    /** The review of an applicant (under review) ends: passed makes a host with a room. */
+    public synchronized void review(User u, boolean passed) {
+        if (u.auditStatus != 0) throw new IllegalStateException("not under review: " + u.uid);
+        u.auditStatus = passed ? 1 : 2;
+        if (passed) {
+            u.isAuthenticated = 1;
+            u.host = true;
+            u.roomId = String.valueOf(u.uid);
+        }
     }
 
     // ---- exchange codes ----
