@@ -139,10 +139,14 @@ final class AudioApi implements HttpHandler {
             case "v1/gift/giftList": {
                 JsonArray list = new JsonArray();
                 for (Store.Gift g : store.gifts()) {
+                    // the fields of the app's VelneRo
                     JsonObject r = new JsonObject();
                     r.addProperty("id", g.id);
-                    r.addProperty("name", g.name);
-                    r.addProperty("price", g.price);
+                    r.addProperty("giftSn", g.id);
+                    r.addProperty("giftName", g.name);
+                    r.addProperty("giftSendCur", g.price);
+                    r.addProperty("giftType", 0);
+                    r.addProperty("enable", 1);
                     list.add(r);
                 }
                 o.add("giftList", list);
@@ -158,7 +162,7 @@ final class AudioApi implements HttpHandler {
                 if (!store.sendGift(me, to, g, Http.integer(b, 1, "num", "giftNum"))) {
                     return new JsonPrimitive("余额不足，请充值");
                 }
-                o.addProperty("balance", me.virtualCurrency);
+                o.addProperty("amount", me.virtualCurrency);
                 return o;
             }
             case "v1/userinfo/emcee": {
@@ -179,12 +183,13 @@ final class AudioApi implements HttpHandler {
                 if (to.disturbOpen) return new JsonPrimitive("对方开启了免打扰");
                 Invite inv = new Invite(UUID.randomUUID().toString(), me.uid, to.uid);
                 invites.add(inv);
+                // the other party of the call: the app takes it as the call's alias (title, report, impression)
                 JsonObject from = new JsonObject();
                 from.addProperty("addTime", String.valueOf(inv.time));
-                from.addProperty("avatar", me.avatarUrl);
-                from.addProperty("nickName", me.nickName);
-                from.addProperty("richLevel", me.richLevel);
-                from.addProperty("userId", String.valueOf(me.uid));
+                from.addProperty("avatar", to.avatarUrl);
+                from.addProperty("nickName", to.nickName);
+                from.addProperty("richLevel", to.richLevel);
+                from.addProperty("userId", String.valueOf(to.uid));
                 o.addProperty("inviteId", inv.id);
                 o.addProperty("audioUrl", "");
                 o.addProperty("cdnAudioUrl", "");
