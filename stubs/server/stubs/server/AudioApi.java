@@ -41,6 +41,8 @@ final class AudioApi implements HttpHandler {
 
     private final Store store;
     private final Map<Integer, JsonObject> aliases = new LinkedHashMap<>();
+    /** Per user: setting type (1 pay calls with conch first, 2 anonymous) to on/off, as v1/disturb/user/setUp sets them; 0 the do-not-disturb mode. */
+    private final Map<Integer, Map<Integer, Integer>> settings = new LinkedHashMap<>();
     private final List<Invite> invites = new ArrayList<>();
 
     AudioApi(Store store) {
@@ -103,16 +105,24 @@ final class AudioApi implements HttpHandler {
                 return o;
             }
             case "v1/disturb/get":
-                o.addProperty("disturb", me.disturbOpen ? 1 : 0);
-                o.addProperty("anonymity", 0);
-                o.addProperty("firstConch", me.shells > 0 ? 1 : 0);
+                o.addProperty("disturb", me.disturbOpen ? settings.getOrDefault(me.uid, Map.of()).getOrDefault(0, 1) : 0);
+                o.addProperty("anonymity", settings.getOrDefault(me.uid, Map.of()).getOrDefault(2, 0));
+                o.addProperty("firstConch", settings.getOrDefault(me.uid, Map.of()).getOrDefault(1, me.shells > 0 ? 1 : 0));
                 return o;
-            case "v1/disturb/user/setUp":
+            case "v1/disturb/user/setUp": {
+                int type = Http.integer(b, 0, "type");
+                if (type != 1 && type != 2) return new JsonPrimitive("未知的设置");
+                settings.computeIfAbsent(me.uid, k -> new LinkedHashMap<>()).put(type, Http.integer(b, 0, "isOpen") == 1 ? 1 : 0);
+                return o;
+            }
             case "v1/setup/report":
                 return o;
             case "v1/disturb/openSet":
-                me.disturbOpen = Http.integer(b, me.disturbOpen ? 0 : 1, "disturb", "open", "status") == 1;
-                o.addProperty("disturb", me.disturbOpen ? 1 : 0);
+                // the app sends its mode as isOpen: 0 takes calls, 1 and 2 are its two do-not-disturb modes
+                int mode = Http.integer(b, me.disturbOpen ? 0 : 1, "isOpen", "disturb", "open", "status");
+                me.disturbOpen = mode != 0;
+                settings.computeIfAbsent(me.uid, k -> new LinkedHashMap<>()).put(0, mode);
+                o.addProperty("disturb", mode);
                 return o;
             case "v1/alias/mine": {
                 JsonObject a = aliases.get(me.uid);

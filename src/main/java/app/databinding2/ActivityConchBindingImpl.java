@@ -56,7 +56,7 @@ public class ActivityConchBindingImpl extends ActivityAudioUserSettingBinding im
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        // Position 1 runs toggleCurrency and position 2 runs toggleTypeTwo, per onItemClick.
+        // Position 1 runs toggleCurrency and position 2 runs toggleAnonymous, per onItemClick.
         firstClickListener = new PositionClickListener(this, 1);
         secondClickListener = new PositionClickListener(this, 2);
         invalidateAll();
@@ -187,8 +187,8 @@ public class ActivityConchBindingImpl extends ActivityAudioUserSettingBinding im
         }
         // Click listeners attach only on the rebind pass. Later passes leave them in place.
         if ((dirtyFlags & 0x8) != 0) {
-            this.checkBoxFirst.setOnClickListener(this.secondClickListener);
-            this.checkBoxSecond.setOnClickListener(this.firstClickListener);
+            this.checkBoxFirst.setOnClickListener(this.firstClickListener);
+            this.checkBoxSecond.setOnClickListener(this.secondClickListener);
         }
         if ((dirtyFlags & 0xd) != 0) {
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBoxSecond, viewModelAnonymousValue);
@@ -211,7 +211,7 @@ public class ActivityConchBindingImpl extends ActivityAudioUserSettingBinding im
                 AudioSettingsViewModel viewModel = this.mViewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.toggleTypeTwo();
+                    viewModel.toggleAnonymous();
                 }
                 break;
             }
