@@ -176,12 +176,18 @@ final class AudioApi implements HttpHandler {
                 return o;
             }
             case "v1/userinfo/emcee": {
-                Store.User h = store.user(Http.integer(b, 0, "emceeId", "userId", "uid"));
+                Store.User h = store.user(Http.integer(b, 0, "toUserId", "emceeId", "userId", "uid"));
                 if (h == null) return new JsonPrimitive("用户不存在");
+                // the voice alias profile: the alias's own name, picture, words and greeting once the user made one
+                JsonObject a = aliases.getOrDefault(h.uid, new JsonObject());
                 o.addProperty("userId", String.valueOf(h.uid));
-                o.addProperty("nickName", h.nickName);
-                o.addProperty("avatar", h.avatarUrl);
-                o.addProperty("sign", h.title);
+                o.addProperty("nickName", a.has("nickName") ? a.get("nickName").getAsString() : h.nickName);
+                o.addProperty("avatar", a.has("avatar") ? a.get("avatar").getAsString() : h.avatarUrl);
+                o.addProperty("sign", a.has("signature") ? a.get("signature").getAsString() : h.title);
+                o.addProperty("audioUrl", a.has("audioAddress") ? a.get("audioAddress").getAsString() : "");
+                o.addProperty("audioTime", a.has("audioTime") ? a.get("audioTime").getAsInt() : 0);
+                o.addProperty("starNum", 0);
+                o.add("impress", new JsonArray());
                 o.addProperty("local", h.city);
                 o.addProperty("liveStatus", h.live ? 1 : 0);
                 o.addProperty("isFollow", me.follows.contains(h.uid) ? 1 : 0);
