@@ -1,41 +1,62 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding2.ItemAudioCallHistoryBinding;
 import app.databinding2.ItemAudioRecommendBinding;
+import app.generated.IMConnectViewModel;
 import app.login.LoginViewModel;
 import app.util.UserSession;
+import im.ImSdkSetup;
 import com.welvidor.ivp.core.dialog.ConfirmDialog;
 import com.welvidor.natives.ivp.R;
 import com.welvidor.natives.ivp.audio.calling.AudioCallingActivity;
-import com.welvidor.natives.ivp.audio.entry.AudioCallHistoryActivity;
+import com.google.android.material.chip.ChipGroup;
+import com.welvidor.natives.ivp.audio.alias.AudioAliasInfoActivity;
+import com.welvidor.natives.ivp.audio.callend.AudioUserImpressionActivity;
 import com.welvidor.natives.ivp.audio.entry.AudioFragment;
+import com.welvidor.natives.ivp.audio.widget.ImpressionView;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 
 import stubs.server.Store;
 
-/** Job 28: a listener calls a voice host from the audio tab, the call rings, and the listener hangs up. */
+/** Job 28: a listener calls a voice host from the audio tab; the host answers, they talk, the listener hangs up and is asked to rate the host. */
 // System.loadLibrary is a no-op in instrumented classes: the call screen starts the gift player's engine stand-in
 @Config(instrumentedPackages = {"app.gift2"})
 public class AudioCallTest extends JobTest {
     @Test
-    public void callVoiceHostFromAudioTab() {
+    public void callVoiceHostFromAudioTab() throws Exception {
         Store.User me = server.store().register("13800000028", "pw28", "caller28");
         new LoginViewModel().loginWithPassword("13800000028", "pw28", 1);
         await("login", () -> UserSession.getUser().getUid() == me.uid);
+        // the IM client carries the call signals; its address is read at the app's start (RongImManager.init), which
+        // here came before the test stored the addresses, and it connects through the main screen's IM view model
+        ImSdkSetup.prepare();
+        IMConnectViewModel im = new IMConnectViewModel();
+        im.startConnection();
+        await("IM connected", () -> Boolean.TRUE.equals(im.getConnectedLiveData().getValue()));
         Store.User host = server.store().hosts().get(0);
         shadowOf(app()).clearNextStartedActivities();
         shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -59,17 +80,42 @@ public class AudioCallTest extends JobTest {
         AudioCallingActivity calling = (AudioCallingActivity) startNext("the calling screen");
         assertEquals(host.nickName, calling.getTitle().toString());
 
-        // nobody answers; the caller hangs up while it rings
-        long rang = System.currentTimeMillis();
-        await("a second of ringing", () -> System.currentTimeMillis() > rang + 1100);
-        calling.findViewById(R.id.hangup).performClick();
-        await("the calling screen closes", calling::isFinishing);
+        // the host's phone answers the call it was signalled
+        Store.Message ring = server.store().messagesOf(host.uid).get(0);
+        String inviteId = new JSONObject(ring.text.substring(6)).getString("inviteId");
+        answer(server.store().openSession(host), inviteId);
+        TextView status = calling.findViewById(R.id.calling_status);
+        await("the call connected", () -> "通话中".equals(status.getText().toString()));
 
-        audio.requireView().findViewById(R.id.call_history).performClick();
-        AudioCallHistoryActivity history = (AudioCallHistoryActivity) startNext("the call history");
-        RecyclerView calls = history.findViewById(R.id.call_list);
-        await("the call in the history", () -> calls.getChildCount() == 1);
-        ItemAudioCallHistoryBinding call = DataBindingUtil.getBinding(calls.getChildAt(0));
-        assertEquals(host.nickName, call.getHistory().getNickname());
+        long talked = System.currentTimeMillis();
+        await("a second of talk", () -> System.currentTimeMillis() > talked + 1100);
+        calling.findViewById(R.id.hangup).performClick();
+        click(ShadowDialog.getLatestDialog(), R.id.btn_positiveButton);
+        AudioUserImpressionActivity rate = (AudioUserImpressionActivity) startNext("the impression screen");
+        assertEquals(host.nickName, rate.getTitle().toString());
+        assertTrue(((TextView) rate.findViewById(R.id.call_duration)).getText().toString().matches("00:0[1-9]"));
+        ChipGroup choices = ((ImpressionView) rate.findViewById(R.id.impression_view)).getBinding().chipGroup;
+        await("the impressions to choose", () -> choices.getChildCount() > 0);
+        choices.getChildAt(0).performClick();
+        rate.findViewById(R.id.done).performClick();
+        await("the rating sent", rate::isFinishing);
+
+        // the host's alias profile now shows the impression callers gave
+        AudioAliasInfoActivity profile = Robolectric.buildActivity(AudioAliasInfoActivity.class,
+                new Intent(app(), AudioAliasInfoActivity.class).putExtra("userId", String.valueOf(host.uid))).setup().get();
+        ChipGroup given = ((ImpressionView) profile.findViewById(R.id.impression_view)).getBinding().chipGroup;
+        await("the host's impressions", () -> given.getChildCount() == 1);
+        assertEquals(((TextView) choices.getChildAt(0)).getText(), ((TextView) given.getChildAt(0)).getText());
+    }
+
+    /** The host's phone takes the call: the answer its call screen sends. */
+    private static void answer(String hostSession, String inviteId) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.audioBase() + "v1/invite/recvJoin/one").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("sessionId", hostSession);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(new JSONObject().put("inviteId", inviteId).put("recvType", 1).toString().getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(100000, new JSONObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next()).getInt("code"));
     }
 }

@@ -44,6 +44,11 @@ final class AudioApi implements HttpHandler {
     /** Per user: setting type (1 pay calls with conch first, 2 anonymous) to on/off, as v1/disturb/user/setUp sets them; 0 the do-not-disturb mode. */
     private final Map<Integer, Map<Integer, Integer>> settings = new LinkedHashMap<>();
     private final List<Invite> invites = new ArrayList<>();
+    /** The impressions a caller may give after a call, by commentId. */
+    private static final String[] IMPRESSIONS = {"声音好听", "温柔体贴", "幽默风趣", "很会聊天"};
+    /** Per host: the satisfactions callers gave, and how often each impression was chosen. */
+    private final Map<Integer, List<Integer>> ratings = new LinkedHashMap<>();
+    private final Map<Integer, Map<Integer, Integer>> impressions = new LinkedHashMap<>();
 
     AudioApi(Store store) {
         this.store = store;
@@ -186,8 +191,11 @@ final class AudioApi implements HttpHandler {
                 o.addProperty("sign", a.has("signature") ? a.get("signature").getAsString() : h.title);
                 o.addProperty("audioUrl", a.has("audioAddress") ? a.get("audioAddress").getAsString() : "");
                 o.addProperty("audioTime", a.has("audioTime") ? a.get("audioTime").getAsInt() : 0);
-                o.addProperty("starNum", 0);
-                o.add("impress", new JsonArray());
+                o.addProperty("starNum", ratings.getOrDefault(h.uid, List.of()).stream().mapToInt(Integer::intValue).average().orElse(0));
+                JsonArray impress = new JsonArray();
+                impressions.getOrDefault(h.uid, Map.of()).entrySet().stream().sorted((x, y) -> y.getValue() - x.getValue()).limit(3)
+                        .forEach(e -> impress.add(IMPRESSIONS[e.getKey() - 1]));
+                o.add("impress", impress);
                 o.addProperty("local", h.city);
                 o.addProperty("liveStatus", h.live ? 1 : 0);
                 o.addProperty("isFollow", me.follows.contains(h.uid) ? 1 : 0);
@@ -199,6 +207,12 @@ final class AudioApi implements HttpHandler {
                 if (to.disturbOpen) return new JsonPrimitive("对方开启了免打扰");
                 Invite inv = new Invite(UUID.randomUUID().toString(), me.uid, to.uid);
                 invites.add(inv);
+                JsonObject call = signal(inv, 11, me);
+                call.addProperty("startTime", inv.time / 1000);
+                call.addProperty("expireTime", inv.time / 1000 + 30);
+                call.addProperty("audioUrl", "s" + inv.to + inv.id);
+                call.addProperty("otherAudioUrl", "s" + inv.from + inv.id);
+                send(inv.to, me, call);
                 // the other party of the call: the app takes it as the call's alias (title, report, impression)
                 JsonObject from = new JsonObject();
                 from.addProperty("addTime", String.valueOf(inv.time));
@@ -207,9 +221,48 @@ final class AudioApi implements HttpHandler {
                 from.addProperty("richLevel", to.richLevel);
                 from.addProperty("userId", String.valueOf(to.uid));
                 o.addProperty("inviteId", inv.id);
-                o.addProperty("audioUrl", "");
+                o.addProperty("audioUrl", "s" + inv.from + inv.id);
                 o.addProperty("cdnAudioUrl", "");
                 o.add("from", from);
+                return o;
+            }
+            case "v1/invite/recvJoin/one": {
+                // the called party answers (recvType 1) or refuses; the caller hears of it by signal
+                Invite inv = invite(Http.str(b, "inviteId", "id"), me);
+                if (inv == null || inv.to != me.uid || !inv.state.equals("calling")) return new JsonPrimitive("通话已结束");
+                boolean answer = Http.integer(b, 0, "recvType") == 1;
+                if (!answer) inv.state = "ended";
+                JsonObject reply = signal(inv, answer ? 13 : 14, me);
+                reply.addProperty("otherAudioUrl", "s" + inv.to + inv.id);
+                send(inv.from, me, reply);
+                o.addProperty("audioUrl", "s" + inv.to + inv.id);
+                o.addProperty("otherAudioUrl", "s" + inv.from + inv.id);
+                return o;
+            }
+            case "v1/invite/commentList": {
+                JsonArray list = new JsonArray();
+                for (int i = 0; i < IMPRESSIONS.length; i++) {
+                    JsonObject a = new JsonObject();
+                    a.addProperty("id", i + 1);
+                    a.addProperty("commentId", i + 1);
+                    a.addProperty("commentContent", IMPRESSIONS[i]);
+                    list.add(a);
+                }
+                o.add("list", list);
+                return o;
+            }
+            case "v1/invite/comment": {
+                // a caller rates the other party of a call it made
+                int to = Http.integer(b, 0, "toUserId");
+                boolean called = invites.stream().anyMatch(inv -> inv.from == me.uid && inv.to == to);
+                if (!called) return new JsonPrimitive("没有与对方的通话");
+                ratings.computeIfAbsent(to, k -> new ArrayList<>()).add(Math.max(0, Math.min(5, Http.integer(b, 5, "satisfaction"))));
+                if (b.has("commentIds") && b.get("commentIds").isJsonArray()) {
+                    for (JsonElement id : b.getAsJsonArray("commentIds")) {
+                        int c = id.getAsInt();
+                        if (c >= 1 && c <= IMPRESSIONS.length) impressions.computeIfAbsent(to, k -> new LinkedHashMap<>()).merge(c, 1, Integer::sum);
+                    }
+                }
                 return o;
             }
             case "v1/invite/talkStart":
@@ -229,6 +282,11 @@ final class AudioApi implements HttpHandler {
                 long seconds = 0;
                 if (inv != null) {
                     if (inv.state.equals("talking")) seconds = (System.currentTimeMillis() - inv.talkSince) / 1000;
+                    if (!inv.state.equals("ended")) {
+                        JsonObject end = signal(inv, path.endsWith("hangup") ? 15 : 12, me);
+                        end.addProperty("talkTime", seconds);
+                        send(inv.from == me.uid ? inv.to : inv.from, me, end);
+                    }
                     inv.state = "ended";
                     inv.seconds = seconds;
                 }
@@ -257,6 +315,24 @@ final class AudioApi implements HttpHandler {
             default:
                 return null;
         }
+    }
+
+    /** A call signal about the invitation, as the app's AudioMessageConverter reads it: {inviteId, actionType, from}. */
+    private static JsonObject signal(Invite inv, int actionType, Store.User from) {
+        JsonObject s = new JsonObject();
+        s.addProperty("inviteId", inv.id);
+        s.addProperty("actionType", actionType);
+        JsonObject f = new JsonObject();
+        f.addProperty("userId", String.valueOf(from.uid));
+        f.addProperty("nickName", from.nickName);
+        f.addProperty("avatar", from.avatarUrl);
+        s.add("from", f);
+        return s;
+    }
+
+    /** Sends a signal through the IM relay: a six-character command prefix, then the JSON. */
+    private void send(int to, Store.User from, JsonObject signal) {
+        store.addMessage(from.uid, to, "[call]" + signal, RongRelay.SIGNAL);
     }
 
     private Invite invite(String id, Store.User me) {

@@ -26,6 +26,8 @@ import java.util.Set;
  */
 final class RongRelay implements HttpHandler {
     private static final int PRIVATE = 1;
+    /** A Store.Message of this type is a voice-call signal (s:signal): pulled once, never in history or unread. */
+    static final int SIGNAL = 2;
 
     private final Store store;
     /** Per user: the id of the newest message read in each conversation (peer uid). */
@@ -70,8 +72,8 @@ final class RongRelay implements HttpHandler {
             case "pull": {
                 long after = body.has("after") ? body.get("after").getAsLong() : 0;
                 JsonArray list = new JsonArray();
-                for (Store.Message m : mine) {
-                    if (m.to == me.uid && m.id > after) list.add(toJson(m, me.uid));
+                for (Store.Message m : store.messagesOf(me.uid)) {
+                    if (m.to == me.uid && m.id > after && (m.type == SIGNAL || mine.contains(m))) list.add(toJson(m, me.uid));
                 }
                 r.add("messages", list);
                 break;
@@ -161,7 +163,7 @@ final class RongRelay implements HttpHandler {
         Map<Integer, Long> deleted = deletedUpTo.getOrDefault(uid, Map.of());
         List<Store.Message> list = new ArrayList<>();
         for (Store.Message m : store.messagesOf(uid)) {
-            if (m.id > deleted.getOrDefault(peerOf(m, uid), 0L)) list.add(m);
+            if (m.type != SIGNAL && m.id > deleted.getOrDefault(peerOf(m, uid), 0L)) list.add(m);
         }
         return list;
     }
@@ -200,6 +202,13 @@ final class RongRelay implements HttpHandler {
         o.addProperty("senderUserId", String.valueOf(m.from));
         o.addProperty("sentTime", m.time);
         o.addProperty("receivedTime", m.time);
+        if (m.type == SIGNAL) {
+            JsonObject signal = new JsonObject();
+            signal.addProperty("content", m.text);
+            o.addProperty("objectName", "s:signal");
+            o.addProperty("content", signal.toString());
+            return o;
+        }
         if (recalled.contains(m.id)) {
             JsonObject recall = new JsonObject();
             recall.addProperty("operatorId", String.valueOf(m.from));
