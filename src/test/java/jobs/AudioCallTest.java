@@ -12,12 +12,15 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.databinding2.DialogVelneRoBinding;
 import app.databinding2.ItemAudioRecommendBinding;
 import app.generated.IMConnectViewModel;
 import app.login.LoginViewModel;
 import app.util.UserSession;
+import app.velnero.VelneRoDialog;
 import im.ImSdkSetup;
 import com.welvidor.ivp.core.dialog.ConfirmDialog;
 import com.welvidor.natives.ivp.R;
@@ -42,7 +45,7 @@ import java.util.Scanner;
 
 import stubs.server.Store;
 
-/** Job 28: a listener calls a voice host from the audio tab; the host answers, they talk, the listener hangs up and is asked to rate the host. */
+/** Job 28: a listener calls a voice host from the audio tab; the host answers, they talk, the listener sends a gift, hangs up and is asked to rate the host. */
 // System.loadLibrary is a no-op in instrumented classes: the call screen starts the gift player's engine stand-in
 @Config(instrumentedPackages = {"app.gift2"})
 public class AudioCallTest extends JobTest {
@@ -58,6 +61,8 @@ public class AudioCallTest extends JobTest {
         im.startConnection();
         await("IM connected", () -> Boolean.TRUE.equals(im.getConnectedLiveData().getValue()));
         Store.User host = server.store().hosts().get(0);
+        long received = host.received;
+        server.credit(me.uid, 100);
         shadowOf(app()).clearNextStartedActivities();
         shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
 
@@ -86,6 +91,14 @@ public class AudioCallTest extends JobTest {
         answer(server.store().openSession(host), inviteId);
         TextView status = calling.findViewById(R.id.calling_status);
         await("the call connected", () -> "通话中".equals(status.getText().toString()));
+
+        // a gift during the call, the first of the panel, chosen when it opens
+        calling.findViewById(R.id.gift).performClick();
+        Fragment call = calling.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        VelneRoDialog panel = (VelneRoDialog) call.getChildFragmentManager().findFragmentById(R.id.gift_container);
+        await("the gifts shown", () -> !panel.getChildFragmentManager().getFragments().isEmpty());
+        ((DialogVelneRoBinding) DataBindingUtil.findBinding(panel.requireView())).confirmButton.performClick();
+        await("the host received the gift", () -> host.received == received + server.store().gifts().get(0).price);
 
         long talked = System.currentTimeMillis();
         await("a second of talk", () -> System.currentTimeMillis() > talked + 1100);

@@ -196,8 +196,9 @@ public class ImGiftPayBindingImpl extends DialogVelneRoBinding implements app.li
         }
         // The listeners are final fields, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x10L) != 0) {
-            this.closeButton.setOnClickListener(this.payClickListener);
-            this.confirmButton.setOnClickListener(this.closeClickListener);
+            // the button showing the pay label (exchange or recharge) checks the balance; confirm sends the gift
+            this.closeButton.setOnClickListener(this.closeClickListener);
+            this.confirmButton.setOnClickListener(this.payClickListener);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.closeButton, dataCGet);
