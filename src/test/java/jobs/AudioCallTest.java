@@ -1,0 +1,134 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding2.DialogVelneRoBinding;
+import app.databinding2.ItemAudioRecommendBinding;
+import app.generated.IMConnectViewModel;
+import app.login.LoginViewModel;
+import app.util.UserSession;
+import app.velnero.VelneRoDialog;
+import im.ImSdkSetup;
+import com.welvidor.ivp.core.dialog.ConfirmDialog;
+import com.welvidor.natives.ivp.R;
+import com.welvidor.natives.ivp.audio.calling.AudioCallingActivity;
+import com.google.android.material.chip.ChipGroup;
+import com.welvidor.natives.ivp.audio.alias.AudioAliasInfoActivity;
+import com.welvidor.natives.ivp.audio.callend.AudioUserImpressionActivity;
+import com.welvidor.natives.ivp.audio.entry.AudioFragment;
+import com.welvidor.natives.ivp.audio.widget.ImpressionView;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import stubs.server.Store;
+
+/** Job 28: a listener calls a voice host from the audio tab; the host answers, they talk, the listener sends a gift, hangs up and is asked to rate the host. */
+// System.loadLibrary is a no-op in instrumented classes: the call screen starts the gift player's engine stand-in
+@Config(instrumentedPackages = {"app.gift2"})
+public class AudioCallTest extends JobTest {
+    @Test
+    public void callVoiceHostFromAudioTab() throws Exception {
+        Store.User me = server.store().register("13800000028", "pw28", "caller28");
+        new LoginViewModel().loginWithPassword("13800000028", "pw28", 1);
+        await("login", () -> UserSession.getUser().getUid() == me.uid);
+        // the IM client carries the call signals; its address is read at the app's start (RongImManager.init), which
+        // here came before the test stored the addresses, and it connects through the main screen's IM view model
+        ImSdkSetup.prepare();
+        IMConnectViewModel im = new IMConnectViewModel();
+        im.startConnection();
+        await("IM connected", () -> Boolean.TRUE.equals(im.getConnectedLiveData().getValue()));
+        Store.User host = server.store().hosts().get(0);
+        long received = host.received;
+        server.credit(me.uid, 100);
+        shadowOf(app()).clearNextStartedActivities();
+        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+
+        AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AudioFragment audio = AudioFragment.newInstance();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, audio).commitNow();
+        RecyclerView list = audio.requireView().findViewById(R.id.recommend_list);
+        await("the voice hosts", () -> list.getChildCount() > 0);
+        ItemAudioRecommendBinding row = DataBindingUtil.getBinding(list.getChildAt(0));
+        row.textName.performClick();
+
+        ConfirmDialog[] fee = new ConfirmDialog[1];
+        await("the fee prompt", () -> (fee[0] = (ConfirmDialog) audio.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ConfirmDialog).findFirst().orElse(null)) != null && fee[0].getDialog() != null);
+        // a user reads the prompt before confirming it; the app drops a second tap within a second of the first (ActionThrottle, on the wall clock)
+        long shown = System.currentTimeMillis();
+        await("a second to read the prompt", () -> System.currentTimeMillis() > shown + 1100);
+        ((AlertDialog) fee[0].getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        AudioCallingActivity calling = (AudioCallingActivity) startNext("the calling screen");
+        assertEquals(host.nickName, calling.getTitle().toString());
+
+        // the host's phone answers the call it was signalled
+        Store.Message ring = server.store().messagesOf(host.uid).get(0);
+        String inviteId = new JSONObject(ring.text.substring(6)).getString("inviteId");
+        answer(server.store().openSession(host), inviteId);
+        TextView status = calling.findViewById(R.id.calling_status);
+        await("the call connected", () -> "通话中".equals(status.getText().toString()));
+
+        // a gift during the call, the first of the panel, chosen when it opens
+        calling.findViewById(R.id.gift).performClick();
+        Fragment call = calling.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        VelneRoDialog panel = (VelneRoDialog) call.getChildFragmentManager().findFragmentById(R.id.gift_container);
+        await("the gifts shown", () -> !panel.getChildFragmentManager().getFragments().isEmpty());
+        ((DialogVelneRoBinding) DataBindingUtil.findBinding(panel.requireView())).confirmButton.performClick();
+        await("the host received the gift", () -> host.received == received + server.store().gifts().get(0).price);
+
+        long talked = System.currentTimeMillis();
+        await("a second of talk", () -> System.currentTimeMillis() > talked + 1100);
+        calling.findViewById(R.id.hangup).performClick();
+        click(ShadowDialog.getLatestDialog(), R.id.btn_positiveButton);
+        AudioUserImpressionActivity rate = (AudioUserImpressionActivity) startNext("the impression screen");
+        assertEquals(host.nickName, rate.getTitle().toString());
+        assertTrue(((TextView) rate.findViewById(R.id.call_duration)).getText().toString().matches("00:0[1-9]"));
+        ChipGroup choices = ((ImpressionView) rate.findViewById(R.id.impression_view)).getBinding().chipGroup;
+        await("the impressions to choose", () -> choices.getChildCount() > 0);
+        choices.getChildAt(0).performClick();
+        rate.findViewById(R.id.done).performClick();
+        await("the rating sent", rate::isFinishing);
+
+        // the host's alias profile now shows the impression callers gave
+        AudioAliasInfoActivity profile = Robolectric.buildActivity(AudioAliasInfoActivity.class,
+                new Intent(app(), AudioAliasInfoActivity.class).putExtra("userId", String.valueOf(host.uid))).setup().get();
+        ChipGroup given = ((ImpressionView) profile.findViewById(R.id.impression_view)).getBinding().chipGroup;
+        await("the host's impressions", () -> given.getChildCount() == 1);
+        assertEquals(((TextView) choices.getChildAt(0)).getText(), ((TextView) given.getChildAt(0)).getText());
+    }
+
+    /** The host's phone takes the call: the answer its call screen sends. */
+    private static void answer(String hostSession, String inviteId) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.audioBase() + "v1/invite/recvJoin/one").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("sessionId", hostSession);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(new JSONObject().put("inviteId", inviteId).put("recvType", 1).toString().getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(100000, new JSONObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next()).getInt("code"));
+    }
+}
