@@ -1205,16 +1205,18 @@ final class OpenApi implements HttpHandler {
             o.addProperty("updateTime", time);
             list.add(o);
         }
-        long now = System.currentTimeMillis() / 1000;
+        // a temporary key of the COS stand-in, which takes only uploads signed with keys it handed out
+        String[] k = server.cos().issue();
         JsonObject keys = new JsonObject();
-        keys.addProperty("tmpSecretId", java.util.UUID.randomUUID().toString());
-        keys.addProperty("tmpSecretKey", java.util.UUID.randomUUID().toString());
-        keys.addProperty("sessionToken", java.util.UUID.randomUUID().toString());
+        keys.addProperty("tmpSecretId", k[0]);
+        keys.addProperty("tmpSecretKey", k[1]);
+        keys.addProperty("sessionToken", k[2]);
         JsonObject credential = new JsonObject();
         credential.add("credentials", keys);
-        credential.addProperty("startTime", now);
-        credential.addProperty("expiredTime", now + 1800);
-        credential.addProperty("expiration", java.time.Instant.ofEpochSecond(now + 1800).toString());
+        credential.addProperty("baseUrl", server.cosBase() + "/");
+        credential.addProperty("startTime", Long.parseLong(k[3]));
+        credential.addProperty("expiredTime", Long.parseLong(k[4]));
+        credential.addProperty("expiration", java.time.Instant.ofEpochSecond(Long.parseLong(k[4])).toString());
         credential.addProperty("requestId", java.util.UUID.randomUUID().toString());
         JsonObject o = listOf("list", list);
         o.addProperty("topNum", VIDEO_MAX_COUNT);

@@ -102,6 +102,10 @@ public final class StandInServer implements AutoCloseable {
         return cos.object(path);
     }
 
+    CosStore cos() {
+        return cos;
+    }
+
     public String staticBase() {
         return apiBase() + "static/";
     }

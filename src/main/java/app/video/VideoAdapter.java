@@ -133,8 +133,9 @@ public final class VideoAdapter extends BaseListAdapter<VideoItem> {
                 BitmapHelper.loadUrlSafe(mContext, preview, video.getAccessUrlValue());
                 recommendNumView.setText(String.valueOf(video.getRecommendNumValue()));
             }
-            // Listeners are set again on every bind, so they capture this bind's position and
-            // model. Returning true consumes the long press even with no listener, so no click
+            // Listeners are set again on every bind. The long press reads the row's current
+            // position: a new upload inserted at position 1 moves the rows after it without binding
+            // them again. Returning true consumes the long press even with no listener, so no click
             // follows it.
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 public final boolean onLongClick(View it) {
@@ -142,7 +143,7 @@ public final class VideoAdapter extends BaseListAdapter<VideoItem> {
 
                     ItemListener itemListener = listener;
                     if (itemListener != null) {
-                        itemListener.onItemLongClick(position);
+                        itemListener.onItemLongClick(holder.getAdapterPosition());
                     }
                     handled = true;
                     return handled;
