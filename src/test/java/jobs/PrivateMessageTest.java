@@ -41,7 +41,7 @@ import java.util.stream.Collectors;
 
 import stubs.server.Store;
 
-/** Job 26: a logged-in fan chats with a host: text, voice, a gift, and the host's auto-reply. */
+/** Job 26: a logged-in fan chats with a host: text, voice, a gift, and the host's auto-replies (to any message, and to a question tapped). */
 public class PrivateMessageTest extends JobTest {
     private static int fans;
     private Store.User me;
@@ -60,6 +60,7 @@ public class PrivateMessageTest extends JobTest {
     @After
     public void signOut() {
         CommonData.clearLoginData();
+        server.store().autoReplies.clear();
     }
 
     /** The chat with the host, opened as ConversationActivity.start opens it. */
@@ -97,16 +98,29 @@ public class PrivateMessageTest extends JobTest {
     }
 
     @Test
-    public void hostsAutoReplyArrivesInTheChat() {
+    public void hostsAutoRepliesArriveInTheChat() {
         signIn();
         host.autoReply = "主播稍后回复你";
-        // the main screen the login opens connects the IM client, which receives the reply
+        server.store().autoReplies.put("你几点开播？", "每晚八点开播");
+        // the main screen the login opens connects the IM client, which receives the replies
         startNext("the main screen");
         await("the IM connection", () -> String.valueOf(me.uid).equals(RongIMClient.getInstance().getCurrentUserId()));
         ConversationActivity chat = chatWithHost();
+        await("the auto-reply questions", () -> shown(chat).stream().anyMatch(m -> m instanceof MessageUiModel.AutoReplyMessage));
         send(chat, "在吗");
-        await("the auto-reply in the chat", () -> shown(chat).stream().anyMatch(m ->
-                m instanceof MessageUiModel.ChatMessage && ((MessageUiModel.ChatMessage) m).getMessage().equals("主播稍后回复你")));
+        await("the auto-reply in the chat", () -> shows(chat, "主播稍后回复你"));
+
+        RecyclerView list = chat.findViewById(R.id.recycler_message_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        int row = shown(chat).indexOf(shown(chat).stream().filter(m -> m instanceof MessageUiModel.AutoReplyMessage).findFirst().get());
+        RecyclerView questions = list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.auto_reply_list);
+        questions.findViewHolderForAdapterPosition(0).itemView.performClick();
+        await("the question's answer in the chat", () -> shows(chat, "每晚八点开播"));
+    }
+
+    private static boolean shows(ConversationActivity chat, String text) {
+        return shown(chat).stream().anyMatch(m -> m instanceof MessageUiModel.ChatMessage && ((MessageUiModel.ChatMessage) m).getMessage().equals(text));
     }
 
     @Test

@@ -96,17 +96,26 @@ final class ImApi implements HttpHandler {
                 }
                 break;
             }
-            case "user/autoreply":
-                me.autoReply = q.getOrDefault("msg", "");
-                break;
-            case "user/conversation": {
-                JsonArray list = new JsonArray();
-                if (!me.autoReply.isEmpty()) {
-                    JsonObject o = new JsonObject();
-                    o.addProperty("question", "");
-                    o.addProperty("answer", me.autoReply);
-                    list.add(o);
+            case "user/autoreply": {
+                // a chat's auto-reply question was tapped (msg): the chat's other side answers it
+                Store.User to = store.user(num(q, "toUserId"));
+                String answer = store.autoReplies.get(q.getOrDefault("msg", ""));
+                if (to == null || answer == null) {
+                    r.addProperty("result", 1);
+                } else {
+                    store.addMessage(to.uid, me.uid, answer, 0);
                 }
+                break;
+            }
+            case "user/conversation": {
+                // the auto-reply questions and answers a chat offers, read as IMAutoReplyListResponse
+                JsonArray list = new JsonArray();
+                store.autoReplies.forEach((question, answer) -> {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("question", question);
+                    o.addProperty("answer", answer);
+                    list.add(o);
+                });
                 r.add("data", list);
                 break;
             }

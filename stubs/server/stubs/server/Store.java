@@ -163,6 +163,13 @@ public final class Store {
         return v;
     }
 
+    /**
+     * The auto-reply questions a private chat offers, with the answer the chat's other side sends
+     * back to each; the same in every chat, since the app's call for them (user/conversation) names
+     * no user.
+     */
+    public final Map<String, String> autoReplies = new LinkedHashMap<>();
+
     /** A private message between two users. */
     public static final class Message {
         public final long id;

@@ -24,6 +24,7 @@ import http.RtHttpClient;
 import com.welvidor.ivp.core.api.model.Credential;
 import com.welvidor.ivp.core.api.model.ExtraUserInfo;
 import com.welvidor.ivp.core.api.model.IMAutoReply;
+import com.welvidor.ivp.core.api.model.IMAutoReplyListResponse;
 import com.welvidor.ivp.core.api.model.IMMessageExtra;
 import com.welvidor.ivp.core.api.model.IMQueryFocusResponse;
 import com.welvidor.ivp.core.api.model.IMResult;
@@ -382,6 +383,7 @@ extends ViewModel {
                         ChatViewModel.sendMessageDefault(ChatViewModel.this, ChatViewModel.this.systemMessage.getNearbySystemMessage(), MessagePrefix.SYSTEM, 0, 4, null);
                     }
                     ChatViewModel.this.queryFollowStatus();
+                    ChatViewModel.this.loadAutoReplies();
                 }
                 ChatViewModel.this.messageListSource.setValue(messages);
             }
@@ -999,6 +1001,23 @@ extends ViewModel {
             public void onNext(@NotNull Object result) {
                 ChatViewModel.this.autoReplySentSource.setValue(true);
             }
+        });
+    }
+
+    /**
+     * The auto-reply questions the chat offers (user/conversation); autoReplies is posted only when
+     * there are some, since each post adds a row of questions to the list.
+     */
+    public final void loadAutoReplies() {
+        ApiFactory.getMcApi().getConversationList().subscribe(new ErrorHandlingObserver<IMAutoReplyListResponse>(){
+
+            @Override
+            public void onNext(@NotNull IMAutoReplyListResponse response) {
+                if (response.getResult() == 0 && response.getData() != null && !response.getData().isEmpty()) {
+                    ChatViewModel.this.autoRepliesSource.setValue(response.getData());
+                }
+            }
+
         });
     }
 
