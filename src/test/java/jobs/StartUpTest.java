@@ -19,10 +19,14 @@ import org.robolectric.Robolectric;
 /** Job 1: the start asks for consent to the privacy terms and the permissions, then goes to login. */
 public class StartUpTest extends JobTest {
     static Activity startFromLauncher() {
+        return startWith(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
+    }
+
+    /** The splash started with the given intent, through the consent dialogs of a first start. */
+    static Activity startWith(android.content.Intent intent) {
         // the user allows the permissions the system asks for
         shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        IvpSplashActivity splash = Robolectric.buildActivity(IvpSplashActivity.class,
-                app().getPackageManager().getLaunchIntentForPackage(app().getPackageName())).setup().get();
+        IvpSplashActivity splash = Robolectric.buildActivity(IvpSplashActivity.class, intent).setup().get();
         click(dialog(splash, PrivacyDialogFragment.class).getDialog(), R.id.btn_dialog_privacy_agree);
         click(dialog(splash, PermissionDialogFragment.class).getDialog(), R.id.btn_dialog_permission_agree);
         Activity next = startNext("the screen after the splash");

@@ -1,0 +1,44 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import app.login.LoginViewModel;
+import app.util.UserSession;
+import com.welvidor.natives.ivp.IvpSplashActivity;
+import com.welvidor.natives.ivp.chatroom.RoomLayoutInitActivity;
+import com.welvidor.natives.ivp.common.http.protocol.Server;
+import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
+
+import org.junit.Test;
+
+import stubs.server.Store;
+
+/**
+ * Job 2: a link to a host's room, opened on a phone where the app is not running, starts the app, signs the saved
+ * account in again and opens that room from the main screen. The manifest's splash has no VIEW filter (nothing in
+ * the code names the link's scheme or host), so the link comes as a link handler delivers it: a VIEW intent with
+ * the link as its data, addressed to the splash.
+ */
+public class DeepLinkTest extends JobTest {
+    @Test
+    public void roomLinkOpensTheRoom() {
+        server.store().register("13800000002", "pw", "");
+        new LoginViewModel().loginWithPassword("13800000002", "pw", Server.getCurrentServerId());
+        await("login", () -> UserSession.getUidOrDefault() > 0);
+        while (shadowOf(app()).getNextStartedActivity() != null) {
+            // what the login itself opened is not the link's
+        }
+        Store.User host = server.store().findByAccount("host1");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("weimai://room?room_id=" + host.roomId + "&area_id=1"))
+                .setClass(app(), IvpSplashActivity.class);
+        assertEquals(IvpMainActivity.class, StartUpTest.startWith(link).getClass());
+        Intent[] next = new Intent[1];
+        await("the room", () -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        assertEquals(RoomLayoutInitActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(host.roomId, next[0].getStringExtra("roomId"));
+    }
+}
