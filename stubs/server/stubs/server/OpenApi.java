@@ -165,6 +165,8 @@ final class OpenApi implements HttpHandler {
         // the new noble's tasks: recharge, bind a phone, follow a host; each reward claimed once
         on(2321, Shape.FLAT, this::newNobleTasks);
         on(2322, Shape.FLAT, this::claimNobleTask);
+        // a mission's reward: missionType 6 is binding a phone (the bind and set-password screens claim it)
+        on(2324, Shape.BOTH, this::claimMission);
         // recharge: no payment channel exists here, so the order is made and stays unpaid
         on(2166, Shape.NESTED, this::recharge);
         on(2127, Shape.NESTED, this::recharge);
@@ -1326,6 +1328,19 @@ final class OpenApi implements HttpHandler {
             if (task < 1 || task > NOBLE_TASKS.length) throw new Refused(500, "任务不存在");
             if (nobleTaskStatus(u, task) != 1) throw new Refused(500, "任务未完成或已领取");
             u.nobleTasksClaimed.add(task);
+        }
+        return new JsonObject();
+    }
+
+    private static final int MISSION_BIND_PHONE = 6;
+
+    private JsonObject claimMission(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        int mission = Http.integer(d, 0, "missionType");
+        synchronized (store) {
+            if (mission != MISSION_BIND_PHONE) throw new Refused(500, "任务不存在");
+            if (u.mobileNo.isEmpty()) throw new Refused(500, "任务未完成");
+            if (!u.missionsClaimed.add(mission)) throw new Refused(500, "奖励已领取");
         }
         return new JsonObject();
     }

@@ -41,6 +41,8 @@ public final class Store {
         public final Set<Integer> nobleTasksClaimed = new LinkedHashSet<>();
         /** The Found tab's gift bags this user has claimed. */
         public final Set<Integer> packetsClaimed = new LinkedHashSet<>();
+        /** The mission rewards (ACID 2324, by missionType) this user has claimed. */
+        public final Set<Integer> missionsClaimed = new LinkedHashSet<>();
         public int isAuthenticated;
         public boolean host;
         public String roomId = "";
