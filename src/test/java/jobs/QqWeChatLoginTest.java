@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-
 import app.util.UserSession;
 import com.welvidor.ivp.login.R;
 import com.welvidor.ivp.login.login.LoginActivity;

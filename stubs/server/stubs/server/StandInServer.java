@@ -44,6 +44,22 @@ public final class StandInServer implements AutoCloseable {
             Http.send(ex, 404, r);
         });
         s.api.createContext("/proxy/mobile/userlist/", new AudienceList(s.store));
+        // the newest version's package, where the version check (ACID 1009) points
+        s.api.createContext("/download/", ex -> {
+            byte[] apk;
+            synchronized (s.store) {
+                apk = s.store.latestVersionFile.endsWith(ex.getRequestURI().getPath()) ? s.store.latestVersionApk : null;
+            }
+            if (apk == null) {
+                Http.send(ex, 404, OpenApi.reply(404, "not found: " + ex.getRequestURI().getPath(), null, OpenApi.Shape.NESTED));
+                return;
+            }
+            ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+            ex.sendResponseHeaders(200, apk.length);
+            try (java.io.OutputStream out = ex.getResponseBody()) {
+                out.write(apk);
+            }
+        });
         s.im = s.http();
         s.im.createContext("/", new ImApi(s.store));
         s.im.createContext("/rong/", new RongRelay(s.store));
@@ -139,6 +155,17 @@ public final class StandInServer implements AutoCloseable {
     }
 
     /** Starts or stops a host's broadcast and tells the home WebSocket's clients. */
+    /** Publishes a newer app version: the version check offers it and /download/ serves its package. */
+    public void publishVersion(String version, String message, byte[] apk, boolean force) {
+        synchronized (store) {
+            store.latestVersion = version;
+            store.latestVersionMessage = message;
+            store.latestVersionFile = apiBase() + "download/weimai-" + version + ".apk";
+            store.latestVersionApk = apk;
+            store.forceUpdate = force ? 1 : 0;
+        }
+    }
+
     public void setLive(int hostId, boolean live) {
         Store.User h = store.user(hostId);
         if (h == null || !h.host) throw new IllegalArgumentException("no host " + hostId);

@@ -272,6 +272,8 @@ public final class Store {
     public String latestVersionMessage = "";
     public String latestVersionFile = "";
     public int forceUpdate;
+    /** The newest version's package, served at latestVersionFile. */
+    public byte[] latestVersionApk;
 
     public Store() {
         seed();
