@@ -1,0 +1,43 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.welvidor.natives.ivp.R;
+import com.welvidor.natives.ivp.chatroom.RoomLayoutInitActivity;
+import com.welvidor.natives.ivp.common.activity.IvpWebViewActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import stubs.server.Store;
+
+/**
+ * Job 35: an in-app web page loads in the app's WebView with the "android" bridge, and the page's call to it
+ * (onEnterRoom, as an event page's host link makes it) opens that host's room.
+ */
+public class WebBridgeTest extends JobTest {
+    @Test
+    public void pageOpensRoomThroughBridge() throws Exception {
+        server.store().register("13800000035", "pw", "Eve");
+        logIn("13800000035", "pw");
+        String page = server.apiBase() + "act/star.html";
+        // the extras RoomNavigator.openIvpWebView puts
+        Intent open = new Intent(app(), IvpWebViewActivity.class).putExtra("actUrl", page).putExtra("web_title", "明星活动")
+                .putExtra("add_params", false).putExtra("start_splash", false);
+        IvpWebViewActivity web = Robolectric.buildActivity(IvpWebViewActivity.class, open).setup().get();
+        WebView view = web.findViewById(R.id.pbWebView);
+        assertEquals(page, shadowOf(view).getLastLoadedUrl());
+
+        // a WebView here runs no script: the page's call reaches the bridge object the activity added
+        Store.User host = server.store().findByAccount("host1");
+        ((IvpWebViewActivity.JavaScriptObject) shadowOf(view).getJavascriptInterface("android")).onEnterRoom(host.uid);
+        Intent[] next = new Intent[1];
+        await("the room", () -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        assertEquals(RoomLayoutInitActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(host.roomId, next[0].getStringExtra("roomId"));
+    }
+}
