@@ -56,6 +56,22 @@ public final class StandInServer implements AutoCloseable {
             r.addProperty("showUrl", s.staticBase() + "files/" + name);
             Http.send(ex, 200, r);
         });
+        // the newest version's package, where the version check (ACID 1009) points
+        s.api.createContext("/download/", ex -> {
+            byte[] apk;
+            synchronized (s.store) {
+                apk = s.store.latestVersionFile.endsWith(ex.getRequestURI().getPath()) ? s.store.latestVersionApk : null;
+            }
+            if (apk == null) {
+                Http.send(ex, 404, OpenApi.reply(404, "not found: " + ex.getRequestURI().getPath(), null, OpenApi.Shape.NESTED));
+                return;
+            }
+            ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+            ex.sendResponseHeaders(200, apk.length);
+            try (java.io.OutputStream out = ex.getResponseBody()) {
+                out.write(apk);
+            }
+        });
         s.im = s.http();
         s.im.createContext("/", new ImApi(s.store, s.cos, s.cosBase() + "/"));
         s.im.createContext("/rong/", new RongRelay(s.store));
@@ -163,6 +179,17 @@ public final class StandInServer implements AutoCloseable {
             if (u.hasRecharged == 0) u.firstRecharge = amount;
             if (u.hasRecharged == 0) u.badges.add(Store.FIRST_RECHARGE_BADGE);
             u.hasRecharged = 1;
+        }
+    }
+
+    /** Publishes a newer app version: the version check offers it and /download/ serves its package. */
+    public void publishVersion(String version, String message, byte[] apk, boolean force) {
+        synchronized (store) {
+            store.latestVersion = version;
+            store.latestVersionMessage = message;
+            store.latestVersionFile = apiBase() + "download/weimai-" + version + ".apk";
+            store.latestVersionApk = apk;
+            store.forceUpdate = force ? 1 : 0;
         }
     }
 
