@@ -141,6 +141,11 @@ final class OpenApi implements HttpHandler {
         // daily sign-in: seven days a round, shells as the prize
         on(2373, Shape.NESTED, this::signInStatus);
         on(2374, Shape.NESTED, this::signIn);
+        // the Mine tab's achievements (2351, by kind) and skills (2355 list, 2356 activate), the personal skill's level
+        // being the count of achievements reached
+        on(2351, Shape.NESTED, this::achieveTasks);
+        on(2355, Shape.NESTED, this::skills);
+        on(2356, Shape.NESTED, this::activateSkill);
         // families: open to join, members check in once a day
         on(2141, Shape.NESTED, this::familyHome);
         on(2142, Shape.NESTED, this::userFamilies);
@@ -998,6 +1003,65 @@ final class OpenApi implements HttpHandler {
             o.addProperty("day", u.signedDays);
             o.addProperty("message", "签到成功，获得" + SIGN_IN_PRIZE * u.signedDays + "贝壳");
         }
+        return o;
+    }
+
+    /** The daily achievements (kind 1): signing in today and following a host; none of the gift and game kinds here. */
+    private static final String[][] DAILY_ACHIEVES = {{"每日签到", "完成一次每日签到"}, {"关注主播", "关注一位主播"}};
+
+    private static boolean achieved(Store.User u, int i) {
+        return i == 0 ? u.lastSignDate.equals(today()) : !u.follows.isEmpty();
+    }
+
+    private JsonObject achieveTasks(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        JsonArray list = new JsonArray();
+        for (int i = 0; Http.integer(d, 1, "type") == 1 && i < DAILY_ACHIEVES.length; i++) {
+            JsonObject t = new JsonObject();
+            t.addProperty("achieveName", DAILY_ACHIEVES[i][0]);
+            t.addProperty("achieveDesc", DAILY_ACHIEVES[i][1]);
+            t.addProperty("achieveIcon", "");
+            t.addProperty("achieveNum", 10);
+            t.addProperty("achieveAward", 0);
+            t.addProperty("extraPrize", "");
+            t.addProperty("achieveStatus", achieved(u, i) ? 2 : 0);
+            t.addProperty("achieveTime", achieved(u, i) ? today() : "");
+            t.addProperty("progress", (achieved(u, i) ? 1 : 0) + "/1");
+            list.add(t);
+        }
+        return listOf("list", list);
+    }
+
+    private int personalSkillLevel(Store.User u) {
+        int level = 0;
+        for (int i = 0; i < DAILY_ACHIEVES.length; i++) if (achieved(u, i)) level++;
+        return level;
+    }
+
+    /** The personal skill (type 1): its level from the achievements reached, status 1 once activated. */
+    private JsonObject skills(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        JsonObject s = new JsonObject();
+        s.addProperty("skillType", "1");
+        s.addProperty("name", "个人技能");
+        s.addProperty("desc", "成就等级越高，技能等级越高");
+        s.addProperty("level", String.valueOf(personalSkillLevel(u)));
+        s.addProperty("status", u.skillsActivated.contains("1") ? "1" : "0");
+        s.addProperty("nextTime", 0);
+        JsonArray list = new JsonArray();
+        list.add(s);
+        JsonObject o = listOf("list", list);
+        o.addProperty("skillGiftOneNum", 0);
+        return o;
+    }
+
+    private JsonObject activateSkill(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        if (!Http.str(d, "skillType").equals("1")) throw new Refused(404, "技能不存在");
+        if (personalSkillLevel(u) == 0) throw new Refused(500, "个人成就等级达到1级才能激活");
+        u.skillsActivated.add("1");
+        JsonObject o = new JsonObject();
+        o.addProperty("message", "激活成功");
         return o;
     }
 

@@ -60,6 +60,8 @@ public final class Store {
         /** Days signed in the current seven-day round, and the date of the last sign-in. */
         public int signedDays;
         public String lastSignDate = "";
+        /** The skill types the user has activated (the Mine tab's skills). */
+        public final Set<String> skillsActivated = new LinkedHashSet<>();
         /** Teenager mode and the password that turns it off again. */
         public boolean teenagerOn;
         public String teenagerPassword = "";
