@@ -80,8 +80,9 @@ public class GuardLoveTest extends JobTest {
         rows.getChildAt(0).findViewById(R.id.tv_item_love_host_renew).performClick();
         LovePayLightDialogFragment pay = dialog(clubs, LovePayLightDialogFragment.class);
         click(pay.getDialog(), R.id.btn_love_pay_light_renew);
-        await("the renewal is paid", () -> fan.virtualCurrency == 20_000 - 2 * 5_600);
-        assertEquals(LocalDate.now().plusMonths(2), fan.loves.get(host.uid).endDate);
+        // the server takes the gold before it moves the end date: both are awaited
+        await("the renewal is paid", () -> fan.virtualCurrency == 20_000 - 2 * 5_600
+                && LocalDate.now().plusMonths(2).equals(fan.loves.get(host.uid).endDate));
     }
 
     @After

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
 
+import android.widget.ListView;
+import android.widget.TextView;
+
+import ivp.dialog.FestivalDialogFragment;
 import ivp.dialog.SignInDialogFragment;
 
 import org.junit.Test;
@@ -11,7 +15,10 @@ import org.robolectric.Robolectric;
 
 import stubs.server.Store;
 
-/** Job 32: the main screen's task assistant offers the day's sign-in; the user takes the first day's prize. */
+/**
+ * Job 32: the main screen's task assistant offers the day's sign-in; the user takes the first day's prize. During a
+ * festival it lists the festival's recharge tasks, and the user claims the reward of the one reached.
+ */
 public class SignInTest extends JobTest {
     @Test
     public void signInFromTheMainScreen() throws Exception {
@@ -23,5 +30,25 @@ public class SignInTest extends JobTest {
         click(signIn.getDialog(), com.smallmike.weimai.R.id.tv_sign_in_take);
         await("the signed day", () -> me.signedDays == 1);
         assertEquals(10, me.shells);
+    }
+
+    @Test
+    public void festivalTaskRewardClaimed() throws Exception {
+        Store.User me = server.store().register("13900000232", "pw232", "过节者");
+        server.store().startFestival("春节福利", 7);
+        server.credit(me.uid, 500);
+        logIn(me.account, "pw232");
+        IvpMainActivity main = Robolectric.buildActivity(IvpMainActivity.class).setup().windowFocusChanged(true).get();
+        await("the festival task entry", () -> main.findViewById(com.smallmike.weimai.R.id.tv_festival_task) != null
+                && ((TextView) main.findViewById(com.smallmike.weimai.R.id.tv_festival_task)).getText().toString().equals("春节福利"));
+        main.findViewById(com.smallmike.weimai.R.id.iv_assistant).performClick();
+        main.findViewById(com.smallmike.weimai.R.id.ll_festival_task).performClick();
+        ListView tasks = dialog(main, FestivalDialogFragment.class).getDialog().findViewById(com.smallmike.weimai.R.id.festival_dlg_list_view);
+        await("the festival's tasks", () -> tasks.getChildCount() == 3);
+        TextView claim = tasks.getChildAt(0).findViewById(com.smallmike.weimai.R.id.festival_item_btn);
+        assertEquals("领取", claim.getText().toString());
+        claim.performClick();
+        await("the reward claimed", () -> me.shells == 50 && "已领取".equals(((TextView) tasks.getChildAt(0)
+                .findViewById(com.smallmike.weimai.R.id.festival_item_btn)).getText().toString()));
     }
 }

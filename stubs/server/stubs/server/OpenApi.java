@@ -141,6 +141,9 @@ final class OpenApi implements HttpHandler {
         // daily sign-in: seven days a round, shells as the prize
         on(2373, Shape.NESTED, this::signInStatus);
         on(2374, Shape.NESTED, this::signIn);
+        // the festival's recharge tasks (2161) and claiming a task's shells (2162)
+        on(2161, Shape.NESTED, this::festivalTasks);
+        on(2162, Shape.NESTED, this::claimFestivalTask);
         // the Mine tab's achievements (2351, by kind) and skills (2355 list, 2356 activate), the personal skill's level
         // being the count of achievements reached
         on(2351, Shape.NESTED, this::achieveTasks);
@@ -960,8 +963,8 @@ final class OpenApi implements HttpHandler {
         o.addProperty("dayTask", 1);
         o.addProperty("signTask", u != null && u.lastSignDate.equals(today()) ? 1 : 0);
         o.addProperty("festivalTask", 1);
-        o.addProperty("hasFestivalTask", 0);
-        o.addProperty("festivalTaskName", "");
+        o.addProperty("hasFestivalTask", store.festival == null ? 0 : 1);
+        o.addProperty("festivalTaskName", store.festival == null ? "" : store.festival.name);
         o.addProperty("festivalTaskIcon", "");
         return o;
     }
@@ -1004,6 +1007,52 @@ final class OpenApi implements HttpHandler {
             o.addProperty("message", "签到成功，获得" + SIGN_IN_PRIZE * u.signedDays + "贝壳");
         }
         return o;
+    }
+
+    private Store.Festival festival() throws Refused {
+        if (store.festival == null) throw new Refused(404, "暂无节日活动");
+        return store.festival;
+    }
+
+    private static final long FESTIVAL_PRIZE = 50;
+
+    /** Status 0 in progress, 1 reached and claimable, 2 claimed. */
+    private JsonObject festivalTasks(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        Store.Festival f = festival();
+        long recharged = f.recharged.getOrDefault(u.uid, 0L);
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < f.floors.length; i++) {
+            JsonObject t = new JsonObject();
+            t.addProperty("idx", i);
+            t.addProperty("type", 1);
+            t.addProperty("floorNum", f.floors[i]);
+            t.addProperty("curNum", Math.min(recharged, f.floors[i]));
+            t.addProperty("status", f.claimed.getOrDefault(u.uid, java.util.Set.of()).contains(i) ? 2 : recharged >= f.floors[i] ? 1 : 0);
+            t.addProperty("taskDesc", "活动期间充值" + f.floors[i] + "金币");
+            t.addProperty("rewardTips", "奖励" + FESTIVAL_PRIZE * (i + 1) + "贝壳");
+            t.addProperty("icon", "");
+            list.add(t);
+        }
+        JsonObject o = listOf("taskList", list);
+        o.addProperty("taskNum", list.size());
+        o.addProperty("taskId", f.id);
+        o.addProperty("name", f.name);
+        o.addProperty("activityUrl", "");
+        o.addProperty("startTime", f.start);
+        o.addProperty("endTime", f.end);
+        return o;
+    }
+
+    private JsonObject claimFestivalTask(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        Store.Festival f = festival();
+        int i = Http.integer(d, -1, "taskIndex");
+        if (Http.integer(d, 0, "taskId") != f.id || i < 0 || i >= f.floors.length) throw new Refused(404, "任务不存在");
+        if (f.recharged.getOrDefault(u.uid, 0L) < f.floors[i]) throw new Refused(500, "任务未完成");
+        if (!f.claimed.computeIfAbsent(u.uid, k -> new java.util.HashSet<>()).add(i)) throw new Refused(500, "奖励已领取");
+        u.shells += FESTIVAL_PRIZE * (i + 1);
+        return new JsonObject();
     }
 
     /** The daily achievements (kind 1): signing in today and following a host; none of the gift and game kinds here. */

@@ -135,6 +135,7 @@ public final class StandInServer implements AutoCloseable {
             u.virtualCurrency += amount;
             if (u.hasRecharged == 0) u.firstRecharge = amount;
             u.hasRecharged = 1;
+            if (store.festival != null) store.festival.recharged.merge(uid, amount, Long::sum);
         }
     }
 

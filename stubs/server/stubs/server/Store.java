@@ -107,6 +107,30 @@ public final class Store {
 
     public final Map<Integer, Family> families = new LinkedHashMap<>();
 
+    /** A festival (the task assistant's festival tasks): its recharge tasks are reached by the gold recharged while it runs, each task's shells claimed once. */
+    public static final class Festival {
+        public final int id;
+        public final String name;
+        public final String start = java.time.LocalDate.now().toString();
+        public final String end;
+        public final long[] floors = {100, 1000, 10000};
+        public final Map<Integer, Long> recharged = new HashMap<>();
+        public final Map<Integer, Set<Integer>> claimed = new HashMap<>();
+
+        Festival(int id, String name, int days) {
+            this.id = id;
+            this.name = name;
+            this.end = java.time.LocalDate.now().plusDays(days).toString();
+        }
+    }
+
+    /** The festival running, if any; none runs until one is started. */
+    public Festival festival;
+
+    public synchronized Festival startFestival(String name, int days) {
+        return festival = new Festival(festival == null ? 1 : festival.id + 1, name, days);
+    }
+
     /** Family goods by serial (land deed 1810, gold 1811) and the contribution points one piece gives. */
     public static final Map<Integer, Integer> FAMILY_GOODS_POINTS = Map.of(1810, 100, 1811, 10);
 
