@@ -179,6 +179,7 @@ public final class StandInServer implements AutoCloseable {
             if (u.hasRecharged == 0) u.firstRecharge = amount;
             if (u.hasRecharged == 0) u.badges.add(Store.FIRST_RECHARGE_BADGE);
             u.hasRecharged = 1;
+            if (store.festival != null) store.festival.recharged.merge(uid, amount, Long::sum);
         }
     }
 
