@@ -34,7 +34,6 @@ import com.welvidor.natives.ivp.audio.widget.ImpressionView;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
@@ -46,8 +45,6 @@ import java.util.Scanner;
 import stubs.server.Store;
 
 /** Job 28: a listener calls a voice host from the audio tab; the host answers, they talk, the listener sends a gift, hangs up and is asked to rate the host. */
-// System.loadLibrary is a no-op in instrumented classes: the call screen starts the gift player's engine stand-in
-@Config(instrumentedPackages = {"app.gift2"})
 public class AudioCallTest extends JobTest {
     @Test
     public void callVoiceHostFromAudioTab() throws Exception {

@@ -23,7 +23,6 @@ import com.welvidor.natives.ivp.game.roller.RollerGameFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 
 import stubs.server.Store;
 
@@ -32,8 +31,6 @@ import stubs.server.Store;
  * open; in a live room the user opens the room's game list, takes the lucky wheel, claims the day's login chance and
  * draws a prize; on the Found tab the user opens the fish game's page.
  */
-// System.loadLibrary is a no-op in instrumented classes: the Cocos2d-x engine (C2dxEngine) is a stand-in with no native library
-@Config(instrumentedPackages = {"com.welvidor.natives.ivp.mobile", "app.gift2"})
 public class GameTest extends JobTest {
     @Test
     public void betInNorsatia() throws Exception {

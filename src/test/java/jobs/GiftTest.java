@@ -25,7 +25,6 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
@@ -39,8 +38,6 @@ import stubs.server.Store;
  * Job 13: in a live room a viewer sends a gift paid from the balance, opens the first-charge pack in the
  * backpack and sends one of its gifts.
  */
-// System.loadLibrary is a no-op in instrumented classes: the Cocos2d-x engine (C2dxEngine) is a stand-in with no native library
-@Config(instrumentedPackages = {"com.welvidor.natives.ivp.mobile", "app.gift2"})
 public class GiftTest extends JobTest {
     @Test
     public void viewerSendsGiftsFromPanelAndBackpack() throws Exception {

@@ -21,7 +21,6 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -29,8 +28,6 @@ import java.time.LocalDate;
 import stubs.server.Store;
 
 /** Job 15: a viewer guards the host of a live room; job 16: a fan wears a fans club's badge and renews it. */
-// System.loadLibrary is a no-op in instrumented classes: the Cocos2d-x engine (C2dxEngine) is a stand-in with no native library
-@Config(instrumentedPackages = {"com.welvidor.natives.ivp.mobile", "app.gift2"})
 public class GuardLoveTest extends JobTest {
     @Test
     public void viewerGuardsHostForAMonth() throws Exception {

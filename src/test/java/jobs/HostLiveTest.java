@@ -33,7 +33,6 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -50,8 +49,6 @@ import stubs.server.Store;
  * then finds in the live management the gift under the gifts received, the viewer's recharge in the room under the
  * charge record and the day's broadcasting under the durations.
  */
-// System.loadLibrary is a no-op in instrumented classes: the Cocos2d-x engine (C2dxEngine) is a stand-in with no native library
-@Config(instrumentedPackages = {"com.welvidor.natives.ivp.mobile", "app.gift2"})
 public class HostLiveTest extends JobTest {
     @Test
     public void hostBroadcastsThenManagesTheLive() throws Exception {

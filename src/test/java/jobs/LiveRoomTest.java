@@ -24,7 +24,6 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -38,8 +37,6 @@ import stubs.server.Store;
  * Job 12: a signed-in viewer enters a host's live room, sees the enter notice and a chat line of their own in the
  * room's talk list, follows the host, finds another viewer in the audience list and opens that viewer's card.
  */
-// System.loadLibrary is a no-op in instrumented classes: the Cocos2d-x engine (C2dxEngine) is a stand-in with no native library
-@Config(instrumentedPackages = {"com.welvidor.natives.ivp.mobile", "app.gift2"})
 public class LiveRoomTest extends JobTest {
     @Test
     public void viewerWatchesRoom() throws Exception {

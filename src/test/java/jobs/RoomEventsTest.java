@@ -24,7 +24,6 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,8 +38,6 @@ import stubs.server.Store;
  * Job 14, room events: a red packet sent in a live room pops up for a viewer there, who grabs a share of it; a
  * mission done in a room pays its prize from the mission tab.
  */
-// System.loadLibrary is a no-op in instrumented classes: the Cocos2d-x engine (C2dxEngine) is a stand-in with no native library
-@Config(instrumentedPackages = {"com.welvidor.natives.ivp.mobile", "app.gift2"})
 public class RoomEventsTest extends JobTest {
     @Test
     public void viewerGrabsRedPacket() throws Exception {

@@ -12,7 +12,6 @@ import com.welvidor.natives.ivp.chatroom.ui.LiveShareDialogFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.Store;
@@ -21,7 +20,6 @@ import stubs.server.Store;
  * Job 34: a viewer opens the room's share panel from the more menu and shares the room to QQ; the QQ SDK is a
  * stand-in with no QQ client, which answers that the share was cancelled, so the panel closes and nothing is shared.
  */
-@Config(instrumentedPackages = {"com.welvidor.natives.ivp.mobile", "app.gift2"})
 public class ShareTest extends JobTest {
     @Test
     public void roomSharePanelSharesToQq() throws Exception {
