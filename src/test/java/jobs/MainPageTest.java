@@ -64,7 +64,7 @@ public class MainPageTest extends JobTest {
     @Test
     public void liveTabListsLiveHostsAndANewBroadcast() {
         LiveRefreshFragment live = find(main, LiveRefreshFragment.class);
-        await("the live hosts", () -> live.adapter.getItemCount() >= 3);
+        await("the live hosts", () -> live.adapter.getItemCount() >= 3 && live.recyclerView.getChildCount() >= 3);
         assertEquals(List.of("小鹿", "阿星", "木木"), nicks(live.items));
         server.setLive(10004, true);
         live.mRefreshLayout.autoRefresh();
