@@ -16,7 +16,10 @@ import org.robolectric.Robolectric;
 
 import stubs.server.Store;
 
-/** Job 32: from the Mine tab, my achievements show the one reached, and the personal skill it unlocks is activated. */
+/**
+ * Job 32: from the Mine tab, the achievement summary's reached level has its prize claimed, my achievements show the one
+ * reached, the ranking lists me, and the personal skill it unlocks is activated.
+ */
 public class AchieveSkillTest extends JobTest {
     @Test
     public void achievementUnlocksSkill() throws Exception {
@@ -25,6 +28,11 @@ public class AchieveSkillTest extends JobTest {
         logIn(me.account, "pw132");
 
         IvpAchieveActivity achieve = Robolectric.buildActivity(IvpAchieveActivity.class).setup().get();
+        // the summary: following a host earned the points of level 1, whose prize is claimed
+        TextView points = achieve.findViewById(R.id.tv_progress_current), needed = achieve.findViewById(R.id.tv_progress_total);
+        await("the summary", () -> points.getText().toString().equals("10") && needed.getText().toString().equals("10"));
+        achieve.findViewById(R.id.btn_take_reward).performClick();
+        await("level 1 claimed", () -> me.achieveLevel == 1 && needed.getText().toString().equals("20"));
         achieve.tabLayout.getTabAt(1).select();
         RecyclerView daily = achieve.findViewById(R.id.recycler_achieve_task);
         await("my daily achievements", () -> daily.getChildCount() == 2);
@@ -32,6 +40,11 @@ public class AchieveSkillTest extends JobTest {
         assertEquals("关注主播", ((TextView) follow.findViewById(R.id.tv_task_name)).getText().toString());
         assertEquals(View.VISIBLE, follow.findViewById(R.id.iv_task_done).getVisibility());
         assertEquals("0/1", ((TextView) daily.getChildAt(0).findViewById(R.id.tv_task_progress)).getText().toString());
+        achieve.tabLayout.getTabAt(2).select();
+        RecyclerView rank = achieve.findViewById(R.id.recycler_achieve_rank);
+        await("the ranking", () -> rank.getChildCount() == 1);
+        assertEquals("成就者", ((TextView) rank.getChildAt(0).findViewById(R.id.tv_item_achieve_rank_nick)).getText().toString());
+        assertEquals("1", ((TextView) achieve.findViewById(R.id.tv_achieve_rank_rank)).getText().toString());
 
         IvpSkillActivity skills = Robolectric.buildActivity(IvpSkillActivity.class).setup().get();
         RecyclerView rows = skills.findViewById(R.id.recycler);

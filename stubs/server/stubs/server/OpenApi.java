@@ -153,6 +153,10 @@ final class OpenApi implements HttpHandler {
         // the Mine tab's achievements (2351, by kind) and skills (2355 list, 2356 activate), the personal skill's level
         // being the count of achievements reached
         on(2351, Shape.NESTED, this::achieveTasks);
+        // the achievement summary (2352) and claiming the next level's shells (2353), the ranking by points (2404)
+        on(2352, Shape.NESTED, this::achieveSummary);
+        on(2353, Shape.NESTED, this::claimAchieveLevel);
+        on(2404, Shape.NESTED, this::achieveRank);
         on(2355, Shape.NESTED, this::skills);
         on(2356, Shape.NESTED, this::activateSkill);
         // families: open to join, members check in once a day
@@ -1239,6 +1243,77 @@ final class OpenApi implements HttpHandler {
             list.add(t);
         }
         return listOf("list", list);
+    }
+
+    /** Each achievement reached is worth ACHIEVE_POINTS; level L needs L times that, and its prize is L times ACHIEVE_PRIZE shells. */
+    private static final int ACHIEVE_POINTS = 10, ACHIEVE_PRIZE = 10;
+
+    private static int achievePoints(Store.User u) {
+        int points = 0;
+        for (int i = 0; i < DAILY_ACHIEVES.length; i++) if (achieved(u, i)) points += ACHIEVE_POINTS;
+        return points;
+    }
+
+    /** The level held (prizes claimed up to it), the next one's progress and prize, and the achievements reached. */
+    private JsonObject achieveSummary(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        int top = DAILY_ACHIEVES.length, next = Math.min(u.achieveLevel + 1, top), points = achievePoints(u);
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < DAILY_ACHIEVES.length; i++) {
+            if (!achieved(u, i)) continue;
+            JsonObject a = new JsonObject();
+            a.addProperty("achieveIcon", "");
+            a.addProperty("achieveName", DAILY_ACHIEVES[i][0]);
+            a.addProperty("achieveDesc", DAILY_ACHIEVES[i][1]);
+            a.addProperty("addTime", today());
+            list.add(a);
+        }
+        JsonObject o = listOf("list", list);
+        o.addProperty("level", u.achieveLevel);
+        o.addProperty("nextLevel", next);
+        o.addProperty("topLevel", top);
+        o.addProperty("total", points + "/" + next * ACHIEVE_POINTS);
+        o.addProperty("nexLevelPropNum", next * ACHIEVE_PRIZE);
+        o.addProperty("nextLevelPrizeDesc", "");
+        o.addProperty("topLevelPrizeDesc", "已达到最高成就等级");
+        o.addProperty("nextLevelPrizeStatus", u.achieveLevel < top && points >= next * ACHIEVE_POINTS ? 1 : 0);
+        return o;
+    }
+
+    private JsonObject claimAchieveLevel(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        int level = Http.integer(d, 0, "level");
+        boolean ok = level == u.achieveLevel + 1 && level <= DAILY_ACHIEVES.length && achievePoints(u) >= level * ACHIEVE_POINTS;
+        if (ok) {
+            u.achieveLevel = level;
+            u.shells += level * ACHIEVE_PRIZE;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("result", ok ? 1 : 0);
+        o.addProperty("message", ok ? "领取成功" : "未达到领取条件");
+        return o;
+    }
+
+    /** The users with achievement points, most first, and the caller's points and place (0 without points). */
+    private JsonObject achieveRank(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        List<Store.User> ranked = new java.util.ArrayList<>();
+        for (Store.User x : store.usersByWealth()) if (achievePoints(x) > 0) ranked.add(x);
+        ranked.sort((a, b) -> Integer.compare(achievePoints(b), achievePoints(a)));
+        JsonArray list = new JsonArray();
+        for (Store.User x : ranked) {
+            JsonObject r = new JsonObject();
+            r.addProperty("vip", x.vip);
+            r.addProperty("level", x.richLevel);
+            r.addProperty("nickName", x.nickName);
+            r.addProperty("achievePoints", achievePoints(x));
+            r.addProperty("achieveLv", x.achieveLevel);
+            list.add(r);
+        }
+        JsonObject o = listOf("list", list);
+        o.addProperty("score", achievePoints(u));
+        o.addProperty("rank", ranked.indexOf(u) + 1);
+        return o;
     }
 
     private int personalSkillLevel(Store.User u) {

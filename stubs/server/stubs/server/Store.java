@@ -64,6 +64,8 @@ public final class Store {
         public String lastSignDate = "";
         /** The skill types the user has activated (the Mine tab's skills). */
         public final Set<String> skillsActivated = new LinkedHashSet<>();
+        /** The achievement level whose prize (ACID 2353) was claimed last; 0 before any. */
+        public int achieveLevel;
         /** Teenager mode and the password that turns it off again. */
         public boolean teenagerOn;
         public String teenagerPassword = "";
