@@ -13,17 +13,21 @@ import app.util.UserSession;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 import com.welvidor.natives.ivp.IvpSplashActivity;
+import com.welvidor.natives.ivp.chatroom.RoomLayoutInitActivity;
 import com.welvidor.natives.ivp.common.activity.IvpWebViewActivity;
 import com.welvidor.natives.ivp.common.http.protocol.Server;
 import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import stubs.server.Store;
 
 /**
  * Job 36: a push message of an event page shows as a notification; its tap (the push SDK hands it to the app's click
  * handler) starts the app from the splash with the page's extras, the saved account signs in and the main screen
- * opens the page.
+ * opens the page; a push of a host's room opens that room the same way.
  */
 public class PushTest extends JobTest {
     @Test
@@ -35,24 +39,45 @@ public class PushTest extends JobTest {
             // what the login itself opened is not the push's
         }
         String page = server.apiBase() + "act/summer.html";
-        // a message as the push service delivers it, with the app's own fields in its extra
-        UMessage msg = new UMessage(new JSONObject().put("msg_id", "m1").put("display_type", "notification")
-                .put("body", new JSONObject().put("title", "夏日活动").put("text", "点击参加").put("ticker", "夏日活动")
-                        .put("after_open", "go_custom").put("custom", "activity"))
-                .put("extra", new JSONObject().put("type", "activity").put("url", page).put("title", "夏日活动")));
-        PushAgent.getInstance(app()).getMessageHandler().handleMessage(app(), msg);
+        Intent next = tapPush(true, "夏日活动", new JSONObject().put("type", "activity").put("url", page).put("title", "夏日活动"));
+        assertEquals(IvpWebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(page, next.getStringExtra("actUrl"));
+
+        // a host's web room (type 1): the push service's room id is the host's uid, "-1-", then the room's tag
+        Store.User host = server.store().findByAccount("host1");
+        String room = host.uid + "-1-live";
+        next = tapPush(false, host.nickName + "开播了", new JSONObject().put("type", "host").put("roomid", room)
+                .put("title", host.nickName + "开播了"));
+        assertEquals(RoomLayoutInitActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(room, next.getStringExtra("roomId"));
+    }
+
+    /**
+     * Delivers a push with these extras as the push service does, taps its notification; what the app opens then (on
+     * the first start through the consent dialogs and the main screen).
+     */
+    private static Intent tapPush(boolean firstStart, String title, JSONObject extra) throws Exception {
+        UMessage msg = new UMessage(new JSONObject().put("msg_id", title).put("display_type", "notification")
+                .put("body", new JSONObject().put("title", title).put("text", "点击查看").put("ticker", title)
+                        .put("after_open", "go_custom").put("custom", extra.getString("type")))
+                .put("extra", extra));
         NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        nm.cancelAll();
+        PushAgent.getInstance(app()).getMessageHandler().handleMessage(app(), msg);
         await("the notification", () -> shadowOf(nm).getAllNotifications().size() == 1);
         Notification shown = shadowOf(nm).getAllNotifications().get(0);
-        assertEquals("夏日活动", shadowOf(shown).getContentTitle().toString());
+        assertEquals(title, shadowOf(shown).getContentTitle().toString());
 
         shown.contentIntent.send();
         Intent[] next = new Intent[1];
         await("the splash", () -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
         assertEquals(IvpSplashActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals(IvpMainActivity.class, StartUpTest.startWith(next[0]).getClass());
-        await("the page", () -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
-        assertEquals(IvpWebViewActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals(page, next[0].getStringExtra("actUrl"));
+        if (firstStart) {
+            assertEquals(IvpMainActivity.class, StartUpTest.startWith(next[0]).getClass());
+        } else {
+            Robolectric.buildActivity(IvpSplashActivity.class, next[0]).setup(); // the running app's splash goes on at once
+        }
+        await("what the push opens", () -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        return next[0];
     }
 }
