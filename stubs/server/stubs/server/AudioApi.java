@@ -51,7 +51,17 @@ final class AudioApi implements HttpHandler {
     private final Map<Integer, Map<Integer, Integer>> impressions = new LinkedHashMap<>();
 
     AudioApi(Store store) {
+        this(store, null, "");
+    }
+
+    /** The COS stand-in the app's uploads (an alias's voice introduction) go to, and its address. */
+    private CosStore cos;
+    private String cosBase;
+
+    AudioApi(Store store, CosStore cos, String cosBase) {
         this.store = store;
+        this.cos = cos;
+        this.cosBase = cosBase;
     }
 
     @Override
@@ -142,10 +152,34 @@ final class AudioApi implements HttpHandler {
                 a.addProperty("userId", String.valueOf(me.uid));
                 a.addProperty("nickName", nick);
                 a.addProperty("signature", Http.str(b, "signature", "sign"));
-                a.addProperty("avatar", Http.str(b, "avatar"));
+                // with no avatar of its own uploaded, the alias takes the suggested one (v1/alias/randomAvatar)
+                String avatar = Http.str(b, "avatar");
+                a.addProperty("avatar", avatar.isEmpty() ? Http.str(b, "defaultAvatar") : avatar);
                 a.addProperty("audioAddress", Http.str(b, "audioAddress", "audioUrl"));
                 a.addProperty("audioTime", Http.integer(b, 0, "audioTime"));
                 a.addProperty("addTime", String.valueOf(System.currentTimeMillis()));
+                return o;
+            }
+            case "v1/alias/randomAvatar": {
+                // a suggested avatar for a new alias: one of the voice hosts' pictures
+                List<Store.User> hosts = store.hosts();
+                o.addProperty("avatar", hosts.isEmpty() ? "" : hosts.get((int) (Math.random() * hosts.size())).avatarUrl);
+                return o;
+            }
+            case "v1/cos/token": {
+                // a temporary COS key for uploads (an alias's voice introduction), read as Credential
+                if (cos == null) return null;
+                String[] k = cos.issue();
+                JsonObject c = new JsonObject();
+                c.addProperty("tmpSecretId", k[0]);
+                c.addProperty("tmpSecretKey", k[1]);
+                c.addProperty("sessionToken", k[2]);
+                o.add("credentials", c);
+                o.addProperty("baseUrl", cosBase);
+                o.addProperty("startTime", Long.parseLong(k[3]));
+                o.addProperty("expiredTime", Long.parseLong(k[4]));
+                o.addProperty("expiration", java.time.Instant.ofEpochSecond(Long.parseLong(k[4])).toString());
+                o.addProperty("requestId", UUID.randomUUID().toString());
                 return o;
             }
             case "v1/alias/mine/auditStatus":

@@ -76,7 +76,7 @@ public final class StandInServer implements AutoCloseable {
         s.im.createContext("/", new ImApi(s.store, s.cos, s.cosBase() + "/"));
         s.im.createContext("/rong/", new RongRelay(s.store));
         s.audio = s.http();
-        s.audio.createContext("/", new AudioApi(s.store));
+        s.audio.createContext("/", new AudioApi(s.store, s.cos, s.cosBase() + "/"));
         s.home = new HomeSocket(s.store);
         s.chat = new ChatServer(s.store);
         s.api.start();
