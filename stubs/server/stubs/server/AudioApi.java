@@ -260,6 +260,32 @@ final class AudioApi implements HttpHandler {
                 o.add("from", from);
                 return o;
             }
+            case "v1/invite/sent/more": {
+                // a random match: every voice host taking calls is offered the order (MATCHING, 1) and may sign up
+                Invite inv = new Invite(UUID.randomUUID().toString(), me.uid, 0);
+                inv.state = "matching";
+                invites.add(inv);
+                for (Store.User h : store.hosts()) {
+                    if (h.uid == me.uid || h.disturbOpen) continue;
+                    JsonObject order = signal(inv, 1, me);
+                    order.addProperty("startTime", inv.time / 1000);
+                    order.addProperty("expireTime", inv.time / 1000 + 60);
+                    send(h.uid, me, order);
+                }
+                o.addProperty("inviteId", inv.id);
+                return o;
+            }
+            case "v1/invite/recvJoin/more": {
+                // a host signs up for a match order; the caller hears of it (SIGN_UP, 3) and chooses among those who did
+                Invite inv = null;
+                for (Invite i : invites) if (i.id.equals(Http.str(b, "inviteId", "id"))) inv = i;
+                if (inv == null || !inv.state.equals("matching")) return new JsonPrimitive("匹配已结束");
+                JsonObject signUp = signal(inv, 3, me);
+                JsonObject a = aliases.get(me.uid);
+                signUp.getAsJsonObject("from").addProperty("sign", a != null ? a.get("signature").getAsString() : me.title);
+                send(inv.from, me, signUp);
+                return o;
+            }
             case "v1/invite/recvJoin/one": {
                 // the called party answers (recvType 1) or refuses; the caller hears of it by signal
                 Invite inv = invite(Http.str(b, "inviteId", "id"), me);

@@ -319,11 +319,8 @@ class AudioFragment : BaseFragment(), OnRefreshLoadMoreListener {
             audioViewModel.checkAuthAndAlias()
         }
 
+        // fetchAudioInvite throttles repeated taps itself; a second check here dropped every tap's request
         requireView().findViewById<ImageView>(R.id.audio_user_banner).setOnClickListener {
-            if (ActionThrottle.checkThrottle()) {
-                return@setOnClickListener
-            }
-
             MobclickAgent.onEvent(context, "voice_match_entry_clicked")
 
             requestRecordAudioPermission {
