@@ -297,6 +297,7 @@ final class AudioApi implements HttpHandler {
                 send(inv.from, me, reply);
                 o.addProperty("audioUrl", "s" + inv.to + inv.id);
                 o.addProperty("otherAudioUrl", "s" + inv.from + inv.id);
+                o.addProperty("cdnAudioUrl", "");
                 return o;
             }
             case "v1/invite/commentList": {

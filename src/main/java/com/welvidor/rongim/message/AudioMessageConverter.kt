@@ -129,7 +129,7 @@ object AudioMessageConverter {
 
     private fun navigateToCalling(info: AudioCallInfo) {
         Router.getInstance().build("/app/activity/calling")
-            .withParcelable("CALL_INFO", info)
+            .withParcelable(audio.binding.AudioCallConfig.callInfoKey, info)
             .withSerializable(
                 "AUDIO_IDENTITY", AudioIdentity.AUDIO_HOST
             ).navigation()

@@ -1,0 +1,65 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+
+import android.Manifest;
+import android.widget.TextView;
+
+import app.generated.IMConnectViewModel;
+import app.login.LoginViewModel;
+import app.util.UserSession;
+import im.ImSdkSetup;
+import com.welvidor.natives.ivp.R;
+import com.welvidor.natives.ivp.audio.calling.AudioCallingActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import stubs.server.Store;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 28, the host's side: a voice host's phone shows a listener's incoming call and the host answers it. */
+public class AudioHostTest extends JobTest {
+    @Test
+    public void hostAnswersIncomingCall() throws Exception {
+        Store.User host = server.store().hosts().get(0);
+        new LoginViewModel().loginWithPassword(host.account, host.password, 1);
+        await("login", () -> UserSession.getUser().getUid() == host.uid);
+        ImSdkSetup.prepare();
+        IMConnectViewModel im = new IMConnectViewModel();
+        im.startConnection();
+        await("IM connected", () -> Boolean.TRUE.equals(im.getConnectedLiveData().getValue()));
+        shadowOf(app()).clearNextStartedActivities();
+        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+
+        // a listener calls the host from the listener's own phone
+        Store.User caller = server.store().register("13800000228", "pw228", "caller228");
+        post(server.store().openSession(caller), "v1/invite/sent/one", new JSONObject().put("toUserId", host.uid).put("sendType", 2));
+
+        AudioCallingActivity ringing = (AudioCallingActivity) startNext("the incoming call");
+        TextView name = ringing.findViewById(R.id.user_nickname);
+        await("the caller shown", () -> caller.nickName.equals(name.getText().toString()));
+        long shown = System.currentTimeMillis();
+        await("a second to see who calls", () -> System.currentTimeMillis() > shown + 1100);
+        ringing.findViewById(R.id.receiving_answer).performClick();
+        await("the caller told the host answered", () -> server.store().messagesOf(caller.uid).stream()
+                .anyMatch(m -> m.text.contains("\"actionType\":13")));
+    }
+
+    private static void post(String session, String path, JSONObject body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.audioBase() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("sessionId", session);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(100000, new JSONObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next()).getInt("code"));
+    }
+}
