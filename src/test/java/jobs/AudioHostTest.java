@@ -14,6 +14,8 @@ import com.welvidor.natives.ivp.audio.calling.AudioCallingActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import com.welvidor.natives.ivp.audio.callend.AudioHostEarningActivity;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -25,7 +27,7 @@ import stubs.server.Store;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 28, the host's side: a voice host's phone shows a listener's incoming call and the host answers it. */
+/** Job 28, the host's side: a voice host's phone shows a listener's incoming call, the host answers it, hangs up and sees the earnings screen. */
 public class AudioHostTest extends JobTest {
     @Test
     public void hostAnswersIncomingCall() throws Exception {
@@ -51,6 +53,14 @@ public class AudioHostTest extends JobTest {
         ringing.findViewById(R.id.receiving_answer).performClick();
         await("the caller told the host answered", () -> server.store().messagesOf(caller.uid).stream()
                 .anyMatch(m -> m.text.contains("\"actionType\":13")));
+
+        // the host ends the call and sees what it earned
+        long talked = System.currentTimeMillis();
+        await("a second of talk", () -> System.currentTimeMillis() > talked + 1100);
+        ringing.findViewById(R.id.hangup).performClick();
+        click(ShadowDialog.getLatestDialog(), R.id.btn_positiveButton);
+        AudioHostEarningActivity earned = (AudioHostEarningActivity) startNext("the host's earnings");
+        assertEquals(caller.nickName, earned.getTitle().toString());
     }
 
     private static void post(String session, String path, JSONObject body) throws Exception {
