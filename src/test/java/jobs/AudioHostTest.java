@@ -14,6 +14,10 @@ import com.welvidor.natives.ivp.audio.calling.AudioCallingActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import chat.AudioOrderManager;
+import org.robolectric.Robolectric;
+import androidx.recyclerview.widget.RecyclerView;
+import com.welvidor.natives.ivp.audio.matching.AudioHostOrderListActivity;
 import org.robolectric.shadows.ShadowDialog;
 import com.welvidor.natives.ivp.audio.callend.AudioHostEarningActivity;
 
@@ -61,6 +65,25 @@ public class AudioHostTest extends JobTest {
         click(ShadowDialog.getLatestDialog(), R.id.btn_positiveButton);
         AudioHostEarningActivity earned = (AudioHostEarningActivity) startNext("the host's earnings");
         assertEquals(caller.nickName, earned.getTitle().toString());
+    }
+
+    /** The host's orders: a listener's random match offered to the host shows on the host's order list. */
+    @Test
+    public void hostSeesMatchOrders() throws Exception {
+        Store.User host = server.store().hosts().get(0);
+        new LoginViewModel().loginWithPassword(host.account, host.password, 1);
+        await("login", () -> UserSession.getUser().getUid() == host.uid);
+        ImSdkSetup.prepare();
+        IMConnectViewModel im = new IMConnectViewModel();
+        im.startConnection();
+        await("IM connected", () -> Boolean.TRUE.equals(im.getConnectedLiveData().getValue()));
+        Store.User caller = server.store().register("13800000328", "pw328", "matcher328");
+        post(server.store().openSession(caller), "v1/invite/sent/more", new JSONObject());
+
+        await("the order reached the host's phone", () -> AudioOrderManager.INSTANCE.getRecentOrders().size() == 1);
+        AudioHostOrderListActivity orders = Robolectric.buildActivity(AudioHostOrderListActivity.class).setup().get();
+        RecyclerView list = orders.findViewById(R.id.order_list);
+        await("the match order listed", () -> list.getAdapter().getItemCount() == 1);
     }
 
     private static void post(String session, String path, JSONObject body) throws Exception {
