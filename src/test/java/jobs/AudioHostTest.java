@@ -1,0 +1,98 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+
+import android.Manifest;
+import android.widget.TextView;
+
+import app.generated.IMConnectViewModel;
+import app.login.LoginViewModel;
+import app.util.UserSession;
+import im.ImSdkSetup;
+import com.welvidor.natives.ivp.R;
+import com.welvidor.natives.ivp.audio.calling.AudioCallingActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import chat.AudioOrderManager;
+import org.robolectric.Robolectric;
+import androidx.recyclerview.widget.RecyclerView;
+import com.welvidor.natives.ivp.audio.matching.AudioHostOrderListActivity;
+import org.robolectric.shadows.ShadowDialog;
+import com.welvidor.natives.ivp.audio.callend.AudioHostEarningActivity;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import stubs.server.Store;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 28, the host's side: a voice host's phone shows a listener's incoming call, the host answers it, hangs up and sees the earnings screen. */
+public class AudioHostTest extends JobTest {
+    @Test
+    public void hostAnswersIncomingCall() throws Exception {
+        Store.User host = server.store().hosts().get(0);
+        new LoginViewModel().loginWithPassword(host.account, host.password, 1);
+        await("login", () -> UserSession.getUser().getUid() == host.uid);
+        ImSdkSetup.prepare();
+        IMConnectViewModel im = new IMConnectViewModel();
+        im.startConnection();
+        await("IM connected", () -> Boolean.TRUE.equals(im.getConnectedLiveData().getValue()));
+        shadowOf(app()).clearNextStartedActivities();
+        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+
+        // a listener calls the host from the listener's own phone
+        Store.User caller = server.store().register("13800000228", "pw228", "caller228");
+        post(server.store().openSession(caller), "v1/invite/sent/one", new JSONObject().put("toUserId", host.uid).put("sendType", 2));
+
+        AudioCallingActivity ringing = (AudioCallingActivity) startNext("the incoming call");
+        TextView name = ringing.findViewById(R.id.user_nickname);
+        await("the caller shown", () -> caller.nickName.equals(name.getText().toString()));
+        long shown = System.currentTimeMillis();
+        await("a second to see who calls", () -> System.currentTimeMillis() > shown + 1100);
+        ringing.findViewById(R.id.receiving_answer).performClick();
+        await("the caller told the host answered", () -> server.store().messagesOf(caller.uid).stream()
+                .anyMatch(m -> m.text.contains("\"actionType\":13")));
+
+        // the host ends the call and sees what it earned
+        long talked = System.currentTimeMillis();
+        await("a second of talk", () -> System.currentTimeMillis() > talked + 1100);
+        ringing.findViewById(R.id.hangup).performClick();
+        click(ShadowDialog.getLatestDialog(), R.id.btn_positiveButton);
+        AudioHostEarningActivity earned = (AudioHostEarningActivity) startNext("the host's earnings");
+        assertEquals(caller.nickName, earned.getTitle().toString());
+    }
+
+    /** The host's orders: a listener's random match offered to the host shows on the host's order list. */
+    @Test
+    public void hostSeesMatchOrders() throws Exception {
+        Store.User host = server.store().hosts().get(0);
+        new LoginViewModel().loginWithPassword(host.account, host.password, 1);
+        await("login", () -> UserSession.getUser().getUid() == host.uid);
+        ImSdkSetup.prepare();
+        IMConnectViewModel im = new IMConnectViewModel();
+        im.startConnection();
+        await("IM connected", () -> Boolean.TRUE.equals(im.getConnectedLiveData().getValue()));
+        Store.User caller = server.store().register("13800000328", "pw328", "matcher328");
+        post(server.store().openSession(caller), "v1/invite/sent/more", new JSONObject());
+
+        await("the order reached the host's phone", () -> AudioOrderManager.INSTANCE.getRecentOrders().size() == 1);
+        AudioHostOrderListActivity orders = Robolectric.buildActivity(AudioHostOrderListActivity.class).setup().get();
+        RecyclerView list = orders.findViewById(R.id.order_list);
+        await("the match order listed", () -> list.getAdapter().getItemCount() == 1);
+    }
+
+    private static void post(String session, String path, JSONObject body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.audioBase() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("sessionId", session);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(100000, new JSONObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next()).getInt("code"));
+    }
+}
