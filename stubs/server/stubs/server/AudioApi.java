@@ -169,17 +169,7 @@ final class AudioApi implements HttpHandler {
             case "v1/cos/token": {
                 // a temporary COS key for uploads (an alias's voice introduction), read as Credential
                 if (cos == null) return null;
-                String[] k = cos.issue();
-                JsonObject c = new JsonObject();
-                c.addProperty("tmpSecretId", k[0]);
-                c.addProperty("tmpSecretKey", k[1]);
-                c.addProperty("sessionToken", k[2]);
-                o.add("credentials", c);
-                o.addProperty("baseUrl", cosBase);
-                o.addProperty("startTime", Long.parseLong(k[3]));
-                o.addProperty("expiredTime", Long.parseLong(k[4]));
-                o.addProperty("expiration", java.time.Instant.ofEpochSecond(Long.parseLong(k[4])).toString());
-                o.addProperty("requestId", UUID.randomUUID().toString());
+                cos.issue(o, cosBase);
                 return o;
             }
             case "v1/alias/mine/auditStatus":

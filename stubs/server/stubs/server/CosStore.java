@@ -1,6 +1,7 @@
 // Stands in for Tencent COS object storage, which can't be had: PUT {api}cos/<path> with a signed request, GET it back.
 package stubs.server;
 
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
@@ -28,12 +29,25 @@ final class CosStore implements HttpHandler {
     private final Map<String, String[]> keys = new LinkedHashMap<>();
     private final Map<String, byte[]> objects = new LinkedHashMap<>();
 
-    /** A new temporary key for one hour: {secretId, secretKey, sessionToken, startTime, expiredTime}. */
-    synchronized String[] issue() {
+    /**
+     * A new temporary key for one hour, written into o as the app's Credential reads it (credentials, baseUrl, start
+     * and expiry, request id); baseUrl is where the uploads go.
+     */
+    synchronized JsonObject issue(JsonObject o, String baseUrl) {
         long now = System.currentTimeMillis() / 1000;
-        String[] k = {"AKID" + hex(bytes(12)), hex(bytes(16)), hex(bytes(16)), String.valueOf(now), String.valueOf(now + 3600)};
-        keys.put(k[0], new String[] {k[1], k[2], k[4]});
-        return k;
+        String[] k = {"AKID" + hex(bytes(12)), hex(bytes(16)), hex(bytes(16))};
+        keys.put(k[0], new String[] {k[1], k[2], String.valueOf(now + 3600)});
+        JsonObject c = new JsonObject();
+        c.addProperty("tmpSecretId", k[0]);
+        c.addProperty("tmpSecretKey", k[1]);
+        c.addProperty("sessionToken", k[2]);
+        o.add("credentials", c);
+        o.addProperty("baseUrl", baseUrl);
+        o.addProperty("startTime", now);
+        o.addProperty("expiredTime", now + 3600);
+        o.addProperty("expiration", java.time.Instant.ofEpochSecond(now + 3600).toString());
+        o.addProperty("requestId", java.util.UUID.randomUUID().toString());
+        return o;
     }
 
     /** The object stored under path (as it follows {@code cos/}), or null. */

@@ -196,17 +196,7 @@ final class ImApi implements HttpHandler {
                 break;
             case "user/cos/secret": {
                 // a temporary COS key for uploads (the chat's voice messages), read as Credential
-                String[] k = cos.issue();
-                JsonObject c = new JsonObject();
-                c.addProperty("tmpSecretId", k[0]);
-                c.addProperty("tmpSecretKey", k[1]);
-                c.addProperty("sessionToken", k[2]);
-                r.add("credentials", c);
-                r.addProperty("baseUrl", cosBase);
-                r.addProperty("startTime", Long.parseLong(k[3]));
-                r.addProperty("expiredTime", Long.parseLong(k[4]));
-                r.addProperty("expiration", java.time.Instant.ofEpochSecond(Long.parseLong(k[4])).toString());
-                r.addProperty("requestId", java.util.UUID.randomUUID().toString());
+                cos.issue(r, cosBase);
                 break;
             }
             case "user/live/check": {

@@ -1554,18 +1554,7 @@ final class OpenApi implements HttpHandler {
             list.add(o);
         }
         // a temporary key of the COS stand-in, which takes only uploads signed with keys it handed out
-        String[] k = server.cos().issue();
-        JsonObject keys = new JsonObject();
-        keys.addProperty("tmpSecretId", k[0]);
-        keys.addProperty("tmpSecretKey", k[1]);
-        keys.addProperty("sessionToken", k[2]);
-        JsonObject credential = new JsonObject();
-        credential.add("credentials", keys);
-        credential.addProperty("baseUrl", server.cosBase() + "/");
-        credential.addProperty("startTime", Long.parseLong(k[3]));
-        credential.addProperty("expiredTime", Long.parseLong(k[4]));
-        credential.addProperty("expiration", java.time.Instant.ofEpochSecond(Long.parseLong(k[4])).toString());
-        credential.addProperty("requestId", java.util.UUID.randomUUID().toString());
+        JsonObject credential = server.cos().issue(new JsonObject(), server.cosBase() + "/");
         JsonObject o = listOf("list", list);
         o.addProperty("topNum", VIDEO_MAX_COUNT);
         o.addProperty("size", VIDEO_MAX_MB);
