@@ -21,12 +21,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Scanner;
 
 import stubs.server.Store;
 
@@ -70,12 +66,6 @@ public class AudioAliasSignUpTest extends JobTest {
 
     /** The user's alias as the server keeps it. */
     private static JSONObject mine(String session) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.audioBase() + "v1/alias/mine").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("sessionId", session);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write("{}".getBytes(StandardCharsets.UTF_8));
-        }
-        return new JSONObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next()).getJSONObject("data");
+        return audio(session, "v1/alias/mine", new JSONObject()).getJSONObject("data");
     }
 }

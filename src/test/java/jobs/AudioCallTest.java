@@ -17,11 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding2.DialogVelneRoBinding;
 import app.databinding2.ItemAudioRecommendBinding;
-import app.generated.IMConnectViewModel;
 import app.login.LoginViewModel;
 import app.util.UserSession;
 import app.velnero.VelneRoDialog;
-import im.ImSdkSetup;
 import com.welvidor.ivp.core.dialog.ConfirmDialog;
 import com.welvidor.natives.ivp.R;
 import com.welvidor.natives.ivp.audio.calling.AudioCallingActivity;
@@ -36,12 +34,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
-
 import stubs.server.Store;
 
 /** Job 28: a listener calls a voice host from the audio tab; the host answers, they talk, the listener sends a gift, hangs up and is asked to rate the host. */
@@ -51,12 +43,7 @@ public class AudioCallTest extends JobTest {
         Store.User me = server.store().register("13800000028", "pw28", "caller28");
         new LoginViewModel().loginWithPassword("13800000028", "pw28", 1);
         await("login", () -> UserSession.getUser().getUid() == me.uid);
-        // the IM client carries the call signals; its address is read at the app's start (RongImManager.init), which
-        // here came before the test stored the addresses, and it connects through the main screen's IM view model
-        ImSdkSetup.prepare();
-        IMConnectViewModel im = new IMConnectViewModel();
-        im.startConnection();
-        await("IM connected", () -> Boolean.TRUE.equals(im.getConnectedLiveData().getValue()));
+        connectIm();
         Store.User host = server.store().hosts().get(0);
         long received = host.received;
         server.credit(me.uid, 100);
@@ -120,12 +107,6 @@ public class AudioCallTest extends JobTest {
 
     /** The host's phone takes the call: the answer its call screen sends. */
     private static void answer(String hostSession, String inviteId) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.audioBase() + "v1/invite/recvJoin/one").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("sessionId", hostSession);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(new JSONObject().put("inviteId", inviteId).put("recvType", 1).toString().getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(100000, new JSONObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next()).getInt("code"));
+        postAudio(hostSession, "v1/invite/recvJoin/one", new JSONObject().put("inviteId", inviteId).put("recvType", 1));
     }
 }

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.Manifest;
 import android.widget.TextView;
 
-import app.generated.IMConnectViewModel;
 import app.login.LoginViewModel;
 import app.util.UserSession;
-import im.ImSdkSetup;
 import com.welvidor.natives.ivp.R;
 import com.welvidor.natives.ivp.audio.calling.AudioCallingActivity;
 
@@ -21,12 +19,6 @@ import com.welvidor.natives.ivp.audio.matching.AudioHostOrderListActivity;
 import org.robolectric.shadows.ShadowDialog;
 import com.welvidor.natives.ivp.audio.callend.AudioHostEarningActivity;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
-
 import stubs.server.Store;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -38,16 +30,13 @@ public class AudioHostTest extends JobTest {
         Store.User host = server.store().hosts().get(0);
         new LoginViewModel().loginWithPassword(host.account, host.password, 1);
         await("login", () -> UserSession.getUser().getUid() == host.uid);
-        ImSdkSetup.prepare();
-        IMConnectViewModel im = new IMConnectViewModel();
-        im.startConnection();
-        await("IM connected", () -> Boolean.TRUE.equals(im.getConnectedLiveData().getValue()));
+        connectIm();
         shadowOf(app()).clearNextStartedActivities();
         shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
 
         // a listener calls the host from the listener's own phone
         Store.User caller = server.store().register("13800000228", "pw228", "caller228");
-        post(server.store().openSession(caller), "v1/invite/sent/one", new JSONObject().put("toUserId", host.uid).put("sendType", 2));
+        postAudio(server.store().openSession(caller), "v1/invite/sent/one", new JSONObject().put("toUserId", host.uid).put("sendType", 2));
 
         AudioCallingActivity ringing = (AudioCallingActivity) startNext("the incoming call");
         TextView name = ringing.findViewById(R.id.user_nickname);
@@ -73,26 +62,13 @@ public class AudioHostTest extends JobTest {
         Store.User host = server.store().hosts().get(0);
         new LoginViewModel().loginWithPassword(host.account, host.password, 1);
         await("login", () -> UserSession.getUser().getUid() == host.uid);
-        ImSdkSetup.prepare();
-        IMConnectViewModel im = new IMConnectViewModel();
-        im.startConnection();
-        await("IM connected", () -> Boolean.TRUE.equals(im.getConnectedLiveData().getValue()));
+        connectIm();
         Store.User caller = server.store().register("13800000328", "pw328", "matcher328");
-        post(server.store().openSession(caller), "v1/invite/sent/more", new JSONObject());
+        postAudio(server.store().openSession(caller), "v1/invite/sent/more", new JSONObject());
 
         await("the order reached the host's phone", () -> AudioOrderManager.INSTANCE.getRecentOrders().size() == 1);
         AudioHostOrderListActivity orders = Robolectric.buildActivity(AudioHostOrderListActivity.class).setup().get();
         RecyclerView list = orders.findViewById(R.id.order_list);
         await("the match order listed", () -> list.getAdapter().getItemCount() == 1);
-    }
-
-    private static void post(String session, String path, JSONObject body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.audioBase() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("sessionId", session);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(100000, new JSONObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next()).getInt("code"));
     }
 }

@@ -1,6 +1,5 @@
 package jobs;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -8,10 +7,8 @@ import android.Manifest;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.generated.IMConnectViewModel;
 import app.login.LoginViewModel;
 import app.util.UserSession;
-import im.ImSdkSetup;
 import com.welvidor.natives.ivp.R;
 import com.welvidor.natives.ivp.audio.entry.AudioFragment;
 import com.welvidor.natives.ivp.audio.matching.AudioUserMatchResultActivity;
@@ -22,12 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
-
 import stubs.server.Store;
 
 /** Job 28: a listener asks for a random match from the audio tab; a voice host signs up and is offered to the listener. */
@@ -37,10 +28,7 @@ public class AudioMatchTest extends JobTest {
         Store.User me = server.store().register("13800000128", "pw128", "matcher128");
         new LoginViewModel().loginWithPassword("13800000128", "pw128", 1);
         await("login", () -> UserSession.getUser().getUid() == me.uid);
-        ImSdkSetup.prepare();
-        IMConnectViewModel im = new IMConnectViewModel();
-        im.startConnection();
-        await("IM connected", () -> Boolean.TRUE.equals(im.getConnectedLiveData().getValue()));
+        connectIm();
         shadowOf(app()).clearNextStartedActivities();
         shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         // the matching screen's sound: Robolectric's MediaPlayer plays only media it is told of
@@ -58,21 +46,11 @@ public class AudioMatchTest extends JobTest {
         Store.User host = server.store().hosts().get(0);
         await("the order offered to the host", () -> !server.store().messagesOf(host.uid).isEmpty());
         String order = server.store().messagesOf(host.uid).get(0).text;
-        post(server.store().openSession(host), "v1/invite/recvJoin/more", new JSONObject().put("inviteId",
+        postAudio(server.store().openSession(host), "v1/invite/recvJoin/more", new JSONObject().put("inviteId",
                 new JSONObject(order.substring(6)).getString("inviteId")));
 
         AudioUserMatchResultActivity result = (AudioUserMatchResultActivity) startNext("the match result");
         RecyclerView signedUp = result.findViewById(R.id.sign_up_list);
         await("the host offered", () -> signedUp.getAdapter() != null && signedUp.getAdapter().getItemCount() == 1);
-    }
-
-    private static void post(String session, String path, JSONObject body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.audioBase() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("sessionId", session);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(100000, new JSONObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next()).getInt("code"));
     }
 }

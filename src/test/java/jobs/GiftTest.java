@@ -27,11 +27,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import stubs.server.Store;
 
 /**
@@ -92,16 +87,6 @@ public class GiftTest extends JobTest {
             return false;
         });
         return found[0];
-    }
-
-    /** A call the app makes elsewhere (ACID, data), made as it makes it. */
-    static void post(int acid, JSONObject data) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.apiBase() + "open/open.do?ACID=" + acid).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(new JSONObject().put("data", data).toString().getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals("200", new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getString("code"));
     }
 
     @After

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.DatabaseHolder;
 import app.profile.ProfileMenuItem;
-import app.util.UserSession;
 
 import base.CommonData;
 
@@ -34,10 +33,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.stream.Collectors;
@@ -135,16 +130,5 @@ public class HostLiveTest extends JobTest {
     public void signOut() {
         DatabaseHolder.getDatabase().boxFor(User.class).removeAll();
         CommonData.currentUser = null;
-    }
-
-    /** A call to the server's JSON API as another client (the viewer) makes it. */
-    static void post(int acid, JSONObject data) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.apiBase() + "open/open.do?ACID=" + acid).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(new JSONObject().put("data", data).toString().getBytes(StandardCharsets.UTF_8));
-        }
-        JSONObject reply = new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-        assertEquals(reply.toString(), "200", reply.getString("code"));
     }
 }

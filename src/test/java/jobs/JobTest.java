@@ -1,5 +1,6 @@
 package jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,10 +16,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import api2.UrlBuilder;
+import app.generated.IMConnectViewModel;
 import com.alibaba.android.arouter.launcher.ARouter;
 import base.CommonData;
 import com.tencent.cos.xml.CosXmlServiceConfig;
 import com.welvidor.natives.ivp.common.http.protocol.Server;
+import im.ImSdkSetup;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -35,7 +38,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -82,13 +84,50 @@ public abstract class JobTest {
 
     /** Logs in through the server's login call and saves the user the way the app's login does. */
     protected static void logIn(String account, String password) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.apiBase() + "open/open.do?ACID=1002").openConnection();
+        JSONObject reply = api(1002, new JSONObject().put("account", account).put("password", password));
+        CommonData.saveUser(reply, account, password, "");
+    }
+
+    /** A call to the server's JSON API (ACID, data) as a phone makes it; the reply. */
+    static JSONObject api(int acid, JSONObject data) throws Exception {
+        return send(new URL(server.apiBase() + "open/open.do?ACID=" + acid), null, new JSONObject().put("data", data));
+    }
+
+    /** A call to the JSON API that another client (another phone) makes, which the server must take. */
+    static void post(int acid, JSONObject data) throws Exception {
+        JSONObject reply = api(acid, data);
+        assertEquals(reply.toString(), "200", reply.getString("code"));
+    }
+
+    /** A call to the audio-call API (path, body) from another phone signed in under session; the reply. */
+    static JSONObject audio(String session, String path, JSONObject body) throws Exception {
+        return send(new URL(server.audioBase() + path), session, body);
+    }
+
+    /** An audio-call API call from another phone, which the server must take (code 100000). */
+    static void postAudio(String session, String path, JSONObject body) throws Exception {
+        assertEquals(100000, audio(session, path, body).getInt("code"));
+    }
+
+    private static JSONObject send(URL url, String session, JSONObject body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) url.openConnection();
         c.setDoOutput(true);
+        if (session != null) c.setRequestProperty("sessionId", session);
         try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"data\":{\"account\":\"" + account + "\",\"password\":\"" + password + "\"}}").getBytes(StandardCharsets.UTF_8));
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
         }
-        String reply = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-        CommonData.saveUser(new JSONObject(reply), account, password, "");
+        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    /**
+     * Connects the app's IM client, which carries the call signals, through the main screen's IM view model; its
+     * address is read at the app's start (RongImManager.init), which here came before the test stored the addresses.
+     */
+    static void connectIm() {
+        ImSdkSetup.prepare();
+        IMConnectViewModel im = new IMConnectViewModel();
+        im.startConnection();
+        await("IM connected", () -> Boolean.TRUE.equals(im.getConnectedLiveData().getValue()));
     }
 
     protected static Application app() {

@@ -25,10 +25,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 
 import stubs.server.Store;
@@ -90,13 +86,6 @@ public class LiveRoomTest extends JobTest {
 
     /** The account login (ACID 1002) as the app's login sends it; its reply is what the app saves. */
     static JSONObject login(String account, String password) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.apiBase() + "open/open.do?ACID=1002").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(new JSONObject().put("data", new JSONObject().put("upassport", account).put("upass", password))
-                    .toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        return api(1002, new JSONObject().put("upassport", account).put("upass", password));
     }
 }

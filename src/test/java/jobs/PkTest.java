@@ -32,7 +32,7 @@ public class PkTest extends JobTest {
         Broadcasts.Pk pk = server.store().broadcasts.startPk(send, recv);
         int viewer = server.store().register("13800000014", "pw14", "viewer14").uid;
         server.credit(viewer, 100);
-        HostLiveTest.post(1006, new JSONObject().put("uid", viewer).put("roomId", recv.roomId).put("giftId", 2).put("num", 2));
+        post(1006, new JSONObject().put("uid", viewer).put("roomId", recv.roomId).put("giftId", 2).put("num", 2));
         logIn("13800000014", "pw14");
         IvpMainActivity main = Robolectric.buildActivity(IvpMainActivity.class).setup().get();
         PKFragment page = MainPageTest.find(main, PKFragment.class);

@@ -27,11 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import stubs.server.Store;
 
 /**
@@ -105,12 +100,6 @@ public class RoomEventsTest extends JobTest {
 
     /** The gift send (ACID 1006) as the sender's phone makes it. */
     private static void sendGift(int uid, String roomId, int giftId) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.apiBase() + "open/open.do?ACID=1006").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(new JSONObject().put("data", new JSONObject().put("uid", uid).put("roomId", roomId)
-                    .put("giftId", giftId).put("num", 1)).toString().getBytes(StandardCharsets.UTF_8));
-        }
-        c.getInputStream().readAllBytes();
+        api(1006, new JSONObject().put("uid", uid).put("roomId", roomId).put("giftId", giftId).put("num", 1));
     }
 }
