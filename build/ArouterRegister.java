@@ -1,7 +1,7 @@
-// Build steps that ARouter's Android tooling does in a Gradle build.
+// Build steps that ARouter's Android tooling and Jetifier do in a Gradle build.
 //   java ArouterRegister.java jetify COMPILER_JAR OUT_DIR: arouter-compiler's classes with the support-library
 //     names turned into AndroidX's, as Jetifier does for an AndroidX app, into OUT_DIR;
-//   java ArouterRegister.java CLASSES_DIR: the same for arouter-api's classes there, then names the route
+//   java ArouterRegister.java CLASSES_DIR: the same for arouter-api's and uCrop's classes there, then names the route
 //     tables that arouter-compiler wrote in LogisticsCenter.loadRouterMap(), as the arouter-register plugin does.
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.FieldVisitor;
@@ -31,14 +31,22 @@ public class ArouterRegister {
         return SUPPORT_FRAGMENT.equals(value) ? ANDROIDX_FRAGMENT : value;
     }
 
-    /** The support-library classes ARouter names, and their AndroidX homes. */
-    private static final Map<String, String> ANDROIDX = Map.of(
-            "android/support/v4/app/ActivityCompat", "androidx/core/app/ActivityCompat",
-            "android/support/v4/app/ActivityOptionsCompat", "androidx/core/app/ActivityOptionsCompat",
-            "android/support/v4/app/Fragment", "androidx/fragment/app/Fragment",
-            "android/support/annotation/NonNull", "androidx/annotation/NonNull",
-            "android/support/annotation/Nullable", "androidx/annotation/Nullable",
-            "android/support/annotation/RequiresApi", "androidx/annotation/RequiresApi");
+    /** The support-library classes ARouter and uCrop name, and their AndroidX homes. */
+    private static final Map<String, String> ANDROIDX = Map.ofEntries(
+            Map.entry("android/support/v4/app/ActivityCompat", "androidx/core/app/ActivityCompat"),
+            Map.entry("android/support/v4/app/ActivityOptionsCompat", "androidx/core/app/ActivityOptionsCompat"),
+            Map.entry("android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"),
+            Map.entry("android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"),
+            Map.entry("android/support/v7/app/AppCompatActivity", "androidx/appcompat/app/AppCompatActivity"),
+            Map.entry("android/support/v7/app/ActionBar", "androidx/appcompat/app/ActionBar"),
+            Map.entry("android/support/v7/widget/Toolbar", "androidx/appcompat/widget/Toolbar"),
+            Map.entry("android/support/annotation/NonNull", "androidx/annotation/NonNull"),
+            Map.entry("android/support/annotation/Nullable", "androidx/annotation/Nullable"),
+            Map.entry("android/support/annotation/RequiresApi", "androidx/annotation/RequiresApi"),
+            Map.entry("android/support/annotation/IntRange", "androidx/annotation/IntRange"),
+            Map.entry("android/support/annotation/FloatRange", "androidx/annotation/FloatRange"),
+            Map.entry("android/support/annotation/ColorInt", "androidx/annotation/ColorInt"),
+            Map.entry("android/support/annotation/IdRes", "androidx/annotation/IdRes"));
 
     private static byte[] jetify(byte[] bytes) {
         ClassReader reader = new ClassReader(bytes);
@@ -86,9 +94,11 @@ public class ArouterRegister {
             return;
         }
         Path classes = Paths.get(args[0]);
-        try (Stream<Path> files = Files.walk(classes.resolve("com/alibaba/android/arouter"))) {
-            for (Path file : (Iterable<Path>) files.filter(p -> p.toString().endsWith(".class"))::iterator) {
-                Files.write(file, jetify(Files.readAllBytes(file)));
+        for (String library : List.of("com/alibaba/android/arouter", "com/yalantis/ucrop")) {
+            try (Stream<Path> files = Files.walk(classes.resolve(library))) {
+                for (Path file : (Iterable<Path>) files.filter(p -> p.toString().endsWith(".class"))::iterator) {
+                    Files.write(file, jetify(Files.readAllBytes(file)));
+                }
             }
         }
         List<String> tables;

@@ -38,7 +38,9 @@ fixup_res() {
     -e 's#<attr format="[^"]*" name="android:#<attr name="android:#g' \
     -e 's#(<attr name="android:[^"]+") format="[^"]*"#\1#g'
   # aapt v1 wants an id declared before a layout refers to it
-  find "$1" -path '*/layout*' -name '*.xml' -print0 | xargs -0 -r sed -i -e 's#"@id/#"@+id/#g'
+  # and support-library views by their AndroidX names, as Jetifier writes them
+  find "$1" -path '*/layout*' -name '*.xml' -print0 | xargs -0 -r sed -i -e 's#"@id/#"@+id/#g' \
+    -e 's#android\.support\.v7\.widget\.#androidx.appcompat.widget.#g'
 }
 for f in "$T"/aar-files/*.aar; do
   d="$AAR/$(basename "$f" .aar)"

@@ -2,7 +2,7 @@
 # Maven runs this in process-classes. It does what ARouter's Gradle tooling does in an Android build:
 #  1. arouter-compiler, with the support Fragment's name read as AndroidX's (Jetifier's work), writes the route tables for the compiled classes that carry @Route (Java and Kotlin alike:
 #     javac reads the annotations from the class files);
-#  2. ArouterRegister.java reads arouter-api's support-library names as AndroidX's and names those tables in LogisticsCenter.loadRouterMap(), as the arouter-register plugin
+#  2. ArouterRegister.java reads arouter-api's and uCrop's support-library names as AndroidX's (Jetifier's work) and names those tables in LogisticsCenter.loadRouterMap(), as the arouter-register plugin
 #     does, since a host without dex files has nothing for ARouter to scan at run time.
 # usage: arouter-register.sh PROJECT_DIR TOOLS_CLASSPATH COMPILE_CLASSPATH
 set -euo pipefail

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -24,13 +26,21 @@ import com.welvidor.natives.ivp.IvpSettingActivity;
 import com.welvidor.natives.ivp.R;
 import com.welvidor.natives.ivp.setting.AboutActivity;
 import com.welvidor.natives.ivp.setting.FeedbackActivity;
+import com.yalantis.ucrop.UCropActivity;
+import com.yalantis.ucrop.view.GestureCropImageView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.Store;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 /** Job 24: the signed-in user changes the nick in the settings, then logs out. */
 public class SettingsTest extends JobTest {
@@ -59,6 +69,32 @@ public class SettingsTest extends JobTest {
         settings.findViewById(R.id.btn_login_out).performClick();
         assertTrue(settings.isFinishing());
         assertEquals(-1, UserSession.getUser().getUid());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the crop draws the photo's pixels
+    public void changeAvatarThroughTheCrop() throws Exception {
+        Store.User me = server.store().register("13800138324", "pw13800138324", "小南");
+        me.vip = 1; // VIP1 and up may change the avatar
+        IvpSettingActivity settings = settings(signIn("13800138324", "小南"));
+        settings.findViewById(R.id.ll_avatar).performClick();
+        ListView choices = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.list);
+        shadowOf(choices).performItemClick(1);
+        Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File photo = new File(app().getCacheDir(), "photo.png");
+        ImageIO.write(new BufferedImage(80, 60, BufferedImage.TYPE_INT_RGB), "png", photo);
+        shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        Intent cropIntent = shadowOf(settings).getNextStartedActivityForResult().intent;
+        UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, cropIntent).setup().get();
+        GestureCropImageView image = crop.findViewById(com.yalantis.ucrop.R.id.image_view_crop);
+        await("the photo in the crop frame", () -> image.getDrawable() != null);
+        shadowOf(crop).clickMenuItem(com.yalantis.ucrop.R.id.menu_crop);
+        await("the crop saved", crop::isFinishing);
+        shadowOf(settings).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        await("the avatar uploaded", () -> !me.avatarUrl.isEmpty());
+        assertEquals(me.avatarUrl, settings.avatarUrl);
     }
 
     @Test
@@ -112,8 +148,10 @@ public class SettingsTest extends JobTest {
         return dialog.getDialog() == null || !dialog.getDialog().isShowing();
     }
 
+    /** Signs in the user the test registered with this phone, or a new one. */
     private static Store.User signIn(String phone, String nick) {
-        Store.User me = server.store().register(phone, "pw" + phone, nick);
+        Store.User registered = server.store().findByMobile(phone);
+        Store.User me = registered != null ? registered : server.store().register(phone, "pw" + phone, nick);
         new LoginViewModel().loginWithPassword(phone, "pw" + phone, AppConfig.getDivideType());
         await("login", () -> UserSession.getUser().getUid() == me.uid && nick.equals(UserSession.getUser().getNickName()));
         shadowOf(app()).clearNextStartedActivities();
@@ -123,7 +161,7 @@ public class SettingsTest extends JobTest {
     /** The settings screen, opened from the Mine tab as MineFragment opens it. */
     private static IvpSettingActivity settings(Store.User me) {
         Intent intent = new Intent(app(), IvpSettingActivity.class).putExtra("nickname", me.nickName)
-                .putExtra("mobileNo", me.mobileNo).putExtra("avatarUrl", "").putExtra("uploadUrl", "");
+                .putExtra("mobileNo", me.mobileNo).putExtra("avatarUrl", "").putExtra("uploadUrl", UserSession.getUser().getUploadUrl());
         return Robolectric.buildActivity(IvpSettingActivity.class, intent).setup().get();
     }
 }

@@ -382,6 +382,8 @@ final class OpenApi implements HttpHandler {
             o.addProperty("mobileNo", u.mobileNo);
             o.addProperty("virtualCurrency", u.virtualCurrency);
             o.addProperty("hasRecharged", u.hasRecharged);
+            // where the settings upload a new avatar (POST {uploadUrl}/upload?type=1)
+            o.addProperty("uploadUrl", server.apiBase() + "files");
         }
         return o;
     }

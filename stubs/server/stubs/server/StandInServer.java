@@ -54,6 +54,14 @@ public final class StandInServer implements AutoCloseable {
             r.addProperty("message", "ok");
             r.addProperty("url", "files/" + name);
             r.addProperty("showUrl", s.staticBase() + "files/" + name);
+            // type 1 is the sender's new avatar (sender in the userId header): its address is the url the app shows
+            String query = ex.getRequestURI().getQuery();
+            String sender = ex.getRequestHeaders().getFirst("userId");
+            Store.User user = query != null && query.startsWith("type=1&") && sender != null ? s.store.user(Integer.parseInt(sender)) : null;
+            if (user != null) {
+                user.avatarUrl = s.staticBase() + "files/" + name;
+                r.addProperty("url", user.avatarUrl);
+            }
             Http.send(ex, 200, r);
         });
         // the newest version's package, where the version check (ACID 1009) points

@@ -37,6 +37,7 @@ public class UserFactory {
         user.setToken(jsonObject.optString("token"));
         user.setUid(jsonObject.optInt("uid"));
         user.setUserSecretKey(jsonObject.optString("userSecretKey"));
+        user.setUploadUrl(jsonObject.optString("uploadUrl"));
         user.setVirtualCurrency(jsonObject.optLong("virtualCurrency"));
 
         user.setVip(jsonObject.optInt("vip"));
