@@ -2,9 +2,11 @@ package jobs;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -12,6 +14,8 @@ import android.widget.TextView;
 import app.login.LoginViewModel;
 import app.util.UserSession;
 import com.welvidor.natives.ivp.R;
+import com.welvidor.natives.ivp.audio.alias.AudioAliasInfoActivity;
+import com.welvidor.natives.ivp.audio.alias.AudioAliasModifyActivity;
 import com.welvidor.natives.ivp.audio.alias.AudioAliasSignUpActivity;
 import com.welvidor.natives.ivp.audio.alias.AudioRecordDialogFragment;
 import com.welvidor.natives.ivp.audio.widget.AudioAliasInfoView;
@@ -26,7 +30,7 @@ import java.nio.file.Files;
 
 import stubs.server.Store;
 
-/** Job 29: a listener creates a voice alias: a nickname, a signature and a recorded voice introduction, uploaded to COS. */
+/** Job 29: a listener creates a voice alias (a nickname, a signature and a recorded voice introduction, uploaded to COS), then edits it. */
 public class AudioAliasSignUpTest extends JobTest {
     @Test
     public void createAliasWithRecordedVoice() throws Exception {
@@ -62,6 +66,29 @@ public class AudioAliasSignUpTest extends JobTest {
         assertEquals("夜莺", alias.getString("nickName"));
         String url = alias.getString("audioAddress");
         assertArrayEquals(voice, server.cosObject(url.substring(url.indexOf(server.cosBase()) + server.cosBase().length())));
+    }
+
+    @Test
+    public void editAliasNickname() throws Exception {
+        Store.User me = server.store().register("13800000229", "pw229", "alias229");
+        new LoginViewModel().loginWithPassword("13800000229", "pw229", 1);
+        await("login", () -> UserSession.getUser().getUid() == me.uid);
+        String session = server.store().openSession(me);
+        audio(session, "v1/alias/create", new JSONObject().put("nickName", "夜莺").put("signature", "晚安电台")
+                .put("audioAddress", server.cosBase() + "/voice/229.aac").put("audioTime", 6));
+        shadowOf(app()).clearNextStartedActivities();
+
+        // as the audio tab's own-alias entry opens it (AudioAliasInfoActivity.launch)
+        AudioAliasInfoActivity profile = Robolectric.buildActivity(AudioAliasInfoActivity.class,
+                new Intent(app(), AudioAliasInfoActivity.class).putExtra("userId", String.valueOf(me.uid))).setup().get();
+        await("my profile", () -> "我的资料".equals(profile.getTitle().toString()));
+        shadowOf(profile).clickMenuItem(R.id.audio_edit);
+        AudioAliasModifyActivity modify = (AudioAliasModifyActivity) startNext("the alias editor");
+        ((TextView) modify.findViewById(R.id.nickname_edit)).setText("百灵");
+        assertTrue(modify.isRecording()); // every field filled: the done item shows
+        shadowOf(modify).clickMenuItem(R.id.modify_done);
+        await("the alias saved", modify::isFinishing);
+        assertEquals("百灵", mine(session).getString("nickName"));
     }
 
     /** The user's alias as the server keeps it. */

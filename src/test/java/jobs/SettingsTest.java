@@ -93,8 +93,7 @@ public class SettingsTest extends JobTest {
         shadowOf(crop).clickMenuItem(com.yalantis.ucrop.R.id.menu_crop);
         await("the crop saved", crop::isFinishing);
         shadowOf(settings).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
-        await("the avatar uploaded", () -> !me.avatarUrl.isEmpty());
-        assertEquals(me.avatarUrl, settings.avatarUrl);
+        await("the avatar uploaded and shown", () -> !me.avatarUrl.isEmpty() && me.avatarUrl.equals(settings.avatarUrl));
     }
 
     @Test

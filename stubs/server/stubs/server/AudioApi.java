@@ -173,7 +173,8 @@ final class AudioApi implements HttpHandler {
                 return o;
             }
             case "v1/alias/mine/auditStatus":
-                o.addProperty("status", aliases.containsKey(me.uid) ? 1 : 0);
+                // 0: the alias's last change passed review, so it may be edited (1 is under review); none is held for review here
+                o.addProperty("status", 0);
                 return o;
             case "v1/gift/giftList": {
                 JsonArray list = new JsonArray();

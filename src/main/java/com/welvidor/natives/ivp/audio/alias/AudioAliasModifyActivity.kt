@@ -55,7 +55,7 @@ class AudioAliasModifyActivity : BaseAliasInfoActivity() {
         }
         findViewById<AudioAliasInfoView>(R.id.alias_layout).apply {
             // Hands the alias being edited to the info view.
-            aliasInfo = this@AudioAliasModifyActivity.aliasInfo
+            setAliasInfo(this@AudioAliasModifyActivity.aliasInfo)
             setListener(this@AudioAliasModifyActivity)
         }
         // Runs validation once on the prefilled inputs, so the done menu item is set before any
