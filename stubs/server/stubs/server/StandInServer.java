@@ -49,19 +49,19 @@ public final class StandInServer implements AutoCloseable {
         // files the app uploads (certification photos, avatars): POST {api}files/upload, the file as the body
         s.api.createContext("/files/", ex -> {
             String name = s.store.addUpload(ex.getRequestBody().readAllBytes());
-            JsonObject r = new JsonObject();
-            r.addProperty("code", 200);
-            r.addProperty("message", "ok");
-            r.addProperty("url", "files/" + name);
-            r.addProperty("showUrl", s.staticBase() + "files/" + name);
+            String showUrl = s.staticBase() + "files/" + name;
             // type 1 is the sender's new avatar (sender in the userId header): its address is the url the app shows
             String query = ex.getRequestURI().getQuery();
             String sender = ex.getRequestHeaders().getFirst("userId");
             Store.User user = query != null && query.startsWith("type=1&") && sender != null ? s.store.user(Integer.parseInt(sender)) : null;
             if (user != null) {
-                user.avatarUrl = s.staticBase() + "files/" + name;
-                r.addProperty("url", user.avatarUrl);
+                user.avatarUrl = showUrl;
             }
+            JsonObject r = new JsonObject();
+            r.addProperty("code", 200);
+            r.addProperty("message", "ok");
+            r.addProperty("url", user != null ? showUrl : "files/" + name);
+            r.addProperty("showUrl", showUrl);
             Http.send(ex, 200, r);
         });
         // the newest version's package, where the version check (ACID 1009) points
