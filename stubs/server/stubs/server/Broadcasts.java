@@ -51,6 +51,7 @@ public final class Broadcasts {
         public final Store.User recv;
         public final long sendAtStart;
         public final long recvAtStart;
+        public final long start = System.currentTimeMillis();
         public long end;
 
         Pk(Store.User send, Store.User recv) {
@@ -117,11 +118,44 @@ public final class Broadcasts {
      */
     public Pk startPk(Store.User send, Store.User recv) {
         synchronized (store) {
-            if (!send.live || !recv.live || pkOf(send) != null || pkOf(recv) != null) return null;
+            if (!send.live || !recv.live || pkOf(send) != null || pkOf(recv) != null || pkLock(send)[1] > 0
+                    || pkLock(recv)[1] > 0) return null;
             Pk pk = new Pk(send, recv);
             pks.add(pk);
             return pk;
         }
+    }
+
+    /** A host who lost PK_LOCK_LOSSES PKs in a row can't PK for PK_LOCK_SECONDS after the last of them. */
+    public static final int PK_LOCK_LOSSES = 3;
+    public static final long PK_LOCK_SECONDS = 3600;
+
+    /**
+     * A host's PK lock: {the PKs lost in a row since the last win, draw or lock; the seconds the lock has left, 0 when
+     * none}. An ended PK is judged by the gifts each side got while it ran.
+     */
+    public long[] pkLock(Store.User host) {
+        synchronized (store) {
+            long now = System.currentTimeMillis(), losses = 0, lockedUntil = 0;
+            for (Pk pk : pks) {
+                if (pk.end > now || (pk.send != host && pk.recv != host)) continue;
+                if (worth(host, pk) >= worth(pk.send == host ? pk.recv : pk.send, pk)) {
+                    losses = 0;
+                } else if (++losses == PK_LOCK_LOSSES) {
+                    lockedUntil = pk.end + PK_LOCK_SECONDS * 1000;
+                    losses = 0;
+                }
+            }
+            return new long[]{losses, Math.max(0, (lockedUntil - now + 999) / 1000)};
+        }
+    }
+
+    private long worth(Store.User side, Pk pk) {
+        long sum = 0;
+        for (Store.GiftRecord r : store.giftsReceived(side.uid, pk.start, pk.end + 1)) {
+            if (r.gift.id != Store.RED_PACKET) sum += r.value;
+        }
+        return sum;
     }
 
     public void endPk(Pk pk) {

@@ -110,11 +110,7 @@ final class OpenApi implements HttpHandler {
             return o;
         });
         on(2412, Shape.NESTED, this::pkList);
-        on(2165, Shape.NESTED, (d, ex) -> {
-            JsonObject o = new JsonObject();
-            o.addProperty("hasActivity", 0);
-            return o;
-        });
+        on(2165, Shape.NESTED, this::roomActivities);
         on(2315, Shape.BOTH, this::foundGifts);
         on(2316, Shape.NESTED, this::claimFoundGift);
         on(2349, Shape.BOTH, this::imConfig);
@@ -141,6 +137,12 @@ final class OpenApi implements HttpHandler {
         // the room's missions (the mission tab): the list, and a done mission's prize claimed once
         on(2371, Shape.NESTED, this::missions);
         on(2372, Shape.NESTED, this::claimMission);
+        // the mission dialog's sprite tab: the phone-binding mission (missionType 6, as ACID 2324 claims it)
+        on(2366, Shape.NESTED, this::spriteMissions);
+        on(2367, Shape.NESTED, this::claimSpriteMission);
+        // the room's common settings (the viewer's fans-club membership, the host's PK lock) and the host's PK
+        on(2413, Shape.NESTED, this::roomCommonInfo);
+        on(2393, Shape.NESTED, this::pkInfo);
         // no room activities are running here
         on(2181, Shape.NESTED, (d, ex) -> listOf("activities", new JsonArray()));
         on(2163, Shape.NESTED, this::taskInfo);
@@ -202,6 +204,10 @@ final class OpenApi implements HttpHandler {
         on(2417, Shape.NESTED, this::buyLove);
         on(2421, Shape.NESTED, this::loveClubs);
         on(2422, Shape.NESTED, this::wearLove);
+        // a club's panel in its room (2418), its members by intimacy (2419), the clubs ranked by intimacy (2420)
+        on(2418, Shape.NESTED, this::loveInfo);
+        on(2419, Shape.NESTED, this::loveMembers);
+        on(2420, Shape.NESTED, this::loveRanking);
         // the backpack: treasures (none here), unopened packs and gifts kept
         on(1101, Shape.BOTH, (d, ex) -> backpack(caller(d, ex, true)));
         on(2375, Shape.NESTED, this::currency);
@@ -1093,6 +1099,93 @@ final class OpenApi implements HttpHandler {
         o.addProperty("result", prize > 0 ? 1 : 0);
         o.addProperty("message", prize > 0 ? "领取成功，获得" + prize + "金豆" : "任务未完成或奖励已领取");
         return o;
+    }
+
+    /** The sprite tab's one mission, binding a phone: done once a phone is bound, its reward claimed once (with 2324). */
+    private JsonObject spriteMissions(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        int status = u.missionsClaimed.contains(MISSION_BIND_PHONE) ? 2 : u.mobileNo.isEmpty() ? 0 : 1;
+        JsonObject o = new JsonObject();
+        o.addProperty("id", MISSION_BIND_PHONE);
+        o.addProperty("name", "绑定手机");
+        o.addProperty("process", status == 0 ? "(0/1)" : "(1/1)");
+        o.addProperty("status", status);
+        JsonArray list = new JsonArray();
+        list.add(o);
+        return listOf("list", list);
+    }
+
+    private JsonObject claimSpriteMission(JsonObject d, HttpExchange ex) throws Refused {
+        JsonObject o = new JsonObject();
+        try {
+            d.addProperty("missionType", Http.integer(d, 0, "missionId"));
+            claimMissionReward(d, ex);
+            o.addProperty("result", 1);
+            o.addProperty("message", "领取成功");
+        } catch (Refused r) {
+            o.addProperty("result", 0);
+            o.addProperty("message", r.getMessage());
+        }
+        return o;
+    }
+
+    /** The room's settings for the caller: the membership of the host's fans club, and the host's PK lock. */
+    private JsonObject roomCommonInfo(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        Store.User host = roomHost(d);
+        Store.Love love = u.loves.get(host.uid);
+        boolean member = store.loveMembers(host).contains(u);
+        long[] lock = store.broadcasts.pkLock(host);
+        JsonObject pkHome = new JsonObject();
+        pkHome.addProperty("pkLock", lock[1] > 0 ? 1 : 0);
+        pkHome.addProperty("failNum", lock[0]);
+        pkHome.addProperty("leftTimes", lock[1]);
+        JsonObject o = new JsonObject();
+        o.addProperty("loveOpen", member ? 1 : 0);
+        o.addProperty("loveEndTime", love == null ? "" : love.endDate.toString());
+        o.addProperty("loveName", host.loveName);
+        o.add("pkHome", pkHome);
+        return o;
+    }
+
+    /** The PK the room's host is in, seen from the host's side (score) against the other (otherScore); none: no pkId. */
+    private JsonObject pkInfo(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User host = roomHost(d);
+        Broadcasts.Pk pk = store.broadcasts.pkOf(host);
+        JsonObject o = new JsonObject();
+        if (pk == null) return o;
+        boolean send = pk.send == host;
+        Store.User other = send ? pk.recv : pk.send;
+        // both hosts' ids: LivePkView.bindData tells the sides apart by them
+        o.addProperty("pkId", pk.send.uid + "-" + pk.recv.uid);
+        o.addProperty("score", send ? pk.sendScore() : pk.recvScore());
+        o.addProperty("otherScore", send ? pk.recvScore() : pk.sendScore());
+        o.addProperty("avatar", host.avatarUrl);
+        o.addProperty("otherAvatar", other.avatarUrl);
+        o.addProperty("otherName", other.nickName);
+        o.addProperty("time", Math.max(0, (pk.end - System.currentTimeMillis()) / 1000));
+        return o;
+    }
+
+    /** The room's activities (its banner pager) and games (its game list), as a run or test added them. */
+    private JsonObject roomActivities(JsonObject d, HttpExchange ex) {
+        JsonObject o = new JsonObject();
+        o.addProperty("hasActivity", store.roomActivities.isEmpty() ? 0 : 1);
+        o.add("activities", roomItems(store.roomActivities));
+        o.add("games", roomItems(store.roomGames));
+        return o;
+    }
+
+    private static JsonArray roomItems(List<Store.RoomItem> items) {
+        JsonArray list = new JsonArray();
+        for (Store.RoomItem item : items) {
+            JsonObject o = new JsonObject();
+            o.addProperty("type", item.type);
+            o.addProperty("name", item.name);
+            o.addProperty("url", item.url);
+            list.add(o);
+        }
+        return list;
     }
 
     private JsonObject follow(JsonObject d, HttpExchange ex, boolean on) throws Refused {
@@ -1994,13 +2087,109 @@ final class OpenApi implements HttpHandler {
             o.addProperty("nickname", host.nickName);
             o.addProperty("avatar", host.avatarUrl);
             o.addProperty("loveName", host.loveName);
-            o.addProperty("loveLv", 1 + (int) Math.min(29, love.loveNum / 1000));
+            o.addProperty("loveLv", loveLevel(love.loveNum));
             o.addProperty("loveNum", love.loveNum);
             o.addProperty("isWear", love.wear ? 1 : 0);
             o.addProperty("endTime", love.endDate.toString());
             list.add(o);
         }
         return listOf("list", list);
+    }
+
+    /** A club level from the intimacy: a level a thousand, 30 at most. */
+    private static int loveLevel(long loveNum) {
+        return 1 + (int) Math.min(29, loveNum / 1000);
+    }
+
+    private Store.User roomHost(JsonObject d) throws Refused {
+        Store.User host = store.hostOfRoom(Http.str(d, "roomId"));
+        if (host == null) throw new Refused(500, "房间不存在");
+        return host;
+    }
+
+    /**
+     * The club's panel in its room: its name, the caller's intimacy and level, the club's rank and members, and the
+     * club's daily tasks (watch, speak, give a gift, share; 1 done): the server sees only the gifts given today.
+     */
+    private JsonObject loveInfo(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        Store.User host = roomHost(d);
+        long value = store.loveValue(u, host, 2);
+        long today = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+        boolean gave = store.giftsReceived(host.uid, today, Long.MAX_VALUE).stream().anyMatch(r -> r.from == u.uid);
+        JsonArray tasks = new JsonArray();
+        for (int done : new int[]{0, 0, gave ? 1 : 0, 0}) tasks.add(done);
+        JsonObject o = new JsonObject();
+        o.addProperty("loveName", host.loveName);
+        o.addProperty("loveNum", value);
+        o.addProperty("loveLv", loveLevel(value));
+        o.addProperty("loveRank", store.loveClubs().indexOf(host) + 1);
+        o.addProperty("memberNum", store.loveMembers(host).size());
+        o.add("taskValue", tasks);
+        return o;
+    }
+
+    /** The club's members by their intimacy of the week (rankType 0), month (1) or all (2), and the caller's place. */
+    private JsonObject loveMembers(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        Store.User host = roomHost(d);
+        int type = Http.integer(d, 0, "rankType");
+        List<Store.User> members = store.loveMembers(host);
+        members.sort((a, b) -> Long.compare(store.loveValue(b, host, type), store.loveValue(a, host, type)));
+        JsonArray list = new JsonArray();
+        for (Store.User m : members) {
+            JsonObject o = new JsonObject();
+            o.addProperty("rank", String.valueOf(list.size() + 1));
+            o.addProperty("avatar", m.avatarUrl);
+            o.addProperty("nickname", m.nickName);
+            o.addProperty("loveNum", store.loveValue(m, host, type));
+            o.addProperty("richLevel", m.richLevel);
+            o.addProperty("loveName", host.loveName);
+            o.addProperty("loveLv", loveLevel(m.loves.get(host.uid).loveNum));
+            list.add(o);
+        }
+        int place = members.indexOf(u);
+        long mine = store.loveValue(u, host, type);
+        long above = place > 0 ? store.loveValue(members.get(place - 1), host, type) : mine;
+        JsonObject o = listOf("list", list);
+        o.add("loveInfo", placeOf(u, place, mine, above));
+        return o;
+    }
+
+    /** The hosts' clubs ranked by their members' intimacy, a page of PAGE_SIZE, and the place of the room's club. */
+    private JsonObject loveRanking(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        Store.User host = roomHost(d);
+        List<Store.User> clubs = store.loveClubs();
+        int page = Math.max(1, Http.integer(d, 1, "pageNo"));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(clubs.size(), page * PAGE_SIZE); i++) {
+            Store.User h = clubs.get(i);
+            JsonObject o = new JsonObject();
+            o.addProperty("emceeId", h.uid);
+            o.addProperty("isFollow", u.follows.contains(h.uid) ? 1 : 0);
+            o.addProperty("rank", String.valueOf(i + 1));
+            o.addProperty("avatar", h.avatarUrl);
+            o.addProperty("nickname", h.nickName);
+            o.addProperty("loveNum", store.loveWorth(h));
+            list.add(o);
+        }
+        int place = clubs.indexOf(host);
+        JsonObject o = listOf("list", list);
+        o.addProperty("total", clubs.size());
+        o.add("loveInfo", placeOf(host, place, store.loveWorth(host), store.loveWorth(clubs.get(Math.max(0, place - 1)))));
+        return o;
+    }
+
+    /** One's place in a ranking: the rank ("-" when unranked), the value, and how much is needed to pass the one above. */
+    private static JsonObject placeOf(Store.User u, int place, long value, long above) {
+        JsonObject o = new JsonObject();
+        o.addProperty("rank", place < 0 ? "-" : String.valueOf(place + 1));
+        o.addProperty("avatar", u.avatarUrl);
+        o.addProperty("nickname", u.nickName);
+        o.addProperty("loveNum", value);
+        o.addProperty("needNum", Math.max(0, above - value));
+        return o;
     }
 
     private JsonObject wearLove(JsonObject d, HttpExchange ex) throws Refused {

@@ -351,6 +351,8 @@ public final class Store {
     /** A fan's membership of a host's fans club: paid until endDate; the badge worn or not; intimacy from gifts. */
     public static final class Love {
         public final int hostId;
+        /** When the fan joined: the week's and month's intimacy count the gifts given since. */
+        public final long since = System.currentTimeMillis();
         public java.time.LocalDate endDate = java.time.LocalDate.now();
         public boolean wear;
         public long loveNum;
@@ -381,6 +383,43 @@ public final class Store {
         if (wear) fan.loves.values().forEach(l -> l.wear = false);
         love.wear = wear;
         return true;
+    }
+
+    /** A host's fans club: the fans whose membership runs, most intimate first. */
+    public synchronized List<User> loveMembers(User host) {
+        List<User> list = new ArrayList<>();
+        java.time.LocalDate today = java.time.LocalDate.now();
+        for (User u : users.values()) {
+            Love love = u.loves.get(host.uid);
+            if (love != null && !love.endDate.isBefore(today)) list.add(u);
+        }
+        list.sort((a, b) -> Long.compare(b.loves.get(host.uid).loveNum, a.loves.get(host.uid).loveNum));
+        return list;
+    }
+
+    /** A member's intimacy with a club: of this week (rankType 0), this month (1) or all (else). */
+    public synchronized long loveValue(User fan, User host, int rankType) {
+        Love love = fan.loves.get(host.uid);
+        if (love == null) return 0;
+        if (rankType != 0 && rankType != 1) return love.loveNum;
+        java.time.LocalDate today = java.time.LocalDate.now();
+        java.time.LocalDate from = rankType == 0 ? today.with(java.time.DayOfWeek.MONDAY) : today.withDayOfMonth(1);
+        long since = Math.max(love.since, from.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
+        long sum = 0;
+        for (GiftRecord r : giftRecords) if (r.from == fan.uid && r.to == host.uid && r.time >= since) sum += r.value;
+        return sum;
+    }
+
+    /** A club's worth: its members' intimacy in all. */
+    public synchronized long loveWorth(User host) {
+        return loveMembers(host).stream().mapToLong(u -> u.loves.get(host.uid).loveNum).sum();
+    }
+
+    /** The hosts' fans clubs, the worthiest first. */
+    public synchronized List<User> loveClubs() {
+        List<User> list = hosts();
+        list.sort((a, b) -> Long.compare(loveWorth(b), loveWorth(a)));
+        return list;
     }
 
     /** The pack that claiming the first-charge reward puts into the backpack. */
@@ -754,6 +793,26 @@ public final class Store {
         }
         return 0;
     }
+
+    /**
+     * A room activity (the room's banner pager) or game (the room's game list): type 1 opens its page in the web
+     * activity, 2 in the room's web panel (3 and 4 are the bundled banners, 6 to 8 the built-in games). None until a
+     * run or test adds them.
+     */
+    public static final class RoomItem {
+        public final int type;
+        public final String name;
+        public final String url;
+
+        public RoomItem(int type, String name, String url) {
+            this.type = type;
+            this.name = name;
+            this.url = url;
+        }
+    }
+
+    public final List<RoomItem> roomActivities = new ArrayList<>();
+    public final List<RoomItem> roomGames = new ArrayList<>();
 
     /** The gift that is a red packet: its price goes out again in RED_PACKET_SHARES equal shares. */
     public static final int RED_PACKET = 1957;
