@@ -61,11 +61,12 @@ public abstract class BaseDialogFragment extends com.trello.rxlifecycle3.compone
         dismiss();
     }
 
-    /** Finishes the activity that shows this dialog, as BaseFragment.finishActivity does. */
+    /**
+     * Closes this dialog once its work is done. Its callers, the fans-club pay dialogs, hand the
+     * new end date to the screen below first, which stays open to show it.
+     */
     public void finishActivity() {
-        if (getActivity() != null) {
-            getActivity().finish();
-        }
+        dismissAllowingStateLoss();
     }
 
     public abstract int getLayoutId();

@@ -1,9 +1,11 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -15,6 +17,7 @@ import app.found.FoundFragment;
 import com.welvidor.natives.ivp.R;
 import com.welvidor.natives.ivp.chatroom.RoomLayoutInitActivity;
 import com.welvidor.natives.ivp.chatroom.fragment.room.GameDialogFragment;
+import com.welvidor.natives.ivp.common.activity.IvpWebViewActivity;
 import com.welvidor.natives.ivp.game.FishWebViewActivity;
 import com.welvidor.natives.ivp.game.norsatia.NorsatiaActivity;
 import com.welvidor.natives.ivp.game.roller.RollerCountFragment;
@@ -50,10 +53,7 @@ public class GameTest extends JobTest {
     @Test
     public void luckyWheelFromTheRoomsGameList() throws Exception {
         Store.User me = server.store().register("13900000034", "pw34", "转盘手");
-        logIn(me.account, "pw34");
-        Intent open = new Intent(app(), RoomLayoutInitActivity.class).putExtra("roomId", server.store().findByAccount("host1").roomId);
-        RoomLayoutInitActivity room = Robolectric.buildActivity(RoomLayoutInitActivity.class, open).setup().get();
-        await("the room", () -> room.getRoomData().isReady);
+        RoomLayoutInitActivity room = enterWebRoom(me.account, "pw34", server.store().findByAccount("host1").nickName);
         room.findViewById(R.id.live_tab_game).performClick();
         // the lucky wheel leads the room's game list
         row(dialog(room, GameDialogFragment.class).mRecycler, 0).performClick();
@@ -67,6 +67,27 @@ public class GameTest extends JobTest {
         board.getView().findViewById(R.id.ib_roller_start).performClick();
         await("the prize in shells", () -> me.shells > 0);
         await("the chance used", () -> "0".contentEquals(board.mTvCount.getText()));
+    }
+
+    /** Jobs 33, 35: the room's activity banner opens its page in the web activity; its game opens in the room's web panel. */
+    @Test
+    public void roomActivityAndGameOpenTheirPages() throws Exception {
+        server.store().roomActivities.add(new Store.RoomItem(1, "周年庆", server.apiBase() + "act/anniversary"));
+        server.store().roomGames.add(new Store.RoomItem(2, "猜拳", server.apiBase() + "game/guess"));
+        Store.User me = server.store().register("13900000037", "pw37", "玩客");
+        RoomLayoutInitActivity room = enterWebRoom(me.account, "pw37", server.store().findByAccount("host1").nickName);
+        await("the activity's banner", () -> room.mLlActivities.getVisibility() == View.VISIBLE && room.mPagerActivities.getChildCount() == 1);
+        room.mPagerActivities.getChildAt(0).performClick();
+        Intent page = shadowOf(app()).getNextStartedActivity();
+        assertEquals(server.apiBase() + "act/anniversary", page.getStringExtra(IvpWebViewActivity.KEY_ACT_URL));
+
+        room.findViewById(R.id.live_tab_game).performClick();
+        // after the lucky wheel, the room's game
+        View game = row(dialog(room, GameDialogFragment.class).mRecycler, 1);
+        assertEquals("猜拳", ((TextView) game.findViewById(R.id.tv_item_live_game_name)).getText().toString());
+        game.performClick();
+        await("the game's panel", () -> room.webViewPanel != null && room.webViewPanel.mShowing);
+        assertEquals(server.apiBase() + "game/guess", room.webViewPanel.mCurrentUrl);
     }
 
     @Test

@@ -3,6 +3,7 @@ package jobs;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,7 +13,14 @@ import app.core.DatabaseHolder;
 import base.CommonData;
 
 import com.welvidor.ivp.core.data.User;
+import com.welvidor.natives.ivp.chatroom.RoomLayoutInitActivity;
 import com.welvidor.natives.ivp.love.LoveHostActivity;
+import com.welvidor.natives.ivp.love.LoveJoinDialogFragment;
+import com.welvidor.natives.ivp.love.LoveMemberActivity;
+import com.welvidor.natives.ivp.love.LoveMemberFragment;
+import com.welvidor.natives.ivp.love.LovePayDarkDialogFragment;
+import com.welvidor.natives.ivp.love.LoveRankingActivity;
+import com.welvidor.natives.ivp.love.LoveRenewDialogFragment;
 import com.welvidor.natives.ivp.love.LovePayLightDialogFragment;
 import com.welvidor.natives.ivp.mobile.IvpUserMediaPlayActivity;
 import com.welvidor.natives.ivp.sdk.R;
@@ -78,6 +86,48 @@ public class GuardLoveTest extends JobTest {
         LovePayLightDialogFragment pay = dialog(clubs, LovePayLightDialogFragment.class);
         click(pay.getDialog(), R.id.btn_love_pay_light_renew);
         // the server takes the gold before it moves the end date: both are awaited
+        await("the renewal is paid", () -> fan.virtualCurrency == 20_000 - 2 * 5_600
+                && LocalDate.now().plusMonths(2).equals(fan.loves.get(host.uid).endDate));
+    }
+
+    /**
+     * Job 16 in a web room: a fan who follows the host joins the host's club from the love icon (refused while the
+     * gold is short), then the icon opens the club's panel, with its members and ranking, and renews.
+     */
+    @Test
+    public void fanJoinsClubFromTheLoveIconAndRenews() throws Exception {
+        Store.User fan = server.store().register("13800000017", "pw17", "fan17");
+        server.credit(fan.uid, 5_000);
+        Store.User host = server.store().findByAccount("host3");
+        RoomLayoutInitActivity room = enterWebRoom("13800000017", "pw17", host.nickName);
+        room.findViewById(R.id.btn_live_host_follow).performClick();
+        View love = room.mLiveHostView.getLoveView();
+        await("the love icon", () -> love.getVisibility() == View.VISIBLE);
+        ShadowToast.reset();
+        for (String answer : new String[]{"余额不足，请充值", "加入粉丝团成功"}) {
+            if (answer.startsWith("加入")) server.credit(fan.uid, 15_000);
+            love.performClick();
+            click(dialog(room, LoveJoinDialogFragment.class).getDialog(), R.id.btn_love_join);
+            click(dialog(room, LovePayDarkDialogFragment.class).getDialog(), R.id.guard_pay_btn_open);
+            await("the server's answer", () -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals(answer, ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+        }
+        assertEquals(20_000 - 5_600, fan.virtualCurrency);
+
+        love.performClick();
+        LoveRenewDialogFragment panel = dialog(room, LoveRenewDialogFragment.class);
+        await("the club's panel", () -> "团成员1".contentEquals(panel.mTvMember.getText()));
+        panel.mLlMember.performClick();
+        LoveMemberFragment week = MainPageTest.find((LoveMemberActivity) startNext("the members"), LoveMemberFragment.class);
+        await("the members", () -> week.mAdapter.getItemCount() == 1 && "fan17".contentEquals(week.mTvMineNick.getText()));
+        panel.mLlRank.performClick();
+        LoveRankingActivity ranking = (LoveRankingActivity) startNext("the ranking");
+        await("the clubs ranked", () -> ranking.adapter.getItemCount() == 4
+                && (host.nickName + "的真爱团").contentEquals(ranking.mTvMineNick.getText()));
+
+        click(panel.getDialog(), R.id.btn_love_renew);
+        click(dialog(room, LovePayDarkDialogFragment.class).getDialog(), R.id.guard_pay_btn_open);
         await("the renewal is paid", () -> fan.virtualCurrency == 20_000 - 2 * 5_600
                 && LocalDate.now().plusMonths(2).equals(fan.loves.get(host.uid).endDate));
     }

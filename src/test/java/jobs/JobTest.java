@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -17,10 +18,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import api2.UrlBuilder;
 import app.generated.IMConnectViewModel;
+import app.live.select.LiveRefreshFragment;
 import com.alibaba.android.arouter.launcher.ARouter;
 import base.CommonData;
 import com.tencent.cos.xml.CosXmlServiceConfig;
+import com.welvidor.natives.ivp.chatroom.RoomLayoutInitActivity;
 import com.welvidor.natives.ivp.common.http.protocol.Server;
+import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
+import com.welvidor.natives.ivp.sdk.R;
 import im.ImSdkSetup;
 
 import org.json.JSONObject;
@@ -86,6 +91,28 @@ public abstract class JobTest {
     protected static void logIn(String account, String password) throws Exception {
         JSONObject reply = api(1002, new JSONObject().put("account", account).put("password", password));
         CommonData.saveUser(reply, account, password, "");
+    }
+
+    /**
+     * A viewer signs in, and on the main screen's Live tab taps the card of a host who broadcasts in a web room; the
+     * room the app opens, once it has the room's data.
+     */
+    protected static RoomLayoutInitActivity enterWebRoom(String account, String password, String hostNick) throws Exception {
+        logIn(account, password);
+        IvpMainActivity main = Robolectric.buildActivity(IvpMainActivity.class).setup().get();
+        LiveRefreshFragment live = MainPageTest.find(main, LiveRefreshFragment.class);
+        View[] card = new View[1];
+        await(hostNick + "'s card", () -> {
+            for (int i = 0; i < live.recyclerView.getChildCount(); i++) {
+                TextView nick = live.recyclerView.getChildAt(i).findViewById(R.id.tv_item_host_nickname);
+                if (nick != null && hostNick.contentEquals(nick.getText())) card[0] = live.recyclerView.getChildAt(i);
+            }
+            return card[0] != null;
+        });
+        card[0].findViewById(R.id.parent).performClick();
+        RoomLayoutInitActivity room = (RoomLayoutInitActivity) startNext("the room");
+        await("the room's data", () -> room.roomData.isReady);
+        return room;
     }
 
     /** A call to the server's JSON API (ACID, data) as a phone makes it; the reply. */

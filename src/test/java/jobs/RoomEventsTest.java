@@ -56,15 +56,14 @@ public class RoomEventsTest extends JobTest {
         assertEquals(0, sender.virtualCurrency);
     }
 
-    /** The room's missions: entering the room is a mission done, whose prize the viewer claims in the mission tab. */
+    /**
+     * The room's missions: entering the room is a mission done, whose prize the viewer claims in the mission tab; the
+     * sprite tab's phone binding, done by an account with a phone, is claimed there.
+     */
     @Test
     public void viewerClaimsMissionPrize() throws Exception {
         Store.User viewer = server.store().register("13800000016", "pw16", "viewer16");
-        CommonData.saveUser(LiveRoomTest.login("13800000016", "pw16"), "13800000016", "pw16", "");
-        // the extras RoomNavigator.openRoom puts
-        Intent intent = new Intent(app(), RoomLayoutInitActivity.class).putExtra("roomId", server.store().findByAccount("host1").roomId);
-        RoomLayoutInitActivity room = Robolectric.buildActivity(RoomLayoutInitActivity.class, intent).setup().get();
-        await("the room's data", () -> room.roomData.isReady);
+        RoomLayoutInitActivity room = enterWebRoom("13800000016", "pw16", server.store().findByAccount("host1").nickName);
         room.findViewById(R.id.live_tab_mission).performClick();
         RoomMissionDialog missions = dialog(room, RoomMissionDialog.class);
         TextView claim = missionButton(missions, "进入直播间");
@@ -72,6 +71,8 @@ public class RoomEventsTest extends JobTest {
         claim.performClick();
         await("the prize is paid", () -> viewer.virtualCurrency == 5);
         await("the row shows it claimed", () -> missionButton(missions, "进入直播间").getText().toString().equals("已领取(1/1)"));
+        missionButton(missions, "绑定手机").performClick();
+        await("the sprite mission claimed", () -> missionButton(missions, "绑定手机").getText().toString().equals("已领取(1/1)"));
     }
 
     /** The claim button of the mission row by that name, once the mission tab shows it. */

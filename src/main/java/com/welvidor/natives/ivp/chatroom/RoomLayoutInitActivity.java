@@ -15,11 +15,15 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import adapter.LiveActivityAdapter;
+import api2.RequestParams;
+import app.api.LiveApi;
 import app.callback.GiftNumDialogListener;
 import app.chat.BaseChatroomActivity;
 import app.chat.RoomData;
 import app.chat.js.JavaScriptHelper;
 import app.core.SharedPrefs;
+import app.network2.ErrorHandlingObserver;
 import app.recharge.RechargeDialog;
 import app.util2.RoomNavigator;
 
@@ -41,6 +45,10 @@ import com.welvidor.natives.ivp.chatroom.ui.LivePkView;
 import com.welvidor.natives.ivp.chatroom.ui.LiveShareDialogFragment;
 import com.welvidor.natives.ivp.chatroom.ui.LiveSpotView;
 import com.welvidor.natives.ivp.chatroom.ui.WebViewPanel;
+import com.welvidor.natives.ivp.chatroom.ui.dialog.LivePkDetailDialogFragment;
+import com.welvidor.natives.ivp.common.activity.IvpWebViewActivity;
+import com.welvidor.natives.ivp.common.bean.PkInfoResponse;
+import com.welvidor.natives.ivp.common.bean.response.RoomCommonInfoResponse;
 import com.welvidor.natives.ivp.common.pay.PayType;
 import com.welvidor.natives.ivp.common.widget.KickShutView;
 import com.welvidor.natives.ivp.common.widget.LiveGiftTrackView;
@@ -49,10 +57,19 @@ import com.welvidor.natives.ivp.common.widget.LollipopFixedWebView;
 import com.welvidor.natives.ivp.common.widget.OneYuanPackageDialogFragment;
 import com.welvidor.natives.ivp.common.widget.PagerIndicator;
 import com.welvidor.natives.ivp.gift.HighValueGiftView;
+import com.welvidor.natives.ivp.love.LoveJoinDialogFragment;
+import com.welvidor.natives.ivp.love.LovePayDarkDialogFragment;
+import com.welvidor.natives.ivp.love.LoveRenewDialogFragment;
 import com.welvidor.natives.ivp.mission.RoomMissionDialog;
+import com.welvidor.natives.ivp.pk.PkLockDialogFragment;
 import com.welvidor.natives.ivp.sdk.R;
 
+import com.trello.rxlifecycle3.android.ActivityEvent;
+
+import http.RtHttpClient;
+
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The live room of the web (PC) type: the host's video with the room's panels over it, the host
@@ -122,6 +139,9 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity
     public String lastHostAvatar;
     public int fastGiftId;
     public int fastGiftNum;
+    /** The room's settings for this viewer (fans-club membership, the host's PK lock) and the host's PK. */
+    public RoomCommonInfoResponse roomCommonInfo = new RoomCommonInfoResponse();
+    public PkInfoResponse pkInfo;
 
     @Override
     public int getLayoutId() {
@@ -198,6 +218,8 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity
         host.setLevel(mEnterRoomData.getzLevel());
         host.setFollowed(mEnterRoomData.getIsFollow() == 1);
         mLiveHostView.bindHost(host);
+        mLiveHostView.getLoveView().setOnClickListener(v -> showLoveDialog());
+        loadRoomEvents();
         if (giftPanel != null) {
             giftPanel.updateAmount(0, roomData.amount);
         }
@@ -415,6 +437,108 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity
 
     @Override
     public void onPkLockClick() {
+        if (roomCommonInfo.getPkHome() != null) {
+            PkLockDialogFragment.newInstance(roomCommonInfo.getPkHome().getLeftTimes())
+                    .show(getSupportFragmentManager(), PkLockDialogFragment.class.getSimpleName());
+        }
+    }
+
+    /**
+     * Asks for the room's settings (ACID 2413: fans-club membership, the host's PK lock), the
+     * host's PK (2393) and the room's activities and games (2165).
+     */
+    private void loadRoomEvents() {
+        RtHttpClient.getInstance().setObservable(LiveApi.cacheCall(LiveApi.defaultService().getRoomCommonInfo(2413,
+                LiveApi.buildRequestBody(RequestParams.buildParams(getUid(), mRoomId)))).compose(bindUntilEvent(ActivityEvent.DESTROY)))
+                .subscribe(new ErrorHandlingObserver<RoomCommonInfoResponse>() {
+                    @Override
+                    public void onNext(RoomCommonInfoResponse info) {
+                        roomCommonInfo = info;
+                        if (info.getPkHome() != null) {
+                            mLiveHostView.setPkLockState(info.getPkHome().getPkLock(), info.getPkHome().getFailNum());
+                        }
+                    }
+                });
+        mPkView.setOnPkViewDetailListener(new LivePkView.PkViewListener() {
+            @Override
+            public void onNavClick() {
+                // The nav button sits on the opponent's side and takes the viewer to its room; the
+                // PK id joins both hosts' ids, as bindData reads it.
+                String[] hostIds = pkInfo.getPkId().split("-");
+                reEnterRoom(hostIds[0].equals(String.valueOf(mHostId)) ? hostIds[1] : hostIds[0]);
+            }
+
+            @Override
+            public void onWinningStreakClick() {
+                LivePkDetailDialogFragment.newInstance(pkInfo)
+                        .show(getSupportFragmentManager(), LivePkDetailDialogFragment.class.getSimpleName());
+            }
+        });
+        RtHttpClient.getInstance().setObservable(LiveApi.fetchRoomState(RequestParams.buildRoomParams(getUid(), mRoomId), 2393)
+                .compose(bindUntilEvent(ActivityEvent.DESTROY)))
+                .subscribe(new ErrorHandlingObserver<PkInfoResponse>() {
+                    @Override
+                    public void onNext(PkInfoResponse info) {
+                        pkInfo = info;
+                        if (TextUtils.isEmpty(info.getPkId())) {
+                            mPkView.hide();
+                        } else {
+                            mPkView.bindData(info, mHostId, roomData.hostNick);
+                        }
+                    }
+                });
+        RtHttpClient.getInstance().setObservable(LiveApi.getShakeResult(RequestParams.roomActivitiesParams(mRoomType), 2165)
+                .compose(bindUntilEvent(ActivityEvent.DESTROY)))
+                .subscribe(new ErrorHandlingObserver<ShakeResponse>() {
+                    @Override
+                    public void onNext(ShakeResponse response) {
+                        gameList.clear();
+                        gameList.addAll(response.getGames());
+                        showActivities(response.getActivities());
+                    }
+                });
+    }
+
+    /** The activities' banners; a tap opens the page in the web activity (type 1) or the room's web panel (type 2). */
+    private void showActivities(List<ShakeResponse.ShakeActiveBean> activities) {
+        mLlActivities.setVisibility(activities.isEmpty() ? View.GONE : View.VISIBLE);
+        LiveActivityAdapter adapter = new LiveActivityAdapter(this, activities, true);
+        adapter.setOnItemClickListener(position -> {
+            ShakeResponse.ShakeActiveBean activity = activities.get(position);
+            if (activity.getType() == 1) {
+                startActivity(new Intent(this, IvpWebViewActivity.class)
+                        .putExtra("actUrl", activity.getUrl()).putExtra("roomId", mRoomId));
+            } else if (activity.getType() == 2) {
+                showWebPanelByUrl(activity.getUrl());
+            }
+        });
+        mPagerActivities.setAdapter(adapter);
+        mIndicatorActivities.setViewPager(mPagerActivities);
+    }
+
+    /** The love icon: a member of the host's fans club gets its panel (renew, members, ranking), anyone else the join offer. */
+    private void showLoveDialog() {
+        if (roomCommonInfo.getLoveOpen() == 1) {
+            LoveRenewDialogFragment renew = LoveRenewDialogFragment.newInstance(mEnterRoomData.getHostAvatar(),
+                    roomData.hostNick, roomCommonInfo.getLoveEndTime(), mRoomId);
+            renew.setListener(expireTime -> showLovePay(true, expireTime));
+            renew.show(getSupportFragmentManager(), LoveRenewDialogFragment.class.getSimpleName());
+        } else {
+            // The worth of a month in the club, as LoveTextHelper prices it.
+            LoveJoinDialogFragment join = LoveJoinDialogFragment.newInstance(8000);
+            join.setJoinListener(() -> showLovePay(false, null));
+            join.show(getSupportFragmentManager(), LoveJoinDialogFragment.class.getSimpleName());
+        }
+    }
+
+    private void showLovePay(boolean renew, String expireTime) {
+        LovePayDarkDialogFragment pay = LovePayDarkDialogFragment.newInstance(mEnterRoomData.getHostAvatar(),
+                roomData.hostNick, roomCommonInfo.getLoveName(), mHostId, renew, expireTime);
+        pay.setListener(endTime -> {
+            roomCommonInfo.setLoveOpen(1);
+            roomCommonInfo.setLoveEndTime(endTime);
+        });
+        pay.show(getSupportFragmentManager(), LovePayDarkDialogFragment.class.getSimpleName());
     }
 
     @Override

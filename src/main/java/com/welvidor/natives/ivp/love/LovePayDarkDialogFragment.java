@@ -144,7 +144,7 @@ public class LovePayDarkDialogFragment extends BottomDialogFragment {
     @OnClick({R2.id.tv_love_more, R2.id.guard_pay_btn_open})
     public void onViewClicked(View view) {
         int id = view.getId();
-        // The host activity is finished before the web tab is opened.
+        // The dialog is closed before the web tab is opened.
         if (id == R.id.tv_love_more) {
             finishActivity();
             RoomNavigator.openWebViewTab(0);
@@ -174,7 +174,7 @@ public class LovePayDarkDialogFragment extends BottomDialogFragment {
      * 提交支付信息
      */
     private void submitPayment() {
-        // Both onNext and onError hide loading and finish the activity, so the dialog never stays
+        // Both onNext and onError hide loading and close the dialog, so the dialog never stays
         // open after a reply.
         showLoading();
 

@@ -101,8 +101,8 @@ public class LovePayLightDialogFragment extends BaseDialogFragment {
     }
 
     /**
-     * Handles the four month items, renew and close. Renew submits payment; close finishes the
-     * activity without paying.
+     * Handles the four month items, renew and close. Renew submits payment; close closes the
+     * dialog without paying.
      */
     @OnClick({R2.id.payItem_one_month, R2.id.payItem_three_month, R2.id.payItem_six_month, R2.id.payItem_twelve_month, R2.id.btn_love_pay_light_renew, R2.id.iv_love_pay_light_close})
     public void onViewClicked(View view) {
@@ -185,7 +185,7 @@ public class LovePayLightDialogFragment extends BaseDialogFragment {
      * 提交支付信息
      */
     private void submitPayment() {
-        // Both onNext and onError hide loading and finish the activity, so the dialog closes after
+        // Both onNext and onError hide loading and close the dialog, so the dialog closes after
         // any reply.
         showLoading();
 

@@ -3,11 +3,24 @@ package com.welvidor.natives.ivp.chatroom.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
+
 /**
  * Reply of the room's "more" panel query; its games and activities are ShakeActiveBean
  * (Parcelable, so a game list can travel in fragment arguments).
  */
 public class ShakeResponse {
+    /** The room's activities (its banner pager) and games (its game list). */
+    private ArrayList<ShakeActiveBean> activities;
+    private ArrayList<ShakeActiveBean> games;
+
+    public ArrayList<ShakeActiveBean> getActivities() {
+        return activities;
+    }
+
+    public ArrayList<ShakeActiveBean> getGames() {
+        return games;
+    }
 
     /** One game or activity: its type, name, description, icon and page. */
     public static class ShakeActiveBean implements Parcelable {
