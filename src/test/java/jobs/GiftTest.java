@@ -71,7 +71,7 @@ public class GiftTest extends JobTest {
     }
 
     /** The grid cell of the gift or pack by that name, once the panel's current page shows it. */
-    private static View cell(LiveRoomGiftPanel panel, String name) {
+    static View cell(LiveRoomGiftPanel panel, String name) {
         View[] found = new View[1];
         await(name + " in the gift panel", () -> {
             for (Fragment f : panel.getChildFragmentManager().getFragments()) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.chatroom.mob.LiveRoomGiftPanel;
 import app.core.DatabaseHolder;
 
 import base.CommonData;
@@ -31,7 +32,7 @@ import stubs.server.Store;
 
 /**
  * Job 14, room events: a red packet sent in a live room pops up for a viewer there, who grabs a share of it; a
- * mission done in a room pays its prize from the mission tab.
+ * viewer sends one from the gift panel; a mission done in a room pays its prize from the mission tab.
  */
 public class RoomEventsTest extends JobTest {
     @Test
@@ -54,6 +55,26 @@ public class RoomEventsTest extends JobTest {
         await("the share is paid", () -> viewer.virtualCurrency == 100 / Store.RED_PACKET_SHARES);
         await("the viewer is told", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("抢到红包"));
         assertEquals(0, sender.virtualCurrency);
+    }
+
+    /** A viewer sends a red packet (the gift 1957) from the room's gift panel: it is paid and pops up in the room. */
+    @Test
+    public void viewerSendsRedPacketFromPanel() throws Exception {
+        Store.User viewer = server.store().register("13800000114", "pw114", "viewer114");
+        server.credit(viewer.uid, 100);
+        CommonData.saveUser(LiveRoomTest.login("13800000114", "pw114"), "13800000114", "pw114", "");
+        Store.User host = server.store().findByAccount("host1");
+        Intent intent = new Intent(app(), IvpUserMediaPlayActivity.class)
+                .putExtra("hostId", host.uid).putExtra("roomId", host.roomId).putExtra("mediaUrl", "");
+        IvpUserMediaPlayActivity room = Robolectric.buildActivity(IvpUserMediaPlayActivity.class, intent).setup().get();
+        await("the room chat connects", () -> room.isChatConnected && room.giftEnabled);
+        room.findViewById(R.id.gift_btn).performClick();
+        LiveRoomGiftPanel panel = dialog(room, LiveRoomGiftPanel.class);
+        GiftTest.cell(panel, "红包").performClick();
+        click(panel.getDialog(), R.id.btn_sendGift);
+        await("the balance pays the red packet", () -> viewer.virtualCurrency == 0);
+        await("the red packet pops up", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.rob_packet_iv) != null);
     }
 
     /** The room's missions: entering the room is a mission done, whose prize the viewer claims in the mission tab. */
