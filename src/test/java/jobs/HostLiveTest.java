@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.DatabaseHolder;
+import app.live.select.LiveRefreshFragment;
 import app.profile.ProfileMenuItem;
 
 import base.CommonData;
@@ -40,9 +41,9 @@ import java.util.stream.Collectors;
 import stubs.server.Store;
 
 /**
- * Job 17: a host goes live from the app, a viewer recharges and sends a gift, the host ends and sees what the broadcast brought,
- * then finds in the live management the gift under the gifts received, the viewer's recharge in the room under the
- * charge record and the day's broadcasting under the durations.
+ * Job 17: a host goes live from the app under a title that the live list then shows, a viewer recharges and sends a
+ * gift, the host ends and sees what the broadcast brought, then finds in the live management the gift under the gifts
+ * received, the viewer's recharge in the room under the charge record and the day's broadcasting under the durations.
  */
 public class HostLiveTest extends JobTest {
     @Test
@@ -60,6 +61,12 @@ public class HostLiveTest extends JobTest {
         live.goButton.performClick();
         await("the broadcast starts", () -> live.streamCreated);
         assertTrue(host.live);
+        // the title typed went to the server with the broadcast's start, and the lists of live hosts carry it
+        await("the title kept", () -> "晚安电台".equals(host.title));
+        LiveRefreshFragment hosts = MainPageTest.find(main, LiveRefreshFragment.class);
+        hosts.mRefreshLayout.autoRefresh();
+        await("the title in the live list", () -> hosts.items.stream().anyMatch(i -> i.getHostBean() != null
+                && i.getHostBean().getNickName().equals(host.nickName) && "晚安电台".equals(i.getHostBean().getTitle())));
         int viewer = server.store().register("13800000017", "pw17", "viewer17").uid;
         post(1004, new JSONObject().put("uid", viewer).put("roomId", host.roomId));
         server.credit(viewer, 100);

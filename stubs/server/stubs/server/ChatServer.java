@@ -119,6 +119,13 @@ final class ChatServer {
                     if ("stopBroad".equals(Http.str(msg, "cmd")) && host != null && host.uid == member.uid) {
                         hostStatus(member.roomId, 0);
                     }
+                    // its startBroad carries the title typed on the push screen, which the lists of hosts show
+                    String title = Http.str(msg, "title").trim();
+                    if ("startBroad".equals(Http.str(msg, "cmd")) && host != null && host.uid == member.uid && !title.isEmpty()) {
+                        synchronized (store) {
+                            host.title = title;
+                        }
+                    }
                 }
             }
         } catch (IOException ignored) {
