@@ -6,11 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import app.alias.AliasStore;
 import app.login.LoginViewModel;
 import app.util.UserSession;
 import com.welvidor.natives.ivp.R;
@@ -18,7 +18,9 @@ import com.welvidor.natives.ivp.audio.alias.AudioAliasInfoActivity;
 import com.welvidor.natives.ivp.audio.alias.AudioAliasModifyActivity;
 import com.welvidor.natives.ivp.audio.alias.AudioAliasSignUpActivity;
 import com.welvidor.natives.ivp.audio.alias.AudioRecordDialogFragment;
+import com.welvidor.natives.ivp.audio.entry.AudioFragment;
 import com.welvidor.natives.ivp.audio.widget.AudioAliasInfoView;
+import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -30,7 +32,10 @@ import java.nio.file.Files;
 
 import stubs.server.Store;
 
-/** Job 29: a listener creates a voice alias (a nickname, a signature and a recorded voice introduction, uploaded to COS), then edits it. */
+/**
+ * Job 29: a listener creates a voice alias (a nickname, a signature and a recorded voice introduction, uploaded to COS);
+ * a voice host who made one finds it under the audio tab's own profile and edits it.
+ */
 public class AudioAliasSignUpTest extends JobTest {
     @Test
     public void createAliasWithRecordedVoice() throws Exception {
@@ -70,17 +75,24 @@ public class AudioAliasSignUpTest extends JobTest {
 
     @Test
     public void editAliasNickname() throws Exception {
+        // a certified voice host who signed up an alias on another visit
         Store.User me = server.store().register("13800000229", "pw229", "alias229");
-        new LoginViewModel().loginWithPassword("13800000229", "pw229", 1);
-        await("login", () -> UserSession.getUser().getUid() == me.uid);
+        me.isAuthenticated = 1;
         String session = server.store().openSession(me);
         audio(session, "v1/alias/create", new JSONObject().put("nickName", "夜莺").put("signature", "晚安电台")
                 .put("audioAddress", server.cosBase() + "/voice/229.aac").put("audioTime", 6));
-        shadowOf(app()).clearNextStartedActivities();
+        new LoginViewModel().loginWithPassword("13800000229", "pw229", 1);
+        await("login", () -> UserSession.getUser().getUid() == me.uid);
+        IvpMainActivity main = (IvpMainActivity) startNext("the main screen");
+        // the main screen fetches the alias with its IM token and keeps it
+        await("the alias kept", () -> AliasStore.INSTANCE.getAlias() != null
+                && String.valueOf(me.uid).equals(AliasStore.INSTANCE.getAlias().getUserId()));
 
-        // as the audio tab's own-alias entry opens it (AudioAliasInfoActivity.launch)
-        AudioAliasInfoActivity profile = Robolectric.buildActivity(AudioAliasInfoActivity.class,
-                new Intent(app(), AudioAliasInfoActivity.class).putExtra("userId", String.valueOf(me.uid))).setup().get();
+        // the audio tab's own-alias entry opens the host's own profile
+        shadowOf(app()).clearNextStartedActivities();
+        main.mTabAudio.performClick();
+        MainPageTest.find(main, AudioFragment.class).requireView().findViewById(R.id.audio_setting).performClick();
+        AudioAliasInfoActivity profile = (AudioAliasInfoActivity) startNext("my profile");
         await("my profile", () -> "我的资料".equals(profile.getTitle().toString()));
         shadowOf(profile).clickMenuItem(R.id.audio_edit);
         AudioAliasModifyActivity modify = (AudioAliasModifyActivity) startNext("the alias editor");

@@ -23,7 +23,10 @@ import stubs.server.Store;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 28, the host's side: a voice host's phone shows a listener's incoming call, the host answers it, hangs up and sees the earnings screen. */
+/**
+ * Job 28, the host's side: a voice host's phone shows a listener's incoming call with their record, the host answers
+ * it, hangs up and sees the earnings screen.
+ */
 public class AudioHostTest extends JobTest {
     @Test
     public void hostAnswersIncomingCall() throws Exception {
@@ -36,11 +39,19 @@ public class AudioHostTest extends JobTest {
 
         // a listener calls the host from the listener's own phone
         Store.User caller = server.store().register("13800000228", "pw228", "caller228");
-        postAudio(server.store().openSession(caller), "v1/invite/sent/one", new JSONObject().put("toUserId", host.uid).put("sendType", 2));
+        String session = server.store().openSession(caller);
+        // gifts the listener gave the host by voice before
+        server.credit(caller.uid, 100);
+        postAudio(session, "v1/gift/send", new JSONObject().put("toUserId", host.uid).put("giftId", 2).put("num", 3));
+        postAudio(session, "v1/invite/sent/one", new JSONObject().put("toUserId", host.uid).put("sendType", 2));
 
         AudioCallingActivity ringing = (AudioCallingActivity) startNext("the incoming call");
         TextView name = ringing.findViewById(R.id.user_nickname);
         await("the caller shown", () -> caller.nickName.equals(name.getText().toString()));
+        // the host's record with the caller: three gifts, the dearest worth 10
+        TextView gifts = ringing.findViewById(R.id.history_gift);
+        await("the call record", () -> "3".equals(gifts.getText().toString()));
+        assertEquals("10", ((TextView) ringing.findViewById(R.id.most_valuable_gift_cost)).getText().toString());
         long shown = System.currentTimeMillis();
         await("a second to see who calls", () -> System.currentTimeMillis() > shown + 1100);
         ringing.findViewById(R.id.receiving_answer).performClick();

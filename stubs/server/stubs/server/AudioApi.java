@@ -49,6 +49,8 @@ final class AudioApi implements HttpHandler {
     /** Per host: the satisfactions callers gave, and how often each impression was chosen. */
     private final Map<Integer, List<Integer>> ratings = new LinkedHashMap<>();
     private final Map<Integer, Map<Integer, Integer>> impressions = new LinkedHashMap<>();
+    /** Gifts sent by voice (v1/gift/send), by [sender, receiver]: how many, and the dearest one's price. */
+    private final Map<List<Integer>, long[]> callGifts = new LinkedHashMap<>();
 
     AudioApi(Store store) {
         this(store, null, "");
@@ -141,7 +143,11 @@ final class AudioApi implements HttpHandler {
                 return o;
             case "v1/alias/mine": {
                 JsonObject a = aliases.get(me.uid);
-                return a == null ? new JsonPrimitive("还没有设置别名") : a;
+                if (a == null) return new JsonPrimitive("还没有设置别名");
+                // the alias's IM token: the app keeps the alias only with one, and connects the IM client with it
+                JsonObject mine = a.deepCopy();
+                mine.addProperty("token", store.openSession(me));
+                return mine;
             }
             case "v1/alias/create":
             case "v1/alias/update": {
@@ -199,9 +205,13 @@ final class AudioApi implements HttpHandler {
                 Store.User to = store.user(Http.integer(b, 0, "toUserId", "emceeId", "userId"));
                 Store.Gift g = store.gift(Http.integer(b, 0, "giftId", "id"));
                 if (to == null || g == null) return new JsonPrimitive("礼物或用户不存在");
-                if (!store.sendGift(me, to, g, Http.integer(b, 1, "num", "giftNum"))) {
+                int num = Http.integer(b, 1, "num", "giftNum");
+                if (!store.sendGift(me, to, g, num)) {
                     return new JsonPrimitive("余额不足，请充值");
                 }
+                long[] sent = callGifts.computeIfAbsent(List.of(me.uid, to.uid), k -> new long[2]);
+                sent[0] += num;
+                sent[1] = Math.max(sent[1], g.price);
                 o.addProperty("amount", me.virtualCurrency);
                 return o;
             }
@@ -345,6 +355,19 @@ final class AudioApi implements HttpHandler {
                 // No minute price is set up here, so a call costs nothing.
                 o.addProperty("money", 0.0);
                 o.addProperty("time", String.format("%02d:%02d", seconds / 60, seconds % 60));
+                return o;
+            }
+            case "v1/invite/user/history": {
+                // the called party's record with a caller (toUserId): the gifts the caller sent, the dearest one, the time talked
+                int other = Http.integer(b, 0, "toUserId");
+                long[] sent = callGifts.getOrDefault(List.of(other, me.uid), new long[2]);
+                long seconds = 0;
+                for (Invite inv : invites) {
+                    if (inv.from == other && inv.to == me.uid || inv.from == me.uid && inv.to == other) seconds += inv.seconds;
+                }
+                o.addProperty("giftNum", sent[0]);
+                o.addProperty("expensive", sent[1]);
+                o.addProperty("times", String.format("%02d:%02d", seconds / 60, seconds % 60));
                 return o;
             }
             case "v1/invite/history": {
