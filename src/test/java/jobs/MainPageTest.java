@@ -1,9 +1,13 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import app.core.DatabaseHolder;
@@ -16,6 +20,7 @@ import livelist.LiveListItem;
 import com.welvidor.ivp.core.data.Live;
 import com.welvidor.natives.ivp.IvpSearchActivity;
 import com.welvidor.natives.ivp.R;
+import com.welvidor.natives.ivp.common.activity.IvpWebViewActivity;
 import com.welvidor.natives.ivp.common.bean.mainpage.HostInfo;
 import com.welvidor.natives.ivp.common.bean.mainpage.RankTabBean;
 import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
@@ -26,6 +31,7 @@ import com.welvidor.natives.ivp.mainpage.rank.IvpRankTabFragment;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import base.CommonData;
 
@@ -42,13 +48,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
-/** Jobs 9, 10, 11, 37, 38: the main screen of a signed-in viewer. */
+/** Jobs 9, 10, 11, 35, 37, 38: the main screen of a signed-in viewer. */
 public class MainPageTest extends JobTest {
     private IvpMainActivity main;
 
     /** The viewer signs in with account and password through the app's login; the app then opens the main screen. */
     @Before
     public void signIn() {
+        // the server offers the noble certification (its page) to those who sign in
+        server.store().bigCustomerUrl = server.apiBase() + "act/noble.html";
         if (server.store().findByAccount("13900000009") == null) server.store().register("13900000009", "pass9", "看客");
         new LoginViewModel().loginWithPassword("13900000009", "pass9", 1);
         await("the login", () -> UserSession.getUidOrDefault() > 0);
@@ -59,6 +67,8 @@ public class MainPageTest extends JobTest {
     @After
     public void signOut() {
         CommonData.clearLoginData();
+        server.store().liveBanners.clear();
+        server.store().rankBanners.clear();
     }
 
     @Test
@@ -116,6 +126,49 @@ public class MainPageTest extends JobTest {
         assertEquals(View.VISIBLE, bags.emptyView.getVisibility());
         Store.User me = server.store().user(UserSession.getUidOrDefault());
         assertEquals(List.of(100L, 50L), List.of(me.virtualCurrency, me.shells));
+    }
+
+    /** The noble certification the server offers: the Found tab's entry, marked as new, opens its page. */
+    @Test
+    public void foundTabOpensNobleCertification() {
+        main.mTabFound.performClick();
+        FoundFragment found = find(main, FoundFragment.class);
+        await("the noble certification's entry", () -> found.binding.findItemOne.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, found.binding.findItemOne.countTv.getVisibility());
+        shadowOf(app()).clearNextStartedActivities();
+        found.binding.findItemOne.performClick();
+        IvpWebViewActivity page = (IvpWebViewActivity) startNext("the certification page");
+        WebView web = page.findViewById(R.id.pbWebView);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(server.store().bigCustomerUrl));
+    }
+
+    /** Banners the server puts atop the Live tab's list and atop the rankings open their web pages. */
+    @Test
+    public void bannersOpenTheirPages() {
+        String page = server.apiBase() + "act/spring.html";
+        server.store().liveBanners.add(new Store.Banner("", page));
+        server.store().rankBanners.add(new Store.Banner("", page));
+        LiveRefreshFragment live = find(main, LiveRefreshFragment.class);
+        live.mRefreshLayout.autoRefresh();
+        await("the Live tab's banner", () -> live.recyclerView.getChildCount() > 0 && bannerPage(live.recyclerView.getChildAt(0)) != null);
+        shadowOf(app()).clearNextStartedActivities();
+        bannerPage(live.recyclerView.getChildAt(0)).performClick();
+        assertEquals(page, startNext("the banner's page").getIntent().getStringExtra("web_url"));
+
+        main.mTabRank.performClick();
+        IvpRankMainFragment rank = find(main, IvpRankMainFragment.class);
+        rank.mRefreshLayout.autoRefresh();
+        await("the rankings' banner", () -> rank.adapter.convenientBanner != null && bannerPage(rank.adapter.convenientBanner) != null);
+        bannerPage(rank.adapter.convenientBanner).performClick();
+        assertEquals(page, startNext("the banner's page from the rankings").getIntent().getStringExtra("web_url"));
+    }
+
+    /** The page a banner row shows (the first child of its ConvenientBanner's pager), or null while none shows. */
+    private static View bannerPage(View row) {
+        View banner = row.findViewById(R.id.convenientBanner);
+        if (banner == null || !banner.isShown()) return null;
+        RecyclerView pager = (RecyclerView) ((ViewGroup) banner).getChildAt(0);
+        return pager.getChildCount() == 0 ? null : pager.getChildAt(0);
     }
 
     /** The home WebSocket tells the app when a host stops and goes live again; the app keeps it for the host cards. */

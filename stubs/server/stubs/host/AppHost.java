@@ -42,6 +42,7 @@ import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
 import stubs.server.StandInServer;
+import stubs.server.Store;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +52,16 @@ public final class AppHost {
             // the sandbox loads its own copies of classes: hand the addresses over as text
             System.setProperty("standin.urls", server.urlsRecord().toString());
             System.setProperty("standin.cos", server.cosBase());
+            // what a run adds to the server: a banner atop the Live tab and the rankings opening a page
+            // (-Dstandin.banner=page address), the noble certification's page on the Found tab (-Dstandin.nobleCert=page address)
+            String banner = System.getProperty("standin.banner");
+            if (banner != null) {
+                // its picture is not among the server's files: the banner shows the app's placeholder for it
+                String picture = server.staticBase() + "banner.png";
+                server.store().liveBanners.add(new Store.Banner(picture, banner));
+                server.store().rankBanners.add(new Store.Banner(picture, banner));
+            }
+            server.store().bigCustomerUrl = System.getProperty("standin.nobleCert", "");
             Result result = new JUnitCore().run(Device.class);
             for (Failure f : result.getFailures()) {
                 System.out.println("start failed: " + f.getTrace());

@@ -303,13 +303,14 @@ final class OpenApi implements HttpHandler {
 
     // ---- start-up ----
 
-    private JsonObject userConfig(JsonObject d, HttpExchange ex) {
+    private JsonObject userConfig(JsonObject d, HttpExchange ex) throws Refused {
         JsonObject o = new JsonObject();
         // Guests may not enter rooms of type 1: the client then sends them to login.
         o.addProperty("registerType", 1);
         o.addProperty("etpAuth", 0);
-        o.addProperty("isShowBigCustomerReg", 0);
-        o.addProperty("bigCustomerUrl", "");
+        // the noble certification's entry, offered to a signed-in user while the server has its page
+        o.addProperty("isShowBigCustomerReg", caller(d, ex, false) != null && !store.bigCustomerUrl.isEmpty() ? 1 : 0);
+        o.addProperty("bigCustomerUrl", store.bigCustomerUrl);
         o.add("lootActivityConfig", new JsonArray());
         o.addProperty("ndsdStatus", "0");
         return o;
@@ -509,8 +510,23 @@ final class OpenApi implements HttpHandler {
         JsonObject o = new JsonObject();
         o.add("emceeList", list);
         o.addProperty("hasNextPage", hosts.size() > from + PAGE_SIZE);
-        o.add("banner", new JsonArray());
+        o.add("banner", banners(store.liveBanners));
         return o;
+    }
+
+    /** Banners as the lists read them (LiveBannerBean): type 1, an advertisement's picture and page. */
+    private static JsonArray banners(List<Store.Banner> banners) {
+        JsonArray list = new JsonArray();
+        for (Store.Banner b : banners) {
+            JsonObject ad = new JsonObject();
+            ad.addProperty("imgUrl", b.imgUrl);
+            ad.addProperty("url", b.url);
+            JsonObject o = new JsonObject();
+            o.addProperty("type", 1);
+            o.add("advertisement", ad);
+            list.add(o);
+        }
+        return list;
     }
 
     /** Hosts whose nickname holds the key, or whose uid or room id is the key. */
@@ -742,7 +758,7 @@ final class OpenApi implements HttpHandler {
         o.add("weekRankList", list);
         o.add("lastWeekRankList", list);
         o.add("monthRankList", list);
-        o.add("banner", new JsonArray());
+        o.add("banner", banners(store.rankBanners));
         return o;
     }
 

@@ -146,6 +146,24 @@ public final class Store {
         }
     }
 
+    /** The noble certification's page (big customers sign up there): while one is given, the Found tab offers its entry. */
+    public String bigCustomerUrl = "";
+
+    /** A banner (type 1, an advertisement): its picture and the web page a tap opens. */
+    public static final class Banner {
+        public final String imgUrl;
+        public final String url;
+
+        public Banner(String imgUrl, String url) {
+            this.imgUrl = imgUrl;
+            this.url = url;
+        }
+    }
+
+    /** The banners atop the Live tab's list and atop the rankings; none until a run or test adds one. */
+    public final List<Banner> liveBanners = new ArrayList<>();
+    public final List<Banner> rankBanners = new ArrayList<>();
+
     /** The festival running, if any; none runs until one is started. */
     public Festival festival;
 
