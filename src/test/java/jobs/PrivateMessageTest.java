@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -32,6 +33,7 @@ import io.rong.imlib.RongIMClient;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -123,11 +125,8 @@ public class PrivateMessageTest extends JobTest {
         return shown(chat).stream().anyMatch(m -> m instanceof MessageUiModel.ChatMessage && ((MessageUiModel.ChatMessage) m).getMessage().equals(text));
     }
 
-    @Test
-    public void sendGiftToHost() {
-        signIn();
-        server.credit(me.uid, 10_000);
-        ConversationActivity chat = chatWithHost();
+    /** The chat's gift panel, opened from its input bar. */
+    private static ImGiftDialogBinding giftPanel(ConversationActivity chat) {
         chat.findViewById(R.id.im_input_gift).performClick();
         Fragment[] panel = new Fragment[1];
         await("the gift panel", () -> {
@@ -136,12 +135,31 @@ public class PrivateMessageTest extends JobTest {
             }
             return panel[0] != null && panel[0].getChildFragmentManager().getFragments().size() > 0;
         });
-        ImGiftDialogBinding gifts = DataBindingUtil.getBinding(panel[0].requireView());
-        gifts.checkBoxTwo.performClick();
+        return DataBindingUtil.getBinding(panel[0].requireView());
+    }
+
+    @Test
+    public void sendGiftToHost() {
+        signIn();
+        server.credit(me.uid, 10_000);
+        ConversationActivity chat = chatWithHost();
+        giftPanel(chat).checkBoxTwo.performClick();
         Store.Gift first = server.store().gift(11);
         await("the gift paid", () -> me.virtualCurrency == 10_000 - first.price);
         assertTrue(sentByMe().get(0).text.startsWith(first.id + "|" + first.name + "|"));
         await("the gift shown in the chat", () -> shown(chat).stream().anyMatch(m -> m instanceof MessageUiModel.GiftMessage));
+    }
+
+    /** With too little balance the gift is not sent and the fan is offered a recharge. */
+    @Test
+    public void giftWithTooLittleBalanceOffersRecharge() {
+        signIn();
+        ConversationActivity chat = chatWithHost();
+        giftPanel(chat).checkBoxTwo.performClick();
+        await("the recharge offered", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_message) != null);
+        assertEquals("余额不足，是否去充值？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
+        assertTrue(sentByMe().isEmpty());
     }
 
     @Test

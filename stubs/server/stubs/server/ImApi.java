@@ -71,10 +71,11 @@ final class ImApi implements HttpHandler {
             case "user/gift/send": {
                 Store.User to = store.user(num(q, "uid"));
                 Store.Gift g = store.gift(num(q, "giftSn"));
+                // result 1 the chat's gift panel reads as a balance too short (ImGiftViewModel.sendGift)
                 if (to == null || g == null) {
-                    r.addProperty("result", 1);
+                    r.addProperty("result", 404);
                 } else if (me.virtualCurrency < g.price) {
-                    r.addProperty("result", 2);
+                    r.addProperty("result", 1);
                 } else {
                     me.virtualCurrency -= g.price;
                     String usn = java.util.UUID.randomUUID().toString();
