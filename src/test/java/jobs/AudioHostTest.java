@@ -10,6 +10,8 @@ import app.util.UserSession;
 import com.welvidor.natives.ivp.R;
 import com.welvidor.natives.ivp.audio.calling.AudioCallingActivity;
 
+import io.rong.imlib.RongIMClient;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import chat.AudioOrderManager;
@@ -25,12 +27,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 28, the host's side: a voice host's phone shows a listener's incoming call, the host answers it, hangs up and sees the earnings screen. */
 public class AudioHostTest extends JobTest {
+    /** The phone of a voice host whose alias is authenticated, started from its launcher: its main screen connects the IM client with the alias's token. */
     @Test
     public void hostAnswersIncomingCall() throws Exception {
-        Store.User host = server.store().hosts().get(0);
-        new LoginViewModel().loginWithPassword(host.account, host.password, 1);
-        await("login", () -> UserSession.getUser().getUid() == host.uid);
-        connectIm();
+        Store.User host = server.store().hosts().get(1);
+        host.isAuthenticated = 1;
+        postAudio(server.store().openSession(host), "v1/alias/create", new JSONObject().put("nickName", "阿星的声音").put("signature", "陪你聊天"));
+        logIn(host.account, host.password);
+        StartUpTest.startFromLauncher();
+        await("the IM connection", () -> String.valueOf(host.uid).equals(RongIMClient.getInstance().getCurrentUserId()));
         shadowOf(app()).clearNextStartedActivities();
         shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
 

@@ -21,7 +21,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import base.CommonData;
 import com.tencent.cos.xml.CosXmlServiceConfig;
 import com.welvidor.natives.ivp.common.http.protocol.Server;
-import im.ImSdkSetup;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -120,11 +119,10 @@ public abstract class JobTest {
     }
 
     /**
-     * Connects the app's IM client, which carries the call signals, through the main screen's IM view model; its
-     * address is read at the app's start (RongImManager.init), which here came before the test stored the addresses.
+     * Connects the app's IM client, which carries the call signals, through the main screen's IM view model (which
+     * takes the stored IM address when it connects).
      */
     static void connectIm() {
-        ImSdkSetup.prepare();
         IMConnectViewModel im = new IMConnectViewModel();
         im.startConnection();
         await("IM connected", () -> Boolean.TRUE.equals(im.getConnectedLiveData().getValue()));

@@ -141,7 +141,11 @@ final class AudioApi implements HttpHandler {
                 return o;
             case "v1/alias/mine": {
                 JsonObject a = aliases.get(me.uid);
-                return a == null ? new JsonPrimitive("还没有设置别名") : a;
+                if (a == null) return new JsonPrimitive("还没有设置别名");
+                // the alias's IM token: the app keeps the alias only with one, and connects the IM client with it
+                JsonObject mine = a.deepCopy();
+                mine.addProperty("token", store.openSession(me));
+                return mine;
             }
             case "v1/alias/create":
             case "v1/alias/update": {

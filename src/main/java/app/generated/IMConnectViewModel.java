@@ -14,6 +14,7 @@ import com.welvidor.ivp.core.data.User;
 
 import base.CommonData;
 
+import im.ImSdkSetup;
 import io.rong.imlib.RongIMClient;
 
 import java.util.HashMap;
@@ -243,6 +244,8 @@ public class IMConnectViewModel extends ViewModel {
             resolvedToken = UserSession.getRongIMToken2();
         }
 
+        // the IM address stored by now (the start stores the server's addresses after the application's init)
+        ImSdkSetup.prepare();
         RongIMClient.connect(resolvedToken, new RongIMClient.ConnectCallback() {
             @Override
             public void onDatabaseOpened(@Nullable RongIMClient.DatabaseOpenStatus code) {
@@ -311,9 +314,10 @@ public class IMConnectViewModel extends ViewModel {
                     AppLogger.e("尚未创建马甲！");
                 } else {
                     UserSession.updateImToken(token);
-                    IMConnectViewModel.getTokenMutable(IMConnectViewModel.this).setValue(token);
+                    // kept before the token is handed on: its observer connects only once the alias is kept (startConnection)
                     AliasInfo info = AliasStore.INSTANCE.fromResponse(response);
                     AliasStore.INSTANCE.save(info);
+                    IMConnectViewModel.getTokenMutable(IMConnectViewModel.this).setValue(token);
                 }
 
             }
