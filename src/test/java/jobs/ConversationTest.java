@@ -22,6 +22,8 @@ import app.relation.ShieldIdStore;
 import app.util.UserSession;
 import base.CommonData;
 import com.welvidor.natives.ivp.R;
+import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
+import com.welvidor.natives.ivp.mainpage.mine.MineFragment;
 import com.welvidor.natives.ivp.profile.ProfileActivity;
 import com.welvidor.rongim.conversation.ConversationActivity;
 import com.welvidor.rongim.conversationlist.ConversationListActivity;
@@ -32,6 +34,7 @@ import io.rong.imlib.RongIMClient;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -60,24 +63,42 @@ public class ConversationTest extends JobTest {
         CommonData.clearLoginData();
     }
 
+    /** From the launcher: the Mine tab's messages row counts the unread message, opens the list and the chat; back on the list the host's row is read, once. */
     @Test
-    public void conversationListShowsAFollowedHostsMessageAndOpensTheChat() {
-        signIn();
+    public void messagesFromTheMineTabOpenTheFollowedHostsChat() throws Exception {
+        String phone = "1380000260" + fans++;
+        me = server.store().register(phone, "pw26", "fan26");
+        host = server.store().findByAccount("host1");
         server.store().follow(me, host.uid);
         server.store().addMessage(host.uid, me.uid, "今晚八点开播", 0);
-        // the main screen the login opens connects the IM client
-        startNext("the main screen");
+        logIn(phone, "pw26");
+        IvpMainActivity main = (IvpMainActivity) StartUpTest.startFromLauncher();
+        // the main screen connects the IM client at the stored IM address
         await("the IM connection", () -> String.valueOf(me.uid).equals(RongIMClient.getInstance().getCurrentUserId()));
-        ConversationListActivity list = Robolectric.buildActivity(ConversationListActivity.class).setup().get();
+        main.mTabMine.performClick();
+        MineFragment mine = MainPageTest.find(main, MineFragment.class);
+        await("the unread message counted", () -> mine.menuItems.get(0).getNum() == 1);
+        mine.mRecycler.measure(0, 0);
+        mine.mRecycler.layout(0, 0, 1080, 1920);
+        mine.mRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ConversationListActivity list = (ConversationListActivity) startNext("the conversation list");
         RecyclerView rows = focusList(list).requireView().findViewById(R.id.conversation_list);
         // the entries "nearby" and "not followed", then the host's conversation
         await("the host's conversation", () -> rows.getAdapter().getItemCount() == 3);
-        assertEquals(host.nickName, ((ConversationAdapter) rows.getAdapter()).getData().get(2).getPeer().getNickname());
+        ConversationAdapter adapter = (ConversationAdapter) rows.getAdapter();
+        assertEquals(host.nickName, adapter.getData().get(2).getPeer().getNickname());
+        assertEquals(1, adapter.getData().get(2).getUnreadCount());
         rows.findViewHolderForAdapterPosition(2).itemView.performClick();
-        ConversationActivity chat = (ConversationActivity) startNext("the chat");
-        RecyclerView messages = chat.findViewById(R.id.recycler_message_list);
+        Intent[] open = new Intent[1];
+        await("the chat", () -> (open[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        ActivityController<ConversationActivity> chat = Robolectric.buildActivity(ConversationActivity.class, open[0]).setup();
+        RecyclerView messages = chat.get().findViewById(R.id.recycler_message_list);
         await("the host's message in the chat", () -> ((MessageListAdapter) messages.getAdapter()).getData().stream().anyMatch(m ->
                 m instanceof MessageUiModel.ChatMessage && ((MessageUiModel.ChatMessage) m).getMessage().equals("今晚八点开播")));
+        // back to the list: the closed chat marks the conversation read, and the list reads itself again, replacing its rows
+        chat.get().onBackPressed();
+        chat.pause().stop().destroy();
+        await("the host's row read, in place", () -> adapter.getItemCount() == 3 && adapter.getData().get(2).getUnreadCount() == 0);
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 
+import app.core.SharedPrefs;
 import com.welvidor.ivp.login.login.LoginActivity;
 import com.welvidor.natives.ivp.IvpSplashActivity;
 import com.welvidor.natives.ivp.R;
@@ -22,13 +23,16 @@ public class StartUpTest extends JobTest {
         return startWith(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
     }
 
-    /** The splash started with the given intent, through the consent dialogs of a first start. */
+    /** The splash started with the given intent, through the consent dialogs of a first start (a later start asks no more). */
     static Activity startWith(android.content.Intent intent) {
         // the user allows the permissions the system asks for
         shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        boolean agreed = SharedPrefs.getDefault().getBoolean("show_privacy") && SharedPrefs.getDefault().getBoolean("agree_permission");
         IvpSplashActivity splash = Robolectric.buildActivity(IvpSplashActivity.class, intent).setup().get();
-        click(dialog(splash, PrivacyDialogFragment.class).getDialog(), R.id.btn_dialog_privacy_agree);
-        click(dialog(splash, PermissionDialogFragment.class).getDialog(), R.id.btn_dialog_permission_agree);
+        if (!agreed) {
+            click(dialog(splash, PrivacyDialogFragment.class).getDialog(), R.id.btn_dialog_privacy_agree);
+            click(dialog(splash, PermissionDialogFragment.class).getDialog(), R.id.btn_dialog_permission_agree);
+        }
         Activity next = startNext("the screen after the splash");
         assertTrue(splash.isFinishing());
         return next;

@@ -124,6 +124,10 @@ class ConversationListViewModel(
                     emptyList = false
                 }
                 loadingData.value = false
+                if (firstPage) {
+                    // the list adds the rows it lacks: null first clears it (ConversationListFragment), so a first page replaces them
+                    conversationsData.value = null
+                }
                 conversationsData.value = rows
                 if (isFocusList()) {
                     unreadBadgeData.value = unFocusedUnread + (if (firstPage) 0 else unreadBadgeData.value ?: 0)

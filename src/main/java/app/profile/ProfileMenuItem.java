@@ -29,4 +29,8 @@ public class ProfileMenuItem {
     public int getNum() {
         return num;
     }
+
+    public void setNum(int num) {
+        this.num = num;
+    }
 }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +25,8 @@ import com.welvidor.natives.ivp.love.LoveHostActivity;
 import com.welvidor.natives.ivp.mainpage.model.MineGradeBean;
 import com.welvidor.natives.ivp.ui.UserBadgeListActivity;
 import com.welvidor.natives.ivp.ui.UserGarageListActivity;
+import com.welvidor.rongim.conversationlist.ConversationListActivity;
+import com.welvidor.rongim.conversationlist.ConversationListType;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -37,6 +40,7 @@ import app.analytics.EventTracker;
 import app.api.ShowApi;
 import app.core.Logger3;
 import app.dalnelin.BitmapHelper;
+import app.generated.IMConnectViewModel;
 import app.network2.ErrorHandlingObserver;
 import app.profile.ProfileMenuItem;
 import app.util2.LevelFormatter;
@@ -48,7 +52,8 @@ import ui.ProfileMenuAdapter;
 
 /**
  * The "mine" tab of the main screen: the signed-in user's avatar, nick, id and level icons, the
- * follow / fans / love counts, the coin and conch balances and a menu of the user's own pages.
+ * follow / fans / love counts, the coin and conch balances and a menu of the user's own pages
+ * (the private messages first, with their unread count).
  * Signed out, only the login prompt shows. Everything is reloaded when the tab comes back and
  * when the account changes (MainPageRefreshEvent).
  */
@@ -84,6 +89,9 @@ public class MineFragment extends BaseFragment {
     public IvpProfile profile;
     public ProfileMenuAdapter menuAdapter;
     public final List<ProfileMenuItem> menuItems = new ArrayList<>();
+    /** The main screen's IM connection, whose unread count the messages row shows. */
+    private IMConnectViewModel imViewModel;
+    private int unreadCount;
 
     @Override
     public int getLayoutId2() {
@@ -103,6 +111,12 @@ public class MineFragment extends BaseFragment {
         menuAdapter = new ProfileMenuAdapter(menuItems);
         menuAdapter.setOnItemClickListener((view, position) -> onMenuClicked(position));
         mRecycler.setAdapter(menuAdapter);
+        imViewModel = new ViewModelProvider(requireActivity()).get(IMConnectViewModel.class);
+        imViewModel.getUnreadCountLiveData().observe(getViewLifecycleOwner(), count -> {
+            unreadCount = count == null ? 0 : count;
+            buildMenu();
+            menuAdapter.notifyDataSetChanged();
+        });
     }
 
     @Override
@@ -129,6 +143,7 @@ public class MineFragment extends BaseFragment {
         if (user != null) bindUser(user);
         loadProfile();
         loadBalance();
+        imViewModel.refreshUnreadCount();
     }
 
     private void bindUser(User user) {
@@ -190,13 +205,15 @@ public class MineFragment extends BaseFragment {
 
     private static final int MENU_ACHIEVE = 1, MENU_SKILL = 2, MENU_WEALTH = 3, MENU_VIP = 4, MENU_HOST = 5,
             MENU_GARAGE = 6, MENU_BADGE = 7, MENU_EXCHANGE = 8, MENU_MALL = 9,
-            MENU_LIVE_MANAGER = 10;
+            MENU_LIVE_MANAGER = 10, MENU_MESSAGE = 11;
 
     private final List<Integer> menuKinds = new ArrayList<>();
 
     private void buildMenu() {
         menuItems.clear();
         menuKinds.clear();
+        addMenu(MENU_MESSAGE, R.drawable.ivp_mine_icon_message, R.string.imi_mine_menu_message);
+        menuItems.get(0).setNum(unreadCount);
         addMenu(MENU_ACHIEVE, R.drawable.ivp_mine_icon_achieve, R.string.imi_mine_menu_achieve);
         addMenu(MENU_SKILL, R.drawable.ivp_mine_icon_skill, R.string.imi_mine_menu_skill);
         addMenu(MENU_WEALTH, R.drawable.ivp_mine_icon_wealth, R.string.imi_mine_menu_wealth);
@@ -225,6 +242,9 @@ public class MineFragment extends BaseFragment {
         int kind = menuKinds.get(position);
         User user = getUser();
         switch (kind) {
+            case MENU_MESSAGE:
+                ConversationListActivity.start(context, ConversationListType.FOCUS.getValue());
+                break;
             case MENU_ACHIEVE:
                 EventTracker.trackEventAndLog(context, EventTracker.ENTRY_MINE_ACHIEVE);
                 IvpAchieveActivity.start(context);
