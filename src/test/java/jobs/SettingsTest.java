@@ -24,6 +24,8 @@ import com.welvidor.natives.ivp.ExchangeCodeActivity;
 import com.welvidor.natives.ivp.IvpEditNickActivity;
 import com.welvidor.natives.ivp.IvpSettingActivity;
 import com.welvidor.natives.ivp.R;
+import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
+import com.welvidor.natives.ivp.mainpage.mine.MineFragment;
 import com.welvidor.natives.ivp.setting.AboutActivity;
 import com.welvidor.natives.ivp.setting.FeedbackActivity;
 import com.yalantis.ucrop.UCropActivity;
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.Store;
 
@@ -96,11 +99,14 @@ public class SettingsTest extends JobTest {
         await("the avatar uploaded and shown", () -> !me.avatarUrl.isEmpty() && me.avatarUrl.equals(settings.avatarUrl));
     }
 
+    /** From the launcher: the Mine tab opens the settings, which show the installed version, as the about screen does. */
     @Test
-    public void redeemCodeSendFeedbackAndReadAbout() {
-        Store.User me = signIn("13800138124", "小华");
+    public void redeemCodeSendFeedbackAndReadAbout() throws Exception {
+        Store.User me = server.store().register("13800138124", "pw13800138124", "小华");
         server.store().addExchangeCode("WM2024", 500);
-        IvpSettingActivity settings = settings(me);
+        logIn(me.account, me.password);
+        IvpSettingActivity settings = settingsFromTheLauncher();
+        assertEquals("当前版本 1.0", settings.versionText.getText().toString());
         settings.findViewById(R.id.item_pack).performClick();
         ExchangeCodeActivity exchange = (ExchangeCodeActivity) startNext("the exchange-code screen");
         ((EditText) exchange.findViewById(R.id.ed_exchangecode)).setText("WM2024");
@@ -118,13 +124,14 @@ public class SettingsTest extends JobTest {
         settings.findViewById(R.id.item_about).performClick();
         AboutActivity about = (AboutActivity) startNext("the about screen");
         assertTrue(about.binding.protocolView.getText().toString().contains("《用户隐私协议》"));
+        assertEquals("版本号：1.0", about.binding.versionView.getText().toString());
     }
 
     @Test
     public void deleteAccountAfterVerifyingThePhone() {
         Store.User me = signIn("13800138224", "小东");
         assertTrue(AccountDao.queryAccountsByDivide(AppConfig.getDivideType()).stream().anyMatch(a -> a.getUserId() == me.uid));
-        IvpSettingActivity settings = settings(me);
+        IvpSettingActivity settings = settingsFromTheLauncher();
         settings.findViewById(R.id.item_delete_account).performClick();
         await("the confirm unlocked", () -> confirmed(dialog(settings, DeleteAccountConfirmDialog.class)));
         await("the agreement confirmed", () -> confirmed(dialog(settings, DeleteAccountDialog.class)));
@@ -132,8 +139,15 @@ public class SettingsTest extends JobTest {
         ((EditText) verify.getDialog().findViewById(R.id.verify_phone)).setText(me.mobileNo);
         click(verify.getDialog(), R.id.send_code);
         await("the SMS code", () -> server.smsCode(me.mobileNo) != null);
-        ((EditText) verify.getDialog().findViewById(R.id.verify_code)).setText(server.smsCode(me.mobileNo));
-        await("the phone verified", () -> confirmed(verify) && ShadowDialog.getLatestDialog().findViewById(R.id.final_confirm_content) != null);
+        // a wrong code is checked by the server and refused; the step stays
+        String code = server.smsCode(me.mobileNo);
+        ((EditText) verify.getDialog().findViewById(R.id.verify_code)).setText(code.equals("0000") ? "1111" : "0000");
+        click(verify.getDialog(), R.id.btn_confirm);
+        await("the wrong code refused", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(verify.getDialog().isShowing());
+        ((EditText) verify.getDialog().findViewById(R.id.verify_code)).setText(code);
+        click(verify.getDialog(), R.id.btn_confirm);
+        await("the phone verified", () -> verify.getDialog() == null && ShadowDialog.getLatestDialog().findViewById(R.id.final_confirm_content) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         assertEquals(LoginActivity.class.getName(), startNext("the login screen").getClass().getName());
         assertEquals(-1, UserSession.getUser().getUid());
@@ -155,6 +169,16 @@ public class SettingsTest extends JobTest {
         await("login", () -> UserSession.getUser().getUid() == me.uid && nick.equals(UserSession.getUser().getNickName()));
         shadowOf(app()).clearNextStartedActivities();
         return me;
+    }
+
+    /** A phone on which the user signed in before, started from its launcher; the Mine tab's settings button. */
+    private static IvpSettingActivity settingsFromTheLauncher() {
+        IvpMainActivity main = (IvpMainActivity) StartUpTest.startFromLauncher();
+        main.mTabMine.performClick();
+        MineFragment mine = MainPageTest.find(main, MineFragment.class);
+        shadowOf(app()).clearNextStartedActivities();
+        mine.mIvSetting.performClick();
+        return (IvpSettingActivity) startNext("the settings");
     }
 
     /** The settings screen, opened from the Mine tab as MineFragment opens it. */

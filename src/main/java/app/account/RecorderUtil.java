@@ -26,14 +26,16 @@ import http.RtHttpClient;
 /**
  * Second step of deleting the account: the user proves the account is theirs with the phone
  * number bound to it and an SMS code sent to that number. A number that is not the bound one
- * (or an account with no bound number) fails the check (onInvalidAccount); a filled-in code for
- * the bound number passes it (onFinalConfirm). Back press and outside touch do not close it.
+ * (or an account with no bound number) fails the check (onInvalidAccount); the code sent to the
+ * bound number, once the server accepts it, passes it (onFinalConfirm). Back press and outside
+ * touch do not close it.
  */
 public final class RecorderUtil extends CachedDialogFragment {
 
     public static final Companion Companion = new Companion();
 
     private static final int SEND_CODE_ACID = 2170;
+    private static final int CHECK_CODE_ACID = 2171;
     private static final long CODE_WAIT_MS = 60000L;
 
     public interface RecorderListener {
@@ -93,10 +95,7 @@ public final class RecorderUtil extends CachedDialogFragment {
             } else if (code.isEmpty()) {
                 ToastUtil.show(R.string.imi_need_verify_num);
             } else {
-                dismiss();
-                if (listener != null) {
-                    listener.onFinalConfirm();
-                }
+                checkCode(phone, code);
             }
         });
         binding.cancelButton.setOnClickListener(v -> dismiss());
@@ -107,6 +106,22 @@ public final class RecorderUtil extends CachedDialogFragment {
         if (listener != null) {
             listener.onInvalidAccount();
         }
+    }
+
+    /** The code is checked by the server as the bind-mobile step checks it (its wrong-code answer is shown as a toast). */
+    private void checkCode(String phone, String code) {
+        RtHttpClient.getInstance()
+                .setObservable(ShowApi.fetchShowDetail(
+                        RequestParams.bindParams(UserSession.getUidOrDefault(), phone, code), CHECK_CODE_ACID))
+                .subscribe(new ErrorHandlingObserver<JSONObject>() {
+                    @Override
+                    public void onNext(JSONObject json) {
+                        dismiss();
+                        if (listener != null) {
+                            listener.onFinalConfirm();
+                        }
+                    }
+                });
     }
 
     private void sendCode(String phone) {
