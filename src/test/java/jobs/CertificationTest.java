@@ -12,10 +12,9 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 
 import app.certification.CertificationStep1Fragment;
-import app.login.LoginViewModel;
-import app.util.UserSession;
-import app.util2.AppConfig;
+import app.found.FoundFragment;
 import com.smallmike.weimai.R;
+import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
 import com.welvidor.natives.ivp.mainpage.found.child.IvpCertificationActivity;
 import com.welvidor.natives.ivp.mainpage.widget.FindItemLayout;
 
@@ -38,12 +37,16 @@ public class CertificationTest extends JobTest {
     @Test
     public void applyAndPassTheReview() throws Exception {
         Store.User me = server.store().register("13800138122", "pw2222", "小主");
-        new LoginViewModel().loginWithPassword("13800138122", "pw2222", AppConfig.getDivideType());
-        await("login", () -> UserSession.getUser().getUid() == me.uid && me.nickName.equals(UserSession.getUser().getNickName()));
         File photo = new File(app().getFilesDir(), "idcard.jpg");
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        // opened from the Found tab
-        IvpCertificationActivity apply = Robolectric.buildActivity(IvpCertificationActivity.class).setup().get();
+        // a phone on which the user signed in before, started from its launcher: the Found tab offers "become a host"
+        logIn(me.account, "pw2222");
+        IvpMainActivity main = (IvpMainActivity) StartUpTest.startFromLauncher();
+        main.mTabFound.performClick();
+        View becomeHost = MainPageTest.find(main, FoundFragment.class).binding.findItemTwo;
+        await("the become-a-host entry", () -> becomeHost.getVisibility() == View.VISIBLE);
+        becomeHost.performClick();
+        IvpCertificationActivity apply = (IvpCertificationActivity) startNext("the certification form");
         CertificationStep1Fragment step1 = apply.step1Fragment;
         await("the step-1 data", () -> step1.requestBean.getUploadUrl() != null);
         text(apply, R.id.step1_name, "张小主");

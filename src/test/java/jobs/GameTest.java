@@ -17,6 +17,7 @@ import com.welvidor.natives.ivp.chatroom.RoomLayoutInitActivity;
 import com.welvidor.natives.ivp.chatroom.fragment.room.GameDialogFragment;
 import com.welvidor.natives.ivp.game.FishWebViewActivity;
 import com.welvidor.natives.ivp.game.norsatia.NorsatiaActivity;
+import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
 import com.welvidor.natives.ivp.game.roller.RollerCountFragment;
 import com.welvidor.natives.ivp.game.roller.RollerDialogFragment;
 import com.welvidor.natives.ivp.game.roller.RollerGameFragment;
@@ -32,12 +33,19 @@ import stubs.server.Store;
  * draws a prize; on the Found tab the user opens the fish game's page.
  */
 public class GameTest extends JobTest {
+    /** From the launcher: once the server turns Norsatia on (chiefAndIsOpen of the user settings), the Found tab opens it. */
     @Test
     public void betInNorsatia() throws Exception {
         Store.User me = server.store().register("13900000033", "pw33", "玩家");
+        server.store().norsatiaOpen = true;
         logIn(me.account, "pw33");
         me.shells = 5000;
-        NorsatiaActivity game = Robolectric.buildActivity(NorsatiaActivity.class).setup().get();
+        IvpMainActivity main = (IvpMainActivity) StartUpTest.startFromLauncher();
+        main.mTabFound.performClick();
+        View entry = MainPageTest.find(main, FoundFragment.class).binding.findItemFive;
+        await("the Norsatia entry", () -> entry.getVisibility() == View.VISIBLE);
+        entry.performClick();
+        NorsatiaActivity game = (NorsatiaActivity) startNext("the Norsatia game");
         await("the game room's chat", () -> game.chatFMSConnected);
         assertEquals(NorsatiaActivity.ROOM_ID, server.store().roomOf(me.uid));
         await("bets open", () -> game.acceptBet);

@@ -126,6 +126,9 @@ public class PrivateMessageTest extends JobTest {
     @Test
     public void sendGiftToHost() {
         signIn();
+        // the main screen the login opens connects the IM client, which reads the chat's history
+        startNext("the main screen");
+        await("the IM connection", () -> String.valueOf(me.uid).equals(RongIMClient.getInstance().getCurrentUserId()));
         server.credit(me.uid, 10_000);
         ConversationActivity chat = chatWithHost();
         chat.findViewById(R.id.im_input_gift).performClick();
@@ -142,6 +145,10 @@ public class PrivateMessageTest extends JobTest {
         await("the gift paid", () -> me.virtualCurrency == 10_000 - first.price);
         assertTrue(sentByMe().get(0).text.startsWith(first.id + "|" + first.name + "|"));
         await("the gift shown in the chat", () -> shown(chat).stream().anyMatch(m -> m instanceof MessageUiModel.GiftMessage));
+        // the stored gift comes back in the chat's history as a gift, not as a call signal or text
+        ConversationActivity again = chatWithHost();
+        await("the gift in the chat's history", () -> shown(again).stream().anyMatch(m ->
+                m instanceof MessageUiModel.GiftMessage && ((MessageUiModel.GiftMessage) m).getGiftName().equals(first.name)));
     }
 
     @Test

@@ -312,6 +312,7 @@ final class OpenApi implements HttpHandler {
         o.addProperty("bigCustomerUrl", "");
         o.add("lootActivityConfig", new JsonArray());
         o.addProperty("ndsdStatus", "0");
+        o.addProperty("chiefAndIsOpen", store.norsatiaOpen ? 1 : 0);
         return o;
     }
 

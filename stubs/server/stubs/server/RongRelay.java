@@ -26,8 +26,11 @@ import java.util.Set;
  */
 final class RongRelay implements HttpHandler {
     private static final int PRIVATE = 1;
-    /** A Store.Message of this type is a voice-call signal (s:signal): pulled once, never in history or unread. */
-    static final int SIGNAL = 2;
+    /**
+     * A Store.Message of this type is a voice-call signal (s:signal): pulled once, never in history or unread. The
+     * chat's own types are 0 text, 1 voice and 2 gift (ImApi's user/gift/send).
+     */
+    static final int SIGNAL = 9;
 
     private final Store store;
     /** Per user: the id of the newest message read in each conversation (peer uid). */

@@ -218,6 +218,9 @@ public final class Store {
      */
     public final Map<String, String> autoReplies = new LinkedHashMap<>();
 
+    /** The Norsatia game's switch that the user settings (ACID 1091) send as chiefAndIsOpen; off until a run or test turns it on. */
+    public boolean norsatiaOpen;
+
     /** A private message between two users. */
     public static final class Message {
         public final long id;
