@@ -3,7 +3,6 @@ package jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -24,7 +23,6 @@ import com.welvidor.natives.ivp.sdk.R;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.Store;
@@ -41,10 +39,7 @@ public class GiftTest extends JobTest {
         // the first-charge reward, claimed as its own screen claims it (ACID 1102), puts a pack into the backpack
         post(1102, new JSONObject().put("uid", viewer.uid).put("pkgId", 1));
         CommonData.saveUser(LiveRoomTest.login("13800000013", "pw13"), "13800000013", "pw13", "");
-        Store.User host = server.store().findByAccount("host1");
-        Intent intent = new Intent(app(), IvpUserMediaPlayActivity.class)
-                .putExtra("hostId", host.uid).putExtra("roomId", host.roomId).putExtra("mediaUrl", "");
-        IvpUserMediaPlayActivity room = Robolectric.buildActivity(IvpUserMediaPlayActivity.class, intent).setup().get();
+        IvpUserMediaPlayActivity room = (IvpUserMediaPlayActivity) enterFromLiveTab("host2");
         await("the gifts load", () -> room.giftEnabled);
         room.findViewById(R.id.gift_btn).performClick();
         LiveRoomGiftPanel panel = dialog(room, LiveRoomGiftPanel.class);

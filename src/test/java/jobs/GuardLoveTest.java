@@ -2,7 +2,6 @@ package jobs;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,9 +34,7 @@ public class GuardLoveTest extends JobTest {
         server.credit(viewer.uid, 15_000);
         CommonData.saveUser(LiveRoomTest.login("13800000015", "pw15"), "13800000015", "pw15", "");
         Store.User host = server.store().findByAccount("host2");
-        Intent intent = new Intent(app(), IvpUserMediaPlayActivity.class)
-                .putExtra("hostId", host.uid).putExtra("roomId", host.roomId).putExtra("mediaUrl", "");
-        IvpUserMediaPlayActivity room = Robolectric.buildActivity(IvpUserMediaPlayActivity.class, intent).setup().get();
+        IvpUserMediaPlayActivity room = (IvpUserMediaPlayActivity) enterFromLiveTab("host2");
         RecyclerView menu = room.moreMenuPanel.findViewById(R.id.recycler);
         await("the room's menu and guards load", () -> room.beGuardPanel != null && menu.getAdapter().getItemCount() > 0);
         room.findViewById(R.id.more_btn).performClick();

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -108,10 +107,7 @@ public class HostLiveTest extends JobTest {
         server.store().register("13800000117", "pw117", "viewer117");
         logIn("13800000117", "pw117");
         Store.User host = server.store().findByAccount("host2");
-        // the extras IvpUserMediaPlayActivity.launch puts
-        Intent intent = new Intent(app(), IvpUserMediaPlayActivity.class)
-                .putExtra("hostId", host.uid).putExtra("roomId", host.roomId).putExtra("mediaUrl", "");
-        IvpUserMediaPlayActivity room = Robolectric.buildActivity(IvpUserMediaPlayActivity.class, intent).setup().get();
+        IvpUserMediaPlayActivity room = (IvpUserMediaPlayActivity) enterFromLiveTab("host2");
         await("the room chat connects", () -> room.isChatConnected);
         assertEquals(View.GONE, room.finishBroadcastLayout.getVisibility());
         long ended = System.currentTimeMillis();

@@ -9,11 +9,13 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import api2.UrlBuilder;
 import app.generated.IMConnectViewModel;
@@ -21,6 +23,9 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import base.CommonData;
 import com.tencent.cos.xml.CosXmlServiceConfig;
 import com.welvidor.natives.ivp.common.http.protocol.Server;
+import com.welvidor.natives.ivp.IvpSearchActivity;
+import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
+import com.welvidor.natives.ivp.mainpage.live.IvpLiveFragment;
 import im.ImSdkSetup;
 
 import org.json.JSONObject;
@@ -166,6 +171,29 @@ public abstract class JobTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * The signed-in user's main screen, and the room that the host with this account's card opens in the results of
+     * the Live tab's search: a web room or a mobile room, by the room's type (the tab's hot list opens every room as a
+     * web room).
+     */
+    protected static Activity enterFromLiveTab(String account) {
+        IvpMainActivity main = Robolectric.buildActivity(IvpMainActivity.class).setup().get();
+        String nick = server.store().findByAccount(account).nickName;
+        shadowOf(app()).clearNextStartedActivities();
+        MainPageTest.find(main, IvpLiveFragment.class).mIvSearch.performClick();
+        IvpSearchActivity search = (IvpSearchActivity) startNext("the search screen");
+        search.searchInput.setText(nick);
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        await(nick + "'s card", () -> search.adapter.getItemCount() == 1);
+        RecyclerView cards = search.mRecyclerView;
+        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        cards.layout(0, 0, 1080, 1920);
+        cards.findViewHolderForAdapterPosition(0).itemView.performClick();
+        return startNext(nick + "'s room");
     }
 
     /** The dialog fragment of the given type that the activity shows, once it shows. */

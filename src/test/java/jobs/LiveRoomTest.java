@@ -2,7 +2,6 @@ package jobs;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
@@ -23,7 +22,6 @@ import com.welvidor.natives.ivp.sdk.R;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.time.Instant;
 
@@ -38,16 +36,14 @@ public class LiveRoomTest extends JobTest {
     public void viewerWatchesRoom() throws Exception {
         int viewer = server.store().register("13800000012", "pw12", "viewer12").uid;
         CommonData.saveUser(login("13800000012", "pw12"), "13800000012", "pw12", "");
-        Store.User host = server.store().findByAccount("host1");
+        Store.User host = server.store().findByAccount("host2");
         Store.User other = server.store().register("13800000013", "pw13", "other13");
         server.store().enterRoom(other.uid, host.roomId);
         // a phone's clock shows the date; Robolectric's starts near 1970, where the room's five-minute mute (counted
         // from a mute time of 0 when none was stored) would never have ended
         SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli());
-        // the extras IvpUserMediaPlayActivity.launch puts
-        Intent intent = new Intent(app(), IvpUserMediaPlayActivity.class)
-                .putExtra("hostId", host.uid).putExtra("roomId", host.roomId).putExtra("mediaUrl", "");
-        IvpUserMediaPlayActivity room = Robolectric.buildActivity(IvpUserMediaPlayActivity.class, intent).setup().get();
+        // host2's room is a mobile one
+        IvpUserMediaPlayActivity room = (IvpUserMediaPlayActivity) enterFromLiveTab("host2");
         // the enter-room reply's chat address and one-time code let the room's chat client join; the chat server
         // tells the room of the viewer's entry
         await("the enter notice shows", () -> talk(room).contains("viewer12 进入直播间"));

@@ -44,9 +44,16 @@ public class LoginTest extends JobTest {
         for (int i = 0; i < digits.length(); i++) {
             ((EditText) code.mVci.getChildAt(i)).setText(digits.substring(i, i + 1));
         }
-        // a new number is registered and asked for its nickname and avatar
-        shown(login, NickAvatarFragment.class);
-        assertEquals(server.store().findByMobile(phone).uid, UserSession.getUidOrDefault());
+        // a new number is registered and offered a random nickname, which entering makes its own
+        NickAvatarFragment info = shown(login, NickAvatarFragment.class);
+        Store.User user = server.store().findByMobile(phone);
+        assertEquals(user.uid, UserSession.getUidOrDefault());
+        await("the random nickname", () -> info.mTvNick.getText().length() > 0);
+        String nick = info.mTvNick.getText().toString();
+        shadowOf(app()).clearNextStartedActivities();
+        tap(login, R.id.btn_random_enter);
+        assertEquals(IvpMainActivity.class.getName(), nextScreen());
+        assertEquals(nick, user.nickName);
     }
 
     @Test

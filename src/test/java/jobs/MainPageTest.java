@@ -26,9 +26,11 @@ import com.welvidor.natives.ivp.mainpage.rank.IvpRankTabFragment;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import base.CommonData;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -83,21 +85,46 @@ public class MainPageTest extends JobTest {
         assertEquals("阿星", ((HostInfo) search.adapter.getData().get(0)).getzNickName());
     }
 
+    /** Today's gifts make today's boards: the rich by the gold they gave, the stars by the gold they got; the week stars' boards go by week. */
     @Test
-    public void rankingsListTheRichAndTheStars() {
-        server.store().register("13900000101", "p", "大富").richLevel = 30;
-        server.store().register("13900000102", "p", "小富").richLevel = 10;
+    public void rankingsListTheRichAndTheStars() throws Exception {
+        send(server.store().register("13900000101", "p", "大富"), "host1", 3, 3);
+        send(server.store().register("13900000102", "p", "中富"), "host2", 2, 5);
+        send(server.store().register("13900000103", "p", "小富"), "host3", 1, 10);
         main.mTabRank.performClick();
         IvpRankMainFragment rank = find(main, IvpRankMainFragment.class);
         IvpRankTabFragment rich = find(main, IvpRankTabFragment.class, f -> f.rankType == 1);
         rank.mRefreshLayout.autoRefresh();
         await("the rich", () -> rich.adapter.mTopThreeRank.size() == 3);
-        assertEquals(List.of("大富", "小富", "看客"), names(rich.adapter.mTopThreeRank));
+        assertEquals(List.of("大富", "中富", "小富"), names(rich.adapter.mTopThreeRank));
         rank.adapter.mViewPager.setCurrentItem(1);
         IvpRankTabFragment stars = find(main, IvpRankTabFragment.class, f -> f.rankType == 2);
-        await("the stars", () -> stars.items.size() == 2);
+        // pulled to refresh, then the day's board chosen
+        rank.mRefreshLayout.autoRefresh();
+        await("the stars' refresh", () -> !stars.tabResponse.getDayRankList().isEmpty());
+        stars.adapter.mRadioGroup.findViewById(R.id.ivp_rank_tab_rb_left).performClick();
+        await("the stars", () -> stars.adapter.mTopThreeRank.size() == 3);
         assertEquals(List.of("小鹿", "阿星", "木木"), names(stars.adapter.mTopThreeRank));
-        assertEquals("青柠", stars.items.get(1).getRankTab().getNickname());
+        // the week stars: none last week; this week each names the gift it got
+        rank.adapter.mViewPager.setCurrentItem(2);
+        IvpRankTabFragment week = find(main, IvpRankTabFragment.class, f -> f.rankType == 4);
+        rank.mRefreshLayout.autoRefresh();
+        await("the week stars' refresh", () -> week.adapter.mRadioGroup != null && !week.tabResponse.getWeekRankList().isEmpty());
+        assertEquals(1, week.items.size());
+        week.adapter.mRadioGroup.findViewById(R.id.ivp_rank_tab_rb_right).performClick();
+        await("this week's board", () -> week.items.size() == 4);
+        RecyclerView rows = week.mRecyclerView;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        TextView first = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_gift_name);
+        assertEquals("小鹿 收到跑车3个", week.items.get(1).getRankTab().getNickname() + " " + first.getText());
+    }
+
+    /** Gifts sent to a host's room, as the sender's phone sends them (ACID 1006). */
+    private static void send(Store.User from, String host, int gift, int count) throws Exception {
+        server.credit(from.uid, 10_000);
+        post(1006, new JSONObject().put("uid", from.uid).put("roomId", server.store().findByAccount(host).roomId)
+                .put("giftId", gift).put("num", count));
     }
 
     @Test

@@ -4,9 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ListView;
 
 import android.widget.TextView;
 
@@ -18,11 +19,17 @@ import app.util2.RechargeRouter;
 import com.welvidor.natives.ivp.common.http.protocol.Server;
 import com.welvidor.natives.ivp.common.activity.IvpFirstChargeActivity;
 import com.welvidor.natives.ivp.common.activity.IvpNewNobleActivity;
+import com.welvidor.natives.ivp.chatroom.RoomLayoutInitActivity;
+import com.welvidor.natives.ivp.chatroom.ui.LiveMoreDialogFragment;
+import com.welvidor.natives.ivp.common.fragment.FirstChargeDialogFragment;
+import com.welvidor.natives.ivp.common.fragment.SuperValuableFragment;
 import com.welvidor.natives.ivp.common.pay.RechargeActivity;
+import com.welvidor.natives.ivp.mobile.IvpUserMediaPlayActivity;
 import com.welvidor.natives.ivp.sdk.R;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,21 +40,31 @@ import stubs.server.Store;
 public class PayTest extends JobTest {
     private static Store.User loginCredited(String phone, long gold) {
         Store.User user = server.store().register(phone, "pw", "");
+        server.credit(user.uid, gold);
         new LoginViewModel().loginWithPassword(phone, "pw", Server.getCurrentServerId());
         await("login", () -> UserSession.getUidOrDefault() == user.uid);
-        server.credit(user.uid, gold);
         return user;
     }
 
-    /** Job 18: the cashier shows the balance and turns the chosen amount into an order (billing answers unpaid). */
+    /**
+     * Job 18: the cashier shows the balance, the VIP tip and a running promotion, offers both pay ways and turns the
+     * chosen amount into an order with each (billing answers unpaid).
+     */
     @Test
     public void cashierShowsBalanceAndMakesUnpaidOrder() {
         Store.User user = loginCredited("13800000018", 5000);
+        server.store().rechargeBonusPercent = 10;
+        server.store().rechargeBonusLimit = 5000;
 
         RechargeRouter.openRechargePage();
         RechargeActivity cashier = (RechargeActivity) startNext("the cashier");
         TextView gold = cashier.findViewById(R.id.tv_recharge_gold_num);
         await("the balance", () -> "5000".contentEquals(gold.getText()));
+        // VIP1 after 5 yuan; VIP2 takes 100
+        await("the tips", () -> "再充值95元即可升级为VIP2".equals(text(cashier, R.id.vip_tip))
+                && "充值额外赠送10%，上限5000金币".equals(text(cashier, R.id.discount_tip)));
+        await("both pay ways", () -> cashier.findViewById(R.id.wx_pay).getVisibility() == View.VISIBLE
+                && cashier.findViewById(R.id.zfb_pay).getVisibility() == View.VISIBLE);
 
         RecyclerView amounts = cashier.findViewById(R.id.pay_list);
         await("the amounts", () -> amounts.findViewHolderForAdapterPosition(0) != null);
@@ -58,15 +75,54 @@ public class PayTest extends JobTest {
         assertEquals(1, orders.size());
         assertEquals(1000, orders.get(0).amount);
         assertEquals("unpaid", orders.get(0).status);
+        // the same with Alipay
+        cashier.findViewById(R.id.zfb_pay).performClick();
+        cashier.findViewById(R.id.btn_charge_immediately).performClick();
+        await("the Alipay order", () -> server.store().orders(user.uid).size() == 2);
+        assertEquals(List.of(1000L, 1000L), server.store().orders(user.uid).stream().map(o -> o.amount).collect(Collectors.toList()));
+        assertEquals("unpaid", server.store().orders(user.uid).get(1).status);
         assertEquals("5000", gold.getText().toString());
     }
 
-    /** Job 19: after a first recharge the first-charge page offers its pack, and claiming it takes it once. */
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Job 19: a mobile room's menu opens the packs on the VIP levels' tab, where the upgrade pack of the level reached is
+     * claimed once; the VIP packs' tab sells the packs of the levels reached, each once; the first-charge pack is
+     * claimed once after a first recharge.
+     */
     @Test
     public void firstChargePackIsClaimedOnce() {
         Store.User user = loginCredited("13800000019", 20_000);
-        IvpFirstChargeActivity page = Robolectric.buildActivity(IvpFirstChargeActivity.class,
-                new Intent().putExtra("roomId", "")).setup().get();
+        server.credit(user.uid, 80_000); // 100 yuan in all: VIP2
+        IvpUserMediaPlayActivity room = (IvpUserMediaPlayActivity) enterFromLiveTab("host2");
+        RecyclerView menu = room.moreMenuPanel.findViewById(R.id.recycler);
+        await("the room's menu", () -> menu.getAdapter().getItemCount() > 0);
+        room.findViewById(R.id.more_btn).performClick();
+        await("the menu shows", () -> menu.getChildCount() > 0);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            TextView name = menu.getChildAt(i).findViewById(R.id.tv_name);
+            if (name.getText().toString().equals("首充礼包")) menu.getChildAt(i).performClick();
+        }
+        IvpFirstChargeActivity page = (IvpFirstChargeActivity) startNext("the packs");
+
+        // the levels' tab (VIP2 first): VIP2's upgrade pack is claimed once
+        Button upgrade = row(page, R.id.first_charge_tab_two_list_view, 0);
+        assertEquals("领取", upgrade.getText().toString());
+        upgrade.performClick();
+        await("the upgrade pack claimed", () -> !row(page, R.id.first_charge_tab_two_list_view, 0).isEnabled());
+        assertEquals(List.of(Store.VIP_UPGRADE_PACK + 2), user.packs);
+
+        // the VIP packs' tab: VIP2's pack is bought from the balance, VIP3's is above the level
+        page.tabLayout.getTabAt(2).select();
+        assertFalse(row(page, R.id.first_charge_tab_three_list_view, 2).isEnabled());
+        row(page, R.id.first_charge_tab_three_list_view, 1).performClick();
+        await("the VIP pack bought", () -> !row(page, R.id.first_charge_tab_three_list_view, 1).isEnabled());
+        assertEquals(100_000 - Store.VIP_PACK_PRICES[1], user.virtualCurrency);
+
+        page.tabLayout.getTabAt(0).select();
         await("the pack", () -> page.findViewById(R.id.gain_gift_pkg_btn) != null
                 && page.findViewById(R.id.gain_gift_pkg_btn).isEnabled());
         assertTrue(page.findViewById(R.id.new_king_layou).isSelected());
@@ -75,6 +131,43 @@ public class PayTest extends JobTest {
         await("the claim", () -> !claim.isEnabled());
         assertEquals(app().getString(R.string.imi_festival_obtained_benefit), claim.getText().toString());
         assertTrue(server.store().user(user.uid).firstPkgClaimed);
+    }
+
+    /** Job 19 in a web room: the menu's packs dialog lists the VIP packs, one a level, the reached level's to buy. */
+    @Test
+    public void webRoomPacksDialogListsTheVipPacks() {
+        loginCredited("13800000119", 20_000);
+        RoomLayoutInitActivity room = (RoomLayoutInitActivity) enterFromLiveTab("host1");
+        await("the room's data", () -> room.roomData.isReady);
+        room.findViewById(R.id.live_tab_more).performClick();
+        LiveMoreDialogFragment more = dialog(room, LiveMoreDialogFragment.class);
+        RecyclerView items = more.mRecyclerView;
+        items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        items.layout(0, 0, 1080, 1920);
+        items.findViewHolderForAdapterPosition(more.items.indexOf(more.items.stream().filter(i -> i.getId() == 4).findFirst().get()))
+                .itemView.performClick();
+        FirstChargeDialogFragment packs = dialog(room, FirstChargeDialogFragment.class);
+        await("the packs' tabs", () -> packs.mTabLayout.getTabCount() == 2);
+        packs.mTabLayout.getTabAt(1).select();
+        await("the VIP packs", () -> packs.mPager.getCurrentItem() == 1
+                && ((SuperValuableFragment) packs.fragments.get(1)).mListView != null
+                && ((SuperValuableFragment) packs.fragments.get(1)).mListView.getChildCount() > 1);
+        ListView rows = ((SuperValuableFragment) packs.fragments.get(1)).mListView;
+        assertEquals(11, rows.getAdapter().getCount());
+        assertTrue(rows.getChildAt(0).findViewById(R.id.gain_gift_pkg_item_btn).isEnabled());
+        assertFalse(rows.getChildAt(1).findViewById(R.id.gain_gift_pkg_item_btn).isEnabled());
+    }
+
+    /** The button of a row of a packs tab's list, scrolled to as a user would. */
+    private static Button row(IvpFirstChargeActivity page, int list, int position) {
+        Button[] button = new Button[1];
+        await("row " + position, () -> {
+            ListView rows = page.findViewById(list);
+            if (rows != null && rows.getAdapter() != null && rows.getFirstVisiblePosition() > position) rows.setSelection(position);
+            View row = rows == null ? null : rows.getChildAt(position - rows.getFirstVisiblePosition());
+            return row != null && (button[0] = row.findViewById(R.id.gain_gift_pkg_item_btn)) != null;
+        });
+        return button[0];
     }
 
     /** Job 20: the new noble's tasks show what the user has done, and a done task's reward is claimed once. */

@@ -8,7 +8,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import app.core.SharedPrefs;
 import app.login.LoginViewModel;
+import app.util2.GlobalFlags;
 import app.util.UserSession;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
@@ -17,8 +19,10 @@ import com.welvidor.natives.ivp.chatroom.RoomLayoutInitActivity;
 import com.welvidor.natives.ivp.common.activity.IvpWebViewActivity;
 import com.welvidor.natives.ivp.common.http.protocol.Server;
 import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
+import com.welvidor.natives.ivp.mobile.IvpUserMediaPlayActivity;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -43,13 +47,41 @@ public class PushTest extends JobTest {
         assertEquals(IvpWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(page, next.getStringExtra("actUrl"));
 
-        // a host's web room (type 1): the push service's room id is the host's uid, "-1-", then the room's tag
+        // a host's web room (type 1): the push service's room id is the host's uid, "-1-", then the broadcast's tag
         Store.User host = server.store().findByAccount("host1");
-        String room = host.uid + "-1-live";
+        String room = server.store().pushedRoomId(host);
         next = tapPush(false, host.nickName + "开播了", new JSONObject().put("type", "host").put("roomid", room)
                 .put("title", host.nickName + "开播了"));
         assertEquals(RoomLayoutInitActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(room, next.getStringExtra("roomId"));
+    }
+
+    /**
+     * A push of a host's mobile room (type 9: "-9-" in its room id, the host's uid beside it) starts the app, whose main
+     * screen opens that room; the room's calls take the pushed id as the host's room.
+     */
+    @Test
+    public void mobileRoomPushOpensThatRoom() throws Exception {
+        Store.User viewer = server.store().register("13800000136", "pw", "viewer136");
+        new LoginViewModel().loginWithPassword("13800000136", "pw", Server.getCurrentServerId());
+        // what the login itself opens is not the push's
+        await("the login's main screen", () -> shadowOf(app()).getNextStartedActivity() != null);
+        Store.User host = server.store().findByAccount("host2");
+        String room = server.store().pushedRoomId(host);
+        Intent next = tapPush(true, host.nickName + "开播了", new JSONObject().put("type", "host").put("roomid", room)
+                .put("uid", String.valueOf(host.uid)).put("nickName", host.nickName).put("title", host.nickName + "开播了"));
+        assertEquals(IvpUserMediaPlayActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(room, next.getStringExtra("roomId"));
+        IvpUserMediaPlayActivity watch = Robolectric.buildActivity(IvpUserMediaPlayActivity.class, next).setup().get();
+        await("the room's chat", () -> watch.isChatConnected);
+        assertEquals(host.roomId, server.store().roomOf(viewer.uid));
+    }
+
+    /** The next test's app starts afresh: its process-wide state (the consent kept, the running main screen) outlives a test. */
+    @After
+    public void endProcess() {
+        SharedPrefs.cache.clear();
+        GlobalFlags.setFlag(false);
     }
 
     /**

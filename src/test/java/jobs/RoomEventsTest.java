@@ -38,10 +38,8 @@ public class RoomEventsTest extends JobTest {
     public void viewerGrabsRedPacket() throws Exception {
         Store.User viewer = server.store().register("13800000014", "pw14", "viewer14");
         CommonData.saveUser(LiveRoomTest.login("13800000014", "pw14"), "13800000014", "pw14", "");
-        Store.User host = server.store().findByAccount("host1");
-        Intent intent = new Intent(app(), IvpUserMediaPlayActivity.class)
-                .putExtra("hostId", host.uid).putExtra("roomId", host.roomId).putExtra("mediaUrl", "");
-        IvpUserMediaPlayActivity room = Robolectric.buildActivity(IvpUserMediaPlayActivity.class, intent).setup().get();
+        Store.User host = server.store().findByAccount("host2");
+        IvpUserMediaPlayActivity room = (IvpUserMediaPlayActivity) enterFromLiveTab("host2");
         await("the room chat connects", () -> room.isChatConnected);
 
         // another viewer, on another phone, sends a red packet (the gift 1957) to the room

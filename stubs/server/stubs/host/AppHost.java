@@ -51,6 +51,17 @@ public final class AppHost {
             // the sandbox loads its own copies of classes: hand the addresses over as text
             System.setProperty("standin.urls", server.urlsRecord().toString());
             System.setProperty("standin.cos", server.cosBase());
+            String adPage = System.getProperty("host.ad");
+            if (adPage != null) {
+                // a start-up ad whose tap opens that page: a plain picture, shown from the start after the one that fetched it
+                java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(360, 640, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                java.awt.Graphics g = picture.getGraphics();
+                g.setColor(java.awt.Color.ORANGE);
+                g.fillRect(0, 0, 360, 640);
+                java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+                javax.imageio.ImageIO.write(picture, "png", png);
+                server.store().addStartUpAd(png.toByteArray(), adPage, java.time.LocalDateTime.now().minusHours(1), java.time.LocalDateTime.now().plusDays(1));
+            }
             Result result = new JUnitCore().run(Device.class);
             for (Failure f : result.getFailures()) {
                 System.out.println("start failed: " + f.getTrace());
@@ -95,23 +106,26 @@ public final class AppHost {
                 SharedPrefs.getDefault().put("agree_permission", true);
                 System.out.println("saved account: " + account);
             }
-            Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             Activity shown = null;
-            long end = System.currentTimeMillis() + Long.getLong("host.seconds", 15) * 1000;
-            while (intent != null || System.currentTimeMillis() < end) {
-                if (intent != null) {
-                    Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-                    ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
-                    shown = c.get();
-                    System.out.println("screen: " + cls.getName());
+            // host.starts: the phone starts the app that many times, each run lasting host.seconds
+            for (int start = 1; start <= Integer.getInteger("host.starts", 1); start++) {
+                Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+                long end = System.currentTimeMillis() + Long.getLong("host.seconds", 15) * 1000;
+                while (intent != null || System.currentTimeMillis() < end) {
+                    if (intent != null) {
+                        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+                        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+                        shown = c.get();
+                        System.out.println("screen: " + cls.getName() + (start > 1 ? " (start " + start + ")" : ""));
+                    }
+                    // the looper's clock moves on with the real one, so delayed steps come due
+                    ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+                    Thread.sleep(50);
+                    if (agree && shown instanceof FragmentActivity) {
+                        tapAgree((FragmentActivity) shown);
+                    }
+                    intent = shadowOf(app).getNextStartedActivity();
                 }
-                // the looper's clock moves on with the real one, so delayed steps come due
-                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-                Thread.sleep(50);
-                if (agree && shown instanceof FragmentActivity) {
-                    tapAgree((FragmentActivity) shown);
-                }
-                intent = shadowOf(app).getNextStartedActivity();
             }
             System.out.println("showing: " + (shown == null ? "nothing" : shown.getClass().getName()));
             if (shown != null) save(shown.getWindow().getDecorView(), new File("target/start/screen.png"));

@@ -146,7 +146,8 @@ final class ChatServer {
 
     private Member join(Socket s, JsonObject msg) {
         int uid = Http.integer(msg, 0, "uid", "userId");
-        String roomId = Http.str(msg, "roomId");
+        // a room id in the pushed form joins that host's room
+        String roomId = store.room(Http.str(msg, "roomId"));
         String code = admissions.remove(uid + "@" + roomId);
         Store.User u = store.user(uid);
         if (u == null || code == null || !code.equals(Http.str(msg, "verifyCode"))) return null;

@@ -63,9 +63,7 @@ final class OpenApi implements HttpHandler {
         on(2344, Shape.NESTED, (d, ex) -> server.urlsRecord());
         on(1091, Shape.FLAT, this::userConfig);
         on(1009, Shape.FLAT, this::versionCheck);
-        on(2188, Shape.NESTED, (d, ex) -> {
-            throw new Refused(201, "暂无广告");
-        });
+        on(2188, Shape.NESTED, this::startUpAd);
         // login, registration, password
         on(1002, Shape.FLAT, this::accountLogin);
         on(1040, Shape.FLAT, this::openIdLogin);
@@ -76,6 +74,21 @@ final class OpenApi implements HttpHandler {
         on(2402, Shape.NESTED, this::retrievePassword);
         on(2171, Shape.NESTED, this::bindMobile);
         on(2314, Shape.FLAT, this::renewLogin);
+        // a new user's random nickname (2428) and avatar (2431), which its submit (2429) makes its own
+        on(2428, Shape.NESTED, (d, ex) -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("nickname", store.offerNick(caller(d, ex, true)));
+            return o;
+        });
+        on(2431, Shape.NESTED, (d, ex) -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("avatarUrl", store.offerAvatar(caller(d, ex, true)));
+            return o;
+        });
+        on(2429, Shape.NESTED, (d, ex) -> {
+            if (!store.takeOfferedProfile(caller(d, ex, true))) throw new Refused(500, "请先获取随机昵称");
+            return new JsonObject();
+        });
         on(2409, Shape.NESTED, (d, ex) -> {
             throw new Refused(500, "本机号码一键登录不可用，请使用验证码登录");
         });
@@ -124,6 +137,9 @@ final class OpenApi implements HttpHandler {
         on(1017, Shape.BOTH, this::followList);
         on(2185, Shape.NESTED, this::userCard);
         on(1033, Shape.FLAT, this::balance);
+        // the cashier's pay ways (2313) and its VIP tip (2117)
+        on(2313, Shape.NESTED, this::payTypes);
+        on(2117, Shape.NESTED, this::vipTips);
         // room
         on(1004, Shape.NESTED, this::enterRoom);
         on(2362, Shape.NESTED, this::roomChat);
@@ -206,6 +222,9 @@ final class OpenApi implements HttpHandler {
         on(1101, Shape.BOTH, (d, ex) -> backpack(caller(d, ex, true)));
         on(2375, Shape.NESTED, this::currency);
         on(2200, Shape.NESTED, this::firstChargeInfo);
+        // a VIP level's upgrade pack claimed once (2201), its VIP pack bought once (2202)
+        on(2201, Shape.NESTED, this::claimVipUpgrade);
+        on(2202, Shape.NESTED, this::buyVipPack);
         // the new noble's tasks: recharge, bind a phone, follow a host; each reward claimed once
         on(2321, Shape.FLAT, this::newNobleTasks);
         on(2322, Shape.FLAT, this::claimNobleTask);
@@ -312,6 +331,19 @@ final class OpenApi implements HttpHandler {
         o.addProperty("bigCustomerUrl", "");
         o.add("lootActivityConfig", new JsonArray());
         o.addProperty("ndsdStatus", "0");
+        return o;
+    }
+
+    /** The start-up ad showing now: its picture's address, its page and its time; 201 when none shows. */
+    private JsonObject startUpAd(JsonObject d, HttpExchange ex) throws Refused {
+        Store.StartUpAd ad = store.startUpAd();
+        if (ad == null) throw new Refused(201, "暂无广告");
+        java.time.format.DateTimeFormatter time = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+        JsonObject o = new JsonObject();
+        o.addProperty("imgUrl", server.apiBase() + "ads/" + ad.id + ".png");
+        o.addProperty("url", ad.link);
+        o.addProperty("beginTime", ad.begin.format(time));
+        o.addProperty("endTime", ad.end.format(time));
         return o;
     }
 
@@ -491,7 +523,7 @@ final class OpenApi implements HttpHandler {
         o.addProperty("mobileLiveAvatar", h.avatarUrl);
         o.addProperty("isLive", h.live ? 1 : 0);
         o.addProperty("roomPeople", store.audience(h.roomId));
-        o.addProperty("roomType", 1);
+        o.addProperty("roomType", h.roomType);
         o.addProperty("liveType", 0);
         o.addProperty("mediaUrl", "");
         o.addProperty("playUrl", "");
@@ -575,6 +607,8 @@ final class OpenApi implements HttpHandler {
     private JsonObject startLive(JsonObject d, HttpExchange ex) throws Refused {
         Store.User u = caller(d, ex, true);
         if (!u.host) throw new Refused(500, "您还不是主播，请先申请认证");
+        // the app's push screen broadcasts from the phone: the room is a mobile one
+        u.roomType = 9;
         store.startLive(u);
         server.home().pushStatus(u);
         JsonObject o = new JsonObject();
@@ -723,25 +757,54 @@ final class OpenApi implements HttpHandler {
         return o;
     }
 
-    /** rankType 1 ranks hosts by gifts received, anything else users by wealth. */
+    /**
+     * Each period's board (today, this week, last week, this month) from the gifts sent in it: rankType 1 the rich
+     * and 5 the gift senders rank viewers by the gold they gave, 2 the stars and 4 the week stars rank hosts by the
+     * gold they received. Each row names the gift that made most of its gold, and how many of it.
+     */
     private JsonObject rank(JsonObject d, HttpExchange ex) {
         int type = Http.integer(d, 1, "rankType");
-        // 1 the rich (富豪榜) and 5 gift senders are viewers; 2 stars and 4 week stars are hosts
-        List<Store.User> ranked = type == 1 || type == 5 ? store.usersByWealth() : store.hostsByReceived();
-        JsonArray list = new JsonArray();
-        for (Store.User u : ranked) {
-            JsonObject o = profile(u, false);
-            o.addProperty("nickname", u.nickName);
-            o.addProperty("imgUrl", u.avatarUrl);
-            o.addProperty("isLive", u.live ? 1 : 0);
-            o.addProperty("amount", u.received);
-            list.add(o);
-        }
+        boolean senders = type == 1 || type == 5;
+        java.time.ZoneId zone = java.time.ZoneId.systemDefault();
+        java.time.LocalDate today = java.time.LocalDate.now();
+        java.time.LocalDate monday = today.with(java.time.DayOfWeek.MONDAY);
+        java.time.LocalDate[][] periods = {{today, today.plusDays(1)}, {monday, monday.plusWeeks(1)},
+                {monday.minusWeeks(1), monday}, {today.withDayOfMonth(1), today.withDayOfMonth(1).plusMonths(1)}};
+        String[] keys = {"dayRankList", "weekRankList", "lastWeekRankList", "monthRankList"};
         JsonObject o = new JsonObject();
-        o.add("dayRankList", list);
-        o.add("weekRankList", list);
-        o.add("lastWeekRankList", list);
-        o.add("monthRankList", list);
+        for (int p = 0; p < periods.length; p++) {
+            // by user: gold in all, and gold and count by gift
+            Map<Integer, Long> gold = new HashMap<>();
+            Map<Integer, Map<Store.Gift, long[]>> byGift = new HashMap<>();
+            for (Store.GiftRecord r : store.giftRecords(periods[p][0].atStartOfDay(zone).toInstant().toEpochMilli(),
+                    periods[p][1].atStartOfDay(zone).toInstant().toEpochMilli())) {
+                // a red packet's beans go to those who grab it, not to the host
+                if (!senders && r.gift.id == Store.RED_PACKET) continue;
+                int who = senders ? r.from : r.to;
+                gold.merge(who, r.value, Long::sum);
+                long[] g = byGift.computeIfAbsent(who, k -> new HashMap<>()).computeIfAbsent(r.gift, k -> new long[2]);
+                g[0] += r.value;
+                g[1] += r.count;
+            }
+            List<Integer> ranked = new java.util.ArrayList<>(gold.keySet());
+            ranked.sort((a, b) -> Long.compare(gold.get(b), gold.get(a)));
+            JsonArray list = new JsonArray();
+            for (int uid : ranked) {
+                Store.User u = store.user(uid);
+                Map.Entry<Store.Gift, long[]> top = java.util.Collections.max(byGift.get(uid).entrySet(),
+                        (a, b) -> Long.compare(a.getValue()[0], b.getValue()[0]));
+                JsonObject row = profile(u, false);
+                row.addProperty("nickname", u.nickName);
+                row.addProperty("imgUrl", u.avatarUrl);
+                row.addProperty("isLive", u.live ? 1 : 0);
+                row.addProperty("amount", gold.get(uid));
+                row.addProperty("giftSn", top.getKey().id);
+                row.addProperty("giftName", top.getKey().name);
+                row.addProperty("giftNum", top.getValue()[1]);
+                list.add(row);
+            }
+            o.add(keys[p], list);
+        }
         o.add("banner", new JsonArray());
         return o;
     }
@@ -909,6 +972,37 @@ final class OpenApi implements HttpHandler {
         JsonObject o = new JsonObject();
         o.addProperty("jdnumber", u.virtualCurrency);
         o.addProperty("shells", u.shells);
+        // the promotion's extra gold on a recharge, in percent, and its limit (0: none)
+        o.addProperty("amountAdditional", store.rechargeBonusPercent);
+        o.addProperty("amountAdditionalLimit", store.rechargeBonusLimit);
+        return o;
+    }
+
+    /** The pay ways the cashier offers, each "1" or "0" (ChargeTypeResponseBean). */
+    private JsonObject payTypes(JsonObject d, HttpExchange ex) {
+        JsonObject ways = new JsonObject();
+        ways.addProperty("wxPay", store.wxPay ? "1" : "0");
+        ways.addProperty("zfbPay", store.zfbPay ? "1" : "0");
+        JsonArray list = new JsonArray();
+        list.add(ways);
+        return listOf("isDisplay", list);
+    }
+
+    /**
+     * The cashier's VIP tip, in yuan (1000 gold): below the top level (tipsType 2) what is still to recharge for the
+     * next, at the top (tipsType 1) what was recharged since reaching it.
+     */
+    private JsonObject vipTips(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        JsonObject o = new JsonObject();
+        o.addProperty("currVipLevel", u.vip);
+        if (u.vip < Store.VIP_FLOORS.length) {
+            o.addProperty("tipsType", 2);
+            o.addProperty("nextVipChargeAmt", (Math.max(0, Store.VIP_FLOORS[u.vip] - u.recharged) + 999) / 1000);
+        } else {
+            o.addProperty("tipsType", 1);
+            o.addProperty("currVipChargeAmt", (u.recharged - Store.VIP_FLOORS[Store.VIP_FLOORS.length - 1]) / 1000);
+        }
         return o;
     }
 
@@ -956,7 +1050,7 @@ final class OpenApi implements HttpHandler {
     private JsonObject roomChat(JsonObject d, HttpExchange ex) throws Refused {
         Store.User u = caller(d, ex, true);
         // the room's chat (SpeechChecker.sendChatRequest) sends the room as "toUid" and the addressee as "type"
-        String roomId = Http.str(d, "roomId", "toUid");
+        String roomId = store.room(Http.str(d, "roomId", "toUid"));
         if (roomId.isEmpty()) roomId = store.roomOf(u.uid);
         if (roomId == null || roomId.isEmpty()) throw new Refused(500, "不在房间内");
         String content = Http.str(d, "content", "msg");
@@ -1819,7 +1913,8 @@ final class OpenApi implements HttpHandler {
     /**
      * The first-charge pack and the VIP packs: the pack's grade follows the first recharge (under 50,000 gold
      * the new king's, under 500,000 the super king's, else the supreme king's); status -1 before any recharge,
-     * 0 claimable, 1 claimed. No VIP upgrade or purchasable packs are on sale here, so those maps are empty.
+     * 0 claimable, 1 claimed. For each VIP level 1 to 11, its upgrade pack and its VIP pack: -1 above the user's
+     * level, 0 to claim or buy, 1 claimed or bought; and the gold still to recharge for the next level.
      */
     private JsonObject firstChargeInfo(JsonObject d, HttpExchange ex) throws Refused {
         Store.User u = caller(d, ex, true);
@@ -1830,10 +1925,44 @@ final class OpenApi implements HttpHandler {
                 : u.firstRecharge < 50_000 ? 1 : u.firstRecharge < 500_000 ? 2 : 3);
         o.addProperty("firstRechargePkgStatus", u.hasRecharged == 0 ? -1 : u.firstPkgClaimed ? 1 : 0);
         o.addProperty("nextVip", u.vip + 1);
-        o.add("vipUpgradePkgInfo", new JsonObject());
-        o.add("vipCanBuyPkgInfo", new JsonObject());
-        o.add("vipCanBuyPkg", new JsonObject());
+        long need = u.vip < Store.VIP_FLOORS.length ? Math.max(0, Store.VIP_FLOORS[u.vip] - u.recharged) : 0;
+        o.addProperty("needRechargeGold", need);
+        o.addProperty("saveVipGold", need);
+        JsonObject upgrades = new JsonObject(), states = new JsonObject(), packs = new JsonObject();
+        for (int level = 1; level <= Store.VIP_FLOORS.length; level++) {
+            upgrades.addProperty(String.valueOf(level), u.vip < level ? -1 : u.vipUpgradesClaimed.contains(level) ? 1 : 0);
+            states.addProperty(String.valueOf(level), u.vip < level ? -1 : u.vipPacksBought.contains(level) ? 1 : 0);
+            JsonObject pack = new JsonObject();
+            pack.addProperty("vipLevel", level);
+            pack.addProperty("buyLimit", 1);
+            pack.addProperty("version", "1");
+            JsonArray images = new JsonArray();
+            store.pack(Store.VIP_PACK + level).gifts.keySet().forEach(gift -> images.add(server.staticBase() + "images/gift_show_mobile/png/" + gift + ".png"));
+            pack.add("imgResource", images);
+            packs.add(String.valueOf(Store.VIP_PACK + level), pack);
+        }
+        o.add("vipUpgradePkgInfo", upgrades);
+        o.add("vipCanBuyPkgInfo", states);
+        o.add("vipCanBuyPkg", packs);
         o.add("list", new JsonArray());
+        return o;
+    }
+
+    private JsonObject claimVipUpgrade(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        if (!store.claimVipUpgrade(u, Http.integer(d, 0, "vipLevel"))) throw new Refused(500, "未达到该VIP等级或已领取");
+        return new JsonObject();
+    }
+
+    /** The VIP pack of the level sent, paid from the balance (ValuableChargeAdapter sends the package's level and id). */
+    private JsonObject buyVipPack(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        int level = Http.integer(d, 0, "vipLevel");
+        if (Http.integer(d, 0, "packageId") != Store.VIP_PACK + level) throw new Refused(500, "礼包不存在");
+        String refused = store.buyVipPack(u, level);
+        if (refused != null) throw new Refused(500, refused);
+        JsonObject o = new JsonObject();
+        o.addProperty("amount", u.virtualCurrency);
         return o;
     }
 

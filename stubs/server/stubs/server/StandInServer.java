@@ -64,6 +64,22 @@ public final class StandInServer implements AutoCloseable {
             r.addProperty("showUrl", showUrl);
             Http.send(ex, 200, r);
         });
+        // the start-up ads' pictures, where the ad call (ACID 2188) points: /ads/{id}.png
+        s.api.createContext("/ads/", ex -> {
+            Store.StartUpAd ad = null;
+            synchronized (s.store) {
+                for (Store.StartUpAd a : s.store.startUpAds) if (ex.getRequestURI().getPath().equals("/ads/" + a.id + ".png")) ad = a;
+            }
+            if (ad == null) {
+                Http.send(ex, 404, OpenApi.reply(404, "not found: " + ex.getRequestURI().getPath(), null, OpenApi.Shape.NESTED));
+                return;
+            }
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+            ex.sendResponseHeaders(200, ad.picture.length);
+            try (java.io.OutputStream out = ex.getResponseBody()) {
+                out.write(ad.picture);
+            }
+        });
         // the newest version's package, where the version check (ACID 1009) points
         s.api.createContext("/download/", ex -> {
             byte[] apk;
@@ -182,7 +198,9 @@ public final class StandInServer implements AutoCloseable {
         synchronized (store) {
             Store.User u = store.user(uid);
             if (u == null) throw new IllegalArgumentException("no user " + uid);
-            u.virtualCurrency += amount;
+            u.virtualCurrency += amount + store.rechargeBonus(amount);
+            u.recharged += amount;
+            u.vip = Math.max(u.vip, Store.vipLevel(u.recharged));
             store.broadcasts.charged(uid, amount);
             if (u.hasRecharged == 0) u.firstRecharge = amount;
             if (u.hasRecharged == 0) u.badges.add(Store.FIRST_RECHARGE_BADGE);

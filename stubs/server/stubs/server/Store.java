@@ -36,6 +36,10 @@ public final class Store {
         /** The first recharge's gold, and whether its pack was claimed. */
         public long firstRecharge;
         public boolean firstPkgClaimed;
+        /** All the gold recharged, which sets the VIP level; the VIP levels whose upgrade pack was claimed or whose pack was bought. */
+        public long recharged;
+        public final Set<Integer> vipUpgradesClaimed = new LinkedHashSet<>();
+        public final Set<Integer> vipPacksBought = new LinkedHashSet<>();
         /** When the new noble's tasks were first shown, and the tasks whose reward was claimed. */
         public long nobleSince;
         public final Set<Integer> nobleTasksClaimed = new LinkedHashSet<>();
@@ -46,6 +50,8 @@ public final class Store {
         public int isAuthenticated;
         public boolean host;
         public String roomId = "";
+        /** The room's type: 1 a web room (the PC client broadcasts), 9 a mobile room (the app's push screen does). */
+        public int roomType = 1;
         public String title = "";
         public String city = "";
         public boolean live;
@@ -70,6 +76,9 @@ public final class Store {
         public boolean teenagerOn;
         public String teenagerPassword = "";
         public int gender;
+        /** The random nickname and avatar last offered to a new user (ACIDs 2428, 2431), taken by its submit (2429). */
+        public String offeredNick = "";
+        public String offeredAvatar;
         /** Family goods held, by serial (land deed 1810, gold 1811). */
         public final Map<Integer, Integer> familyGoods = new HashMap<>();
         /** The key the game servers know the player by, handed out at login and when a room is entered. */
@@ -454,6 +463,8 @@ public final class Store {
             h.title = hosts[i][2];
             h.level = 5 + i;
             h.received = 1000L * (hosts.length - i);
+            // host2 broadcasts from the phone: a mobile room
+            if (i == 1) h.roomType = 9;
             if (i < 3) startLive(h);
         }
         // the Norsatia game's room, under the host id and room id the app joins
@@ -475,6 +486,15 @@ public final class Store {
         first.gifts.put(1, 5);
         first.gifts.put(2, 1);
         packs.put(first.id, first);
+        for (int level = 1; level <= VIP_FLOORS.length; level++) {
+            Pack upgrade = new Pack(VIP_UPGRADE_PACK + level, "VIP" + level + "等级礼包");
+            upgrade.gifts.put(1, 10 * level);
+            packs.put(upgrade.id, upgrade);
+            Pack vip = new Pack(VIP_PACK + level, "VIP" + level + "超值礼包");
+            vip.gifts.put(2, 5 * level);
+            vip.gifts.put(3, level);
+            packs.put(vip.id, vip);
+        }
         mall.put(101, new MallItem(101, "兰博基尼", 800, true));
         mall.put(102, new MallItem(102, "法拉利", 1500, true));
         mall.put(INVISIBILITY_CARD, new MallItem(INVISIBILITY_CARD, "隐身卡", 300, false));
@@ -584,12 +604,29 @@ public final class Store {
         return list;
     }
 
+    /**
+     * The room a room id names: a pushed id "<uid>-<type>-<tag>" names that host's room when the type is its room's
+     * type; any other id is the room id itself.
+     */
+    public synchronized String room(String roomId) {
+        String[] parts = roomId == null ? new String[0] : roomId.split("-", 3);
+        User h = parts.length == 3 && parts[0].matches("\\d{1,9}") ? users.get(Integer.parseInt(parts[0])) : null;
+        return h != null && h.host && parts[1].equals(String.valueOf(h.roomType)) ? h.roomId : roomId;
+    }
+
+    /** The room id a push about this host's broadcast carries. */
+    public synchronized String pushedRoomId(User host) {
+        return host.uid + "-" + host.roomType + "-" + host.liveSince;
+    }
+
     public synchronized User hostOfRoom(String roomId) {
+        roomId = room(roomId);
         for (User u : users.values()) if ((u.host || u.gameRoom) && u.roomId.equals(roomId)) return u;
         return null;
     }
 
     public synchronized void enterRoom(int uid, String roomId) {
+        roomId = room(roomId);
         userRoom.put(uid, roomId);
         User host = hostOfRoom(roomId);
         if (host != null && host.live && host.uid != uid) host.viewers.add(uid);
@@ -612,15 +649,17 @@ public final class Store {
     }
 
     public synchronized int audience(String roomId) {
+        String room = room(roomId);
         int n = 0;
-        for (String r : userRoom.values()) if (r.equals(roomId)) n++;
+        for (String r : userRoom.values()) if (r.equals(room)) n++;
         return n;
     }
 
     /** The users in a room, in the order they entered. */
     public synchronized List<User> roomAudience(String roomId) {
+        String room = room(roomId);
         List<User> list = new ArrayList<>();
-        for (Map.Entry<Integer, String> e : userRoom.entrySet()) if (e.getValue().equals(roomId)) list.add(users.get(e.getKey()));
+        for (Map.Entry<Integer, String> e : userRoom.entrySet()) if (e.getValue().equals(room)) list.add(users.get(e.getKey()));
         return list;
     }
 
@@ -628,12 +667,6 @@ public final class Store {
         List<User> list = new ArrayList<>();
         for (User u : users.values()) if (!u.host && !u.gameRoom) list.add(u);
         list.sort((a, b) -> Integer.compare(b.richLevel, a.richLevel));
-        return list;
-    }
-
-    public synchronized List<User> hostsByReceived() {
-        List<User> list = hosts();
-        list.sort((a, b) -> Long.compare(b.received, a.received));
         return list;
     }
 
@@ -716,6 +749,13 @@ public final class Store {
         return list;
     }
 
+    /** All gifts sent from since (inclusive) to until (exclusive), oldest first. */
+    public synchronized List<GiftRecord> giftRecords(long since, long until) {
+        List<GiftRecord> list = new ArrayList<>();
+        for (GiftRecord r : giftRecords) if (r.time >= since && r.time < until) list.add(r);
+        return list;
+    }
+
     /** The gift bags the user has not claimed yet. */
     public synchronized List<Packet> unclaimedPackets(User u) {
         List<Packet> list = new ArrayList<>();
@@ -789,6 +829,127 @@ public final class Store {
         List<Order> list = new ArrayList<>();
         for (Order o : orders) if (o.uid == uid) list.add(o);
         return list;
+    }
+
+    // ---- VIP: levels by the gold recharged, upgrade packs claimed once, VIP packs bought once ----
+
+    /** The gold recharged in all that VIP 1 to 11 (SVIP) need: any recharge makes VIP1. */
+    public static final long[] VIP_FLOORS = {1, 100_000, 500_000, 1_000_000, 2_000_000, 5_000_000, 10_000_000,
+            20_000_000, 50_000_000, 100_000_000, 200_000_000};
+    /** A VIP pack's price in gold (the cashier's 1000 gold a yuan; the dialog shows these as yuan). */
+    public static final long[] VIP_PACK_PRICES = {6_000, 30_000, 68_000, 128_000, 198_000, 328_000, 498_000,
+            648_000, 998_000, 1_998_000, 2_998_000};
+    /** The packs of level L: its upgrade pack (claimed once on reaching it) and its VIP pack (bought once). */
+    public static final int VIP_UPGRADE_PACK = 200, VIP_PACK = 300;
+
+    public static int vipLevel(long recharged) {
+        int level = 0;
+        while (level < VIP_FLOORS.length && recharged >= VIP_FLOORS[level]) level++;
+        return level;
+    }
+
+    /** The extra gold a recharge brings while a promotion runs: percent of it, at most limit (0: no limit). */
+    public int rechargeBonusPercent;
+    public long rechargeBonusLimit;
+    /** The pay ways the cashier offers (ACID 2313). */
+    public boolean wxPay = true, zfbPay = true;
+
+    public synchronized long rechargeBonus(long amount) {
+        long bonus = amount * rechargeBonusPercent / 100;
+        return rechargeBonusLimit > 0 ? Math.min(bonus, rechargeBonusLimit) : bonus;
+    }
+
+    /** Claims the upgrade pack of a VIP level reached, once: it goes into the backpack. */
+    public synchronized boolean claimVipUpgrade(User u, int level) {
+        if (level < 1 || level > VIP_FLOORS.length || u.vip < level || !u.vipUpgradesClaimed.add(level)) return false;
+        u.packs.add(VIP_UPGRADE_PACK + level);
+        return true;
+    }
+
+    /** Buys the VIP pack of a level reached, once, from the balance: null when bought, else why not. */
+    public synchronized String buyVipPack(User u, int level) {
+        if (level < 1 || level > VIP_FLOORS.length) return "礼包不存在";
+        if (u.vip < level) return "VIP等级不足，无法购买";
+        if (u.vipPacksBought.contains(level)) return "已购买";
+        if (u.virtualCurrency < VIP_PACK_PRICES[level - 1]) return "余额不足，请充值";
+        u.virtualCurrency -= VIP_PACK_PRICES[level - 1];
+        u.vipPacksBought.add(level);
+        u.packs.add(VIP_PACK + level);
+        return null;
+    }
+
+    // ---- a new user's random nickname and avatar ----
+
+    private static final String[] NICK_WORDS = {"快乐的", "安静的", "勇敢的", "温柔的", "机灵的", "爱笑的"};
+    private static final String[] NICK_NAMES = {"小熊", "海豚", "星星", "云朵", "橘子", "松鼠"};
+    /** The avatars (addresses) a new user may be offered; none until a run or test adds one. */
+    public final List<String> stockAvatars = new ArrayList<>();
+
+    /** Offers u a nickname that no one has or was offered. */
+    public synchronized String offerNick(User u) {
+        String nick = NICK_WORDS[random.nextInt(NICK_WORDS.length)] + NICK_NAMES[random.nextInt(NICK_NAMES.length)];
+        while (nickTaken(u, nick)) {
+            nick = NICK_WORDS[random.nextInt(NICK_WORDS.length)] + NICK_NAMES[random.nextInt(NICK_NAMES.length)] + random.nextInt(1000);
+        }
+        return u.offeredNick = nick;
+    }
+
+    private boolean nickTaken(User u, String nick) {
+        for (User o : users.values()) if (o != u && (o.nickName.equals(nick) || o.offeredNick.equals(nick))) return true;
+        return false;
+    }
+
+    /** Offers u one of the stock avatars, or the avatar it has when there are none. */
+    public synchronized String offerAvatar(User u) {
+        return u.offeredAvatar = stockAvatars.isEmpty() ? u.avatarUrl : stockAvatars.get(random.nextInt(stockAvatars.size()));
+    }
+
+    /** The offered nickname (and avatar, if one was offered) become the user's; false when none was offered. */
+    public synchronized boolean takeOfferedProfile(User u) {
+        if (u.offeredNick.isEmpty()) return false;
+        u.nickName = u.offeredNick;
+        if (u.offeredAvatar != null) u.avatarUrl = u.offeredAvatar;
+        u.offeredNick = "";
+        u.offeredAvatar = null;
+        return true;
+    }
+
+    // ---- start-up ads ----
+
+    /** A start-up ad: its picture (PNG), the page its tap opens, and from when until when it shows. */
+    public static final class StartUpAd {
+        public final int id;
+        public final byte[] picture;
+        public final String link;
+        public final java.time.LocalDateTime begin;
+        public final java.time.LocalDateTime end;
+
+        StartUpAd(int id, byte[] picture, String link, java.time.LocalDateTime begin, java.time.LocalDateTime end) {
+            this.id = id;
+            this.picture = picture;
+            this.link = link;
+            this.begin = begin;
+            this.end = end;
+        }
+    }
+
+    /** The start-up ads, oldest first; none until a run or test adds one. */
+    public final List<StartUpAd> startUpAds = new ArrayList<>();
+
+    public synchronized StartUpAd addStartUpAd(byte[] picture, String link, java.time.LocalDateTime begin, java.time.LocalDateTime end) {
+        StartUpAd ad = new StartUpAd(startUpAds.size() + 1, picture, link, begin, end);
+        startUpAds.add(ad);
+        return ad;
+    }
+
+    /** The newest ad showing now, or null. */
+    public synchronized StartUpAd startUpAd() {
+        java.time.LocalDateTime now = java.time.LocalDateTime.now();
+        for (int i = startUpAds.size() - 1; i >= 0; i--) {
+            StartUpAd ad = startUpAds.get(i);
+            if (!now.isBefore(ad.begin) && now.isBefore(ad.end)) return ad;
+        }
+        return null;
     }
 
     // ---- the mall ----
