@@ -117,10 +117,11 @@ public class PayTest extends JobTest {
 
         // the VIP packs' tab: VIP2's pack is bought from the balance, VIP3's is above the level
         page.tabLayout.getTabAt(2).select();
+        long balance = user.virtualCurrency;
         assertFalse(row(page, R.id.first_charge_tab_three_list_view, 2).isEnabled());
         row(page, R.id.first_charge_tab_three_list_view, 1).performClick();
         await("the VIP pack bought", () -> !row(page, R.id.first_charge_tab_three_list_view, 1).isEnabled());
-        assertEquals(100_000 - Store.VIP_PACK_PRICES[1], user.virtualCurrency);
+        assertEquals(balance - Store.VIP_PACK_PRICES[1], user.virtualCurrency);
 
         page.tabLayout.getTabAt(0).select();
         await("the pack", () -> page.findViewById(R.id.gain_gift_pkg_btn) != null

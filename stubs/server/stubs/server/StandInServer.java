@@ -192,7 +192,8 @@ public final class StandInServer implements AutoCloseable {
 
     /**
      * Adds virtual currency to a user, standing for a recharge paid outside the app (the app's
-     * own recharge stays unpaid here).
+     * own recharge stays unpaid here): with a running promotion's extra gold, and the VIP level
+     * that all the gold recharged reaches.
      */
     public void credit(int uid, long amount) {
         synchronized (store) {
