@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.Store;
 
@@ -71,6 +74,12 @@ public class FamilyTest extends JobTest {
         click(ShadowDialog.getLatestDialog(), R.id.donate_ok_btn);
         await("the donation in the history", () -> donate.historyItems.size() == 1);
         assertEquals("捐赠者 捐赠了5个地契，增加500点贡献", donate.historyItems.get(0).get(IvpFamilyDonateActivity.HISTORY_TEXT_KEY));
+        // no deeds left: the server refuses, the toast says why and the not-enough dialog shows
+        Dialog success = ShadowDialog.getLatestDialog();
+        donate.findViewById(R.id.donate_land_deed_btn).performClick();
+        await("the refusal's dialog", () -> ShadowDialog.getLatestDialog() != success && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("您的物品不足", ShadowToast.getTextOfLatestToast());
+        click(ShadowDialog.getLatestDialog(), R.id.donate_ok_btn);
 
         home.findViewById(R.id.consume_rank_layout).performClick();
         IvpFamilyRankListActivity rank = (IvpFamilyRankListActivity) startNext("the consume ranking");
@@ -91,5 +100,9 @@ public class FamilyTest extends JobTest {
         found.performItemClick(null, 0, 0);
         IvpFamilyHomeActivity again = (IvpFamilyHomeActivity) startNext("the found family's home");
         await("the found family", () -> "星光家族".contentEquals(((TextView) again.findViewById(R.id.family_home_name)).getText()));
+        // a name no family has: the empty view shows its logo
+        input.setText("无名");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        await("no family found", () -> search.findViewById(R.id.ll_new_empty_tip).getVisibility() == View.VISIBLE);
     }
 }

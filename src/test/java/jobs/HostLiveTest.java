@@ -83,12 +83,12 @@ public class HostLiveTest extends JobTest {
         Activity manager = startNext("the live management");
         manager.findViewById(R.id.rl_gift).performClick();
         IvpReceivedGiftsActivity gifts = (IvpReceivedGiftsActivity) startNext("the gifts received");
-        await("the viewer's gift listed", () -> gifts.adapter.getCount() == 1);
+        await("the viewer's gift drawn", () -> gifts.adapter.getCount() == 1 && gifts.listView.getChildCount() > gifts.listView.getHeaderViewsCount());
         ReceivedGiftsBean row = gifts.adapter.getItem(0);
         assertEquals("viewer17 棒棒糖 3 30", row.getNickname() + " " + row.getGiftName() + " " + row.getGiftNum() + " " + row.getGiftAcceptIntegral());
         manager.findViewById(R.id.rl_charge).performClick();
         IvpChargeRecordActivity charges = (IvpChargeRecordActivity) startNext("the charge record");
-        await("the viewer's recharge listed", () -> charges.adapter.getCount() == 1);
+        await("the viewer's recharge drawn", () -> charges.adapter.getCount() == 1 && charges.listView.getChildCount() > charges.listView.getHeaderViewsCount());
         assertEquals("viewer17", charges.adapter.getItem(0).getNickname());
         // today's durations: a broadcast of an hour and a half on the PC client (made elsewhere) and the app's short one
         long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();

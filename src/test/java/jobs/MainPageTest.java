@@ -14,6 +14,7 @@ import app.util.UserSession;
 
 import livelist.LiveListItem;
 import com.welvidor.ivp.core.data.Live;
+import com.welvidor.natives.ivp.IvpHallPageShareActivity;
 import com.welvidor.natives.ivp.IvpSearchActivity;
 import com.welvidor.natives.ivp.R;
 import com.welvidor.natives.ivp.common.bean.mainpage.HostInfo;
@@ -79,7 +80,7 @@ public class MainPageTest extends JobTest {
         search.searchInput.setText("星");
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        await("the found hosts", () -> search.adapter.getItemCount() > 0);
+        await("the found hosts drawn", () -> search.adapter.getItemCount() > 0 && search.mRecyclerView.getChildCount() > 0);
         assertEquals("阿星", ((HostInfo) search.adapter.getData().get(0)).getzNickName());
     }
 
@@ -91,8 +92,13 @@ public class MainPageTest extends JobTest {
         IvpRankMainFragment rank = find(main, IvpRankMainFragment.class);
         IvpRankTabFragment rich = find(main, IvpRankTabFragment.class, f -> f.rankType == 1);
         rank.mRefreshLayout.autoRefresh();
-        await("the rich", () -> rich.adapter.mTopThreeRank.size() == 3);
+        // the first board is drawn before any other is chosen
+        await("the rich drawn", () -> rich.adapter.mTopThreeRank.size() == 3 && rich.mRecyclerView.getChildCount() > 0);
         assertEquals(List.of("大富", "小富", "看客"), names(rich.adapter.mTopThreeRank));
+        // a pull to refresh redraws the chosen period's board
+        server.store().register("13900000103", "p", "首富").richLevel = 40;
+        rank.mRefreshLayout.autoRefresh();
+        await("the refreshed rich", () -> names(rich.adapter.mTopThreeRank).equals(List.of("首富", "大富", "小富")));
         rank.adapter.mViewPager.setCurrentItem(1);
         IvpRankTabFragment stars = find(main, IvpRankTabFragment.class, f -> f.rankType == 2);
         await("the stars", () -> stars.items.size() == 2);
@@ -116,6 +122,17 @@ public class MainPageTest extends JobTest {
         assertEquals(View.VISIBLE, bags.emptyView.getVisibility());
         Store.User me = server.store().user(UserSession.getUidOrDefault());
         assertEquals(List.of(100L, 50L), List.of(me.virtualCurrency, me.shells));
+    }
+
+    /** The Found tab's entries carry their names; the share entry opens the page that shares the download page to WeChat. */
+    @Test
+    public void foundTabOpensTheShareEntry() {
+        main.mTabFound.performClick();
+        FoundFragment found = find(main, FoundFragment.class);
+        assertEquals("分享", ((TextView) found.binding.findItemNine.findViewById(R.id.item_text)).getText().toString());
+        found.binding.findItemNine.performClick();
+        IvpHallPageShareActivity share = (IvpHallPageShareActivity) startNext("the share page");
+        share.circleButton.performClick();
     }
 
     /** The home WebSocket tells the app when a host stops and goes live again; the app keeps it for the host cards. */
