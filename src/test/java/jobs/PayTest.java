@@ -3,6 +3,7 @@ package jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -13,23 +14,28 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.login.LoginViewModel;
+import app.profile.ProfileMenuItem;
 import app.util.UserSession;
 import app.util2.RechargeRouter;
 import com.welvidor.natives.ivp.common.http.protocol.Server;
 import com.welvidor.natives.ivp.common.activity.IvpFirstChargeActivity;
 import com.welvidor.natives.ivp.common.activity.IvpNewNobleActivity;
 import com.welvidor.natives.ivp.common.pay.RechargeActivity;
+import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
+import com.welvidor.natives.ivp.mainpage.mine.IvpGradeActivity;
+import com.welvidor.natives.ivp.mainpage.mine.MineFragment;
 import com.welvidor.natives.ivp.sdk.R;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import stubs.server.Store;
 
-/** Jobs 18 to 20: the cashier, the first-charge pack and the new noble's tasks, for a user who recharged elsewhere. */
+/** Jobs 18 to 20: the cashier, the first-charge pack, the new noble's tasks (for a user who recharged elsewhere) and a host's grade. */
 public class PayTest extends JobTest {
     private static Store.User loginCredited(String phone, long gold) {
         Store.User user = server.store().register(phone, "pw", "");
@@ -90,5 +96,27 @@ public class PayTest extends JobTest {
         await("the claim", () -> !phoneTask.isEnabled());
         assertEquals(app().getString(R.string.imi_new_noble_got), phoneTask.getText().toString());
         assertEquals(Collections.singleton(2), server.store().user(user.uid).nobleTasksClaimed);
+    }
+
+    /** Job 20: a host's Mine tab opens the host grade page with the host's experience toward the next level. */
+    @Test
+    public void hostGradeShowsItsProgress() throws Exception {
+        Store.User host = server.store().findByAccount("host3");
+        logIn("host3", "host3");
+        IvpMainActivity main = Robolectric.buildActivity(IvpMainActivity.class).setup().get();
+        main.findViewById(R.id.tab_mine).performClick();
+        RecyclerView menu = main.findViewById(R.id.recycler_mine_other);
+        MineFragment mine = (MineFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MineFragment).findFirst().get();
+        int[] at = {-1};
+        await("the host grade in the Mine menu", () -> (at[0] = mine.menuItems.stream().map(ProfileMenuItem::getTitle)
+                .collect(Collectors.toList()).indexOf("主播等级")) >= 0);
+        menu.scrollToPosition(at[0]);
+        await("its row shown", () -> menu.findViewHolderForAdapterPosition(at[0]) != null);
+        shadowOf(app()).clearNextStartedActivities();
+        menu.findViewHolderForAdapterPosition(at[0]).itemView.performClick();
+        IvpGradeActivity grade = (IvpGradeActivity) startNext("the host grade");
+        assertEquals("主播等级", grade.titleText.getText().toString());
+        assertEquals(host.received + "/" + (host.received / 1000 + 1) * 1000, grade.processText.getText().toString());
     }
 }

@@ -12,6 +12,7 @@ import app.util2.AppConfig;
 import com.welvidor.natives.ivp.follow.IvpFollowActivity;
 import com.welvidor.natives.ivp.profile.GalleryActivity;
 import com.welvidor.natives.ivp.profile.ProfileActivity;
+import com.welvidor.natives.ivp.profile.ProfileInfoItem;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,7 +32,9 @@ public class ProfileTest extends JobTest {
         Intent intent = new Intent(app(), ProfileActivity.class).putExtra("userId", host.uid).putExtra("nickname", host.nickName);
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
         await("the host's profile", () -> host.nickName.equals(String.valueOf(profile.getTitle())));
-        ((ActivityProfileBinding) profile.binding).infoJob.performClick();
+        ProfileInfoItem fansItem = ((ActivityProfileBinding) profile.binding).infoJob;
+        assertEquals("粉丝 1", fansItem.getBinding().infoType.getText() + " " + fansItem.getBinding().infoDetail.getText());
+        fansItem.performClick();
         IvpFollowActivity fans = (IvpFollowActivity) startNext("the fans list");
         await("the fans' rows", () -> fans.followList.size() == 1);
         assertEquals("小红", fans.followList.get(0).getNickName());

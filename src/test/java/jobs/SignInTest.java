@@ -29,6 +29,8 @@ public class SignInTest extends JobTest {
         SignInDialogFragment signIn = dialog(main, SignInDialogFragment.class);
         click(signIn.getDialog(), com.smallmike.weimai.R.id.tv_sign_in_take);
         await("the signed day", () -> me.signedDays == 1);
+        // the day's prize flies from its cell to the box: five coins over the dialog
+        await("the flying prize", () -> signIn.rootLayout.getChildCount() == 6);
         assertEquals(10, me.shells);
     }
 
