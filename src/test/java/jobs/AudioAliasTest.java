@@ -50,6 +50,7 @@ public class AudioAliasTest extends JobTest {
         audio.requireView().findViewById(R.id.audio_setting).performClick();
         ActivityAudioUserSettingBinding settings = settings((AudioUserSettingActivity) startNext("the audio settings"));
         assertFalse(settings.checkBoxSecond.isChecked());
+        assertEquals("匿名通话", settings.checkBoxSecond.getText().toString());
         settings.checkBoxSecond.performClick();
         await("the setting saved", () -> Boolean.TRUE.equals(settings.getViewModel().getAnonymous().getValue()));
 

@@ -81,7 +81,9 @@ public class AudioCallTest extends JobTest {
         Fragment call = calling.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         VelneRoDialog panel = (VelneRoDialog) call.getChildFragmentManager().findFragmentById(R.id.gift_container);
         await("the gifts shown", () -> !panel.getChildFragmentManager().getFragments().isEmpty());
-        ((DialogVelneRoBinding) DataBindingUtil.findBinding(panel.requireView())).confirmButton.performClick();
+        TextView send = ((DialogVelneRoBinding) DataBindingUtil.findBinding(panel.requireView())).confirmButton;
+        assertEquals("赠送", send.getText().toString());
+        send.performClick();
         await("the host received the gift", () -> host.received == received + server.store().gifts().get(0).price);
 
         long talked = System.currentTimeMillis();

@@ -28,6 +28,8 @@ public class AudioTabTest extends JobTest {
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, audio).commitNow();
         RecyclerView list = audio.requireView().findViewById(R.id.recommend_list);
         await("the voice hosts", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == server.store().hosts().size());
+        // the list spans the tab below its banner
+        await("the list drawn", () -> list.getChildCount() > 0 && list.getWidth() == audio.requireView().getWidth());
         AudioFragment.RecommendAdapter rows = (AudioFragment.RecommendAdapter) list.getAdapter();
         assertEquals(server.store().hosts().get(0).nickName, rows.getData().get(0).getRecommend().getNickname());
     }

@@ -34,6 +34,7 @@ public class BindMobileTest extends JobTest {
         bind.mobileEdit.setText(phone);
         bind.findViewById(R.id.btn_send_verify).performClick();
         await("the SMS code", () -> server.smsCode(phone) != null);
+        await("the code's toast", () -> ("验证码已发送至" + phone).equals(ShadowToast.getTextOfLatestToast()));
         bind.verifyCodeEdit.setText(server.smsCode(phone));
         bind.findViewById(R.id.btn_bind_mobile).performClick();
         await("the bind dialog", () -> bind.bindDialog != null && bind.bindDialog.isShowing());

@@ -137,6 +137,7 @@ public class PrivateMessageTest extends JobTest {
             return panel[0] != null && panel[0].getChildFragmentManager().getFragments().size() > 0;
         });
         ImGiftDialogBinding gifts = DataBindingUtil.getBinding(panel[0].requireView());
+        assertEquals("赠送", gifts.checkBoxTwo.getText().toString());
         gifts.checkBoxTwo.performClick();
         Store.Gift first = server.store().gift(11);
         await("the gift paid", () -> me.virtualCurrency == 10_000 - first.price);
