@@ -18,6 +18,7 @@ import app.util.UserSession;
 
 import livelist.LiveListItem;
 import com.welvidor.ivp.core.data.Live;
+import com.welvidor.natives.ivp.IvpHallPageShareActivity;
 import com.welvidor.natives.ivp.IvpSearchActivity;
 import com.welvidor.natives.ivp.R;
 import com.welvidor.natives.ivp.common.activity.IvpWebViewActivity;
@@ -90,7 +91,7 @@ public class MainPageTest extends JobTest {
         search.searchInput.setText("星");
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        await("the found hosts", () -> search.adapter.getItemCount() > 0);
+        await("the found hosts drawn", () -> search.adapter.getItemCount() > 0 && search.mRecyclerView.getChildCount() > 0);
         assertEquals("阿星", ((HostInfo) search.adapter.getData().get(0)).getzNickName());
     }
 
@@ -104,8 +105,13 @@ public class MainPageTest extends JobTest {
         IvpRankMainFragment rank = find(main, IvpRankMainFragment.class);
         IvpRankTabFragment rich = find(main, IvpRankTabFragment.class, f -> f.rankType == 1);
         rank.mRefreshLayout.autoRefresh();
-        await("the rich", () -> rich.adapter.mTopThreeRank.size() == 3);
+        // the first board is drawn before any other is chosen
+        await("the rich drawn", () -> rich.adapter.mTopThreeRank.size() == 3 && rich.mRecyclerView.getChildCount() > 0);
         assertEquals(List.of("大富", "中富", "小富"), names(rich.adapter.mTopThreeRank));
+        // a pull to refresh redraws the chosen period's board
+        send(server.store().register("13900000104", "p", "首富"), "host1", 3, 4);
+        rank.mRefreshLayout.autoRefresh();
+        await("the refreshed rich", () -> names(rich.adapter.mTopThreeRank).equals(List.of("首富", "大富", "中富")));
         rank.adapter.mViewPager.setCurrentItem(1);
         IvpRankTabFragment stars = find(main, IvpRankTabFragment.class, f -> f.rankType == 2);
         // pulled to refresh, then the day's board chosen
@@ -126,7 +132,7 @@ public class MainPageTest extends JobTest {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
         TextView first = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_gift_name);
-        assertEquals("小鹿 收到跑车3个", week.items.get(1).getRankTab().getNickname() + " " + first.getText());
+        assertEquals("小鹿 收到跑车7个", week.items.get(1).getRankTab().getNickname() + " " + first.getText());
     }
 
     /** Gifts sent to a host's room, as the sender's phone sends them (ACID 1006). */
@@ -195,6 +201,17 @@ public class MainPageTest extends JobTest {
         if (banner == null || !banner.isShown()) return null;
         RecyclerView pager = (RecyclerView) ((ViewGroup) banner).getChildAt(0);
         return pager.getChildCount() == 0 ? null : pager.getChildAt(0);
+    }
+
+    /** The Found tab's entries carry their names; the share entry opens the page that shares the download page to WeChat. */
+    @Test
+    public void foundTabOpensTheShareEntry() {
+        main.mTabFound.performClick();
+        FoundFragment found = find(main, FoundFragment.class);
+        assertEquals("分享", ((TextView) found.binding.findItemNine.findViewById(R.id.item_text)).getText().toString());
+        found.binding.findItemNine.performClick();
+        IvpHallPageShareActivity share = (IvpHallPageShareActivity) startNext("the share page");
+        share.circleButton.performClick();
     }
 
     /** The home WebSocket tells the app when a host stops and goes live again; the app keeps it for the host cards. */

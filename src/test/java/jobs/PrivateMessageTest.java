@@ -146,7 +146,9 @@ public class PrivateMessageTest extends JobTest {
         await("the IM connection", () -> String.valueOf(me.uid).equals(RongIMClient.getInstance().getCurrentUserId()));
         server.credit(me.uid, 10_000);
         ConversationActivity chat = chatWithHost();
-        giftPanel(chat).checkBoxTwo.performClick();
+        ImGiftDialogBinding gifts = giftPanel(chat);
+        assertEquals("赠送", gifts.checkBoxTwo.getText().toString());
+        gifts.checkBoxTwo.performClick();
         Store.Gift first = server.store().gift(11);
         await("the gift paid", () -> me.virtualCurrency == 10_000 - first.price);
         assertTrue(sentByMe().get(0).text.startsWith(first.id + "|" + first.name + "|"));
