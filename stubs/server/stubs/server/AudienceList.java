@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * POST {proxy}mobile/userlist/{roomId}/{type}/{batchCount}/{random} with the page in the "page" header
  * (ApiFactory.fetchUserList): the users in the room, batchCount a page, as
- * {code: 0, totalnum, data: [{userId, nickName, avatar, sort}]}, most valued first.
+ * {code: 0, totalnum, data: [{userId, nickName, avatar, sort, level, vip, richLevel}]}, most valued first.
  */
 final class AudienceList implements HttpHandler {
     private final Store store;
@@ -45,6 +45,10 @@ final class AudienceList implements HttpHandler {
             o.addProperty("nickName", u.nickName);
             o.addProperty("avatar", u.avatarUrl);
             o.addProperty("sort", sort(u));
+            // the web room's audience tab (LiveAudienceFragment) reads the levels too
+            o.addProperty("level", u.level);
+            o.addProperty("vip", u.vip);
+            o.addProperty("richLevel", u.richLevel);
             data.add(o);
         }
         JsonObject reply = new JsonObject();

@@ -156,6 +156,9 @@ final class ChatServer {
         JsonObject enter = new JsonObject();
         enter.addProperty("code", 0);
         enter.addProperty("type", 1);
+        // act 1 is an entry, and the badges worn (none kept here), as the web room's handler reads them
+        enter.addProperty("act", 1);
+        enter.addProperty("userBadgeIds", "");
         enter.addProperty("fi", u.uid);
         enter.addProperty("fn", u.nickName);
         enter.addProperty("fiLevel", u.richLevel);

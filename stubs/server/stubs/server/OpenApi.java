@@ -901,6 +901,20 @@ final class OpenApi implements HttpHandler {
         o.addProperty("level", u.level);
         o.addProperty("vipLevel", u.vip);
         o.addProperty("goodnum", 0);
+        // what the room's user card (LiveUserDialogFragment) reads besides: the asker's follow, the user's guard of
+        // the room's host and presence in the room, and the worship counts (no worship is served: none, no button)
+        Store.User asker = store.user(Http.integer(d, 0, "uid"));
+        Store.User host = store.hostOfRoom(Http.str(d, "roomId"));
+        Store.Guard guard = host == null ? null : host.guards.get(u.uid);
+        o.addProperty("richLevel", u.richLevel);
+        o.addProperty("follows", asker != null && asker.follows.contains(u.uid) ? 1 : 0);
+        o.addProperty("guardType", guard == null ? 0 : guard.type);
+        o.addProperty("atRoom", host != null && host.roomId.equals(store.roomOf(u.uid)) ? 1 : 0);
+        JsonObject worship = new JsonObject();
+        worship.addProperty("worship", 0);
+        worship.addProperty("hadNum", 0);
+        worship.addProperty("surplus", 0);
+        o.add("worship", worship);
         return o;
     }
 
@@ -1009,11 +1023,13 @@ final class OpenApi implements HttpHandler {
         // isLimited 1: a gift kept in the backpack, not paid from the balance
         if (Http.integer(d, 0, "isLimited") == 1) {
             if (!store.sendFromBackpack(u, host, gift, count)) throw new Refused(500, "背包礼物不足");
-        } else if (!store.sendGift(u, host, gift, count)) throw new Refused(10431, "余额不足，请充值");
+        } else if (!store.sendGift(u, host, gift, count)) throw new Refused(10062, "余额不足，请充值");
         server.chat().giftInRoom(host.roomId, u, host, gift, count);
         JsonObject o = new JsonObject();
         o.addProperty("jdnumber", u.virtualCurrency);
         o.addProperty("amount", u.virtualCurrency);
+        // the web room's gift sender reads both balances
+        o.addProperty("conchAmount", u.shells);
         return o;
     }
 

@@ -6,6 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -18,15 +19,24 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.callback.GiftNumDialogListener;
 import app.chat.BaseChatroomActivity;
 import app.chat.RoomData;
+import app.chat.js.GiftSelector;
 import app.chat.js.JavaScriptHelper;
+import app.chat.js.SpeechChecker;
 import app.core.SharedPrefs;
+import app.core.ToastUtil;
+import app.gift2.GiftLoader;
 import app.recharge.RechargeDialog;
 import app.util2.RoomNavigator;
 
+import chatclient.ChatClient;
+import chatclient.ChatConnection;
+
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.asksira.loopingviewpager.LoopingViewPager;
+import com.welvidor.natives.ivp.LiveRankActivity;
 import com.welvidor.natives.ivp.chatroom.entity.LiveHostBean;
 import com.welvidor.natives.ivp.chatroom.entity.ShakeResponse;
+import com.welvidor.natives.ivp.chatroom.entity.message.WinMsgBean;
 import com.welvidor.natives.ivp.chatroom.fragment.room.GameDialogFragment;
 import com.welvidor.natives.ivp.chatroom.ui.AttentionHostDialog;
 import com.welvidor.natives.ivp.chatroom.ui.GiftPanel;
@@ -41,7 +51,9 @@ import com.welvidor.natives.ivp.chatroom.ui.LivePkView;
 import com.welvidor.natives.ivp.chatroom.ui.LiveShareDialogFragment;
 import com.welvidor.natives.ivp.chatroom.ui.LiveSpotView;
 import com.welvidor.natives.ivp.chatroom.ui.WebViewPanel;
+import com.welvidor.natives.ivp.common.bean.RoomAudienceInfo;
 import com.welvidor.natives.ivp.common.pay.PayType;
+import com.welvidor.natives.ivp.common.widget.ChatWebView;
 import com.welvidor.natives.ivp.common.widget.KickShutView;
 import com.welvidor.natives.ivp.common.widget.LiveGiftTrackView;
 import com.welvidor.natives.ivp.common.widget.LiveUserDialogFragment;
@@ -52,7 +64,9 @@ import com.welvidor.natives.ivp.gift.HighValueGiftView;
 import com.welvidor.natives.ivp.mission.RoomMissionDialog;
 import com.welvidor.natives.ivp.sdk.R;
 
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The live room of the web (PC) type: the host's video with the room's panels over it, the host
@@ -63,7 +77,8 @@ import java.util.ArrayList;
 @Route(path = "/sdk/activity/room")
 public class RoomLayoutInitActivity extends BaseChatroomActivity
         implements GiftNumDialogListener, LiveMoreDialogFragment.LiveMoreListener,
-        LiveHostView.ActionListener, WebViewPanel.PanelListener {
+        LiveHostView.ActionListener, WebViewPanel.PanelListener, LiveInputView.ChatInputListener,
+        ChatConnection.Listener, app.fruit.RoomMessageHandler.RoomMessageListener {
 
     public RelativeLayout mRlVideoContainer;
     public FrameLayout layoutContainer;
@@ -122,6 +137,12 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity
     public String lastHostAvatar;
     public int fastGiftId;
     public int fastGiftNum;
+    /** The room chat: what it receives goes through the message handler to the room's chat pages. */
+    public ChatClient chatClient = new ChatClient(this);
+    public app.fruit.RoomMessageHandler messageHandler;
+    public boolean chatConnected;
+    /** The public chat page, in the chat container; the scroll button brings it back to its end. */
+    public ChatWebView mWebViewPublic;
 
     @Override
     public int getLayoutId() {
@@ -145,6 +166,12 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity
         roomData.hostId = Math.max(mHostId, 0);
         mIvBroadcastNav.setVisibility(TextUtils.isEmpty(lastRoomId) ? View.GONE : View.VISIBLE);
         mLiveHostView.setActionListener(this);
+        mInputView.setListener(this);
+        mWebViewPublic = new ChatWebView(this);
+        mFlChatContainer.addView(mWebViewPublic);
+        mWebViewPublic.setController(mBtnScroll);
+        mWebViewPublic.getSettings().setJavaScriptEnabled(true);
+        mWebViewPublic.loadUrl("file:///android_asset/imifun/live_chat.html");
 
         videoView = new IjkVideoView(this);
         mRlVideoContainer.addView(videoView, new RelativeLayout.LayoutParams(
@@ -179,6 +206,7 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity
                 reEnterRoom(lastRoomId);
             }
         });
+        mRecyclerFans.setOnClickListener(v -> LiveRankActivity.start(this, 0, mHostId, mRoomId, 0));
     }
 
     @Override
@@ -190,6 +218,7 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity
         roomData.hostId = mHostId;
         roomData.hostNick = mEnterRoomData.getzNickName();
         roomData.amount = mEnterRoomData.getAmount();
+        roomData.roomType = mRoomType;
         roomData.isReady = true;
         LiveHostBean host = new LiveHostBean();
         host.setUserId(mHostId);
@@ -200,6 +229,22 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity
         mLiveHostView.bindHost(host);
         if (giftPanel != null) {
             giftPanel.updateAmount(0, roomData.amount);
+        }
+        GiftLoader.fetchGifts(this, mEnterRoomData.getSpecialGifts(), mEnterRoomData.getFreeGift(), this);
+        messageHandler = new app.fruit.RoomMessageHandler(this, mEnterRoomData);
+        messageHandler.setListener(this);
+        // joining connects and waits for the chat server's answer: not on the main thread
+        new Thread(this::connectChat, "chatfms_Thread").start();
+    }
+
+    /** Joins the room chat at the enter reply's address with its one-time code, as the other rooms do. */
+    private void connectChat() {
+        try {
+            chatClient.connect(String.format("%s/%s", mEnterRoomData.getMessageFmsUrl(), mRoomId), getUid(),
+                    getCurrentUser().getNickName(), mHostId, "view", mRoomId, 1, "1", "1", mEnterUserMsg,
+                    mEnterRoomData.getVerifyCode());
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
@@ -247,7 +292,8 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity
             OneYuanPackageDialogFragment.newInstance(mRoomId)
                     .show(getSupportFragmentManager(), OneYuanPackageDialogFragment.class.getSimpleName());
         } else if (id == R.id.iv_live_audience || id == R.id.iv_live_guardian) {
-            showUserDialogFragment(mHostId, true);
+            // the rank screen's tabs: 0 fans, 1 guardian, 2 audience
+            LiveRankActivity.start(this, id == R.id.iv_live_audience ? 2 : 1, mHostId, mRoomId, 0);
         }
     }
 
@@ -255,6 +301,8 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity
         if (giftPanel == null) {
             giftPanel = new GiftPanel(this);
             mBottomContainer.addView(giftPanel);
+            // the panel opens on the default gift; its pages restore the selection kept under "selected_gift"
+            GiftSelector.selectDefaultGift();
             giftPanel.setData(roomData, getSupportFragmentManager(), this, new ArrayList<>());
         }
     }
@@ -372,6 +420,7 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity
     public void onRoomMsgSwitch(Message msg) {
         if (msg.what == 1010) {
             roomData.isOpen = true;
+            updateConchAmount(roomData.conchAmount);
         }
     }
 
@@ -434,7 +483,114 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity
     }
 
     @Override
+    public void onSend(boolean isFlyChat, boolean isPublicChat, EditText txtEdit, RoomAudienceInfo chatTarget) {
+        if (!chatConnected) {
+            ToastUtil.showRes(R.string.imi_toast_common_connecting_server);
+            return;
+        }
+        // an empty line is not sent (the input view takes any typed text for a line)
+        if (txtEdit.length() == 0) {
+            ToastUtil.showRes(R.string.imi_const_tip_talk_msg_notempty);
+            return;
+        }
+        int receiver = chatTarget == null ? 0 : chatTarget.getId();
+        // chat type 2 public, 3 private; a public line to someone goes with client type 1 (as NorsatiaActivity sends)
+        SpeechChecker.sendChatRequest(this, mRoomId, txtEdit.getText().toString(), getUid(), receiver,
+                isPublicChat ? 2 : 3, isPublicChat && receiver > 0 ? 1 : 0, "");
+        txtEdit.setText("");
+    }
+
+    @Override
+    public void onWhisperRequest(RoomAudienceInfo rccsPersonInfo) {
+    }
+
+    @Override
+    public void onGlobalSend(String msg, EditText txtEdit) {
+    }
+
+    @Override
+    public void onBarrageSend(String msg, boolean isPublicChat, RoomAudienceInfo chatTarget) {
+    }
+
+    @Override
+    public void onConnectResult(int result) {
+        chatConnected = result > 0;
+    }
+
+    @Override
+    public void onSocketException() {
+    }
+
+    @Override
+    public void onForceClose() {
+    }
+
+    @Override
+    public void onLiveEnd() {
+    }
+
+    @Override
+    public void onGetStreamInfo(String json) {
+    }
+
+    @Override
+    public void onSetShowBox(int type) {
+    }
+
+    @Override
+    public void onGetChatMessages(List<String> messages) {
+        for (String message : messages) {
+            messageHandler.handleRawMessages(message);
+        }
+    }
+
+    @Override
+    public void onParticipantJoined(int userId, String message) {
+        // the viewer's own entry is not shown again, as in NorsatiaActivity
+        if (userId != getUid()) {
+            messageHandler.handleRawMessages(message);
+        }
+    }
+
+    @Override
+    public void onParticipantLeft(int userId, String message) {
+    }
+
+    @Override
+    public void onUserExist(int userId) {
+    }
+
+    @Override
+    public void onSendMsg(String json) {
+        messageHandler.handleRawMessages(json);
+    }
+
+    @Override
+    public void onPublic(String tipMsg, boolean fHost) {
+        JavaScriptHelper.sendSeed(mWebViewPublic, tipMsg, fHost, this, isChatOnly);
+        JavaScriptHelper.sendSeed(mInputView.getMsgShowingWebView(), tipMsg, fHost, this, isChatOnly);
+    }
+
+    @Override
+    public void onPrivate(String tipMsg, boolean fHost) {
+        JavaScriptHelper.sendSeed(mWebViewPrivate, tipMsg, fHost, this, isChatOnly);
+    }
+
+    @Override
+    public void onShutUp(boolean shutUp) {
+    }
+
+    @Override
+    public void onSeal(int uid, int sealId) {
+    }
+
+    @Override
+    public void onWinPrize(List<WinMsgBean.GiftsBean> giftBeanList) {
+    }
+
+    @Override
     public void onDestroy() {
+        chatClient.shutdown();
         if (videoView != null) {
             videoView.release();
         }
