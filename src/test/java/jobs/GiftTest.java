@@ -9,6 +9,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.chatroom.mob.GiftGridFragment;
 import app.chatroom.mob.LiveRoomGiftPanel;
@@ -18,6 +19,8 @@ import app.core.DatabaseHolder;
 import base.CommonData;
 
 import com.welvidor.ivp.core.data.User;
+import com.welvidor.natives.ivp.chatroom.RoomLayoutInitActivity;
+import com.welvidor.natives.ivp.chatroom.fragment.GiftFragment;
 import com.welvidor.natives.ivp.mobile.IvpUserMediaPlayActivity;
 import com.welvidor.natives.ivp.sdk.R;
 
@@ -68,6 +71,46 @@ public class GiftTest extends JobTest {
         await("the backpack gives the rose", () -> viewer.backpack.get(1) == 4);
         assertEquals(99, viewer.virtualCurrency);
         assertTrue(viewer.packs.isEmpty());
+    }
+
+    /**
+     * In a web-type room (host1's, from the Live tab) the gift panel sends a rose paid from the balance; a sports car
+     * costing more than is left is refused and the balance prompt shows.
+     */
+    @Test
+    public void webRoomPanelSendsGiftsWithinTheBalance() throws Exception {
+        Store.User viewer = server.store().register("13800000131", "pw131", "viewer131");
+        server.credit(viewer.uid, 100);
+        RoomLayoutInitActivity room = LiveRoomTest.enterWebRoom("13800000131", "pw131");
+        await("the room and its gifts", () -> room.getRoomData().isReady && !CommonData.commonGifts.isEmpty());
+        room.findViewById(R.id.live_tab_gift).performClick();
+
+        webCell(room, "玫瑰").performClick();
+        room.giftPanel.mBtnSend.performClick();
+        await("the balance pays the rose", () -> viewer.virtualCurrency == 99);
+        await("the panel shows the balance", () -> "99".contentEquals(room.giftPanel.mTvMyGoldBeanNum.getText()));
+
+        webCell(room, "跑车").performClick();
+        room.giftPanel.mBtnSend.performClick();
+        await("the balance prompt", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString().contains("余额不足"));
+        assertEquals(99, viewer.virtualCurrency);
+    }
+
+    /** The web room's gift cell by that name, once the panel's shown page holds it. */
+    private static View webCell(RoomLayoutInitActivity room, String name) {
+        View[] found = new View[1];
+        await(name + " in the gift panel", () -> {
+            for (Fragment f : room.getSupportFragmentManager().getFragments()) {
+                RecyclerView grid = f instanceof GiftFragment ? ((GiftFragment) f).mRecyclerView : null;
+                for (int i = 0; grid != null && grid.isShown() && i < grid.getChildCount(); i++) {
+                    TextView label = grid.getChildAt(i).findViewById(R.id.tv_giftName);
+                    if (name.contentEquals(label.getText())) found[0] = grid.getChildAt(i);
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** The grid cell of the gift or pack by that name, once the panel's current page shows it. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,11 +13,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dialog.UserInfoDialog;
 
 import app.core.DatabaseHolder;
+import app.live.select.LiveRefreshFragment;
+import app.login.LoginViewModel;
+import app.util.UserSession;
 
 import base.CommonData;
 
 import com.welvidor.ivp.core.data.User;
 
+import com.welvidor.natives.ivp.LiveRankActivity;
+import com.welvidor.natives.ivp.chatroom.RoomLayoutInitActivity;
+import com.welvidor.natives.ivp.chatroom.entity.LiveAudienceBean;
+import com.welvidor.natives.ivp.chatroom.fragment.LiveAudienceFragment;
+import com.welvidor.natives.ivp.common.widget.LiveUserDialogFragment;
+import com.welvidor.natives.ivp.guard.LiveGuardianFragment;
+import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
 import com.welvidor.natives.ivp.mobile.IvpUserMediaPlayActivity;
 import com.welvidor.natives.ivp.sdk.R;
 
@@ -24,8 +35,25 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.Socket;
+import java.net.URI;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Instant;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.Collectors;
 
 import stubs.server.Store;
 
@@ -70,6 +98,125 @@ public class LiveRoomTest extends JobTest {
         list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.audience_list_item_iv).performClick();
         UserInfoDialog card = dialog(room, UserInfoDialog.class);
         assertEquals("other13", ((TextView) card.getDialog().findViewById(R.id.ivp_pop_user_tv_name)).getText().toString());
+    }
+
+    /**
+     * Job 12 in a web-type room, reached by tapping host1's card on the Live tab: the room joins its chat and shows
+     * another viewer's entry; two typed lines go out (an empty one does not), the room's chat page shows them and
+     * the other viewer receives them. The audience and guardian icons open the rank screen on those tabs, and the
+     * host's avatar the host's card.
+     */
+    @Test
+    @Config(shadows = ChatPage.class)
+    public void viewerChatsInWebRoom() throws Exception {
+        Store.User viewer = server.store().register("13800000112", "pw112", "viewer112");
+        Store.User other = server.store().register("13800000113", "pw113", "other113");
+        Store.User host = server.store().findByAccount("host1");
+        server.credit(other.uid, Store.GUARD_MONTH_PRICE);
+        server.store().buyGuard(other, host, 1);
+        RoomLayoutInitActivity room = enterWebRoom("13800000112", "pw112");
+        await("the room's chat joined", () -> room.chatConnected);
+        StringBuffer heard = joinChat(other, host.roomId);
+        await("the other viewer's entry", () -> page(room.mWebViewPublic).contains("other113</a>进入了直播间"));
+
+        room.findViewById(R.id.live_tab_public).performClick();
+        ShadowLooper.idleMainLooper();
+        room.mInputView.mBtnSend.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("发言内容不能为空", ShadowToast.getTextOfLatestToast());
+        for (String line : new String[]{"大家好", "主播唱首歌"}) {
+            ShadowLooper.idleMainLooper();
+            room.mInputView.getAfterEditText().setText(line);
+            room.mInputView.mBtnSend.performClick();
+            await("the line in the room's chat", () -> page(room.mWebViewPublic).contains(line));
+            await("the other viewer hears it", () -> heard.toString().contains(URLEncoder.encode(line, StandardCharsets.UTF_8)));
+        }
+
+        room.findViewById(R.id.iv_live_audience).performClick();
+        LiveRankActivity rank = (LiveRankActivity) startNext("the rank screen");
+        assertEquals(2, rank.mPager.getCurrentItem());
+        LiveAudienceFragment audience = MainPageTest.find(rank, LiveAudienceFragment.class);
+        await("the audience", () -> audience.mAdapter != null && audience.mAdapter.getData().stream()
+                .map(LiveAudienceBean::getNickname).collect(Collectors.toList()).containsAll(List.of("viewer112", "other113")));
+        room.findViewById(R.id.iv_live_guardian).performClick();
+        rank = (LiveRankActivity) startNext("the rank screen");
+        assertEquals(1, rank.mPager.getCurrentItem());
+        LiveGuardianFragment guards = MainPageTest.find(rank, LiveGuardianFragment.class);
+        await("the host's guard", () -> guards.adapter != null && guards.adapter.getItemCount() == 1);
+        assertEquals(other.uid, guards.adapter.getData().get(0).getUid());
+
+        room.mLiveHostView.mIvAvatar.performClick();
+        LiveUserDialogFragment card = dialog(room, LiveUserDialogFragment.class);
+        await("the host's card", () -> host.nickName.contentEquals(card.mTvNick.getText()));
+        // both leave host1's room, whose audience the other test counts
+        server.store().leaveRoom(viewer.uid);
+        server.store().leaveRoom(other.uid);
+    }
+
+    /**
+     * Signs in through the app's login, which opens the main screen, and taps host1's card on the Live tab; host1's
+     * room is a web-type one.
+     */
+    static RoomLayoutInitActivity enterWebRoom(String account, String password) {
+        new LoginViewModel().loginWithPassword(account, password, 1);
+        await("the login", () -> UserSession.getUidOrDefault() > 0);
+        IvpMainActivity main = (IvpMainActivity) startNext("the main screen");
+        LiveRefreshFragment live = MainPageTest.find(main, LiveRefreshFragment.class);
+        String nick = server.store().findByAccount("host1").nickName;
+        View[] card = new View[1];
+        await("host1's card", () -> {
+            for (int i = 0; i < live.recyclerView.getChildCount(); i++) {
+                View row = live.recyclerView.getChildAt(i);
+                TextView name = row.findViewById(R.id.tv_item_host_nickname);
+                if (name != null && nick.contentEquals(name.getText())) card[0] = row.findViewById(R.id.parent);
+            }
+            return card[0] != null;
+        });
+        card[0].performClick();
+        return (RoomLayoutInitActivity) startNext("host1's room");
+    }
+
+    /** Another phone in the room: it enters (ACID 1004) and joins the room chat with the reply's code; what it hears. */
+    static StringBuffer joinChat(Store.User user, String roomId) throws Exception {
+        JSONObject room = api(1004, new JSONObject().put("uid", user.uid).put("roomId", roomId)).getJSONObject("data");
+        URI chat = URI.create(room.getString("messageFmsUrl"));
+        Socket socket = new Socket(chat.getHost(), chat.getPort());
+        JSONObject join = new JSONObject().put("uid", user.uid).put("roomId", roomId).put("verifyCode", room.getString("verifyCode"));
+        socket.getOutputStream().write((join + "$%^").getBytes(StandardCharsets.UTF_8));
+        StringBuffer heard = new StringBuffer();
+        Thread reader = new Thread(() -> {
+            try (Reader in = new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8)) {
+                for (int c; (c = in.read()) != -1; ) {
+                    heard.append((char) c);
+                }
+            } catch (IOException ignored) {
+                // the test ended
+            }
+        });
+        reader.setDaemon(true);
+        reader.start();
+        return heard;
+    }
+
+    /**
+     * Robolectric's WebView keeps only the last address it loaded, while the room hands each line to its chat pages
+     * as a script followed at once by another: this one keeps them all.
+     */
+    @Implements(WebView.class)
+    public static class ChatPage extends ShadowWebView {
+        final List<String> scripts = new CopyOnWriteArrayList<>();
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url) {
+            scripts.add(url);
+            super.loadUrl(url);
+        }
+    }
+
+    /** What the chat page was handed. */
+    static String page(WebView page) {
+        return String.join("\n", ((ChatPage) Shadow.extract(page)).scripts);
     }
 
     /** The lines the room's talk list shows. */
