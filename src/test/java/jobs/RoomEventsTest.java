@@ -95,7 +95,7 @@ public class RoomEventsTest extends JobTest {
     }
 
     /** The claim button of the mission row by that name, once the mission tab shows it. */
-    private static TextView missionButton(RoomMissionDialog missions, String name) {
+    static TextView missionButton(RoomMissionDialog missions, String name) {
         TextView[] found = new TextView[1];
         await(name + " in the missions", () -> {
             for (Fragment f : missions.getChildFragmentManager().getFragments()) {

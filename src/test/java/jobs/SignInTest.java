@@ -7,6 +7,10 @@ import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.welvidor.natives.ivp.chatroom.RoomLayoutInitActivity;
+import com.welvidor.natives.ivp.mission.RoomMissionDialog;
+import com.welvidor.natives.ivp.sdk.R;
+
 import ivp.dialog.FestivalDialogFragment;
 import ivp.dialog.SignInDialogFragment;
 
@@ -17,7 +21,8 @@ import stubs.server.Store;
 
 /**
  * Job 32: the main screen's task assistant offers the day's sign-in; the user takes the first day's prize. During a
- * festival it lists the festival's recharge tasks, and the user claims the reward of the one reached.
+ * festival it lists the festival's recharge tasks, and the user claims the reward of the one reached; the room's mission
+ * dialog lists them in its festival tab too.
  */
 public class SignInTest extends JobTest {
     @Test
@@ -52,5 +57,21 @@ public class SignInTest extends JobTest {
         claim.performClick();
         await("the reward claimed", () -> me.shells == 50 && "已领取".equals(((TextView) tasks.getChildAt(0)
                 .findViewById(com.smallmike.weimai.R.id.festival_item_btn)).getText().toString()));
+    }
+
+    @Test
+    public void festivalTaskClaimedInTheRoomsMissions() throws Exception {
+        Store.User me = server.store().register("13900000332", "pw332", "房间过节者");
+        server.store().startFestival("元宵福利", 7);
+        server.credit(me.uid, 100);
+        RoomLayoutInitActivity room = enterWebRoom(me.account, "pw332", server.store().findByAccount("host1").nickName);
+        room.findViewById(R.id.live_tab_mission).performClick();
+        RoomMissionDialog missions = dialog(room, RoomMissionDialog.class);
+        await("the festival's tab", () -> missions.mViewPager.getCurrentItem() == 2 && "元宵福利".equals(missions.tabTitles[2]));
+        TextView claim = RoomEventsTest.missionButton(missions, "活动期间充值100金币");
+        assertEquals("领取100/100", claim.getText().toString());
+        claim.performClick();
+        await("the reward claimed", () -> me.shells == 50
+                && RoomEventsTest.missionButton(missions, "活动期间充值100金币").getText().toString().equals("已领取100/100"));
     }
 }

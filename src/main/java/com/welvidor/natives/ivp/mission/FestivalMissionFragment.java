@@ -8,12 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.trello.rxlifecycle3.android.FragmentEvent;
 import com.welvidor.natives.ivp.chatroom.entity.FestivalMissionResponse;
-import com.welvidor.natives.ivp.chatroom.entity.ObtainGoddnessMissionResponse;
 import com.welvidor.natives.ivp.sdk.R;
 
 import api2.RequestParams;
 import app.api.LiveApi;
-import app.core.ToastUtil;
 import app.network2.ErrorHandlingObserver;
 import app.util.UserSession;
 import base.BaseFragment;
@@ -22,14 +20,14 @@ import http.RtHttpClient;
 
 /**
  * The festival tab of the room mission dialog: lists the running festival task's missions and
- * claims a mission's reward (status 1) by its index.
+ * claims a mission's reward (status 1) by its index, as the task assistant's festival dialog does.
  */
 public class FestivalMissionFragment extends BaseFragment implements OnCountChangeListener {
 
     public static final String ARG_ROOM_ID = "roomId";
-    /** ACIDs of the festival task list and of its reward claim. */
-    public static final int ACID_FESTIVAL_TASKS = 2164;
-    public static final int ACID_FESTIVAL_REWARD = 2165;
+    /** ACIDs of the festival task list and of its reward claim: the task assistant's festival calls (FestivalDialogFragment). */
+    public static final int ACID_FESTIVAL_TASKS = 2161;
+    public static final int ACID_FESTIVAL_REWARD = 2162;
 
     public String roomId;
     public int taskId;
@@ -88,13 +86,11 @@ public class FestivalMissionFragment extends BaseFragment implements OnCountChan
         RtHttpClient.getInstance()
                 .setObservable(LiveApi.fetchEventEntry(RequestParams.festivalRewardParams(UserSession.getUidOrDefault(), taskId, taskIndex), ACID_FESTIVAL_REWARD)
                         .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
-                .subscribe(new ErrorHandlingObserver<ObtainGoddnessMissionResponse>() {
+                .subscribe(new ErrorHandlingObserver<Object>() {
                     @Override
-                    public void onNext(ObtainGoddnessMissionResponse response) {
-                        ToastUtil.showToast(context, response.getMessage());
-                        if (response.getResult() == 1) {
-                            loadMissions();
-                        }
+                    public void onNext(Object response) {
+                        // a claim refused comes as an error; taken, the list shows the mission obtained
+                        loadMissions();
                     }
                 });
     }
