@@ -171,6 +171,21 @@ public class PrivateMessageTest extends JobTest {
         assertTrue(sentByMe().isEmpty());
     }
 
+    /** To a host who has shielded the fan, the gift is neither sent nor paid, and the chat tells the fan why. */
+    @Test
+    public void giftToAHostWhoShieldedTheFan() {
+        signIn();
+        // the host shielded the fan on its own phone
+        host.blacklist.add(me.uid);
+        server.credit(me.uid, 10_000);
+        ConversationActivity chat = chatWithHost();
+        giftPanel(chat).checkBoxTwo.performClick();
+        await("the chat says the host shielded the fan", () -> shown(chat).stream().anyMatch(m ->
+                m instanceof MessageUiModel.SystemMessage && ((MessageUiModel.SystemMessage) m).getMessage().equals("对方已将你屏蔽，礼物无法送达")));
+        assertEquals(10_000, me.virtualCurrency);
+        assertTrue(sentByMe().isEmpty());
+    }
+
     @Test
     public void sendVoiceToHost() throws Exception {
         signIn();

@@ -71,9 +71,11 @@ final class ImApi implements HttpHandler {
             case "user/gift/send": {
                 Store.User to = store.user(num(q, "uid"));
                 Store.Gift g = store.gift(num(q, "giftSn"));
-                // result 1 the chat's gift panel reads as a balance too short (ImGiftViewModel.sendGift)
+                // result 1 the chat's gift panel reads as a balance too short, 3 as shielded by the receiver (ImGiftViewModel.sendGift)
                 if (to == null || g == null) {
                     r.addProperty("result", 404);
+                } else if (to.blacklist.contains(me.uid)) {
+                    r.addProperty("result", 3);
                 } else if (me.virtualCurrency < g.price) {
                     r.addProperty("result", 1);
                 } else {
