@@ -97,12 +97,22 @@ public abstract class JobTest {
     }
 
     /**
-     * A viewer signs in, and on the main screen's Live tab taps the card of a host who broadcasts in a web room; the
-     * room the app opens, once it has the room's data.
+     * The main screen of a phone on which the saved user signed in before: started from the launcher, the splash signs
+     * the user in again and opens it.
+     */
+    private static IvpMainActivity startSignedIn() {
+        // what the sign-in itself opened is not the start's
+        shadowOf(app()).clearNextStartedActivities();
+        return (IvpMainActivity) StartUpTest.startFromLauncher();
+    }
+
+    /**
+     * A viewer signs in, starts the app, and on the main screen's Live tab taps the card of a host who broadcasts in a
+     * web room; the room the app opens, once it has the room's data.
      */
     protected static RoomLayoutInitActivity enterWebRoom(String account, String password, String hostNick) throws Exception {
         logIn(account, password);
-        IvpMainActivity main = Robolectric.buildActivity(IvpMainActivity.class).setup().get();
+        IvpMainActivity main = startSignedIn();
         LiveRefreshFragment live = MainPageTest.find(main, LiveRefreshFragment.class);
         View[] card = new View[1];
         await(hostNick + "'s card", () -> {
@@ -198,12 +208,12 @@ public abstract class JobTest {
     }
 
     /**
-     * The signed-in user's main screen, and the room that the host with this account's card opens in the results of
-     * the Live tab's search: a web room or a mobile room, by the room's type (the tab's hot list opens every room as a
-     * web room).
+     * The signed-in user's main screen, started from the launcher, and the room that the host with this account's card
+     * opens in the results of the Live tab's search: a web room or a mobile room, by the room's type (the tab's hot
+     * list opens every room as a web room).
      */
     protected static Activity enterFromLiveTab(String account) {
-        IvpMainActivity main = Robolectric.buildActivity(IvpMainActivity.class).setup().get();
+        IvpMainActivity main = startSignedIn();
         String nick = server.store().findByAccount(account).nickName;
         shadowOf(app()).clearNextStartedActivities();
         MainPageTest.find(main, IvpLiveFragment.class).mIvSearch.performClick();
