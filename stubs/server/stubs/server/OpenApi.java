@@ -1389,6 +1389,8 @@ final class OpenApi implements HttpHandler {
     /** Status 0 in progress, 1 reached and claimable, 2 claimed. */
     private JsonObject festivalTasks(JsonObject d, HttpExchange ex) throws Refused {
         Store.User u = caller(d, ex, true);
+        // no festival running: no tasks (taskNum 0), which the room missions' festival tab asks for all the same
+        if (store.festival == null) return listOf("taskList", new JsonArray());
         Store.Festival f = festival();
         long recharged = f.recharged.getOrDefault(u.uid, 0L);
         JsonArray list = new JsonArray();
