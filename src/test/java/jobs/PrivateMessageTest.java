@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -34,6 +35,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -188,5 +191,14 @@ public class PrivateMessageTest extends JobTest {
         String url = sentByMe().get(0).text;
         assertArrayEquals(voice, server.cosObject(url.substring(server.cosBase().length())));
         await("the voice shown in the chat", () -> shown(chat).stream().anyMatch(m -> m instanceof MessageUiModel.VoiceMessage));
+        // a tap on the voice plays it, its icon animating meanwhile
+        RecyclerView list = chat.findViewById(R.id.recycler_message_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        MessageUiModel.VoiceMessage sent = (MessageUiModel.VoiceMessage) shown(chat).stream().filter(m -> m instanceof MessageUiModel.VoiceMessage).findFirst().get();
+        View row = list.findViewHolderForAdapterPosition(shown(chat).indexOf(sent)).itemView;
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sent.getUrl()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        row.findViewById(R.id.mine_voice_container).performClick();
+        assertTrue(((AnimationDrawable) row.findViewById(R.id.mine_voice_icon).getBackground()).isRunning());
     }
 }
