@@ -226,6 +226,12 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity
             }
         });
         mRecyclerFans.setOnClickListener(v -> LiveRankActivity.start(this, 0, mHostId, mRoomId, 0));
+        // a tap on the video closes the gift panel
+        mRlVideoContainer.setOnClickListener(v -> {
+            if (giftPanel != null && giftPanel.getShow()) {
+                giftPanel.hide();
+            }
+        });
     }
 
     @Override
@@ -350,6 +356,7 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity
 
     @Override
     public void onPanelHidden() {
+        mInputView.setVisibility(View.GONE);
         mLlBottom.setVisibility(View.VISIBLE);
     }
 
@@ -470,7 +477,9 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity
     @Override
     public void onChatOnlyChanged(boolean chatOnly) {
         isChatOnly = chatOnly;
-        JavaScriptHelper.toggleChatOnly(mRlVideoContainer, this, chatOnly);
+        // the chat page takes the room; the video hides
+        mRlVideoContainer.setVisibility(chatOnly ? View.GONE : View.VISIBLE);
+        JavaScriptHelper.toggleChatOnly(mWebViewPublic, this, chatOnly);
     }
 
     @Override
