@@ -26,6 +26,7 @@ import com.welvidor.natives.ivp.sdk.R;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.Store;
@@ -69,10 +70,11 @@ public class GiftTest extends JobTest {
     }
 
     /**
-     * In a web-type room (host1's, from the Live tab) the gift panel sends a rose paid from the balance; a sports car
-     * costing more than is left is refused and the balance prompt shows.
+     * In a web-type room (host1's, from the Live tab) the gift panel sends a rose paid from the balance, which the
+     * room's chat shows; a sports car costing more than is left is refused and the balance prompt shows.
      */
     @Test
+    @Config(shadows = LiveRoomTest.ChatPage.class)
     public void webRoomPanelSendsGiftsWithinTheBalance() throws Exception {
         Store.User viewer = server.store().register("13800000131", "pw131", "viewer131");
         server.credit(viewer.uid, 100);
@@ -84,6 +86,9 @@ public class GiftTest extends JobTest {
         room.giftPanel.mBtnSend.performClick();
         await("the balance pays the rose", () -> viewer.virtualCurrency == 99);
         await("the panel shows the balance", () -> "99".contentEquals(room.giftPanel.mTvMyGoldBeanNum.getText()));
+        // the room chat tells the room of the gift, which its chat page shows
+        await("the rose in the room's chat", () -> LiveRoomTest.page(room.mWebViewPublic).contains("viewer131</a>对"));
+        assertTrue(LiveRoomTest.page(room.mWebViewPublic).contains("说：玫瑰×1"));
 
         webCell(room, "跑车").performClick();
         room.giftPanel.mBtnSend.performClick();

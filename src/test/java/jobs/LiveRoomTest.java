@@ -1,6 +1,7 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.View;
@@ -21,6 +22,8 @@ import com.welvidor.natives.ivp.LiveRankActivity;
 import com.welvidor.natives.ivp.chatroom.RoomLayoutInitActivity;
 import com.welvidor.natives.ivp.chatroom.entity.LiveAudienceBean;
 import com.welvidor.natives.ivp.chatroom.fragment.LiveAudienceFragment;
+import com.welvidor.natives.ivp.chatroom.fragment.LiveFansRankFragment;
+import com.welvidor.natives.ivp.chatroom.ui.LiveMoreDialogFragment;
 import com.welvidor.natives.ivp.common.widget.LiveUserDialogFragment;
 import com.welvidor.natives.ivp.guard.LiveGuardianFragment;
 import com.welvidor.natives.ivp.mobile.IvpUserMediaPlayActivity;
@@ -96,8 +99,8 @@ public class LiveRoomTest extends JobTest {
     /**
      * Job 12 in a web-type room, reached by tapping host1's card on the Live tab: the room joins its chat and shows
      * another viewer's entry; two typed lines go out (an empty one does not), the room's chat page shows them and
-     * the other viewer receives them. The audience and guardian icons open the rank screen on those tabs, and the
-     * host's avatar the host's card.
+     * the other viewer receives them; chat only hides the video. The audience and guardian icons open the rank screen
+     * on those tabs (its fans tab ranks the host's fans), and the host's avatar the host's card.
      */
     @Test
     @Config(shadows = ChatPage.class)
@@ -105,10 +108,14 @@ public class LiveRoomTest extends JobTest {
         Store.User viewer = server.store().register("13800000112", "pw112", "viewer112");
         Store.User other = server.store().register("13800000113", "pw113", "other113");
         Store.User host = server.store().findByAccount("host1");
-        server.credit(other.uid, Store.GUARD_MONTH_PRICE);
+        server.credit(other.uid, Store.GUARD_MONTH_PRICE + 1);
         server.store().buyGuard(other, host, 1);
+        server.store().sendGift(other, host, server.store().gift(1), 1);
         RoomLayoutInitActivity room = enterWebRoom("13800000112", "pw112", host.nickName);
         await("the room's chat joined", () -> room.chatConnected);
+        // its chat page is the app's own
+        assertTrue(page(room.mWebViewPublic).startsWith("file:///android_asset/imifun/live_chat.html"));
+        room.getAssets().open("imifun/live_chat.html").close();
         StringBuffer heard = joinChat(other, host.roomId);
         await("the other viewer's entry", () -> page(room.mWebViewPublic).contains("other113</a>进入了直播间"));
 
@@ -124,6 +131,12 @@ public class LiveRoomTest extends JobTest {
             await("the line in the room's chat", () -> page(room.mWebViewPublic).contains(line));
             await("the other viewer hears it", () -> heard.toString().contains(URLEncoder.encode(line, StandardCharsets.UTF_8)));
         }
+        // chat only, from the more dialog: the video hides, the chat page is told
+        room.findViewById(R.id.live_tab_more).performClick();
+        dialog(room, LiveMoreDialogFragment.class).mCheckBoxChatOnly.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, room.mRlVideoContainer.getVisibility());
+        assertTrue(page(room.mWebViewPublic).endsWith("javascript:toggleChatOnly(true)"));
 
         room.findViewById(R.id.iv_live_audience).performClick();
         LiveRankActivity rank = (LiveRankActivity) startNext("the rank screen");
@@ -131,6 +144,10 @@ public class LiveRoomTest extends JobTest {
         LiveAudienceFragment audience = MainPageTest.find(rank, LiveAudienceFragment.class);
         await("the audience", () -> audience.mAdapter != null && audience.mAdapter.getData().stream()
                 .map(LiveAudienceBean::getNickname).collect(Collectors.toList()).containsAll(List.of("viewer112", "other113")));
+        // the fans tab ranks the host's fans by what they gave it today: the other viewer's rose
+        rank.mTvTabFans.performClick();
+        LiveFansRankFragment today = MainPageTest.find(rank, LiveFansRankFragment.class);
+        assertEquals("other113", today.rankList.get(0).getNickName());
         room.findViewById(R.id.iv_live_guardian).performClick();
         rank = (LiveRankActivity) startNext("the rank screen");
         assertEquals(1, rank.mPager.getCurrentItem());

@@ -61,7 +61,8 @@ public class RoomEventsTest extends JobTest {
         Store.User viewer = server.store().register("13800000114", "pw114", "viewer114");
         server.credit(viewer.uid, 100);
         CommonData.saveUser(LiveRoomTest.login("13800000114", "pw114"), "13800000114", "pw114", "");
-        Store.User host = server.store().findByAccount("host1");
+        // a mobile room (the web room tells of gifts in its chat)
+        Store.User host = server.store().findByAccount("host2");
         Intent intent = new Intent(app(), IvpUserMediaPlayActivity.class)
                 .putExtra("hostId", host.uid).putExtra("roomId", host.roomId).putExtra("mediaUrl", "");
         IvpUserMediaPlayActivity room = Robolectric.buildActivity(IvpUserMediaPlayActivity.class, intent).setup().get();

@@ -24,7 +24,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * A client connects to the messageFmsUrl of its enter-room reply and first sends a join object
  * {uid, roomId, verifyCode, ...}; the verify code is the one the enter-room call handed out. From
  * then on it receives the room's messages: an enter notice (type 1), chat lines (type 2) and gift
- * notices (code 1), each a JSON object followed by "$%^". Objects the client sends after joining
+ * notices (type 4 in a mobile room, a type 2 line in a web room), each a JSON object followed by "$%^". Objects the client sends after joining
  * with a "content" or "msg" field are chat lines for the room.
  */
 final class ChatServer {
@@ -211,10 +211,15 @@ final class ChatServer {
     }
 
     /**
-     * A gift notice as the room reads it (LiveMsgDecoder type 4, act 0): msg is "{giftId}.png|count|name|price";
-     * a red packet's onlyKey is the key its grabbers send back (ACID 2195).
+     * A gift notice as the room reads it. A mobile room (type 9, LiveMsgDecoder type 4, act 0): msg is
+     * "{giftId}.png|count|name|price"; a red packet's onlyKey is the key its grabbers send back (ACID 2195). A web
+     * room (type 1) gets it as its chat shows gifts (RoomMessageHandler: type 2, act 2, sender to host).
      */
     void giftInRoom(String roomId, Store.User from, Store.User host, Store.Gift gift, int count) {
+        if (host.roomType == 1) {
+            giftLine(roomId, from, host, gift, count);
+            return;
+        }
         JsonObject o = notice(0, 0, gift.id + ".png|" + count + "|" + gift.name + "|" + gift.price);
         o.addProperty("type", 4);
         o.addProperty("roomId", roomId);
@@ -227,6 +232,25 @@ final class ChatServer {
         String key = UUID.randomUUID().toString();
         o.addProperty("onlyKey", key);
         if (gift.id == Store.RED_PACKET) store.openRedPacket(key, gift.price * count, Store.RED_PACKET_SHARES * count);
+        broadcast(roomId, o);
+    }
+
+    /**
+     * The web room's gift line: msg is "{text}|{giftId}|{alt}", the gift's picture standing where the text has
+     * "%U3" (its name, the alt, where the room has no picture); as any chat line, the room shows it only if the
+     * sender may speak (SpeechChecker: authenticated, rich level 6, or ten characters at most).
+     */
+    private void giftLine(String roomId, Store.User from, Store.User host, Store.Gift gift, int count) {
+        JsonObject o = notice(0, 2, "%U3×" + count + "|" + gift.id + "|" + gift.name);
+        o.addProperty("type", 2);
+        o.addProperty("fi", from.uid);
+        o.addProperty("fn", from.nickName);
+        o.addProperty("fiLevel", from.richLevel);
+        o.addProperty("fiVip", from.vip);
+        o.addProperty("fiAuth", from.isAuthenticated);
+        o.addProperty("ti", host.uid);
+        o.addProperty("tn", host.nickName);
+        o.addProperty("onlyKey", UUID.randomUUID().toString());
         broadcast(roomId, o);
     }
 

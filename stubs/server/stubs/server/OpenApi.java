@@ -132,6 +132,7 @@ final class OpenApi implements HttpHandler {
         on(1005, Shape.NESTED, this::otherProfile);
         on(1017, Shape.BOTH, this::followList);
         on(2185, Shape.NESTED, this::userCard);
+        on(2182, Shape.NESTED, this::hostFans);
         on(1033, Shape.FLAT, this::balance);
         // the cashier's pay ways (2313) and its VIP tip (2117)
         on(2313, Shape.NESTED, this::payTypes);
@@ -829,6 +830,49 @@ final class OpenApi implements HttpHandler {
             o.add(keys[p], list);
         }
         o.add("banner", banners(store.rankBanners));
+        return o;
+    }
+
+    /**
+     * A host's fans ranked by the gold they gave it this hour, today, this week and this month (HonorResponseInfo):
+     * the first 20 of each, and the caller's place: [place] in the top ten or past the 20th, [place, the place
+     * above] from the 11th to the 20th (the screen's "sprint to" text), none when the caller gave nothing.
+     */
+    private JsonObject hostFans(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, false);
+        Store.User host = store.user(Http.integer(d, 0, "hostId"));
+        if (host == null) throw new Refused(500, "主播不存在");
+        java.time.LocalDateTime now = java.time.LocalDateTime.now();
+        java.time.LocalDateTime[] starts = {now.truncatedTo(java.time.temporal.ChronoUnit.HOURS),
+                now.toLocalDate().atStartOfDay(), now.toLocalDate().with(java.time.DayOfWeek.MONDAY).atStartOfDay(),
+                now.toLocalDate().withDayOfMonth(1).atStartOfDay()};
+        String[] periods = {"hour", "day", "week", "month"};
+        JsonObject o = new JsonObject();
+        for (int p = 0; p < periods.length; p++) {
+            Map<Integer, Long> gold = new HashMap<>();
+            long since = starts[p].atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+            for (Store.GiftRecord r : store.giftsReceived(host.uid, since, Long.MAX_VALUE)) gold.merge(r.from, r.value, Long::sum);
+            List<Integer> ranked = new java.util.ArrayList<>(gold.keySet());
+            ranked.sort((a, b) -> Long.compare(gold.get(b), gold.get(a)));
+            JsonArray list = new JsonArray();
+            for (int uid : ranked.subList(0, Math.min(20, ranked.size()))) {
+                Store.User fan = store.user(uid);
+                JsonObject row = new JsonObject();
+                row.addProperty("userId", String.valueOf(fan.uid));
+                row.addProperty("nickName", fan.nickName);
+                row.addProperty("avatar", fan.avatarUrl);
+                row.addProperty("level", fan.richLevel);
+                row.addProperty("vip", fan.vip);
+                row.addProperty("score", gold.get(uid));
+                list.add(row);
+            }
+            o.add(periods[p] + "RankList", list);
+            JsonArray mine = new JsonArray();
+            int place = u == null ? 0 : ranked.indexOf(u.uid) + 1;
+            if (place > 0) mine.add(place);
+            if (place > 10 && place <= 20) mine.add(place - 1);
+            o.add(periods[p] + "DataList", mine);
+        }
         return o;
     }
 
