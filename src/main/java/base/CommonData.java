@@ -44,6 +44,7 @@ import app.util2.AssetUtil;
 import app.util2.FileUtils;
 import app.util2.ZipUtils;
 import chat.callback.MessageGiftListener;
+import io.rong.imlib.RongIMClient;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -873,6 +874,8 @@ public class CommonData {
         savePf("");
         savePfkey("");
         saveNorsatiaSwitch(false);
+        // the IM connection is the signed-in user's: signed out, the next user's chats must not read through it
+        RongIMClient.getInstance().logout();
     }
 
 }

@@ -2,6 +2,7 @@ package jobs;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,6 +123,27 @@ public class PrivateMessageTest extends JobTest {
         RecyclerView questions = list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.auto_reply_list);
         questions.findViewHolderForAdapterPosition(0).itemView.performClick();
         await("the question's answer in the chat", () -> shows(chat, "每晚八点开播"));
+    }
+
+    /** On one phone a second fan signs in after the first signed out: the chats with the same host show none of the first fan's messages. */
+    @Test
+    public void aSecondFansChatShowsNoneOfTheFirstFans() {
+        signIn();
+        startNext("the main screen");
+        await("the IM connection", () -> String.valueOf(me.uid).equals(RongIMClient.getInstance().getCurrentUserId()));
+        send(chatWithHost(), "在吗");
+        await("the first fan's message stored", () -> !sentByMe().isEmpty());
+        // the first fan signs out (the settings' logout clears the login data) and a second one signs in
+        signOut();
+        signIn();
+        server.store().addMessage(host.uid, me.uid, "欢迎新朋友", 0);
+        // a chat opened before the main screen connects the second fan, and one opened after
+        ConversationActivity early = chatWithHost();
+        startNext("the main screen");
+        await("the second fan's IM connection", () -> String.valueOf(me.uid).equals(RongIMClient.getInstance().getCurrentUserId()));
+        ConversationActivity chat = chatWithHost();
+        await("the host's message to the second fan", () -> shows(chat, "欢迎新朋友"));
+        assertFalse(shows(early, "在吗") || shows(chat, "在吗"));
     }
 
     private static boolean shows(ConversationActivity chat, String text) {

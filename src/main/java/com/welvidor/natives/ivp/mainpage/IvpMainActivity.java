@@ -112,6 +112,7 @@ import io.reactivex.disposables.Disposable;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import imevent.SignOutEvent;
 import org.json.JSONObject;
 
 import androidx.fragment.app.FragmentManager;
@@ -883,6 +884,13 @@ public class IvpMainActivity extends BaseActivity implements View.OnClickListene
             Logger3.debug("User Synced, im ViewModel: " + mainViewModel);
             if (mainViewModel != null) mainViewModel.fetchConnectionKey();
         }
+        EventBus.getDefault().removeStickyEvent(event);
+    }
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onImSignedOut(SignOutEvent event) {
+        // the IM client signed out with the user (CommonData.clearLoginData): the next user's IM key connects it anew
+        if (mainViewModel != null) mainViewModel.resetConnected();
         EventBus.getDefault().removeStickyEvent(event);
     }
 
