@@ -81,10 +81,14 @@ public class AudioCallTest extends JobTest {
         Fragment call = calling.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         VelneRoDialog panel = (VelneRoDialog) call.getChildFragmentManager().findFragmentById(R.id.gift_container);
         await("the gifts shown", () -> !panel.getChildFragmentManager().getFragments().isEmpty());
+        // the caller's gold, which its calls pay with, as the call server reported it once the call connected
+        TextView balance = panel.requireView().findViewById(R.id.audio_gift_balance);
+        await("the balance shown", () -> "100".equals(balance.getText().toString()));
         TextView send = ((DialogVelneRoBinding) DataBindingUtil.findBinding(panel.requireView())).confirmButton;
         assertEquals("赠送", send.getText().toString());
         send.performClick();
         await("the host received the gift", () -> host.received == received + server.store().gifts().get(0).price);
+        assertEquals(String.valueOf(100 - server.store().gifts().get(0).price), balance.getText().toString());
 
         long talked = System.currentTimeMillis();
         await("a second of talk", () -> System.currentTimeMillis() > talked + 1100);

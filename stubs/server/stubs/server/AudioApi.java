@@ -124,7 +124,7 @@ final class AudioApi implements HttpHandler {
             case "v1/disturb/get":
                 o.addProperty("disturb", me.disturbOpen ? settings.getOrDefault(me.uid, Map.of()).getOrDefault(0, 1) : 0);
                 o.addProperty("anonymity", settings.getOrDefault(me.uid, Map.of()).getOrDefault(2, 0));
-                o.addProperty("firstConch", settings.getOrDefault(me.uid, Map.of()).getOrDefault(1, me.shells > 0 ? 1 : 0));
+                o.addProperty("firstConch", payWithConch(me) ? 1 : 0);
                 return o;
             case "v1/disturb/user/setUp": {
                 int type = Http.integer(b, 0, "type");
@@ -335,6 +335,11 @@ final class AudioApi implements HttpHandler {
                     inv.state = "talking";
                     inv.talkSince = System.currentTimeMillis();
                 }
+                // the caller's balance in the currency its calls pay with (UPDATE_BALANCE, 19, its "money"): the call's gift panel shows it
+                Store.User caller = store.user(inv.from);
+                JsonObject balance = signal(inv, 19, caller);
+                balance.addProperty("money", String.valueOf(payWithConch(caller) ? caller.shells : caller.virtualCurrency));
+                send(inv.from, caller, balance);
                 return o;
             }
             case "v1/invite/cancel":
@@ -390,6 +395,11 @@ final class AudioApi implements HttpHandler {
             default:
                 return null;
         }
+    }
+
+    /** Whether the user's calls pay with conch (shells): its own setting (v1/disturb/user/setUp type 1), else whether it holds shells. */
+    private boolean payWithConch(Store.User u) {
+        return settings.getOrDefault(u.uid, Map.of()).getOrDefault(1, u.shells > 0 ? 1 : 0) == 1;
     }
 
     /** A call signal about the invitation, as the app's AudioMessageConverter reads it: {inviteId, actionType, from}. */
