@@ -79,7 +79,7 @@ public class GiftTest extends JobTest {
         Store.User viewer = server.store().register("13800000131", "pw131", "viewer131");
         server.credit(viewer.uid, 100);
         RoomLayoutInitActivity room = enterWebRoom("13800000131", "pw131", server.store().findByAccount("host1").nickName);
-        await("the room and its gifts", () -> room.getRoomData().isReady && !CommonData.commonGifts.isEmpty());
+        await("the room and its gifts", () -> room.getRoomData().isReady && CommonData.commonGifts != null && !CommonData.commonGifts.isEmpty());
         room.findViewById(R.id.live_tab_gift).performClick();
 
         webCell(room, "玫瑰").performClick();
