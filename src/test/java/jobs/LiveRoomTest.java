@@ -49,6 +49,7 @@ import java.net.URI;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
@@ -144,8 +145,12 @@ public class LiveRoomTest extends JobTest {
         LiveAudienceFragment audience = MainPageTest.find(rank, LiveAudienceFragment.class);
         await("the audience", () -> audience.mAdapter != null && audience.mAdapter.getData().stream()
                 .map(LiveAudienceBean::getNickname).collect(Collectors.toList()).containsAll(List.of("viewer112", "other113")));
-        // the fans tab ranks the host's fans by what they gave it today: the other viewer's rose
-        rank.mTvTabFans.performClick();
+        // the fans tab, tapped by its word, ranks the host's fans by what they gave it today: the other viewer's rose
+        ArrayList<View> fansTab = new ArrayList<>();
+        rank.getWindow().getDecorView().findViewsWithText(fansTab, "粉丝榜", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(fansTab.get(0).isShown());
+        fansTab.get(0).performClick();
+        assertEquals(0, rank.mPager.getCurrentItem());
         LiveFansRankFragment today = MainPageTest.find(rank, LiveFansRankFragment.class);
         assertEquals("other113", today.rankList.get(0).getNickName());
         room.findViewById(R.id.iv_live_guardian).performClick();
