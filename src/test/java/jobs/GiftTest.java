@@ -42,7 +42,7 @@ public class GiftTest extends JobTest {
         server.credit(viewer.uid, 100);
         // the first-charge reward, claimed as its own screen claims it (ACID 1102), puts a pack into the backpack
         post(1102, new JSONObject().put("uid", viewer.uid).put("pkgId", 1));
-        CommonData.saveUser(LiveRoomTest.login("13800000013", "pw13"), "13800000013", "pw13", "");
+        logIn("13800000013", "pw13");
         IvpUserMediaPlayActivity room = (IvpUserMediaPlayActivity) enterFromLiveTab("host2");
         await("the gifts load", () -> room.giftEnabled);
         room.findViewById(R.id.gift_btn).performClick();

@@ -41,7 +41,7 @@ public class GuardLoveTest extends JobTest {
     public void viewerGuardsHostForAMonth() throws Exception {
         Store.User viewer = server.store().register("13800000015", "pw15", "viewer15");
         server.credit(viewer.uid, 15_000);
-        CommonData.saveUser(LiveRoomTest.login("13800000015", "pw15"), "13800000015", "pw15", "");
+        logIn("13800000015", "pw15");
         Store.User host = server.store().findByAccount("host2");
         IvpUserMediaPlayActivity room = (IvpUserMediaPlayActivity) enterFromLiveTab("host2");
         RecyclerView menu = room.moreMenuPanel.findViewById(R.id.recycler);
@@ -70,7 +70,7 @@ public class GuardLoveTest extends JobTest {
         // joining, as the club's join dialog sends it (ACID 2417): one month, 8000 less the 30% returned
         GiftTest.post(2417, new JSONObject().put("uid", fan.uid).put("hostId", host.uid).put("months", 1));
         assertEquals(20_000 - 5_600, fan.virtualCurrency);
-        CommonData.saveUser(LiveRoomTest.login("13800000016", "pw16"), "13800000016", "pw16", "");
+        logIn("13800000016", "pw16");
 
         LoveHostActivity clubs = Robolectric.buildActivity(LoveHostActivity.class).setup().get();
         RecyclerView rows = clubs.findViewById(R.id.recycler_love_host);

@@ -90,9 +90,9 @@ public abstract class JobTest {
         ARouter.getInstance().destroy();
     }
 
-    /** Logs in through the server's login call and saves the user the way the app's login does. */
+    /** Logs in through the server's login call (ACID 1002, as the app's login sends it) and saves the user as it does. */
     protected static void logIn(String account, String password) throws Exception {
-        JSONObject reply = api(1002, new JSONObject().put("account", account).put("password", password));
+        JSONObject reply = api(1002, new JSONObject().put("upassport", account).put("upass", password));
         CommonData.saveUser(reply, account, password, "");
     }
 

@@ -64,7 +64,7 @@ public class LiveRoomTest extends JobTest {
     @Test
     public void viewerWatchesRoom() throws Exception {
         int viewer = server.store().register("13800000012", "pw12", "viewer12").uid;
-        CommonData.saveUser(login("13800000012", "pw12"), "13800000012", "pw12", "");
+        logIn("13800000012", "pw12");
         Store.User host = server.store().findByAccount("host2");
         Store.User other = server.store().register("13800000013", "pw13", "other13");
         server.store().enterRoom(other.uid, host.roomId);
@@ -221,10 +221,5 @@ public class LiveRoomTest extends JobTest {
     public void signOut() {
         DatabaseHolder.getDatabase().boxFor(User.class).removeAll();
         CommonData.currentUser = null;
-    }
-
-    /** The account login (ACID 1002) as the app's login sends it; its reply is what the app saves. */
-    static JSONObject login(String account, String password) throws Exception {
-        return api(1002, new JSONObject().put("upassport", account).put("upass", password));
     }
 }

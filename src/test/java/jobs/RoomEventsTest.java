@@ -38,7 +38,7 @@ public class RoomEventsTest extends JobTest {
     @Test
     public void viewerGrabsRedPacket() throws Exception {
         Store.User viewer = server.store().register("13800000014", "pw14", "viewer14");
-        CommonData.saveUser(LiveRoomTest.login("13800000014", "pw14"), "13800000014", "pw14", "");
+        logIn("13800000014", "pw14");
         Store.User host = server.store().findByAccount("host2");
         IvpUserMediaPlayActivity room = (IvpUserMediaPlayActivity) enterFromLiveTab("host2");
         await("the room chat connects", () -> room.isChatConnected);
@@ -60,7 +60,7 @@ public class RoomEventsTest extends JobTest {
     public void viewerSendsRedPacketFromPanel() throws Exception {
         Store.User viewer = server.store().register("13800000114", "pw114", "viewer114");
         server.credit(viewer.uid, 100);
-        CommonData.saveUser(LiveRoomTest.login("13800000114", "pw114"), "13800000114", "pw114", "");
+        logIn("13800000114", "pw114");
         // a mobile room (the web room tells of gifts in its chat)
         Store.User host = server.store().findByAccount("host2");
         Intent intent = new Intent(app(), IvpUserMediaPlayActivity.class)
