@@ -2,10 +2,14 @@ package jobs;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -25,6 +29,13 @@ import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+
+import com.yalantis.ucrop.UCropActivity;
+import com.yalantis.ucrop.view.GestureCropImageView;
+
+import java.awt.image.BufferedImage;
+import javax.imageio.ImageIO;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -38,6 +49,7 @@ import stubs.server.Store;
  */
 public class AudioAliasSignUpTest extends JobTest {
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the crop draws the photo's pixels
     public void createAliasWithRecordedVoice() throws Exception {
         Store.User me = server.store().register("13800000129", "pw129", "alias129");
         new LoginViewModel().loginWithPassword("13800000129", "pw129", 1);
@@ -62,6 +74,21 @@ public class AudioAliasSignUpTest extends JobTest {
         hold.dispatchTouchEvent(MotionEvent.obtain(0, 6000, MotionEvent.ACTION_UP, 10, 10, 0));
         rec[0].requireView().findViewById(R.id.upload).performClick();
         await("the voice uploaded", () -> !info.getAudioUrl().isEmpty());
+        // an avatar of its own, from the album through the crop
+        page.findViewById(R.id.alias_avatar).performClick();
+        PrivateMessageTest.tapSheet("相册");
+        Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
+        File photo = new File(app().getCacheDir(), "alias.png");
+        ImageIO.write(new BufferedImage(80, 60, BufferedImage.TYPE_INT_RGB), "png", photo);
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent cropIntent = shadowOf(page).getNextStartedActivityForResult().intent;
+        UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, cropIntent).setup().get();
+        GestureCropImageView image = crop.findViewById(com.yalantis.ucrop.R.id.image_view_crop);
+        await("the photo in the crop frame", () -> image.getDrawable() != null);
+        shadowOf(crop).clickMenuItem(com.yalantis.ucrop.R.id.menu_crop);
+        await("the crop saved", crop::isFinishing);
+        shadowOf(page).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        await("the avatar uploaded", () -> !page.getImageUrl().isEmpty());
 
         View submit = page.findViewById(R.id.submit);
         assertEquals(View.VISIBLE, submit.getVisibility());
@@ -71,6 +98,8 @@ public class AudioAliasSignUpTest extends JobTest {
         assertEquals("夜莺", alias.getString("nickName"));
         String url = alias.getString("audioAddress");
         assertArrayEquals(voice, server.cosObject(url.substring(url.indexOf(server.cosBase()) + server.cosBase().length())));
+        assertEquals(page.getImageUrl(), alias.getString("avatar"));
+        assertNotNull(server.cosObject(page.getImageUrl().substring(server.cosBase().length())));
     }
 
     @Test

@@ -3,12 +3,19 @@ package jobs;
 import static org.junit.Assert.assertEquals;
 
 import android.Manifest;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import app.alias.AliasStore;
 
 import app.login.LoginViewModel;
 import app.util.UserSession;
 import com.welvidor.natives.ivp.R;
 import com.welvidor.natives.ivp.audio.calling.AudioCallingActivity;
+import com.welvidor.natives.ivp.audio.entry.AudioFragment;
+import com.welvidor.natives.ivp.audio.greet.AudioAliasGreetingActivity;
+import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
+import com.welvidor.rongim.conversation.ConversationActivity;
 
 import io.rong.imlib.RongIMClient;
 
@@ -70,6 +77,30 @@ public class AudioHostTest extends JobTest {
         click(ShadowDialog.getLatestDialog(), R.id.btn_positiveButton);
         AudioHostEarningActivity earned = (AudioHostEarningActivity) startNext("the host's earnings");
         assertEquals(caller.nickName, earned.getTitle().toString());
+    }
+
+    /** The audio tab's 打招呼: the host greets the listeners all at once through the 群发助手, each getting a private message. */
+    @Test
+    public void hostGreetsTheListeners() throws Exception {
+        Store.User listener = server.store().register("13800000328", "pw328", "listener328");
+        Store.User host = server.store().hosts().get(2);
+        host.isAuthenticated = 1;
+        postAudio(server.store().openSession(host), "v1/alias/create", new JSONObject().put("nickName", "小夜的声音").put("signature", "晚安"));
+        logIn(host.account, host.password);
+        shadowOf(app()).clearNextStartedActivities();
+        IvpMainActivity main = (IvpMainActivity) StartUpTest.startFromLauncher();
+        await("the alias kept", () -> AliasStore.INSTANCE.getAlias() != null);
+        main.mTabAudio.performClick();
+        MainPageTest.find(main, AudioFragment.class).requireView().findViewById(R.id.audio_host_banner_greet).performClick();
+        AudioAliasGreetingActivity greeting = (AudioAliasGreetingActivity) startNext("the listeners to greet");
+        RecyclerView listeners = greeting.findViewById(R.id.greeting_list);
+        await("the listeners", () -> listeners.getAdapter().getItemCount() > 0);
+        greeting.findViewById(R.id.greeting_all).performClick();
+        ConversationActivity all = (ConversationActivity) startNext("the 群发助手");
+        ((EditText) all.findViewById(R.id.im_input_edit)).setText("晚上好");
+        all.findViewById(R.id.im_input_send).performClick();
+        await("the greeting delivered", () -> server.store().messagesOf(listener.uid).stream()
+                .anyMatch(m -> m.from == host.uid && m.text.equals("晚上好")));
     }
 
     /** The host's orders: a listener's random match offered to the host shows on the host's order list. */

@@ -223,6 +223,9 @@ public class MainPageTest extends JobTest {
         await("the host stopping", () -> lives.get(10001) != null && !lives.get(10001).isLiving());
         server.setLive(10001, true);
         await("the host going live", () -> lives.get(10001).isLiving());
+        // the server closes the socket: the app reports why
+        server.closeHomeSockets("服务重启");
+        await("the closing reported", () -> server.store().socketReports.stream().anyMatch(r -> r[0].equals("im_closing") && r[1].equals("服务重启")));
     }
 
     private static List<String> names(List<RankTabBean> rows) {

@@ -9,16 +9,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
+import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.conversation.MessageListAdapter;
+import app.dialog.CustomAlertDialog;
 import app.conversation.MessageUiModel;
 import app.databinding.ImGiftDialogBinding;
 import app.gift3.ImGiftDialog;
@@ -144,6 +148,27 @@ public class PrivateMessageTest extends JobTest {
         ConversationActivity chat = chatWithHost();
         await("the host's message to the second fan", () -> shows(chat, "欢迎新朋友"));
         assertFalse(shows(early, "在吗") || shows(chat, "在吗"));
+    }
+
+    /** The chat's 举报 menu: 举报此人, a reason, and the platform's answer. */
+    @Test
+    public void reportTheHostFromTheChat() {
+        signIn();
+        ConversationActivity chat = chatWithHost();
+        Menu menu = ((Toolbar) chat.findViewById(R.id.toolbar)).getMenu();
+        menu.performIdentifierAction(R.id.im_report_user, 0);
+        tapSheet("举报此人");
+        String reason = chat.getString(R.string.imi_room_report_spam);
+        tapSheet(reason);
+        await("the report kept", () -> reason.equals(host.reportedBy.get(me.uid)));
+        await("the answer shown", () -> ShadowDialog.getLatestDialog() instanceof CustomAlertDialog);
+    }
+
+    static void tapSheet(String word) {
+        ViewGroup items = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (word.equals(((TextView) items.getChildAt(i)).getText().toString())) items.getChildAt(i).performClick();
+        }
     }
 
     private static boolean shows(ConversationActivity chat, String text) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -107,6 +108,11 @@ public class SettingsTest extends JobTest {
         logIn(me.account, me.password);
         IvpSettingActivity settings = settingsFromTheLauncher();
         assertEquals("当前版本 1.0", settings.versionText.getText().toString());
+        // 海螺 off: the server keeps the switch and the app tells it changed
+        CheckBox conch = settings.findViewById(R.id.cb_conch);
+        conch.performClick();
+        await("the switch kept", () -> me.refuseGamePay == (conch.isChecked() ? 0 : 1));
+        await("the switch's toast", () -> settings.getString(R.string.imi_toast_modify_setting_switch).equals(ShadowToast.getTextOfLatestToast()));
         settings.findViewById(R.id.item_pack).performClick();
         ExchangeCodeActivity exchange = (ExchangeCodeActivity) startNext("the exchange-code screen");
         ((EditText) exchange.findViewById(R.id.ed_exchangecode)).setText("WM2024");

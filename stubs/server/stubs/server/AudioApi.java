@@ -51,6 +51,8 @@ final class AudioApi implements HttpHandler {
     private final Map<Integer, Map<Integer, Integer>> impressions = new LinkedHashMap<>();
     /** Gifts sent by voice (v1/gift/send), by [sender, receiver]: how many, and the dearest one's price. */
     private final Map<List<Integer>, long[]> callGifts = new LinkedHashMap<>();
+    /** Per alias: the users it greeted (v1/invite/greet), who leave its list of users to greet. */
+    private final Map<Integer, java.util.Set<Integer>> greeted = new LinkedHashMap<>();
 
     AudioApi(Store store) {
         this(store, null, "");
@@ -68,8 +70,10 @@ final class AudioApi implements HttpHandler {
 
     @Override
     public void handle(HttpExchange ex) throws IOException {
-        JsonObject body = Http.jsonBody(ex);
         String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+        // v1/upload sends its file as a multipart form, every other call a JSON body
+        byte[] upload = path.equals("v1/upload") ? ex.getRequestBody().readAllBytes() : null;
+        JsonObject body = upload != null ? new JsonObject() : Http.jsonBody(ex);
         Store.User me = caller(ex, body);
         JsonElement data;
         int code = OK;
@@ -80,7 +84,7 @@ final class AudioApi implements HttpHandler {
                 message = "请先登录";
                 data = null;
             } else {
-                data = route(path, body, me);
+                data = upload != null ? upload(upload, me) : route(path, body, me);
                 if (data == null) {
                     code = 404;
                     message = "接口未开放: " + path;
@@ -176,6 +180,34 @@ final class AudioApi implements HttpHandler {
                 // a temporary COS key for uploads (an alias's voice introduction), read as Credential
                 if (cos == null) return null;
                 cos.issue(o, cosBase);
+                return o;
+            }
+            case "v1/invite/greetList": {
+                // an alias greets listeners: the richest first, each until greeted once
+                if (!aliases.containsKey(me.uid)) return new JsonPrimitive("还没有设置别名");
+                JsonArray list = new JsonArray();
+                for (Store.User u : greetable(me)) {
+                    JsonObject r = new JsonObject();
+                    r.addProperty("userId", String.valueOf(u.uid));
+                    r.addProperty("nickName", u.nickName);
+                    r.addProperty("avatar", u.avatarUrl);
+                    list.add(r);
+                }
+                o.add("list", list);
+                return o;
+            }
+            case "v1/invite/greet": {
+                // the greeting (type 0 text, 1 a voice's address) goes to the user as a private message; toUserId -1
+                // (the app's 群发助手) greets everyone on the alias's list
+                if (!aliases.containsKey(me.uid)) return new JsonPrimitive("还没有设置别名");
+                int to = Http.integer(b, 0, "toUserId");
+                List<Store.User> targets = to == -1 ? greetable(me) : new ArrayList<>();
+                if (to != -1 && store.user(to) != null) targets.add(store.user(to));
+                if (targets.isEmpty()) return new JsonPrimitive(to == -1 ? "暂时没有可以打招呼的用户" : "用户不存在");
+                for (Store.User u : targets) {
+                    store.addMessage(me.uid, u.uid, Http.str(b, "msg"), Http.integer(b, 0, "type"));
+                    greeted.computeIfAbsent(me.uid, k -> new java.util.HashSet<>()).add(u.uid);
+                }
                 return o;
             }
             case "v1/alias/mine/auditStatus":
@@ -395,6 +427,31 @@ final class AudioApi implements HttpHandler {
             default:
                 return null;
         }
+    }
+
+    /** The listeners an alias may greet: users who are not hosts, richest first, not yet greeted by it. */
+    private List<Store.User> greetable(Store.User me) {
+        List<Store.User> list = new ArrayList<>();
+        for (Store.User u : store.usersByWealth()) {
+            if (u != me && !greeted.getOrDefault(me.uid, java.util.Set.of()).contains(u.uid)) list.add(u);
+        }
+        return list;
+    }
+
+    /** An uploaded picture (an alias's avatar): the form's file kept in the COS stand-in, read as AudioUploadImageResponse. */
+    private JsonElement upload(byte[] form, Store.User me) {
+        if (cos == null) return null;
+        String text = new String(form, java.nio.charset.StandardCharsets.ISO_8859_1);
+        int lineEnd = text.indexOf("\r\n");
+        int start = text.indexOf("\r\n\r\n");
+        int end = lineEnd < 0 ? -1 : text.lastIndexOf("\r\n" + text.substring(0, lineEnd));
+        if (start < 0 || end < start + 4) return new JsonPrimitive("没有上传的文件");
+        String path = "upload/" + me.uid + "/" + UUID.randomUUID() + ".jpg";
+        cos.put("/" + path, java.util.Arrays.copyOfRange(form, start + 4, end));
+        JsonObject o = new JsonObject();
+        o.addProperty("showUrl", cosBase + path);
+        o.addProperty("saveUrl", path);
+        return o;
     }
 
     /** Whether the user's calls pay with conch (shells): its own setting (v1/disturb/user/setUp type 1), else whether it holds shells. */

@@ -50,6 +50,11 @@ final class CosStore implements HttpHandler {
         return o;
     }
 
+    /** Keeps an object that a server call took in itself (the audio API's v1/upload), under path. */
+    synchronized void put(String path, byte[] bytes) {
+        objects.put(path, bytes);
+    }
+
     /** The object stored under path (as it follows {@code cos/}), or null. */
     synchronized byte[] object(String path) {
         return objects.get(path);

@@ -128,10 +128,17 @@ final class OpenApi implements HttpHandler {
         on(2316, Shape.NESTED, this::claimFoundGift);
         on(2349, Shape.BOTH, this::imConfig);
         on(2414, Shape.BOTH, this::teenagerMode);
+        // the settings' switches: the billboard's lines and paying games with shells
+        on(2387, Shape.NESTED, this::refuseSwitch);
         on(1020, Shape.NESTED, (d, ex) -> mineProfile(caller(d, ex, true)));
         on(1005, Shape.NESTED, this::otherProfile);
+        // reports of the home socket's closing
+        on(10000, Shape.NESTED, this::socketReport);
         on(1017, Shape.BOTH, this::followList);
         on(2185, Shape.NESTED, this::userCard);
+        // reporting a user (the web room's 更多 → 举报, a private chat's 举报此人) and a kicked viewer's check of its kick
+        on(2203, Shape.NESTED, this::report);
+        on(2205, Shape.NESTED, this::kickCheck);
         on(2182, Shape.NESTED, this::hostFans);
         on(1033, Shape.FLAT, this::balance);
         // the cashier's pay ways (2313) and its VIP tip (2117)
@@ -340,7 +347,17 @@ final class OpenApi implements HttpHandler {
         o.add("lootActivityConfig", new JsonArray());
         o.addProperty("ndsdStatus", "0");
         o.addProperty("chiefAndIsOpen", store.norsatiaOpen ? 1 : 0);
+        // the settings' switches as the user left them (ACID 2387)
+        Store.User u = caller(d, ex, false);
+        o.addProperty("gamePayType", u == null ? 0 : u.refuseGamePay);
+        o.addProperty("billboardType", u == null ? 0 : u.refuseBillboard);
         return o;
+    }
+
+    /** The app's report that its home socket closed or failed, kept with its reason. */
+    private JsonObject socketReport(JsonObject d, HttpExchange ex) {
+        store.socketReports.add(new String[] {Http.str(d, "type"), Http.str(d, "reason")});
+        return new JsonObject();
     }
 
     /** The start-up ad showing now: its picture's address, its page and its time; 201 when none shows. */
@@ -944,6 +961,18 @@ final class OpenApi implements HttpHandler {
         return o;
     }
 
+    /** A settings switch: type 1 the billboard's lines, type 0 paying games with shells; refuse 1 turns it off. */
+    private JsonObject refuseSwitch(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        int refuse = Http.integer(d, 0, "refuse") == 1 ? 1 : 0;
+        switch (Http.integer(d, -1, "type")) {
+            case 0: u.refuseGamePay = refuse; break;
+            case 1: u.refuseBillboard = refuse; break;
+            default: throw new Refused(500, "未知的设置");
+        }
+        return new JsonObject();
+    }
+
     /** The Mine tab's view of the signed-in user. */
     private JsonObject mineProfile(Store.User u) {
         JsonObject o = new JsonObject();
@@ -1045,6 +1074,33 @@ final class OpenApi implements HttpHandler {
         worship.addProperty("hadNum", 0);
         worship.addProperty("surplus", 0);
         o.add("worship", worship);
+        return o;
+    }
+
+    /**
+     * A report: the room's dialog sends the reporter as reporterId and the reported user as userId (none in a web
+     * room, where the report is of the room's host), a private chat sends selfId and targetId.
+     */
+    private JsonObject report(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User reporter = store.user(Http.integer(d, 0, "reporterId", "selfId"));
+        if (reporter == null) throw new Refused(401, "请先登录");
+        Store.User reported = store.user(Http.integer(d, 0, "userId", "targetId"));
+        if (reported == null && store.roomOf(reporter.uid) != null) reported = store.hostOfRoom(store.roomOf(reporter.uid));
+        if (reported == null || reported == reporter) throw new Refused(500, "举报对象不存在");
+        String reason = Http.str(d, "reason", "content");
+        if (reason.isEmpty()) throw new Refused(500, "请选择举报原因");
+        reported.reportedBy.put(reporter.uid, reason);
+        return new JsonObject();
+    }
+
+    /** A viewer told by the room chat that it was kicked (fi kicked ti) asks whether it was: result 1 when fi is the room's host; the viewer then leaves. */
+    private JsonObject kickCheck(JsonObject d, HttpExchange ex) {
+        Store.User host = store.hostOfRoom(Http.str(d, "roomId"));
+        int ti = Http.integer(d, 0, "ti");
+        boolean kicked = host != null && host.uid == Http.integer(d, 0, "fi") && ti != host.uid;
+        if (kicked && host.roomId.equals(store.roomOf(ti))) store.leaveRoom(ti);
+        JsonObject o = new JsonObject();
+        o.addProperty("result", kicked ? 1 : 0);
         return o;
     }
 

@@ -234,6 +234,11 @@ public final class StandInServer implements AutoCloseable {
         home.pushStatus(h);
     }
 
+    /** The home WebSocket closes its clients' connections, as a restart of that server does. */
+    public void closeHomeSockets(String reason) {
+        for (org.java_websocket.WebSocket c : home.getConnections()) c.close(1001, reason);
+    }
+
     /**
      * The fields of the app's Urls record, keyed as the reply to ACID 2344 names them
      * (api2.UrlBuilder.buildUrls reads these keys).

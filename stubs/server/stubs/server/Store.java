@@ -95,6 +95,11 @@ public final class Store {
         public final Map<Integer, Guard> guards = new LinkedHashMap<>();
         /** What the user wrote in the settings' feedback. */
         public final List<String> feedback = new ArrayList<>();
+        /** Reports against the user (a room's and a chat's 举报): the reporter's uid to the reason given last. */
+        public final Map<Integer, String> reportedBy = new LinkedHashMap<>();
+        /** The settings' switches (ACID 2387): 1 refuses the billboard's lines (type 1), paying games with shells (type 0). */
+        public int refuseBillboard;
+        public int refuseGamePay;
         /** The photos (URLs) on the user's profile page, oldest first. */
         public final List<String> gallery = new ArrayList<>();
         /** The garage (cars bought in the mall) and the car in use (0: none). */
@@ -247,6 +252,9 @@ public final class Store {
 
     /** The Norsatia game's switch that the user settings (ACID 1091) send as chiefAndIsOpen; off until a run or test turns it on. */
     public boolean norsatiaOpen;
+
+    /** What the app reported of its home socket's closing (ACID 10000): the type ("im_closed", "im_closing", "im_failed") and the reason. */
+    public final List<String[]> socketReports = new ArrayList<>();
 
     /** A private message between two users. */
     public static final class Message {
