@@ -3,6 +3,7 @@ package jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.View;
 import android.webkit.WebView;
@@ -37,6 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -134,10 +136,17 @@ public class LiveRoomTest extends JobTest {
         }
         // chat only, from the more dialog: the video hides, the chat page is told
         room.findViewById(R.id.live_tab_more).performClick();
-        dialog(room, LiveMoreDialogFragment.class).mCheckBoxChatOnly.performClick();
+        LiveMoreDialogFragment more = dialog(room, LiveMoreDialogFragment.class);
+        more.mCheckBoxChatOnly.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, room.mRlVideoContainer.getVisibility());
         assertTrue(page(room.mWebViewPublic).endsWith("javascript:toggleChatOnly(true)"));
+        // its 举报: a reason chosen, the room's host reported
+        more.requireView().findViewById(R.id.tv_live_more_report).performClick();
+        Dialog report = ShadowDialog.getLatestDialog();
+        report.findViewById(R.id.radioButton_2).performClick();
+        report.findViewById(R.id.btn_ok).performClick();
+        await("the report kept", () -> "垃圾广告".equals(host.reportedBy.get(viewer.uid)));
 
         room.findViewById(R.id.iv_live_audience).performClick();
         LiveRankActivity rank = (LiveRankActivity) startNext("the rank screen");
