@@ -9,10 +9,14 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -52,7 +56,7 @@ final class AudioApi implements HttpHandler {
     /** Gifts sent by voice (v1/gift/send), by [sender, receiver]: how many, and the dearest one's price. */
     private final Map<List<Integer>, long[]> callGifts = new LinkedHashMap<>();
     /** Per alias: the users it greeted (v1/invite/greet), who leave its list of users to greet. */
-    private final Map<Integer, java.util.Set<Integer>> greeted = new LinkedHashMap<>();
+    private final Map<Integer, Set<Integer>> greeted = new LinkedHashMap<>();
 
     AudioApi(Store store) {
         this(store, null, "");
@@ -206,7 +210,7 @@ final class AudioApi implements HttpHandler {
                 if (targets.isEmpty()) return new JsonPrimitive(to == -1 ? "暂时没有可以打招呼的用户" : "用户不存在");
                 for (Store.User u : targets) {
                     store.addMessage(me.uid, u.uid, Http.str(b, "msg"), Http.integer(b, 0, "type"));
-                    greeted.computeIfAbsent(me.uid, k -> new java.util.HashSet<>()).add(u.uid);
+                    greeted.computeIfAbsent(me.uid, k -> new HashSet<>()).add(u.uid);
                 }
                 return o;
             }
@@ -433,7 +437,7 @@ final class AudioApi implements HttpHandler {
     private List<Store.User> greetable(Store.User me) {
         List<Store.User> list = new ArrayList<>();
         for (Store.User u : store.usersByWealth()) {
-            if (u != me && !greeted.getOrDefault(me.uid, java.util.Set.of()).contains(u.uid)) list.add(u);
+            if (u != me && !greeted.getOrDefault(me.uid, Set.of()).contains(u.uid)) list.add(u);
         }
         return list;
     }
@@ -441,13 +445,13 @@ final class AudioApi implements HttpHandler {
     /** An uploaded picture (an alias's avatar): the form's file kept in the COS stand-in, read as AudioUploadImageResponse. */
     private JsonElement upload(byte[] form, Store.User me) {
         if (cos == null) return null;
-        String text = new String(form, java.nio.charset.StandardCharsets.ISO_8859_1);
+        String text = new String(form, StandardCharsets.ISO_8859_1);
         int lineEnd = text.indexOf("\r\n");
         int start = text.indexOf("\r\n\r\n");
         int end = lineEnd < 0 ? -1 : text.lastIndexOf("\r\n" + text.substring(0, lineEnd));
         if (start < 0 || end < start + 4) return new JsonPrimitive("没有上传的文件");
         String path = "upload/" + me.uid + "/" + UUID.randomUUID() + ".jpg";
-        cos.put("/" + path, java.util.Arrays.copyOfRange(form, start + 4, end));
+        cos.put("/" + path, Arrays.copyOfRange(form, start + 4, end));
         JsonObject o = new JsonObject();
         o.addProperty("showUrl", cosBase + path);
         o.addProperty("saveUrl", path);

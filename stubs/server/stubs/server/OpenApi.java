@@ -1093,7 +1093,10 @@ final class OpenApi implements HttpHandler {
         return new JsonObject();
     }
 
-    /** A viewer told by the room chat that it was kicked (fi kicked ti) asks whether it was: result 1 when fi is the room's host; the viewer then leaves. */
+    /**
+     * A viewer told by the room chat that it was kicked (fi kicked ti) asks whether it was: result 1 when fi is the
+     * room's host, and the viewer leaves the room.
+     */
     private JsonObject kickCheck(JsonObject d, HttpExchange ex) {
         Store.User host = store.hostOfRoom(Http.str(d, "roomId"));
         int ti = Http.integer(d, 0, "ti");
