@@ -1,10 +1,13 @@
 package base;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.WindowManager;
 
 import app.api.ShowApi;
+import app.core.SharedPrefs;
 import app.network2.ErrorHandlingObserver;
+import app.recharge.RechargeDialog;
 import app.recharge.RechargeBaseActivity;
 import app.util2.JsonBeanParser;
 import app.util2.RoomC2dxHelper;
@@ -15,6 +18,7 @@ import http.RtHttpClient;
 
 import com.welvidor.natives.ivp.chatroom.RoomLayoutInitActivity;
 import com.welvidor.natives.ivp.common.bean.response.EnterRoomData;
+import com.welvidor.natives.ivp.common.pay.PayType;
 import com.welvidor.natives.ivp.mobile.IvpBaseLiveRoomActivity;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
@@ -34,6 +38,26 @@ public abstract class BaseRoomActivity extends RechargeBaseActivity {
     public int mHostId;
     public String mMediaUrl;
     public EnterRoomData mEnterRoomData;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The recharge view model, made after the views' init hooks, answers charge() with the kind of recharge sheet to show.
+        rechargeViewModel.getChargeType().observe(this, type ->
+                RechargeDialog.Companion.newInstance(type, mRoomId, goldAmount())
+                        .show(getSupportFragmentManager(), RechargeDialog.class.getSimpleName()));
+    }
+
+    /** The viewer's gold as the room last heard it, which the recharge sheet shows. */
+    public long goldAmount() {
+        return mEnterRoomData.getAmount();
+    }
+
+    /** Pays the chosen amount with the last used pay way (WeChat by default). */
+    public void recharge(int goldNum, int rmb) {
+        int payType = SharedPrefs.getDefault().getInt("SP_KEY_LAST_PAYWAY", PayType.WX.getValue());
+        rechargeViewModel.startPay(payType, rmb, 0, 0, mRoomId, "", "", 1000);
+    }
 
     @Override
     public void initIntent() {

@@ -25,6 +25,8 @@ public class ChatClient {
     private static final int CONNECT_TIMEOUT_MS = 10000;
     /** An ordinary (code 0) message of this type is someone entering the room. */
     private static final int TYPE_ENTER = 1;
+    /** An ordinary message of this type is the host's state; its act 0 is the broadcast's end. */
+    private static final int TYPE_HOST_STATUS = 6;
 
     private final ChatConnection.Listener listener;
     private volatile Socket socket;
@@ -208,6 +210,10 @@ public class ChatClient {
         }
         if (o.optInt("code") == 0 && o.optInt("type") == TYPE_ENTER) {
             listener.onParticipantJoined(o.optInt("fi"), msg);
+            return;
+        }
+        if (o.optInt("code") == 0 && o.optInt("type") == TYPE_HOST_STATUS && o.optInt("act") == 0) {
+            listener.onLiveEnd();
             return;
         }
         // Everything else (chat lines, gifts, system notices) goes to the room's decoder.

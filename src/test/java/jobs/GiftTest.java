@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -49,7 +50,11 @@ public class GiftTest extends JobTest {
         LiveRoomGiftPanel panel = dialog(room, LiveRoomGiftPanel.class);
 
         // a rose (price 1) from the gift list
-        cell(panel, "玫瑰").performClick();
+        View rose = cell(panel, "玫瑰");
+        // the grid spans the panel, four cells a row
+        assertEquals(panel.giftView.getWidth(), ((View) rose.getParent()).getWidth());
+        assertEquals(panel.giftView.getWidth() / 4, rose.getWidth());
+        rose.performClick();
         click(panel.getDialog(), R.id.btn_sendGift);
         await("the balance pays the rose", () -> viewer.virtualCurrency == 99);
         await("the panel shows the balance", () -> panel.balanceView.getText().toString().equals("99"));
@@ -95,6 +100,37 @@ public class GiftTest extends JobTest {
         await("the balance prompt", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString().contains("余额不足"));
         assertEquals(99, viewer.virtualCurrency);
+    }
+
+    /**
+     * The web room's gift panel selectors: the receiver's list names the host, and the count's list sends five roses
+     * at once.
+     */
+    @Test
+    public void webRoomPanelPicksReceiverAndCount() throws Exception {
+        Store.User viewer = server.store().register("13800000132", "pw132", "viewer132");
+        server.credit(viewer.uid, 100);
+        Store.User host = server.store().findByAccount("host3");
+        RoomLayoutInitActivity room = enterWebRoom("13800000132", "pw132", host.nickName);
+        await("the gifts", () -> CommonData.commonGifts != null && !CommonData.commonGifts.isEmpty());
+        room.findViewById(R.id.live_tab_gift).performClick();
+        webCell(room, "玫瑰").performClick();
+
+        room.giftPanel.mTvGiftUser.performClick();
+        assertEquals(host.nickName, ((TextView) row(room.giftPanel.userMenu.listView, 0)).getText().toString());
+        room.giftPanel.mLlGiftNum.performClick();
+        View five = row(room.giftPanel.numMenu.listView, 2);
+        assertEquals("5 五福临门", ((TextView) five).getText().toString());
+        room.giftPanel.numMenu.listView.performItemClick(five, 2, 2);
+        assertEquals("5", room.giftPanel.mTvGiftNum.getText().toString());
+        room.giftPanel.mBtnSend.performClick();
+        await("five roses paid", () -> viewer.virtualCurrency == 95);
+    }
+
+    /** A popup list's row at that position, once the list shows it. */
+    private static View row(ListView list, int position) {
+        await("row " + position, () -> list.isShown() && list.getChildCount() > position);
+        return list.getChildAt(position);
     }
 
     /** The web room's gift cell by that name, once the panel's shown page holds it. */

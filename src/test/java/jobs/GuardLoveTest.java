@@ -97,6 +97,10 @@ public class GuardLoveTest extends JobTest {
         Store.User fan = server.store().register("13800000017", "pw17", "fan17");
         server.credit(fan.uid, 5_000);
         Store.User host = server.store().findByAccount("host3");
+        // a fan who joined before (as the club's join dialog sends it, ACID 2417)
+        Store.User other = server.store().register("13800000018", "pw18", "fan18");
+        server.credit(other.uid, 8_000);
+        post(2417, new JSONObject().put("uid", other.uid).put("hostId", host.uid).put("months", 1));
         RoomLayoutInitActivity room = enterWebRoom("13800000017", "pw17", host.nickName);
         room.findViewById(R.id.btn_live_host_follow).performClick();
         View love = room.mLiveHostView.getLoveView();
@@ -115,10 +119,10 @@ public class GuardLoveTest extends JobTest {
 
         love.performClick();
         LoveRenewDialogFragment panel = dialog(room, LoveRenewDialogFragment.class);
-        await("the club's panel", () -> "团成员1".contentEquals(panel.mTvMember.getText()));
+        await("the club's panel", () -> "团成员2".contentEquals(panel.mTvMember.getText()));
         panel.mLlMember.performClick();
         LoveMemberFragment week = MainPageTest.find((LoveMemberActivity) startNext("the members"), LoveMemberFragment.class);
-        await("the members", () -> week.mAdapter.getItemCount() == 1 && "fan17".contentEquals(week.mTvMineNick.getText()));
+        await("the members' rows", () -> week.mRecyclerView.getChildCount() == 2 && "fan17".contentEquals(week.mTvMineNick.getText()));
         panel.mLlRank.performClick();
         LoveRankingActivity ranking = (LoveRankingActivity) startNext("the ranking");
         await("the clubs ranked", () -> ranking.adapter.getItemCount() == 4

@@ -168,6 +168,33 @@ public class LiveRoomTest extends JobTest {
         server.store().leaveRoom(other.uid);
     }
 
+    /**
+     * Job 12, the host offline: host4's room, found by the Live tab's search while host4 is not live, shows the offline
+     * view with the live hosts' rooms; tapping 小鹿's enters that room, and when 小鹿 ends the broadcast the room shows
+     * the view again, with the two hosts still live.
+     */
+    @Test
+    @Config(shadows = ChatPage.class)
+    public void offlineHostsRoomOffersLiveRooms() throws Exception {
+        server.store().register("13800000114", "pw114", "viewer114");
+        logIn("13800000114", "pw114");
+        Store.User host1 = server.store().findByAccount("host1");
+        RoomLayoutInitActivity room = (RoomLayoutInitActivity) enterFromLiveTab("host4");
+        await("the live hosts' rooms", () -> room.mHostOfflineView.isShown() && room.mHostOfflineView.recommendListLayout.getChildCount() == 3);
+        View first = room.mHostOfflineView.recommendListLayout.getChildAt(0);
+        assertEquals(host1.nickName, ((TextView) first.findViewById(R.id.tv_nick)).getText().toString());
+        first.performClick();
+        RoomLayoutInitActivity next = (RoomLayoutInitActivity) startNext(host1.nickName + "'s room");
+        await("the room chat joined", () -> next.chatConnected);
+        assertEquals(View.GONE, next.mHostOfflineView.getVisibility());
+        server.setLive(host1.uid, false);
+        try {
+            await("the other live rooms", () -> next.mHostOfflineView.isShown() && next.mHostOfflineView.recommendListLayout.getChildCount() == 2);
+        } finally {
+            server.setLive(host1.uid, true);
+        }
+    }
+
     /** Another phone in the room: it enters (ACID 1004) and joins the room chat with the reply's code; what it hears. */
     static StringBuffer joinChat(Store.User user, String roomId) throws Exception {
         JSONObject room = api(1004, new JSONObject().put("uid", user.uid).put("roomId", roomId)).getJSONObject("data");

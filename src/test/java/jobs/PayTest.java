@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.login.LoginViewModel;
 import app.profile.ProfileMenuItem;
+import app.recharge.RechargeDialog;
 import app.util.UserSession;
 import app.util2.RechargeRouter;
 import com.welvidor.natives.ivp.common.http.protocol.Server;
@@ -137,6 +138,28 @@ public class PayTest extends JobTest {
         await("the claim", () -> !claim.isEnabled());
         assertEquals(app().getString(R.string.imi_festival_obtained_benefit), claim.getText().toString());
         assertTrue(server.store().user(user.uid).firstPkgClaimed);
+    }
+
+    /**
+     * Job 19: a mobile room's 首充 icon, for a viewer who never recharged, opens the recharge sheet, whose first amount
+     * becomes an unpaid order.
+     */
+    @Test
+    public void mobileRoomFirstChargeIconOpensTheRechargeSheet() throws Exception {
+        Store.User user = server.store().register("13800000191", "pw191", "viewer191");
+        logIn("13800000191", "pw191");
+        IvpUserMediaPlayActivity room = (IvpUserMediaPlayActivity) enterFromLiveTab("host2");
+        await("the 首充 icon", () -> room.firstChargeIv.isShown());
+        room.firstChargeIv.performClick();
+        RechargeDialog sheet = dialog(room, RechargeDialog.class);
+        assertEquals("0", ((TextView) sheet.getDialog().findViewById(R.id.gold_num)).getText().toString());
+        RecyclerView amounts = sheet.getDialog().findViewById(R.id.pay_list);
+        await("the amounts", () -> amounts.findViewHolderForAdapterPosition(0) != null);
+        amounts.findViewHolderForAdapterPosition(0).itemView.performClick(); // 10 yuan
+        click(sheet.getDialog(), R.id.btn_charge_immediately);
+        await("the order", () -> server.store().orders(user.uid).size() == 1);
+        assertEquals(1000, server.store().orders(user.uid).get(0).amount);
+        assertEquals("unpaid", server.store().orders(user.uid).get(0).status);
     }
 
     /** Job 19 in a web room: the menu's packs dialog lists the VIP packs, one a level, the reached level's to buy. */

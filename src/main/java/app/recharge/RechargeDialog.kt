@@ -11,13 +11,14 @@ import android.view.ViewGroup
 import app.base.CachedDialogFragment
 import app.binding.DialogRechargeBinding
 import app.core.ScreenUtil
+import base.BaseRoomActivity
 import com.welvidor.natives.ivp.chatroom.RoomLayoutInitActivity
 import com.welvidor.natives.ivp.common.pay.RechargeView
 import com.welvidor.natives.ivp.sdk.R
 
 /**
- * Bottom sheet that hosts a RechargeView and passes the user's choices to the host activity, which
- * must be a RoomLayoutInitActivity because of the casts below.
+ * Bottom sheet that hosts a RechargeView and passes the user's choices to the host activity, a
+ * room (BaseRoomActivity); the web room also hides its bottom bar while the amount is typed.
  */
 class RechargeDialog : CachedDialogFragment(),
     RechargeView.OnRechargeListener {
@@ -43,7 +44,7 @@ class RechargeDialog : CachedDialogFragment(),
      * Hands the chosen amount to the activity, then closes this sheet.
      */
     override fun onRecharge(currentGoldNum: Int, rmb: Int) {
-        (activity as RoomLayoutInitActivity).recharge(currentGoldNum, rmb)
+        (activity as BaseRoomActivity).recharge(currentGoldNum, rmb)
         dismiss()
     }
 
@@ -99,7 +100,7 @@ class RechargeDialog : CachedDialogFragment(),
             RechargeInputDialog.create(payway, true).apply {
                 setRechargeListener(object : RechargeInputDialog.RechargeInputListener {
                     override fun onToggleInput(show: Boolean) {
-                        (this@RechargeDialog.activity as RoomLayoutInitActivity?)?.onToggleRechargeInput(show)
+                        (this@RechargeDialog.activity as? RoomLayoutInitActivity)?.onToggleRechargeInput(show)
                     }
 
                     override fun onRechargeSubmit(rmb: Int) {

@@ -1,7 +1,6 @@
 package com.welvidor.natives.ivp.chatroom;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
@@ -25,11 +24,9 @@ import app.chat.RoomData;
 import app.chat.js.GiftSelector;
 import app.chat.js.JavaScriptHelper;
 import app.chat.js.SpeechChecker;
-import app.core.SharedPrefs;
 import app.network2.ErrorHandlingObserver;
 import app.core.ToastUtil;
 import app.gift2.GiftLoader;
-import app.recharge.RechargeDialog;
 import app.util2.RoomNavigator;
 
 import chatclient.ChatClient;
@@ -60,7 +57,6 @@ import com.welvidor.natives.ivp.common.activity.IvpWebViewActivity;
 import com.welvidor.natives.ivp.common.bean.PkInfoResponse;
 import com.welvidor.natives.ivp.common.bean.response.RoomCommonInfoResponse;
 import com.welvidor.natives.ivp.common.bean.RoomAudienceInfo;
-import com.welvidor.natives.ivp.common.pay.PayType;
 import com.welvidor.natives.ivp.common.widget.ChatWebView;
 import com.welvidor.natives.ivp.common.widget.KickShutView;
 import com.welvidor.natives.ivp.common.widget.LiveGiftTrackView;
@@ -209,12 +205,8 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // The recharge view model, made after the views' init hooks, answers charge() with the kind of recharge sheet to show.
-        rechargeViewModel.getChargeType().observe(this, type ->
-                RechargeDialog.Companion.newInstance(type, mRoomId, roomData.amount)
-                        .show(getSupportFragmentManager(), RechargeDialog.class.getSimpleName()));
+    public long goldAmount() {
+        return roomData.amount;
     }
 
     @Override
@@ -258,6 +250,9 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity
             giftPanel.updateAmount(0, roomData.amount);
         }
         GiftLoader.fetchGifts(this, mEnterRoomData.getSpecialGifts(), mEnterRoomData.getFreeGift(), this);
+        if (mEnterRoomData.getIsLive() == 0) {
+            showHostOffline();
+        }
         messageHandler = new app.fruit.RoomMessageHandler(this, mEnterRoomData);
         messageHandler.setListener(this);
         // joining connects and waits for the chat server's answer: not on the main thread
@@ -393,12 +388,6 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity
         rechargeViewModel.charge(mRoomId, type);
     }
 
-    /** Pays the chosen amount with the last used pay way (WeChat by default). */
-    public void recharge(int goldNum, int rmb) {
-        int payType = SharedPrefs.getDefault().getInt("SP_KEY_LAST_PAYWAY", PayType.WX.getValue());
-        rechargeViewModel.startPay(payType, rmb, 0, 0, mRoomId, "", "", 1000);
-    }
-
     public void onToggleRechargeInput(boolean show) {
         mLlBottom.setVisibility(show ? View.GONE : View.VISIBLE);
     }
@@ -423,6 +412,13 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity
     public void reEnterRoom(String roomId) {
         finish();
         RoomNavigator.openRoom(this, roomId);
+    }
+
+    /** The host is not live: the video stops under the offline view, with its tip or other hosts' rooms to enter. */
+    public void showHostOffline() {
+        videoView.pause();
+        mHostOfflineView.setHostAndListener(roomData, this::reEnterRoom);
+        mHostOfflineView.show();
     }
 
     public void pauseAudio() {
@@ -659,6 +655,7 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity
 
     @Override
     public void onLiveEnd() {
+        runOnUiThread(this::showHostOffline);
     }
 
     @Override

@@ -104,14 +104,14 @@ public class MobGiftView extends LinearLayout implements View.OnClickListener, V
     public MobGiftView(Context context) {
         super(context);
         this.context = context;
-        rootView = LayoutInflater.from(context).inflate(R.layout.ivp_live_gift_view, null);
+        rootView = LayoutInflater.from(context).inflate(R.layout.ivp_live_gift_view, this, false);
         addView(rootView);
     }
 
     public MobGiftView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        rootView = LayoutInflater.from(context).inflate(R.layout.ivp_live_gift_view, null);
+        rootView = LayoutInflater.from(context).inflate(R.layout.ivp_live_gift_view, this, false);
         addView(rootView);
     }
 
