@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding2.DialogVelneRoBinding;
+import app.dialog.ConchExchangeDialog;
 import app.databinding2.ItemAudioRecommendBinding;
 import app.login.LoginViewModel;
 import app.util.UserSession;
@@ -33,6 +34,8 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import stubs.server.Store;
 
@@ -84,6 +87,13 @@ public class AudioCallTest extends JobTest {
         // the caller's gold, which its calls pay with, as the call server reported it once the call connected
         TextView balance = panel.requireView().findViewById(R.id.audio_gift_balance);
         await("the balance shown", () -> "100".equals(balance.getText().toString()));
+        // the panel's recharge offers the shells exchange, which shows each balance beside its word
+        ((DialogVelneRoBinding) DataBindingUtil.findBinding(panel.requireView())).closeButton.performClick();
+        ConchExchangeDialog[] exchange = new ConchExchangeDialog[1];
+        await("the shells exchange", () -> (exchange[0] = (ConchExchangeDialog) panel.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ConchExchangeDialog).findFirst().orElse(null)) != null && "100".contentEquals(exchange[0].coinsView.getText()));
+        assertEquals(List.of("贝壳", "0", "金币", "100", "兑换幸运石", "兑换幸运星"), texts(exchange[0].requireView()));
+        exchange[0].requireView().findViewById(R.id.iv_close).performClick();
         TextView send = ((DialogVelneRoBinding) DataBindingUtil.findBinding(panel.requireView())).confirmButton;
         assertEquals("赠送", send.getText().toString());
         send.performClick();

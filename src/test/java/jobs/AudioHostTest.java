@@ -21,6 +21,8 @@ import com.welvidor.natives.ivp.audio.matching.AudioHostOrderListActivity;
 import org.robolectric.shadows.ShadowDialog;
 import com.welvidor.natives.ivp.audio.callend.AudioHostEarningActivity;
 
+import java.util.List;
+
 import stubs.server.Store;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -56,12 +58,15 @@ public class AudioHostTest extends JobTest {
         // the host's record with the caller: three gifts, the dearest worth 10
         TextView gifts = ringing.findViewById(R.id.history_gift);
         await("the call record", () -> "3".equals(gifts.getText().toString()));
-        assertEquals("10", ((TextView) ringing.findViewById(R.id.most_valuable_gift_cost)).getText().toString());
         long shown = System.currentTimeMillis();
         await("a second to see who calls", () -> System.currentTimeMillis() > shown + 1100);
         ringing.findViewById(R.id.receiving_answer).performClick();
         await("the caller told the host answered", () -> server.store().messagesOf(caller.uid).stream()
                 .anyMatch(m -> m.text.contains("\"actionType\":13")));
+        // the host opens the caller's record: each number beside its word
+        ringing.findViewById(R.id.profile).performClick();
+        assertEquals(List.of("与" + caller.nickName + "的通话记录", "最贵礼物", "10", "通话时长", "00:00", "送礼数量", "3"),
+                texts(ringing.findViewById(R.id.call_record_layout)));
 
         // the host ends the call and sees what it earned
         long talked = System.currentTimeMillis();

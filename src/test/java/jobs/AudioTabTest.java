@@ -1,36 +1,47 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.view.KeyEvent;
+
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.login.LoginViewModel;
-import app.util.UserSession;
 import com.welvidor.natives.ivp.R;
 import com.welvidor.natives.ivp.audio.entry.AudioFragment;
+import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.Store;
 
-/** Job 27: the audio tab lists the voice hosts. */
+/** Job 27: the audio tab of the main screen lists the voice hosts; the user then leaves the main screen. */
 public class AudioTabTest extends JobTest {
     @Test
-    public void audioTabListsVoiceHosts() {
+    public void audioTabListsVoiceHosts() throws Exception {
         Store.User me = server.store().register("13800000027", "pw", "listener");
-        new LoginViewModel().loginWithPassword("13800000027", "pw", 1);
-        await("login", () -> UserSession.getUser().getUid() == me.uid);
-        // the audio tab of the main screen, hosted alone (the main screen's other tabs are other jobs')
-        AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        AudioFragment audio = AudioFragment.newInstance();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, audio).commitNow();
+        logIn(me.account, "pw");
+        IvpMainActivity main = (IvpMainActivity) StartUpTest.startFromLauncher();
+        main.mTabAudio.performClick();
+        AudioFragment audio = MainPageTest.find(main, AudioFragment.class);
         RecyclerView list = audio.requireView().findViewById(R.id.recommend_list);
         await("the voice hosts", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == server.store().hosts().size());
         // the list spans the tab below its banner
         await("the list drawn", () -> list.getChildCount() > 0 && list.getWidth() == audio.requireView().getWidth());
         AudioFragment.RecommendAdapter rows = (AudioFragment.RecommendAdapter) list.getAdapter();
         assertEquals(server.store().hosts().get(0).nickName, rows.getData().get(0).getRecommend().getNickname());
+
+        // back twice leaves the main screen, which the system then destroys with its tabs
+        for (int i = 0; i < 2; i++) {
+            main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        }
+        assertTrue(main.isFinishing());
+        ActivityController<?> system = ReflectionHelpers.getField(shadowOf(main), "controller");
+        system.pause().stop().destroy();
+        assertTrue(main.isDestroyed());
     }
 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -46,6 +47,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -243,6 +246,17 @@ public abstract class JobTest {
             return false;
         });
         return type.cast(found[0]);
+    }
+
+    /** The words and numbers shown under a view, in layout order: the texts of its shown TextViews. */
+    protected static List<String> texts(View view) {
+        List<String> shown = new ArrayList<>();
+        if (!view.isShown()) return shown;
+        if (view instanceof TextView) shown.add(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            shown.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return shown;
     }
 
     protected static void click(Dialog dialog, int id) {

@@ -131,8 +131,8 @@ public class MainPageTest extends JobTest {
         RecyclerView rows = week.mRecyclerView;
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
-        TextView first = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_gift_name);
-        assertEquals("小鹿 收到跑车7个", week.items.get(1).getRankTab().getNickname() + " " + first.getText());
+        // numbered from 1: the week stars have no top three above them
+        assertEquals(List.of("1", "小鹿", "收到跑车7个"), texts(rows.findViewHolderForAdapterPosition(1).itemView).subList(0, 3));
     }
 
     /** Gifts sent to a host's room, as the sender's phone sends them (ACID 1006). */

@@ -177,6 +177,8 @@ public class PrivateMessageTest extends JobTest {
         Store.Gift first = server.store().gift(11);
         await("the gift paid", () -> me.virtualCurrency == 10_000 - first.price);
         assertTrue(sentByMe().get(0).text.startsWith(first.id + "|" + first.name + "|"));
+        // that gift key goes on to the chat; the panel does not show it
+        assertFalse(gifts.titleTwo.isShown());
         await("the gift shown in the chat", () -> shown(chat).stream().anyMatch(m -> m instanceof MessageUiModel.GiftMessage));
         // the stored gift comes back in the chat's history as a gift, not as a call signal or text
         ConversationActivity again = chatWithHost();

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import base.BaseListAdapter2
 import com.welvidor.ivp.core.api.model.AudioRecommendResponse
 import base.BaseFragment
+import butterknife.ButterKnife
 import app.base.ItemClickListener
 import app.core.PreciseCountdown
 import app.core.Logger3
@@ -391,6 +392,7 @@ class AudioFragment : BaseFragment(), OnRefreshLoadMoreListener {
         audioViewModel = ViewModelProvider(this).get(AudioCallViewModel::class.java)
         binding.audioInfo = audioViewModel
         binding.lifecycleOwner = this
+        unbinder = ButterKnife.bind(this, binding.root)
         return binding.root
     }
 

@@ -342,7 +342,7 @@ public class RankMultAdapter extends BaseMultiItemQuickAdapter<HomeMultiItem, Ba
             tvNickName.setText(item.getRankTab().getNickname());
             BitmapHelper.loadUrl(mContext, ivAvatar, item.getRankTab().getImgUrl());
             //显示排名
-            helper.setText(R.id.tv_index, (helper.getAdapterPosition() + 3) + "");
+            helper.setText(R.id.tv_index, (helper.getAdapterPosition() + (mRankType == 4 ? 0 : 3)) + "");
 
             switch (mRankType) {
                 case 1:
