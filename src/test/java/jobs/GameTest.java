@@ -32,7 +32,7 @@ import stubs.server.Store;
 
 /**
  * Job 33: a user enters the Norsatia game's room, its chat joins, and the user bets shells on a role while bets are
- * open; in a live room the user opens the room's game list, takes the lucky wheel, claims the day's login chance and
+ * open, sees the round's result and the next round; in a live room the user opens the room's game list, takes the lucky wheel, claims the day's login chance and
  * draws a prize; on the Found tab the user opens the fish game's page.
  */
 public class GameTest extends JobTest {
@@ -42,7 +42,7 @@ public class GameTest extends JobTest {
         Store.User me = server.store().register("13900000033", "pw33", "玩家");
         server.store().norsatiaOpen = true;
         logIn(me.account, "pw33");
-        me.shells = 5000;
+        me.shells = 6000;
         IvpMainActivity main = (IvpMainActivity) StartUpTest.startFromLauncher();
         main.mTabFound.performClick();
         View entry = MainPageTest.find(main, FoundFragment.class).binding.findItemFive;
@@ -53,9 +53,19 @@ public class GameTest extends JobTest {
         assertEquals(NorsatiaActivity.ROOM_ID, server.store().roomOf(me.uid));
         await("bets open", () -> game.acceptBet);
 
-        row(game.findViewById(R.id.recycler_bet_role), 0).performClick();
-        await("the bet taken", () -> me.shells == 4000);
-        await("the bet shown on the role", () -> "1千".equals(game.mRoleList.get(0).getAmount()));
+        // a bet on each of the six roles, so that one of them wins
+        for (int i = 0; i < 6; i++) {
+            row(game.findViewById(R.id.recycler_bet_role), i).performClick();
+            int role = i;
+            await("the bet shown on the role", () -> "1千".equals(game.mRoleList.get(role).getAmount()));
+        }
+        assertEquals(0, me.shells);
+
+        // the bets close, the fight shows the round's winner and what the winning bet paid; the next round's bets open
+        await("the round's win", () -> game.mWinDialog != null && game.mWinDialog.isShowing());
+        TextView won = game.mWinDialog.findViewById(R.id.tv_norsatia_win);
+        assertEquals(String.valueOf(me.shells), won.getText().toString());
+        await("the next round's bets", () -> game.acceptBet);
     }
 
     @Test

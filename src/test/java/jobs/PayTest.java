@@ -36,6 +36,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -176,11 +177,17 @@ public class PayTest extends JobTest {
         return button[0];
     }
 
-    /** Job 20: the new noble's tasks show what the user has done, and a done task's reward is claimed once. */
+    /**
+     * Job 20: a new user's mobile room shows the new noble's icon, which opens its tasks; they show what the user has
+     * done, and a done task's reward is claimed once.
+     */
     @Test
     public void newNobleTaskRewardIsClaimedOnce() {
         Store.User user = loginCredited("13800000020", 10_000);
-        IvpNewNobleActivity page = Robolectric.buildActivity(IvpNewNobleActivity.class).setup().get();
+        IvpUserMediaPlayActivity room = (IvpUserMediaPlayActivity) enterFromLiveTab("host2");
+        await("the new noble's icon", () -> room.newNobleIv.getVisibility() == View.VISIBLE);
+        room.newNobleIv.performClick();
+        IvpNewNobleActivity page = (IvpNewNobleActivity) startNext("the new noble's tasks");
         await("the tasks", () -> page.findViewById(R.id.rl_data).getVisibility() == View.VISIBLE);
         Button phoneTask = page.findViewById(R.id.btn_task2);
         assertTrue(page.findViewById(R.id.btn_task1).isEnabled()); // recharged
@@ -197,19 +204,40 @@ public class PayTest extends JobTest {
         Store.User host = server.store().findByAccount("host3");
         logIn("host3", "host3");
         IvpMainActivity main = Robolectric.buildActivity(IvpMainActivity.class).setup().get();
+        IvpGradeActivity grade = openGrade(main, "主播等级");
+        assertEquals("主播等级", grade.titleText.getText().toString());
+        assertEquals(host.received + "/" + (host.received / 1000 + 1) * 1000, grade.processText.getText().toString());
+    }
+
+    /** Job 20: the Mine tab's wealth and VIP grades show the levels and the gold spent and recharged toward the next. */
+    @Test
+    public void wealthAndVipGradesShowTheirProgress() throws Exception {
+        Store.User user = loginCredited("13800000120", 150_000);
+        // two cars (1000 gold each) sent in host1's room, as the room's gift send makes it
+        api(1006, new JSONObject().put("uid", user.uid).put("roomId", server.store().findByAccount("host1").roomId)
+                .put("giftId", 3).put("num", 2));
+        IvpMainActivity main = Robolectric.buildActivity(IvpMainActivity.class).setup().get();
+        IvpGradeActivity wealth = openGrade(main, "财富等级");
+        assertEquals("富豪3级", wealth.leftValueText.getText().toString());
+        assertEquals("2000/3000", wealth.processText.getText().toString());
+        IvpGradeActivity vip = openGrade(main, "VIP等级");
+        assertEquals("VIP2", vip.leftValueText.getText().toString());
+        assertEquals("150000/500000", vip.processText.getText().toString());
+    }
+
+    /** The Mine tab's grade page by its menu title, once the tab has the user's profile. */
+    private static IvpGradeActivity openGrade(IvpMainActivity main, String title) {
         main.findViewById(R.id.tab_mine).performClick();
         RecyclerView menu = main.findViewById(R.id.recycler_mine_other);
         MineFragment mine = (MineFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MineFragment).findFirst().get();
         int[] at = {-1};
-        await("the host grade in the Mine menu", () -> (at[0] = mine.menuItems.stream().map(ProfileMenuItem::getTitle)
-                .collect(Collectors.toList()).indexOf("主播等级")) >= 0);
+        await(title + " in the Mine menu", () -> mine.profile != null && (at[0] = mine.menuItems.stream()
+                .map(ProfileMenuItem::getTitle).collect(Collectors.toList()).indexOf(title)) >= 0);
         menu.scrollToPosition(at[0]);
         await("its row shown", () -> menu.findViewHolderForAdapterPosition(at[0]) != null);
         shadowOf(app()).clearNextStartedActivities();
         menu.findViewHolderForAdapterPosition(at[0]).itemView.performClick();
-        IvpGradeActivity grade = (IvpGradeActivity) startNext("the host grade");
-        assertEquals("主播等级", grade.titleText.getText().toString());
-        assertEquals(host.received + "/" + (host.received / 1000 + 1) * 1000, grade.processText.getText().toString());
+        return (IvpGradeActivity) startNext(title);
     }
 }

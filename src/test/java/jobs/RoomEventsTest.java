@@ -17,6 +17,7 @@ import base.CommonData;
 
 import com.welvidor.ivp.core.data.User;
 import com.welvidor.natives.ivp.chatroom.RoomLayoutInitActivity;
+import com.welvidor.natives.ivp.chatroom.ui.AttentionHostDialog;
 import com.welvidor.natives.ivp.mission.RoomMissionDialog;
 import com.welvidor.natives.ivp.mobile.IvpUserMediaPlayActivity;
 import com.welvidor.natives.ivp.sdk.R;
@@ -78,7 +79,8 @@ public class RoomEventsTest extends JobTest {
 
     /**
      * The room's missions: entering the room is a mission done, whose prize the viewer claims in the mission tab; the
-     * sprite tab's phone binding, done by an account with a phone, is claimed there.
+     * sprite tab's phone binding, done by an account with a phone, is claimed there; the follow mission's button leads
+     * to following the host, and its prize is claimed then.
      */
     @Test
     public void viewerClaimsMissionPrize() throws Exception {
@@ -93,6 +95,15 @@ public class RoomEventsTest extends JobTest {
         await("the row shows it claimed", () -> missionButton(missions, "进入直播间").getText().toString().equals("已领取(1/1)"));
         missionButton(missions, "绑定手机").performClick();
         await("the sprite mission claimed", () -> missionButton(missions, "绑定手机").getText().toString().equals("已领取(1/1)"));
+
+        // following: the row's button opens the room's follow dialog, whose follow makes the mission done
+        TextView follow = missionButton(missions, "关注一位主播");
+        assertEquals("去关注(0/1)", follow.getText().toString());
+        follow.performClick();
+        click(dialog(room, AttentionHostDialog.class).getDialog(), R.id.btn_attention_host);
+        await("the host followed", () -> viewer.follows.contains(server.store().findByAccount("host1").uid));
+        missionButton(missions, "关注一位主播").performClick();
+        await("the follow prize is paid", () -> viewer.virtualCurrency == 15);
     }
 
     /** The claim button of the mission row by that name, once the mission tab shows it. */

@@ -20,15 +20,16 @@ import java.util.Map;
 
 /**
  * Norsatia: rounds of betting (status 1), fighting (3) and rest (4). While bets are open a player puts shells on one of six
- * roles; when the fight ends the round's winner is drawn and each bet on it pays back its odds. A player is known by
- * the secret key that login and the game room's enter call (ACID 1004) handed out. Replies are {result, msg, data},
- * result 1 on success.
+ * roles; when the bets close the round's winner is drawn and each bet on it pays back its odds, which the fight shows
+ * (user/getPrize). A player is known by the secret key that login and the game room's enter call (ACID 1004) handed
+ * out. Replies are {result, msg, data}, result 1 on success.
  * <p>The lucky wheel: a board of fourteen shell prizes a day, each drawn once; a draw takes one chance, and chances
  * come from the day's awards (logging in, recharging), each claimed once. Six resets a day bring a new board for gold.
  */
 final class GameApi implements HttpHandler {
-    static final int BET_SECONDS = 30;
-    static final int FIGHT_SECONDS = 10;
+    /** As long as the app's betting (BET_TIME) and its fight (8 s of intro, then FIGHTING_TIME). */
+    static final int BET_SECONDS = 18;
+    static final int FIGHT_SECONDS = 23;
     static final int REST_SECONDS = 5;
     static final int[] CHIPS = {1000, 5000, 10000, 100000};
     /** What a bet on each role (1 to 6) pays back, times its amount, when that role wins. */
@@ -94,6 +95,8 @@ final class GameApi implements HttpHandler {
                 reply = wheel(u, path.substring("/roller/".length()), number(form.get("awardType")));
             } else if (path.endsWith("user/loadInitData") || path.endsWith("user/syncStatus")) {
                 reply = status(u);
+            } else if (path.endsWith("user/getPrize")) {
+                reply = prize(u);
             } else if (path.endsWith("userBet/bet")) {
                 reply = bet(u, number(form.get("fruitId")), number(form.get("amount")));
             } else {
@@ -112,10 +115,12 @@ final class GameApi implements HttpHandler {
             round = now - round.start < 2 * length ? new Round(round.serial + 1, round.start + length) : null;
         }
         if (round == null) round = new Round(history.isEmpty() ? 1 : history.get(history.size() - 1).serial + 1, now);
+        if (now - round.start >= BET_SECONDS * 1000L) settle(round);
         return round;
     }
 
     private void settle(Round r) {
+        if (r.winner != 0) return;
         r.winner = 1 + random.nextInt(ODDS.length);
         for (Map.Entry<Integer, Map<Integer, Integer>> e : r.bets.entrySet()) {
             Integer coin = e.getValue().get(r.winner);
@@ -128,9 +133,8 @@ final class GameApi implements HttpHandler {
         Round r = current();
         int elapsed = (int) ((System.currentTimeMillis() - r.start) / 1000);
         int status = elapsed < BET_SECONDS ? 1 : elapsed < BET_SECONDS + FIGHT_SECONDS ? 3 : 4;
-        int ends = status == 1 ? BET_SECONDS : status == 3 ? BET_SECONDS + FIGHT_SECONDS : BET_SECONDS + FIGHT_SECONDS + REST_SECONDS;
-        JsonArray past = new JsonArray();
-        for (Round h : history.subList(Math.max(0, history.size() - 20), history.size())) past.add(lottery(String.valueOf(h.serial), h.winner));
+        // the app waits out a fight or a rest alike until the next round's bets open
+        int ends = status == 1 ? BET_SECONDS : BET_SECONDS + FIGHT_SECONDS + REST_SECONDS;
         JsonArray bets = new JsonArray();
         r.bets.getOrDefault(u.uid, Map.of()).forEach((fruitId, coin) -> {
             JsonObject b = new JsonObject();
@@ -142,12 +146,50 @@ final class GameApi implements HttpHandler {
         data.addProperty("vipLimit", 0);
         data.addProperty("currentStatus", status);
         data.addProperty("remainingTime", ends - elapsed);
-        data.add("historyLotteryInfo", past);
+        // what the app, at the end of its fight, waits before the next round's bets open
+        data.addProperty("waitingTime", BET_SECONDS + FIGHT_SECONDS + REST_SECONDS - elapsed);
+        data.add("historyLotteryInfo", past());
         data.add("bet", bets);
         data.addProperty("show100kBtn", u.vip >= 6 ? 1 : 0);
         JsonObject o = result(1, "OK");
         o.add("data", data);
         return o;
+    }
+
+    /** The last drawn round as the fight shows it: its winner, the history with it, and what the player's bets on it won. */
+    private JsonObject prize(Store.User u) {
+        current();
+        Round r = history.get(history.size() - 1);
+        JsonObject prize = new JsonObject();
+        JsonArray cell = new JsonArray();
+        cell.add(r.winner);
+        prize.add("cell", cell);
+        prize.addProperty("isLuck", 0);
+        JsonObject data = new JsonObject();
+        data.add("prize", prize);
+        data.add("historyLotteryInfo", past());
+        int won = r.bets.getOrDefault(u.uid, Map.of()).getOrDefault(r.winner, 0) * ODDS[r.winner - 1];
+        if (won > 0) {
+            JsonObject item = new JsonObject();
+            item.addProperty("giftId", r.winner);
+            item.addProperty("nums", String.valueOf(won));
+            JsonArray items = new JsonArray();
+            items.add(item);
+            JsonObject gifts = new JsonObject();
+            gifts.add("items", items);
+            gifts.addProperty("cost", won);
+            data.add("gifts", gifts);
+        }
+        JsonObject o = result(1, "OK");
+        o.add("data", data);
+        return o;
+    }
+
+    /** The last twenty winners, the newest last. */
+    private JsonArray past() {
+        JsonArray past = new JsonArray();
+        for (Round h : history.subList(Math.max(0, history.size() - 20), history.size())) past.add(lottery(String.valueOf(h.serial), h.winner));
+        return past;
     }
 
     private JsonObject bet(Store.User u, int fruitId, int amount) {

@@ -967,6 +967,11 @@ final class OpenApi implements HttpHandler {
         u.badges.forEach(badges::add);
         o.add("BadgeInfoList", badges);
         o.addProperty("nextHostExp", (u.received / 1000 + 1) * 1000);
+        // the grade pages' progress: gold spent and recharged against the next level's floor (0 at the top level)
+        o.addProperty("richExp", u.spent);
+        o.addProperty("nextRichExp", u.richLevel < Store.RICH_TOP ? (long) u.richLevel * Store.RICH_STEP : 0);
+        o.addProperty("vipExp", u.recharged);
+        o.addProperty("nextVipExp", u.vip < Store.VIP_FLOORS.length ? Store.VIP_FLOORS[u.vip] : 0);
         return o;
     }
 
@@ -1124,6 +1129,8 @@ final class OpenApi implements HttpHandler {
         o.addProperty("userSecretKey", u.secretKey);
         o.add("userMsg", userMsg);
         o.addProperty("onlineNum", store.audience(host.roomId));
+        // the mobile room asks this too (type 0): a new user gets its new-noble icon
+        o.addProperty("isShowNewUserWelfare", newUser(u) ? 1 : 0);
         return o;
     }
 
@@ -1257,6 +1264,8 @@ final class OpenApi implements HttpHandler {
             o.addProperty("prize", m[2] + "金豆");
             o.addProperty("process", status == 0 ? "(0/1)" : "(1/1)");
             o.addProperty("status", status);
+            o.addProperty("guideId", Integer.parseInt(m[3]));
+            o.addProperty("guideName", m[4]);
             list.add(o);
         }
         return listOf("list", list);
@@ -2143,6 +2152,15 @@ final class OpenApi implements HttpHandler {
     private static final String[][] NOBLE_TASKS = {{"首次充值", "完成任意金额的充值"}, {"绑定手机", "绑定手机号"},
             {"关注主播", "关注一位主播"}};
 
+    /** How long the new noble's tasks run from the user's first look at them. */
+    private static final long NOBLE_PERIOD = 7 * 86_400_000L;
+
+    /** A new user, as the new noble's tasks count one: not a host, within their seven days, a reward not yet claimed. */
+    private static boolean newUser(Store.User u) {
+        return !u.host && u.nobleTasksClaimed.size() < NOBLE_TASKS.length
+                && (u.nobleSince == 0 || System.currentTimeMillis() < u.nobleSince + NOBLE_PERIOD);
+    }
+
     /** Task status: 0 not done, 1 done and claimable, 2 claimed. */
     private int nobleTaskStatus(Store.User u, int task) {
         if (u.nobleTasksClaimed.contains(task)) return 2;
@@ -2168,7 +2186,7 @@ final class OpenApi implements HttpHandler {
         o.add("task", tasks);
         // the tasks run for seven days from the user's first look at them
         if (u.nobleSince == 0) u.nobleSince = System.currentTimeMillis();
-        o.addProperty("restTime", String.valueOf(Math.max(0, (u.nobleSince + 7 * 86_400_000L - System.currentTimeMillis()) / 1000)));
+        o.addProperty("restTime", String.valueOf(Math.max(0, (u.nobleSince + NOBLE_PERIOD - System.currentTimeMillis()) / 1000)));
         return o;
     }
 

@@ -28,6 +28,8 @@ public final class Store {
         public String nickName;
         public String avatarUrl = "";
         public int level = 1;
+        /** The gold spent on gifts, and the rich level it makes: one more for each RICH_STEP gold, at most RICH_TOP. */
+        public long spent;
         public int richLevel = 1;
         public int vip;
         public long virtualCurrency;
@@ -766,12 +768,15 @@ public final class Store {
         return new ArrayList<>(gifts.values());
     }
 
+    public static final int RICH_STEP = 1000, RICH_TOP = 51;
+
     /** Moves price*count from the sender to the host; false when the balance is short. */
     public synchronized boolean sendGift(User from, User to, Gift gift, int count) {
         long cost = gift.price * count;
         if (count <= 0 || from.virtualCurrency < cost) return false;
         from.virtualCurrency -= cost;
-        from.richLevel = 1 + (int) Math.min(50, (cost + from.richLevel * 100L) / 1000);
+        from.spent += cost;
+        from.richLevel = 1 + (int) Math.min(RICH_TOP - 1, from.spent / RICH_STEP);
         // a red packet's beans go to those who grab it (openRedPacket), not to the host
         if (gift.id != RED_PACKET) to.received += cost;
         giftRecords.add(new GiftRecord(from.uid, to.uid, gift, count, cost, System.currentTimeMillis()));
@@ -831,14 +836,18 @@ public final class Store {
         return true;
     }
 
-    /** The room's missions (the mission tab's list): id, name, prize in beans; done by following a host, by entering a room. */
-    public static final String[][] MISSIONS = {{"1", "关注一位主播", "10"}, {"2", "进入直播间", "5"}};
+    /**
+     * The room's missions (the mission tab's list): id, name, prize in beans, and the guide the app gives it (guideId 3
+     * with its button's word: following, whose button opens the room's follow dialog); done by following a host, by
+     * entering a room.
+     */
+    public static final String[][] MISSIONS = {{"3", "关注一位主播", "10", "3", "去关注"}, {"2", "进入直播间", "5", "0", ""}};
     private final Map<Integer, Set<Integer>> missionsClaimed = new HashMap<>();
 
     /** 0 open, 1 done with its prize waiting, 2 prize claimed. */
     public synchronized int missionStatus(User u, int id) {
         if (missionsClaimed.getOrDefault(u.uid, Collections.emptySet()).contains(id)) return 2;
-        boolean done = id == 1 ? !u.follows.isEmpty() : id == 2 && userRoom.containsKey(u.uid);
+        boolean done = id == 3 ? !u.follows.isEmpty() : id == 2 && userRoom.containsKey(u.uid);
         return done ? 1 : 0;
     }
 

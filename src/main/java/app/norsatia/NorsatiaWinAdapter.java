@@ -35,8 +35,7 @@ public class NorsatiaWinAdapter extends BaseListAdapter<NorsatiaBetResult.GiftsB
         TextView tvCount = holder.findTextView(R.id.tv_item_dialog_norsatia_win);
         // The gift id is resolved to an icon through UserBadgeIcons.
         ivBadge.setImageResource(UserBadgeIcons.getIconResId(item.getGiftId()));
-        // Produces "X" followed by the count, e.g. nums 3 gives "X3". The default locale decides
-        // which digit characters %d prints.
-        tvCount.setText(String.format(Locale.getDefault(), "X%d", item.getNums()));
+        // Produces "X" followed by the count, e.g. nums "3" gives "X3".
+        tvCount.setText(String.format(Locale.getDefault(), "X%s", item.getNums()));
     }
 }

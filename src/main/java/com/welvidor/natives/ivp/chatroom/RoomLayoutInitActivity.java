@@ -38,6 +38,7 @@ import chatclient.ChatConnection;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.asksira.loopingviewpager.LoopingViewPager;
 import com.welvidor.natives.ivp.LiveRankActivity;
+import com.welvidor.natives.ivp.chatroom.entity.AttentionEvent;
 import com.welvidor.natives.ivp.chatroom.entity.LiveHostBean;
 import com.welvidor.natives.ivp.chatroom.entity.ShakeResponse;
 import com.welvidor.natives.ivp.chatroom.entity.message.WinMsgBean;
@@ -77,6 +78,9 @@ import com.welvidor.natives.ivp.pk.PkLockDialogFragment;
 import com.welvidor.natives.ivp.sdk.R;
 
 import com.trello.rxlifecycle3.android.ActivityEvent;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import http.RtHttpClient;
 
@@ -374,6 +378,17 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity
         }
         AttentionHostDialog.newInstance(mEnterRoomData.getHostAvatar(), mEnterRoomData.getzNickName(),
                 mEnterRoomData.getzLevel()).show(getSupportFragmentManager(), AttentionHostDialog.class.getSimpleName());
+    }
+
+    @Override
+    public boolean useEventBus() {
+        return true;
+    }
+
+    /** The follow dialog's button (AttentionHostDialog): the viewer follows the host. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAttention(AttentionEvent event) {
+        mLiveHostView.requestFollow(mHostId, false);
     }
 
     public void showShareDialog() {
