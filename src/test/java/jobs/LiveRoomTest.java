@@ -1,15 +1,18 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.chat.EmojiHelper;
 import app.dialog.UserInfoDialog;
 
 import app.core.DatabaseHolder;
@@ -25,6 +28,7 @@ import com.welvidor.natives.ivp.chatroom.fragment.LiveAudienceFragment;
 import com.welvidor.natives.ivp.chatroom.fragment.LiveFansRankFragment;
 import com.welvidor.natives.ivp.chatroom.ui.LiveMoreDialogFragment;
 import com.welvidor.natives.ivp.common.widget.LiveUserDialogFragment;
+import com.welvidor.natives.ivp.common.widget.SealDialogFragment;
 import com.welvidor.natives.ivp.guard.LiveGuardianFragment;
 import com.welvidor.natives.ivp.mobile.IvpUserMediaPlayActivity;
 import com.welvidor.natives.ivp.sdk.R;
@@ -37,6 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -166,6 +171,167 @@ public class LiveRoomTest extends JobTest {
         // both leave host1's room, whose audience the other test counts
         server.store().leaveRoom(viewer.uid);
         server.store().leaveRoom(other.uid);
+    }
+
+    /**
+     * Job 12, the user card's actions in a web room, on another viewer's card from the rank screen's audience: 悄悄话
+     * turns the input to a private line to that viewer, which only that viewer hears (a third in the room does not),
+     * and the answer shows on the room's private page; @TA turns it to a public line to that viewer; 送礼物 opens the
+     * gift panel with that viewer as the receiver.
+     */
+    @Test
+    @Config(shadows = ChatPage.class)
+    public void userCardActionsInWebRoom() throws Exception {
+        Store.User viewer = server.store().register("13800000114", "pw114", "viewer114");
+        // whispering takes a VIP level (or rich level 8)
+        viewer.vip = 1;
+        Store.User other = server.store().register("13800000115", "pw115", "other115");
+        Store.User third = server.store().register("13800000116", "pw116", "third116");
+        Store.User host = server.store().findByAccount("host1");
+        RoomLayoutInitActivity room = enterWebRoom("13800000114", "pw114", host.nickName);
+        await("the room's chat joined", () -> room.chatConnected);
+        StringBuffer otherHears = joinChat(other, host.roomId);
+        StringBuffer thirdHears = joinChat(third, host.roomId);
+
+        card(room, "other115").mTvWhisper.performClick();
+        assertFalse(room.mInputView.isPublicChat);
+        say(room, "悄悄的一句");
+        await("the other viewer hears it", () -> otherHears.toString().contains(encode("悄悄的一句")));
+        await("the room's private page shows it", () -> page(room.mWebViewPrivate).contains("悄悄的一句"));
+        post(2362, new JSONObject().put("uid", other.uid).put("toUid", host.roomId).put("content", "悄悄回一句")
+                .put("type", viewer.uid).put("isFly", 3));
+        await("the answer on the private page", () -> page(room.mWebViewPrivate).contains("悄悄回一句"));
+
+        card(room, "other115").mTvTalk.performClick();
+        assertTrue(room.mInputView.isPublicChat);
+        say(room, "公开的一句");
+        await("the room hears the line to the other viewer", () -> thirdHears.toString().contains(encode("公开的一句")));
+        assertTrue(thirdHears.toString().contains("\"ti\":" + other.uid));
+        assertFalse(thirdHears.toString().contains(encode("悄悄")));
+
+        card(room, "other115").mTvGift.performClick();
+        await("the gift panel to the other viewer", () -> room.giftPanel != null && room.giftPanel.getShow()
+                && "other115".contentEquals(room.giftPanel.mTvGiftUser.getText()));
+        for (Store.User u : List.of(viewer, other, third)) server.store().leaveRoom(u.uid);
+    }
+
+    /**
+     * Job 12, the input's other lines in a web room: with the fly box ticked a line goes through the fly tips dialog,
+     * is paid (ACID 1098) and the room chat carries it; the next, which the balance can't pay, brings the recharge
+     * offer. A VIP emotion goes out at once.
+     */
+    @Test
+    @Config(shadows = ChatPage.class)
+    public void flyLinesAndVipEmotionsInWebRoom() throws Exception {
+        Store.User viewer = server.store().register("13800000117", "pw117", "viewer117");
+        // VIP emotions take VIP level 3
+        viewer.vip = 3;
+        server.credit(viewer.uid, Store.FLY_LINE_PRICE + 50);
+        Store.User other = server.store().register("13800000118", "pw118", "other118");
+        Store.User host = server.store().findByAccount("host1");
+        RoomLayoutInitActivity room = enterWebRoom("13800000117", "pw117", host.nickName);
+        await("the room's chat joined", () -> room.chatConnected);
+        StringBuffer otherHears = joinChat(other, host.roomId);
+
+        room.findViewById(R.id.live_tab_public).performClick();
+        room.mInputView.mFlyMsgCb.performClick();
+        say(room, "飞屏第一句");
+        click(ShadowDialog.getLatestDialog(), R.id.dlg_ok_btn);
+        await("the other viewer hears the fly line", () -> otherHears.toString().contains(encode("飞屏第一句")));
+        assertEquals(50, viewer.virtualCurrency);
+        await("the room keeps the balance left", () -> room.roomData.amount == 50);
+        say(room, "飞屏第二句");
+        click(ShadowDialog.getLatestDialog(), R.id.dlg_ok_btn);
+        await("the recharge offer", () -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_message) != null
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString().contains("余额不足"));
+        assertEquals(50, viewer.virtualCurrency);
+
+        room.findViewById(R.id.iv_live_input_before_emotion).performClick();
+        ShadowLooper.idleMainLooper();
+        room.mInputView.mEmotionView.mBtnVip.performClick();
+        ((GridView) room.mInputView.mEmotionView.mViewFlow.getSelectedView().findViewById(R.id.qv_fView_emo_window))
+                .performItemClick(null, 1, 1);
+        await("the other viewer hears the VIP emotion", () -> otherHears.toString().contains(encode(EmojiHelper.vipEmojiCodes[1])));
+        for (Store.User u : List.of(viewer, other)) server.store().leaveRoom(u.uid);
+    }
+
+    /**
+     * Job 12, silenced and kicked in a web room: the host silences the viewer, whose room then refuses its lines until
+     * the host lets it speak again; the viewer (a VIP above another viewer) seals, silences and kicks that viewer from
+     * its card, and its room shows what it did; the host kicks the viewer, whose room tells it and closes.
+     */
+    @Test
+    @Config(shadows = ChatPage.class)
+    public void silencedAndKickedInWebRoom() throws Exception {
+        Store.User viewer = server.store().register("13800000119", "pw119", "viewer119");
+        viewer.vip = 2;
+        server.credit(viewer.uid, Store.SEAL_PRICE);
+        Store.User other = server.store().register("13800000120", "pw120", "other120");
+        Store.User host = server.store().findByAccount("host1");
+        RoomLayoutInitActivity room = enterWebRoom("13800000119", "pw119", host.nickName);
+        await("the room's chat joined", () -> room.chatConnected);
+        StringBuffer otherHears = joinChat(other, host.roomId);
+        JSONObject onViewer = new JSONObject().put("uid", host.uid).put("userId", viewer.uid).put("roomId", host.roomId);
+
+        post(2186, onViewer);
+        await("the viewer is told", () -> ("您被" + host.nickName + "禁言了").equals(ShadowToast.getTextOfLatestToast()));
+        room.findViewById(R.id.live_tab_public).performClick();
+        say(room, "还能说吗");
+        assertEquals("您已被禁言，5分钟内不能发言", ShadowToast.getTextOfLatestToast());
+        post(2425, onViewer);
+        await("the viewer may speak again", () -> !room.shutUp);
+        say(room, "又能说了");
+        await("the other viewer hears it", () -> otherHears.toString().contains(encode("又能说了")));
+        assertFalse(otherHears.toString().contains(encode("还能说吗")));
+
+        LiveUserDialogFragment card = card(room, "other120");
+        card.mTvSeal.performClick();
+        SealDialogFragment seals = dialog(card.getActivity(), SealDialogFragment.class);
+        ((GridView) seals.sealPages[0].findViewById(R.id.gv_userinfo_seal)).performItemClick(null, 0, 0);
+        await("the room shows the seal", () -> page(room.mWebViewPublic).contains("other120</a>盖了"));
+        assertEquals(0, viewer.virtualCurrency);
+        card(room, "other120").mTvShut.performClick();
+        await("the room shows the silence", () -> room.mKickShutView.getVisibility() == View.VISIBLE
+                && room.mKickShutView.skillText.getText().toString().contains("viewer119使用封口费，other120"));
+        assertEquals(0, api(2362, new JSONObject().put("uid", other.uid).put("toUid", host.roomId).put("content", "我呢"))
+                .getJSONObject("data").getInt("result"));
+        await("the silence shown", () -> room.mKickShutView.getVisibility() == View.GONE);
+        card(room, "other120").mTvKick.performClick();
+        await("the other viewer is out", () -> "已将该用户踢出房间".equals(ShadowToast.getTextOfLatestToast())
+                && server.store().roomOf(other.uid) == null && room.mKickShutView.getVisibility() == View.VISIBLE);
+        assertTrue(room.mKickShutView.skillText.getText().toString().contains("将other120重重地踹出了房间"));
+
+        post(2187, onViewer);
+        await("the kicked viewer's room closes", room::isFinishing);
+        assertEquals("您被" + host.nickName + "踢出了直播间", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The card of the viewer with this name, from the rank screen's audience that the room's audience icon opens. */
+    private static LiveUserDialogFragment card(RoomLayoutInitActivity room, String nick) {
+        room.findViewById(R.id.iv_live_audience).performClick();
+        LiveAudienceFragment audience = MainPageTest.find((LiveRankActivity) startNext("the rank screen"), LiveAudienceFragment.class);
+        int[] at = {-1};
+        await(nick + " in the audience", () -> audience.mAdapter != null && (at[0] = audience.mAdapter.getData().stream()
+                .map(LiveAudienceBean::getNickname).collect(Collectors.toList()).indexOf(nick)) >= 0);
+        audience.mRecycler.measure(0, 0);
+        audience.mRecycler.layout(0, 0, 1080, 1920);
+        audience.mRecycler.findViewHolderForAdapterPosition(at[0]).itemView.performClick();
+        LiveUserDialogFragment[] card = new LiveUserDialogFragment[1];
+        await(nick + "'s card", () -> audience.getChildFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof LiveUserDialogFragment && (card[0] = (LiveUserDialogFragment) f).audienceInfo != null));
+        return card[0];
+    }
+
+    /** Types a line into the room's input and taps send. */
+    private static void say(RoomLayoutInitActivity room, String line) {
+        ShadowLooper.idleMainLooper();
+        room.mInputView.getAfterEditText().setText(line);
+        room.mInputView.mBtnSend.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String encode(String text) {
+        return URLEncoder.encode(text, StandardCharsets.UTF_8);
     }
 
     /** Another phone in the room: it enters (ACID 1004) and joins the room chat with the reply's code; what it hears. */

@@ -14,8 +14,10 @@ import java.net.Socket;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -112,7 +114,7 @@ final class ChatServer {
                     String content = Http.str(msg, "content", "msg");
                     Store.User u = store.user(member.uid);
                     if (!content.isEmpty() && u != null) {
-                        sayInRoom(member.roomId, u, Http.integer(msg, 0, "toUid", "ti"), content);
+                        sayInRoom(member.roomId, u, Http.integer(msg, 0, "toUid", "ti"), content, 2);
                     }
                     // the room's host ending the broadcast (IvpHostMediaPushActivity's stopBroad command)
                     Store.User host = store.hostOfRoom(member.roomId);
@@ -191,13 +193,15 @@ final class ChatServer {
         return String.join("|", f);
     }
 
-    void sayInRoom(String roomId, Store.User from, int to, String content) {
+    /** A chat line: chat type 2 to the room, 3 a private line that only its sender and its addressee receive. */
+    void sayInRoom(String roomId, Store.User from, int to, String content, int chatType) {
         Store.User target = to > 0 ? store.user(to) : null;
         JsonObject o = new JsonObject();
         o.addProperty("code", 0);
-        o.addProperty("type", 2);
-        // the room shows act 0 as said to all, act 1 as said to someone (LiveMsgDecoder.showPubMsg)
-        o.addProperty("act", target == null ? 0 : 1);
+        o.addProperty("type", chatType);
+        // the room shows act 0 as said to all, act 1 as said to someone (LiveMsgDecoder.showPubMsg); a private
+        // line shows as act 0 (RoomMessageHandler.handleWhisper)
+        o.addProperty("act", target == null || chatType == 3 ? 0 : 1);
         o.addProperty("fi", from.uid);
         o.addProperty("fn", from.nickName);
         o.addProperty("fiLevel", from.richLevel);
@@ -207,6 +211,36 @@ final class ChatServer {
         o.addProperty("tiLevel", target == null ? 0 : target.richLevel);
         o.addProperty("msg", encode(content));
         o.addProperty("onlyKey", UUID.randomUUID().toString());
+        broadcast(roomId, o, chatType == 3 ? new HashSet<>(List.of(from.uid, to)) : null);
+    }
+
+    /** A fly line: a mobile room flies it across its screen (type 4, act 1: "text"), a web room shows it as a chat line. */
+    void flyInRoom(String roomId, Store.User from, Store.User host, String content) {
+        if (host.roomType == 1) {
+            sayInRoom(roomId, from, 0, content, 2);
+            return;
+        }
+        JsonObject o = notice(0, 1, content);
+        o.addProperty("type", 4);
+        o.addProperty("roomId", roomId);
+        o.addProperty("fi", from.uid);
+        o.addProperty("fn", from.nickName);
+        o.addProperty("ti", 0);
+        o.addProperty("tn", "");
+        o.addProperty("onlyKey", UUID.randomUUID().toString());
+        broadcast(roomId, o);
+    }
+
+    /**
+     * A room event (RoomMessageHandler.handleRoomEvent, LiveMsgDecoder.dispatchSystemMsg): code 2 kicked out, 3
+     * silenced (act 0) or speaking again (act 1), 26 sealed (act 1, msg the seal id); from did it, to whom.
+     */
+    void roomEvent(String roomId, int code, int act, Store.User from, Store.User to, String msg) {
+        JsonObject o = notice(code, act, msg);
+        o.addProperty("fi", from.uid);
+        o.addProperty("fn", from.nickName);
+        o.addProperty("ti", to.uid);
+        o.addProperty("tn", to.nickName);
         broadcast(roomId, o);
     }
 
@@ -267,9 +301,14 @@ final class ChatServer {
     }
 
     private void broadcast(String roomId, JsonObject msg) {
+        broadcast(roomId, msg, null);
+    }
+
+    /** To the room's members, or only to those of them named. */
+    private void broadcast(String roomId, JsonObject msg, Set<Integer> only) {
         List<Member> gone = new ArrayList<>();
         for (Member m : members) {
-            if (!m.roomId.equals(roomId)) continue;
+            if (!m.roomId.equals(roomId) || only != null && !only.contains(m.uid)) continue;
             try {
                 write(m.socket, msg);
             } catch (IOException e) {

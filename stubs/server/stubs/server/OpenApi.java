@@ -140,6 +140,14 @@ final class OpenApi implements HttpHandler {
         // room
         on(1004, Shape.NESTED, this::enterRoom);
         on(2362, Shape.NESTED, this::roomChat);
+        // the user card's silence (2186), unsilence (2425), kick (2187) and seal (1099), which the room chat then tells
+        // the room; the kicked viewer's room asks whether its kick stands (2205); a paid fly line (1098)
+        on(2186, Shape.NESTED, (d, ex) -> silence(d, ex, true));
+        on(2425, Shape.NESTED, (d, ex) -> silence(d, ex, false));
+        on(2187, Shape.NESTED, this::kick);
+        on(2205, Shape.NESTED, this::kickStands);
+        on(1099, Shape.NESTED, this::seal);
+        on(1098, Shape.NESTED, this::flyLine);
         on(1090, Shape.BOTH, this::giftList);
         on(1006, Shape.BOTH, this::sendGift);
         on(1025, Shape.FLAT, (d, ex) -> follow(d, ex, true));
@@ -1137,10 +1145,89 @@ final class OpenApi implements HttpHandler {
         String content = Http.str(d, "content", "msg");
         if (content.isEmpty()) throw new Refused(500, "消息不能为空");
         int to = Http.integer(d, 0, "ti", "type");
-        server.chat().sayInRoom(roomId, u, to, content);
-        // result 0 would tell the speaker of a five-minute ban
+        // result 0 tells the speaker of a five-minute ban: one silenced in the room is not heard
+        Store.User host = store.hostOfRoom(roomId);
+        boolean silenced = host != null && host.silenced.contains(u.uid);
+        // "isFly" carries the chat type: 2 to the room, 3 a private line
+        if (!silenced) server.chat().sayInRoom(roomId, u, to, content, Http.integer(d, 2, "isFly"));
         JsonObject o = new JsonObject();
-        o.addProperty("result", 1);
+        o.addProperty("result", silenced ? 0 : 1);
+        return o;
+    }
+
+    /** The room's host, and the user the card acts on ("userId"), whom the caller must be allowed to manage there. */
+    private Store.User[] managed(JsonObject d, Store.User u) throws Refused {
+        Store.User host = store.hostOfRoom(Http.str(d, "roomId"));
+        Store.User target = store.user(Http.integer(d, 0, "userId"));
+        if (host == null || target == null) throw new Refused(500, "用户或房间不存在");
+        if (!store.manages(u, host, target)) throw new Refused(500, "您没有权限对该用户操作");
+        return new Store.User[]{host, target};
+    }
+
+    /** Silences the user in the room (code 600: already silenced) or lets them speak again. */
+    private JsonObject silence(JsonObject d, HttpExchange ex, boolean on) throws Refused {
+        Store.User u = caller(d, ex, true);
+        Store.User[] ht = managed(d, u);
+        synchronized (store) {
+            if (on && !ht[0].silenced.add(ht[1].uid)) throw new Refused(600, "该用户已被禁言");
+            if (!on) ht[0].silenced.remove(ht[1].uid);
+        }
+        server.chat().roomEvent(ht[0].roomId, 3, on ? 0 : 1, u, ht[1], "");
+        return new JsonObject();
+    }
+
+    /** Kicks a user who is in the room out of it. */
+    private JsonObject kick(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        Store.User[] ht = managed(d, u);
+        if (!ht[0].roomId.equals(store.roomOf(ht[1].uid))) throw new Refused(500, "用户当前不在房间中");
+        synchronized (store) {
+            ht[0].kicked.put(ht[1].uid, u.uid);
+        }
+        store.leaveRoom(ht[1].uid);
+        server.chat().roomEvent(ht[0].roomId, 2, 1, u, ht[1], "");
+        return new JsonObject();
+    }
+
+    /** result 1: "ti" was kicked out of the room by "fi". */
+    private JsonObject kickStands(JsonObject d, HttpExchange ex) {
+        Store.User host = store.hostOfRoom(Http.str(d, "roomId"));
+        Integer by;
+        synchronized (store) {
+            by = host == null ? null : host.kicked.get(Http.integer(d, 0, "ti"));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("result", by != null && by == Http.integer(d, 0, "fi") ? 1 : 0);
+        return o;
+    }
+
+    /** A seal on a user in the room, paid by its price (10431: the balance can't); needs a VIP not below the user's. */
+    private JsonObject seal(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        Store.User host = store.hostOfRoom(Http.str(d, "roomId"));
+        Store.User target = store.user(Http.integer(d, 0, "toUid"));
+        int sealId = Http.integer(d, 0, "sealId");
+        if (host == null || target == null || sealId <= 0) throw new Refused(500, "用户或印章不存在");
+        if (u.vip < 1) throw new Refused(500, "盖章需要开通VIP");
+        if (target.vip > u.vip) throw new Refused(500, "不能给等级比您高的用户盖章");
+        if (!store.pay(u, sealId >= 4101 ? Store.SENIOR_SEAL_PRICE : Store.SEAL_PRICE)) throw new Refused(10431, "余额不足，请充值");
+        server.chat().roomEvent(host.roomId, 26, 1, u, target, String.valueOf(sealId));
+        JsonObject o = new JsonObject();
+        o.addProperty("amount", u.virtualCurrency);
+        return o;
+    }
+
+    /** A fly line, paid by its price (10431: the balance can't), which the room chat carries; the balance left. */
+    private JsonObject flyLine(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        Store.User host = store.hostOfRoom(Http.str(d, "roomId"));
+        String message = Http.str(d, "message");
+        if (host == null || message.isEmpty()) throw new Refused(500, "飞屏内容不能为空");
+        if (host.silenced.contains(u.uid)) throw new Refused(500, "您已被禁言，5分钟内不能发言");
+        if (!store.pay(u, Store.FLY_LINE_PRICE)) throw new Refused(10431, "余额不足，请充值");
+        server.chat().flyInRoom(host.roomId, u, host, message);
+        JsonObject o = new JsonObject();
+        o.addProperty("amount", u.virtualCurrency);
         return o;
     }
 

@@ -93,6 +93,9 @@ public final class Store {
         public String loveName = "";
         /** A host's guards: guard uid to the guard's term. */
         public final Map<Integer, Guard> guards = new LinkedHashMap<>();
+        /** A host's room: the users silenced in it, and those kicked out of it (to who kicked them). */
+        public final Set<Integer> silenced = new LinkedHashSet<>();
+        public final Map<Integer, Integer> kicked = new HashMap<>();
         /** What the user wrote in the settings' feedback. */
         public final List<String> feedback = new ArrayList<>();
         /** The photos (URLs) on the user's profile page, oldest first. */
@@ -363,6 +366,8 @@ public final class Store {
 
     /** A month's guard and a year's guard cost this much. */
     public static final long GUARD_MONTH_PRICE = 10_000, GUARD_YEAR_PRICE = 100_000;
+    /** A fly line's price; a seal's, standard (ids 4001-4030) and senior (4101 on), as the seal dialog's titles tell them. */
+    public static final long FLY_LINE_PRICE = 100, SEAL_PRICE = 400, SENIOR_SEAL_PRICE = 2000;
 
     /** Buys (or extends) a guard of the host for a month (time 1) or a year (time 2); null when the balance is short. */
     public synchronized Guard buyGuard(User viewer, User host, int time) {
@@ -706,6 +711,18 @@ public final class Store {
 
     public synchronized String roomOf(int uid) {
         return userRoom.get(uid);
+    }
+
+    /** Whether u may silence or kick target in the host's room: its host may, or a VIP of a level above the target's; never the host. */
+    public synchronized boolean manages(User u, User host, User target) {
+        return target.uid != host.uid && target.uid != u.uid && (u.uid == host.uid || u.vip > target.vip);
+    }
+
+    /** Takes a paid line's or a seal's price from the balance; false when the balance is short. */
+    public synchronized boolean pay(User u, long price) {
+        if (u.virtualCurrency < price) return false;
+        u.virtualCurrency -= price;
+        return true;
     }
 
     public synchronized int audience(String roomId) {

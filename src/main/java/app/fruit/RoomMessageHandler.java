@@ -174,6 +174,9 @@ public class RoomMessageHandler {
                                 formatUserName(ti, tn), formatUserName(fi, fn));
                     }
                     notifyPublic(tips, true);
+                    if (fi == roomData.getUid() && listener != null) {
+                        listener.onKickShut(1, fn, tn);
+                    }
                 }
                 break;
             case 3:
@@ -243,6 +246,9 @@ public class RoomMessageHandler {
                         listener.onShutUp(true);
                     }
                 }
+                if (roomData.getUid() == fuid && listener != null) {
+                    listener.onKickShut(2, ipassport, tpassport);
+                }
                 tips += context.getString(R.string.imi_room_user_shutup,
                         formatUserName(tuid, tpassport),
                         formatUserName(fuid, ipassport));
@@ -255,10 +261,10 @@ public class RoomMessageHandler {
                             ToastUtil.show(R.string.imi_room_tip_my_recovery_speech);
                         }
                     });
-                }
-                SharedPrefs.getDefault().remove(String.valueOf(roomData.getHostId()));
-                if (listener != null) {
-                    listener.onShutUp(false);
+                    SharedPrefs.getDefault().remove(String.valueOf(roomData.getHostId()));
+                    if (listener != null) {
+                        listener.onShutUp(false);
+                    }
                 }
                 tips += context.getString(R.string.imi_room_user_recovery_speech,
                         formatUserName(tuid, tpassport),
@@ -692,6 +698,15 @@ public class RoomMessageHandler {
          * @param sealId 章类型
          */
         void onSeal(int uid, int sealId);
+
+        /**
+         * 自己踢出(1)或禁言(2)了别人
+         *
+         * @param fromNick 自己
+         * @param toNick 对方
+         */
+        default void onKickShut(int action, String fromNick, String toNick) {
+        }
 
         void onWinPrize(List<WinMsgBean.GiftsBean> giftBeanList);
     }

@@ -29,7 +29,9 @@ import app.core.SharedPrefs;
 import app.network2.ErrorHandlingObserver;
 import app.core.ToastUtil;
 import app.gift2.GiftLoader;
+import app.listener.EventBusAware;
 import app.recharge.RechargeDialog;
+import app.util2.FlyMessageSender;
 import app.util2.RoomNavigator;
 
 import chatclient.ChatClient;
@@ -60,6 +62,7 @@ import com.welvidor.natives.ivp.common.activity.IvpWebViewActivity;
 import com.welvidor.natives.ivp.common.bean.PkInfoResponse;
 import com.welvidor.natives.ivp.common.bean.response.RoomCommonInfoResponse;
 import com.welvidor.natives.ivp.common.bean.RoomAudienceInfo;
+import com.welvidor.natives.ivp.common.bean.event.UserActionEvent;
 import com.welvidor.natives.ivp.common.pay.PayType;
 import com.welvidor.natives.ivp.common.widget.ChatWebView;
 import com.welvidor.natives.ivp.common.widget.KickShutView;
@@ -80,6 +83,9 @@ import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import http.RtHttpClient;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +100,7 @@ import java.util.List;
 public class RoomLayoutInitActivity extends BaseChatroomActivity
         implements GiftNumDialogListener, LiveMoreDialogFragment.LiveMoreListener,
         LiveHostView.ActionListener, WebViewPanel.PanelListener, LiveInputView.ChatInputListener,
-        ChatConnection.Listener, app.fruit.RoomMessageHandler.RoomMessageListener {
+        ChatConnection.Listener, app.fruit.RoomMessageHandler.RoomMessageListener, EventBusAware {
 
     public RelativeLayout mRlVideoContainer;
     public FrameLayout layoutContainer;
@@ -162,6 +168,10 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity
     public boolean chatConnected;
     /** The public chat page, in the chat container; the scroll button brings it back to its end. */
     public ChatWebView mWebViewPublic;
+    /** The input's fly box sends through it (ACID 1098), as the mobile room does. */
+    public FlyMessageSender flySender = new FlyMessageSender(this, false);
+    /** Silenced by the room chat's shut-up message, until its recovery. */
+    public boolean shutUp;
 
     @Override
     public int getLayoutId() {
@@ -215,6 +225,29 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity
         rechargeViewModel.getChargeType().observe(this, type ->
                 RechargeDialog.Companion.newInstance(type, mRoomId, roomData.amount)
                         .show(getSupportFragmentManager(), RechargeDialog.class.getSimpleName()));
+    }
+
+    @Override
+    public boolean useEventBus() {
+        return true;
+    }
+
+    /** The user card's 送礼物 (0), @TA (1) and 悄悄话 (2). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUserAction(UserActionEvent event) {
+        RoomAudienceInfo user = event.getAudienceInfo();
+        if (event.getAction() == 0) {
+            showGiftPanel();
+            giftPanel.selectUser(user.getId(), user.getName());
+            return;
+        }
+        mInputView.setVisibility(View.VISIBLE);
+        mLlBottom.setVisibility(View.GONE);
+        if (event.getAction() == 1) {
+            mInputView.resetInputMode(user);
+        } else {
+            mInputView.startWhisper(user, true);
+        }
     }
 
     @Override
@@ -616,8 +649,11 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity
 
     @Override
     public void onSend(boolean isFlyChat, boolean isPublicChat, EditText txtEdit, RoomAudienceInfo chatTarget) {
-        if (!chatConnected) {
-            ToastUtil.showRes(R.string.imi_toast_common_connecting_server);
+        if (!maySpeak()) {
+            return;
+        }
+        if (isFlyChat) {
+            flySender.sendFromInput(this, txtEdit, mRoomId);
             return;
         }
         // an empty line is not sent (the input view takes any typed text for a line)
@@ -625,23 +661,59 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity
             ToastUtil.showRes(R.string.imi_const_tip_talk_msg_notempty);
             return;
         }
-        int receiver = chatTarget == null ? 0 : chatTarget.getId();
-        // chat type 2 public, 3 private; a public line to someone goes with client type 1 (as NorsatiaActivity sends)
-        SpeechChecker.sendChatRequest(this, mRoomId, txtEdit.getText().toString(), getUid(), receiver,
-                isPublicChat ? 2 : 3, isPublicChat && receiver > 0 ? 1 : 0, "");
+        sendLine(txtEdit.getText().toString(), isPublicChat, chatTarget);
         txtEdit.setText("");
     }
 
+    /** Whether a line may go out: the chat is joined and the viewer is not silenced (as NorsatiaActivity refuses). */
+    private boolean maySpeak() {
+        if (!chatConnected) {
+            ToastUtil.showRes(R.string.imi_toast_common_connecting_server);
+            return false;
+        }
+        if (shutUp) {
+            ToastUtil.showRes(R.string.imi_const_tip_nottalk_five_minute);
+            return false;
+        }
+        return true;
+    }
+
+    private void sendLine(String text, boolean isPublicChat, RoomAudienceInfo chatTarget) {
+        int receiver = chatTarget == null ? 0 : chatTarget.getId();
+        // chat type 2 public, 3 private; a public line to someone goes with client type 1 (as NorsatiaActivity sends)
+        SpeechChecker.sendChatRequest(this, mRoomId, text, getUid(), receiver,
+                isPublicChat ? 2 : 3, isPublicChat && receiver > 0 ? 1 : 0, "");
+    }
+
+    /** The card's 悄悄话: the input turns to a private line to that user. */
     @Override
     public void onWhisperRequest(RoomAudienceInfo rccsPersonInfo) {
+        mInputView.switchInputTarget(rccsPersonInfo, false, false);
     }
 
     @Override
     public void onGlobalSend(String msg, EditText txtEdit) {
     }
 
+    /** A VIP emotion goes out at once as a line of its own; the chat pages draw its code as its picture. */
     @Override
     public void onBarrageSend(String msg, boolean isPublicChat, RoomAudienceInfo chatTarget) {
+        if (maySpeak()) {
+            sendLine(msg, isPublicChat, chatTarget);
+        }
+    }
+
+    /** A sent fly line's new balance, for the gift panel. */
+    @Override
+    public void flyTextupdateGiftGoldBean(Long goldBean) {
+        roomData.amount = goldBean;
+        updateConchAmount(roomData.conchAmount);
+    }
+
+    /** The balance can't pay a fly line: the recharge offer. */
+    @Override
+    public void flyTextshowCharge(String reason) {
+        showBalancePromtDlg(reason);
     }
 
     @Override
@@ -710,6 +782,12 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity
 
     @Override
     public void onShutUp(boolean shutUp) {
+        this.shutUp = shutUp;
+    }
+
+    @Override
+    public void onKickShut(int action, String fromNick, String toNick) {
+        runOnUiThread(() -> mKickShutView.show(action, fromNick, toNick));
     }
 
     @Override
