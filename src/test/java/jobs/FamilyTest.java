@@ -16,8 +16,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welvidor.natives.ivp.R;
+import com.welvidor.natives.ivp.family.IvpFamilyDetailInfoActivity;
 import com.welvidor.natives.ivp.family.IvpFamilyDonateActivity;
 import com.welvidor.natives.ivp.family.IvpFamilyHomeActivity;
+import com.welvidor.natives.ivp.family.IvpFamilyMallActivity;
 import com.welvidor.natives.ivp.family.IvpFamilyRankListActivity;
 import com.welvidor.natives.ivp.family.IvpFamilySearchActivity;
 
@@ -54,6 +56,21 @@ public class FamilyTest extends JobTest {
         checkIn.performClick();
         await("the check-in", () -> family.checkIns.containsKey(me.uid));
         await("checked in", () -> checkIn.getText().toString().equals(again.get().getString(R.string.imi_already_checked_in)));
+
+        // the member buys a land deed in the family's mall, and finds itself among the members in the family's details
+        server.credit(me.uid, 1000);
+        shadowOf(again.get()).clickMenuItem(R.id.family_home_mall);
+        IvpFamilyMallActivity mall = (IvpFamilyMallActivity) startNext("the family's mall");
+        ListView goods = mall.findViewById(R.id.donate_goods_listView);
+        await("the goods", () -> goods.getAdapter().getCount() == 2);
+        goods.getAdapter().getView(0, null, goods).findViewById(R.id.goods_buy_btn).performClick();
+        click(ShadowDialog.getLatestDialog(), R.id.family_mall_ok_btn);
+        await("the deed bought", () -> "剩余贡献点：0，剩余金币：0".contentEquals(mall.remainedGoldText.getText()));
+        assertEquals(1, (int) me.familyGoods.get(IvpFamilyDonateActivity.GIFT_SN_LAND_DEED));
+        again.get().findViewById(R.id.family_header_layout).performClick();
+        IvpFamilyDetailInfoActivity details = (IvpFamilyDetailInfoActivity) startNext("the family's details");
+        await("the members", () -> details.memberAdapter.getCount() == 1);
+        assertEquals(me.nickName, details.memberAdapter.getItem(0).nickname);
     }
 
     @Test

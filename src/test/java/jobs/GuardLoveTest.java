@@ -1,6 +1,7 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.view.View;
@@ -13,6 +14,9 @@ import app.core.DatabaseHolder;
 import base.CommonData;
 
 import com.welvidor.ivp.core.data.User;
+import com.welvidor.natives.ivp.LiveRankActivity;
+import com.welvidor.natives.ivp.guard.LiveGuardianFragment;
+import com.welvidor.natives.ivp.guard.RoomGuardPayDialog;
 import com.welvidor.natives.ivp.chatroom.RoomLayoutInitActivity;
 import com.welvidor.natives.ivp.love.LoveHostActivity;
 import com.welvidor.natives.ivp.love.LoveJoinDialogFragment;
@@ -32,6 +36,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+
+import app.guard.GuardDialogFragment;
 
 import stubs.server.Store;
 
@@ -60,6 +67,33 @@ public class GuardLoveTest extends JobTest {
         assertEquals(5_000, viewer.virtualCurrency);
         assertEquals(LocalDate.now().plusMonths(1), host.guards.get(viewer.uid).endDate);
         assertEquals("守护成功，有效期至" + LocalDate.now().plusMonths(1), ShadowToast.getTextOfLatestToast());
+        // the room asked for its god-wealth countdown (ACID 2124) as it opened
+        assertFalse(ShadowToast.showedToast("接口未开放: ACID 2124"));
+    }
+
+    /** On a web room's rank screen a viewer buys a silver guard for a month, then the guard's panel shows its days and value. */
+    @Test
+    public void viewerBuysSilverGuardOnTheRankScreen() throws Exception {
+        Store.User viewer = server.store().register("13800000115", "pw115", "viewer115");
+        server.credit(viewer.uid, 100_000);
+        Store.User host = server.store().findByAccount("host3");
+        RoomLayoutInitActivity room = enterWebRoom("13800000115", "pw115", host.nickName);
+        room.findViewById(R.id.iv_live_guardian).performClick();
+        LiveRankActivity rank = (LiveRankActivity) startNext("the rank screen");
+        LiveGuardianFragment guards = MainPageTest.find(rank, LiveGuardianFragment.class);
+        await("the guard tab", () -> guards.adapter != null);
+        guards.getView().findViewById(R.id.iv_live_guardian_join).performClick();
+        RoomGuardPayDialog pay = MainPageTest.find(rank, RoomGuardPayDialog.class);
+        await("the offer", () -> pay.getDialog() != null && pay.getDialog().findViewById(R.id.guard_pay_btn_open) != null);
+        pay.getDialog().findViewById(R.id.guard_pay_btn_open).performClick();
+        await("the tab lists the new guard", () -> guards.adapter.getItemCount() == 1 && guards.guardianType == 2);
+        assertEquals(12_000, viewer.virtualCurrency);
+        assertEquals(LocalDate.now().plusMonths(1), host.guards.get(viewer.uid).endDate);
+        guards.getView().findViewById(R.id.iv_live_guardian_join).performClick();
+        GuardDialogFragment panel = MainPageTest.find(rank, GuardDialogFragment.class);
+        await("the guard's panel", () -> panel.taskAdapter != null);
+        assertEquals("守护剩余" + ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.now().plusMonths(1)) + "天 再获得600守护值即可升级为黄金守护",
+                panel.remainText.getText() + " " + panel.diffText.getText());
     }
 
     @Test

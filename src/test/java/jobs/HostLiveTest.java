@@ -21,6 +21,7 @@ import base.CommonData;
 import com.welvidor.ivp.core.data.User;
 import com.welvidor.natives.ivp.IvpChargeRecordActivity;
 import com.welvidor.natives.ivp.IvpReceivedGiftsActivity;
+import com.welvidor.natives.ivp.IvpWithdrawActivity;
 import com.welvidor.natives.ivp.common.bean.ReceivedGiftsBean;
 import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
 import com.welvidor.natives.ivp.mainpage.mine.MineFragment;
@@ -106,6 +107,12 @@ public class HostLiveTest extends JobTest {
         assertEquals("总时长 1 小时 30 分钟 有效天数 1 天 总时长 0 小时 0 分钟 有效天数 0 天", text(durations, R.id.tv_pc_duration)
                 + " " + text(durations, R.id.tv_pc_duration_effective_days) + " " + text(durations, R.id.tv_mobile_duration)
                 + " " + text(durations, R.id.tv_mobile_day_effective));
+        // a withdrawal the host made, in the withdrawal records
+        host.withdrawals.add(new long[]{50, System.currentTimeMillis()});
+        manager.findViewById(R.id.rl_withdraw).performClick();
+        IvpWithdrawActivity withdrawals = (IvpWithdrawActivity) startNext("the withdrawal records");
+        await("the withdrawal", () -> withdrawals.adapter.getCount() == 1 && withdrawals.rootLayout.getVisibility() == View.VISIBLE);
+        assertEquals(50, withdrawals.adapter.getItem(0).getAmount());
     }
 
     /** Watching a mobile room: the host ends the broadcast and the viewer's room shows the end at once. */

@@ -84,6 +84,18 @@ public class MainPageTest extends JobTest {
         assertEquals("青柠", nicks(live.items).get(3));
     }
 
+    /** The follow button's page lists, after the hosts followed, the hosts whose mobile rooms the viewer watched. */
+    @Test
+    public void followPageListsTheHostsWatched() {
+        // twice: the first room's gift download (a new gift version) empties the app's files, the watched list's too
+        enterFromLiveTab("host2");
+        await("the gifts' version", () -> !"0".equals(CommonData.getGiftVersion()));
+        enterFromLiveTab("host2");
+        IvpLiveFragment tab = find(main, IvpLiveFragment.class);
+        tab.mIvFocus.performClick();
+        await("the watched host", () -> tab.focusList.stream().anyMatch(f -> "阿星".equals(f.getNickName())));
+    }
+
     @Test
     public void searchFindsAHostByNickname() {
         find(main, IvpLiveFragment.class).mIvSearch.performClick();

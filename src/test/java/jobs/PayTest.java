@@ -38,6 +38,7 @@ import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.Store;
 
@@ -87,6 +88,11 @@ public class PayTest extends JobTest {
         assertEquals(List.of(1000L, 1000L), server.store().orders(user.uid).stream().map(o -> o.amount).collect(Collectors.toList()));
         assertEquals("unpaid", server.store().orders(user.uid).get(1).status);
         assertEquals("5000", gold.getText().toString());
+        // the shells tab: 500 gold buy 50,000 shells
+        cashier.findViewById(R.id.tv_recharge_tab_conch).performClick();
+        ShadowLooper.idleMainLooper();
+        cashier.findViewById(R.id.btn_conch_exchange_diamond).performClick();
+        await("the shells bought", () -> "4500".contentEquals(gold.getText()) && "50000".contentEquals(cashier.mTvConchNum.getText()));
     }
 
     private static String text(Activity activity, int id) {

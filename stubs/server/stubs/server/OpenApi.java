@@ -100,6 +100,8 @@ final class OpenApi implements HttpHandler {
         on(2343, Shape.NESTED, this::focusSummary);
         on(2000, Shape.NESTED, this::search);
         on(2341, Shape.NESTED, this::followedHosts);
+        // the follow page's rows after the followed hosts: the rooms the viewer watched
+        on(2342, Shape.NESTED, this::watchedHosts);
         on(2370, Shape.NESTED, this::rank);
         on(2199, Shape.NESTED, (d, ex) -> {
             // No VIP lapses here: the relegation notice is never due.
@@ -150,6 +152,17 @@ final class OpenApi implements HttpHandler {
         // guard a host (2109) and the room's guards (2110)
         on(2109, Shape.NESTED, this::buyGuard);
         on(2110, Shape.NESTED, this::guardList);
+        // the rank screen's guard tab: a silver guard bought by months (2380), the guard's value and tasks (2378), a
+        // gold guard's summon (2381)
+        on(2380, Shape.NESTED, this::buySilverGuard);
+        on(2378, Shape.NESTED, this::guardInfo);
+        on(2381, Shape.NESTED, this::summonGuards);
+        // the mobile room's god-wealth countdown, which a god-wealth gift (8001-8004) starts: the gift list has none
+        on(2124, Shape.NESTED, (d, ex) -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("userGodWealth", 0);
+            return o;
+        });
         on(2195, Shape.NESTED, this::grabRedPacket);
         // the room's missions (the mission tab): the list, and a done mission's prize claimed once
         on(2371, Shape.NESTED, this::missions);
@@ -188,6 +201,11 @@ final class OpenApi implements HttpHandler {
         on(2148, Shape.NESTED, this::familyDonations);
         on(2140, Shape.NESTED, this::familyRanks);
         on(2152, Shape.NESTED, this::familySearch);
+        // a family's details (2145) and leaving it (2146); its mall (2149), where members buy goods with gold (2150)
+        on(2145, Shape.NESTED, this::familyDetail);
+        on(2146, Shape.NESTED, this::leaveFamily);
+        on(2149, Shape.NESTED, this::familyMall);
+        on(2150, Shape.NESTED, this::buyFamilyGoods);
         // short videos: a user's uploads with the upload limits and a COS credential, saving and deleting one
         on(2437, Shape.NESTED, this::videoConfig);
         on(2438, Shape.NESTED, this::saveVideo);
@@ -209,6 +227,8 @@ final class OpenApi implements HttpHandler {
         // withdrawing the cash earned by inviting friends
         on(2397, Shape.NESTED, this::withdraw);
         on(2398, Shape.NESTED, this::withdrawals);
+        // the same withdrawals in the live management's records
+        on(2333, Shape.NESTED, this::withdrawRecords);
         // becoming a host: identity (step 1), bank card (step 2), then a review
         on(2328, Shape.NESTED, this::certificationState);
         on(2330, Shape.NESTED, this::certificationStep);
@@ -217,6 +237,8 @@ final class OpenApi implements HttpHandler {
         // balances
         on(2377, Shape.NESTED, this::currency);
         on(1102, Shape.BOTH, this::currencyOrClaim);
+        // the shells exchange: gold for a pack of shells
+        on(2376, Shape.NESTED, this::exchangeShells);
         // fans clubs: join or renew (2417), the clubs joined (2421), wear a club's badge (2422)
         on(2417, Shape.NESTED, this::buyLove);
         on(2421, Shape.NESTED, this::loveClubs);
@@ -625,6 +647,17 @@ final class OpenApi implements HttpHandler {
         o.add("emceeList", list);
         o.addProperty("hasNextPage", followed.size() > from + PAGE_SIZE);
         return o;
+    }
+
+    /** The hosts the app saw watched (userKey: their uids, the latest first) that the caller doesn't follow. */
+    private JsonObject watchedHosts(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, false);
+        JsonArray list = new JsonArray();
+        for (String id : Http.str(d, "userKey").split(",")) {
+            Store.User h = id.matches("\\d+") ? store.user(Integer.parseInt(id)) : null;
+            if (h != null && h.host && (u == null || !u.follows.contains(h.uid))) list.add(hostItem(h));
+        }
+        return listOf("emceeList", list);
     }
 
     /** Only a host (one with a room) may start a broadcast; the home WebSocket hears of it. */
@@ -1777,6 +1810,74 @@ final class OpenApi implements HttpHandler {
         return listOf("list", list);
     }
 
+    /** Its first signed host is the owner, the other hosts its deputies, then its members. */
+    private JsonObject familyDetail(JsonObject d, HttpExchange ex) throws Refused {
+        Store.Family f = family(d);
+        JsonObject o = familyRow(f);
+        o.addProperty("familyDesc", "");
+        o.add("owner", new JsonObject());
+        JsonArray deputies = new JsonArray();
+        for (int uid : f.emcees) {
+            if (o.getAsJsonObject("owner").size() == 0) o.add("owner", familyMember(store.user(uid)));
+            else deputies.add(familyMember(store.user(uid)));
+        }
+        JsonArray members = new JsonArray();
+        for (int uid : f.members) members.add(familyMember(store.user(uid)));
+        o.add("deputy", deputies);
+        o.add("members", members);
+        return o;
+    }
+
+    private static JsonObject familyMember(Store.User u) {
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", u.uid);
+        o.addProperty("userNickname", u.nickName);
+        o.addProperty("avatarUrl", u.avatarUrl);
+        return o;
+    }
+
+    private JsonObject leaveFamily(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        Store.Family f = family(d);
+        if (!f.members.remove(u.uid)) throw new Refused(201, "您不是家族成员");
+        f.checkIns.remove(u.uid);
+        return new JsonObject();
+    }
+
+    private static final Map<Integer, String> FAMILY_GOODS_NAMES = Map.of(1810, "地契", 1811, "金币");
+
+    /** The goods on sale, the caller's gold and the points its donations made in the family. */
+    private JsonObject familyMall(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        Store.Family f = family(d);
+        JsonArray goods = new JsonArray();
+        for (int sn : new java.util.TreeSet<>(Store.FAMILY_GOODS_PRICE.keySet())) {
+            JsonObject g = new JsonObject();
+            g.addProperty("giftSn", sn);
+            g.addProperty("giftName", FAMILY_GOODS_NAMES.get(sn));
+            g.addProperty("giftDesc", "捐赠给家族，每个增加" + Store.FAMILY_GOODS_POINTS.get(sn) + "点贡献");
+            g.addProperty("giftImgUrl", "");
+            g.addProperty("goldValue", Store.FAMILY_GOODS_PRICE.get(sn));
+            g.addProperty("contributePoint", Store.FAMILY_GOODS_POINTS.get(sn));
+            g.addProperty("buyRestrict", -1);
+            goods.add(g);
+        }
+        JsonObject o = listOf("goods", goods);
+        o.add("nextLevelGoods", new JsonArray());
+        o.addProperty("amount", u.virtualCurrency);
+        o.addProperty("userPoint", f.donations.stream().filter(n -> n.uid == u.uid).mapToInt(n -> n.point).sum());
+        o.addProperty("familyLevel", f.level);
+        o.addProperty("familyBadgeWord", f.name.substring(0, 2));
+        return o;
+    }
+
+    private JsonObject buyFamilyGoods(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        family(d);
+        if (!store.buyFamilyGoods(u, Http.integer(d, 0, "giftId"), Http.integer(d, 0, "num"))) throw new Refused(201, "金币不足");
+        return new JsonObject();
+    }
+
     private static JsonObject familyRow(Store.Family f) {
         JsonObject o = new JsonObject();
         o.addProperty("familyId", f.id);
@@ -2011,6 +2112,18 @@ final class OpenApi implements HttpHandler {
         return o;
     }
 
+    private JsonObject withdrawRecords(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        JsonArray list = new JsonArray();
+        for (long[] w : u.withdrawals) {
+            JsonObject o = new JsonObject();
+            o.addProperty("amount", w[0]);
+            o.addProperty("addTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(w[1])));
+            list.add(o);
+        }
+        return listOf("list", list);
+    }
+
     private static final String[] STEP1 = {"realName", "qqNum", "idcardNum", "idPhotoHand", "idPhotoFace", "idPhotoCon"};
     private static final String[] STEP2 = {"depositBank", "bankLocation", "bankBranch", "bankAccount"};
 
@@ -2229,6 +2342,29 @@ final class OpenApi implements HttpHandler {
         return o;
     }
 
+    /** The shells exchange's packs (8003, 8004): their price in gold and the shells they give. */
+    private static final Map<Integer, long[]> SHELL_PACKS = Map.of(8003, new long[]{500, 50_000}, 8004, new long[]{10_000, 1_000_000});
+
+    /** Result 1 with the new balances, or 2 when the gold is short. */
+    private JsonObject exchangeShells(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        long[] pack = SHELL_PACKS.get(Http.integer(d, 0, "id", "moneyId"));
+        if (pack == null) throw new Refused(500, "兑换项不存在");
+        JsonObject o = new JsonObject();
+        if (u.virtualCurrency < pack[0]) {
+            o.addProperty("result", 2);
+            o.addProperty("message", "金豆余额不足");
+            return o;
+        }
+        u.virtualCurrency -= pack[0];
+        u.shells += pack[1];
+        o.addProperty("result", 1);
+        o.addProperty("message", "兑换成功");
+        o.addProperty("amount", u.virtualCurrency);
+        o.addProperty("conchAmount", u.shells);
+        return o;
+    }
+
     /** No free gifts won either ("amount" 0). */
     private JsonObject giftLimit(Store.User u) {
         JsonObject o = new JsonObject();
@@ -2265,10 +2401,69 @@ final class OpenApi implements HttpHandler {
                     o.addProperty("uid", g.uid);
                     o.addProperty("nickname", g.nickName);
                     o.addProperty("avatar", g.avatarUrl);
-                    o.addProperty("type", e.getValue().type);
+                    o.addProperty("type", store.guardType(g.uid, host));
                     list.add(o);
                 });
         return listOf("list", list);
+    }
+
+    /** Result 1 and the new term, or 0 when the gold is short. */
+    private JsonObject buySilverGuard(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        Store.User host = store.hostOfRoom(Http.str(d, "roomId"));
+        if (host == null) throw new Refused(500, "房间不存在");
+        Store.Guard g = store.buySilverGuard(u, host, Http.integer(d, 1, "time"));
+        JsonObject o = new JsonObject();
+        o.addProperty("result", g == null ? 0 : 1);
+        o.addProperty("message", g == null ? "金豆余额不足" : "守护成功，有效期至" + g.endDate);
+        return o;
+    }
+
+    /** The caller's guard of the room's host: days left, its value and what gold lacks, today's task, the gifts that made the value. */
+    private JsonObject guardInfo(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        Store.User host = store.hostOfRoom(Http.str(d, "roomId"));
+        if (host == null) throw new Refused(500, "房间不存在");
+        Store.Guard g = host.guards.get(u.uid);
+        if (g == null) throw new Refused(500, "您还不是守护");
+        long value = store.guardValue(u.uid, host.uid);
+        JsonObject o = new JsonObject();
+        o.addProperty("silverDeamonDay", Math.max(0, java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), g.endDate)));
+        o.addProperty("silverDeamonVal", value);
+        o.addProperty("upgradeToGoldDeamon", Math.max(0, Store.GOLD_GUARD_VALUE - value));
+        long today = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+        List<Store.GiftRecord> given = store.giftsReceived(host.uid, 0, Long.MAX_VALUE);
+        given.removeIf(r -> r.from != u.uid);
+        JsonObject task = new JsonObject();
+        task.addProperty("name", "今日为主播送礼");
+        task.addProperty("prize", "每100金豆+1守护值");
+        task.addProperty("status", given.stream().anyMatch(r -> r.time >= today) ? 1 : 0);
+        JsonArray tasks = new JsonArray();
+        tasks.add(task);
+        JsonArray records = new JsonArray();
+        for (Store.GiftRecord r : given) {
+            if (r.value < 100) continue;
+            JsonObject row = new JsonObject();
+            row.addProperty("name", r.gift.name + "×" + r.count);
+            row.addProperty("prize", "+" + r.value / 100 + "守护值");
+            row.addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(r.time)));
+            records.add(row);
+        }
+        o.add("taskList", tasks);
+        o.add("records", records);
+        return o;
+    }
+
+    /** Only a gold guard of the room's host may summon; the app lets VIP 9 and up send it. */
+    private JsonObject summonGuards(JsonObject d, HttpExchange ex) throws Refused {
+        Store.User u = caller(d, ex, true);
+        Store.User host = store.hostOfRoom(Http.str(d, "roomId"));
+        if (host == null) throw new Refused(500, "房间不存在");
+        boolean gold = host.guards.containsKey(u.uid) && store.guardType(u.uid, host) == 3;
+        JsonObject o = new JsonObject();
+        o.addProperty("result", gold ? 1 : 0);
+        o.addProperty("message", gold ? "召唤已发出" : "黄金守护才能召唤");
+        return o;
     }
 
     private JsonObject buyLove(JsonObject d, HttpExchange ex) throws Refused {

@@ -182,6 +182,17 @@ public final class Store {
 
     /** Family goods by serial (land deed 1810, gold 1811) and the contribution points one piece gives. */
     public static final Map<Integer, Integer> FAMILY_GOODS_POINTS = Map.of(1810, 100, 1811, 10);
+    /** What one piece of a family good costs in the family mall, in gold. */
+    public static final Map<Integer, Integer> FAMILY_GOODS_PRICE = Map.of(1810, 1000, 1811, 100);
+
+    /** Buys pieces of a family good with gold; false when the good is unknown or the balance is short. */
+    public synchronized boolean buyFamilyGoods(User u, int giftSn, int num) {
+        Integer price = FAMILY_GOODS_PRICE.get(giftSn);
+        if (price == null || num <= 0 || u.virtualCurrency < (long) price * num) return false;
+        u.virtualCurrency -= (long) price * num;
+        u.familyGoods.merge(giftSn, num, Integer::sum);
+        return true;
+    }
 
     /** Pieces of one family good a member gave, and the contribution points they made. */
     public static final class Donation {
@@ -363,6 +374,33 @@ public final class Store {
 
     /** A month's guard and a year's guard cost this much. */
     public static final long GUARD_MONTH_PRICE = 10_000, GUARD_YEAR_PRICE = 100_000;
+
+    /** A silver guard's month (the rank screen's guard offer, months 1 to 12) and the guard value that makes it gold. */
+    public static final long SILVER_GUARD_MONTH_PRICE = 88_000;
+    public static final int GOLD_GUARD_VALUE = 600;
+
+    /** Buys (or extends) a silver guard (type 2) of the host for some months; null when the balance is short. */
+    public synchronized Guard buySilverGuard(User viewer, User host, int months) {
+        long cost = SILVER_GUARD_MONTH_PRICE * months;
+        if (months <= 0 || viewer.virtualCurrency < cost) return null;
+        viewer.virtualCurrency -= cost;
+        host.received += cost;
+        Guard g = host.guards.computeIfAbsent(viewer.uid, uid -> new Guard());
+        java.time.LocalDate today = java.time.LocalDate.now();
+        g.endDate = (g.endDate.isAfter(today) ? g.endDate : today).plusMonths(months);
+        g.type = Math.max(g.type, 2);
+        return g;
+    }
+
+    /** A guard's value: one for each 100 gold of gifts the guard gave the host; a silver guard at 600 is gold (type 3). */
+    public synchronized long guardValue(int guard, int host) {
+        return giftRecords.stream().filter(r -> r.from == guard && r.to == host).mapToLong(r -> r.value).sum() / 100;
+    }
+
+    public synchronized int guardType(int guard, User host) {
+        Guard g = host.guards.get(guard);
+        return g.type == 2 && guardValue(guard, host.uid) >= GOLD_GUARD_VALUE ? 3 : g.type;
+    }
 
     /** Buys (or extends) a guard of the host for a month (time 1) or a year (time 2); null when the balance is short. */
     public synchronized Guard buyGuard(User viewer, User host, int time) {
