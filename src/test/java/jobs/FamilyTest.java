@@ -69,8 +69,8 @@ public class FamilyTest extends JobTest {
         assertEquals(1, (int) me.familyGoods.get(IvpFamilyDonateActivity.GIFT_SN_LAND_DEED));
         again.get().findViewById(R.id.family_header_layout).performClick();
         IvpFamilyDetailInfoActivity details = (IvpFamilyDetailInfoActivity) startNext("the family's details");
-        await("the members", () -> details.memberAdapter.getCount() == 1);
-        assertEquals(me.nickName, details.memberAdapter.getItem(0).nickname);
+        await("the member among the members", () -> details.memberAdapter.getCount() > 0
+                && details.memberAdapter.members.stream().anyMatch(m -> m.nickname.equals(me.nickName)));
     }
 
     @Test

@@ -100,7 +100,7 @@ final class OpenApi implements HttpHandler {
         on(2343, Shape.NESTED, this::focusSummary);
         on(2000, Shape.NESTED, this::search);
         on(2341, Shape.NESTED, this::followedHosts);
-        // the follow page's rows after the followed hosts: the rooms the viewer watched
+        // the follow page's rows after the followed hosts: the hosts whose mobile rooms the viewer watched
         on(2342, Shape.NESTED, this::watchedHosts);
         on(2370, Shape.NESTED, this::rank);
         on(2199, Shape.NESTED, (d, ex) -> {
@@ -1815,12 +1815,10 @@ final class OpenApi implements HttpHandler {
         Store.Family f = family(d);
         JsonObject o = familyRow(f);
         o.addProperty("familyDesc", "");
-        o.add("owner", new JsonObject());
+        List<Integer> emcees = new java.util.ArrayList<>(f.emcees);
+        o.add("owner", emcees.isEmpty() ? new JsonObject() : familyMember(store.user(emcees.get(0))));
         JsonArray deputies = new JsonArray();
-        for (int uid : f.emcees) {
-            if (o.getAsJsonObject("owner").size() == 0) o.add("owner", familyMember(store.user(uid)));
-            else deputies.add(familyMember(store.user(uid)));
-        }
+        for (int uid : emcees.subList(Math.min(1, emcees.size()), emcees.size())) deputies.add(familyMember(store.user(uid)));
         JsonArray members = new JsonArray();
         for (int uid : f.members) members.add(familyMember(store.user(uid)));
         o.add("deputy", deputies);
