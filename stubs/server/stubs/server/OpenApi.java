@@ -138,9 +138,8 @@ final class OpenApi implements HttpHandler {
         on(10000, Shape.NESTED, this::socketReport);
         on(1017, Shape.BOTH, this::followList);
         on(2185, Shape.NESTED, this::userCard);
-        // reporting a user (the web room's 更多 → 举报, a private chat's 举报此人) and a kicked viewer's check of its kick
+        // reporting a user (the web room's 更多 → 举报, a private chat's 举报此人)
         on(2203, Shape.NESTED, this::report);
-        on(2205, Shape.NESTED, this::kickCheck);
         on(2182, Shape.NESTED, this::hostFans);
         on(1033, Shape.FLAT, this::balance);
         // the cashier's pay ways (2313) and its VIP tip (2117)
@@ -1137,20 +1136,6 @@ final class OpenApi implements HttpHandler {
         if (reason.isEmpty()) throw new Refused(500, "请选择举报原因");
         reported.reportedBy.put(reporter.uid, reason);
         return new JsonObject();
-    }
-
-    /**
-     * A viewer told by the room chat that it was kicked (fi kicked ti) asks whether it was: result 1 when fi is the
-     * room's host, and the viewer leaves the room.
-     */
-    private JsonObject kickCheck(JsonObject d, HttpExchange ex) {
-        Store.User host = store.hostOfRoom(Http.str(d, "roomId"));
-        int ti = Http.integer(d, 0, "ti");
-        boolean kicked = host != null && host.uid == Http.integer(d, 0, "fi") && ti != host.uid;
-        if (kicked && host.roomId.equals(store.roomOf(ti))) store.leaveRoom(ti);
-        JsonObject o = new JsonObject();
-        o.addProperty("result", kicked ? 1 : 0);
-        return o;
     }
 
     private JsonObject balance(JsonObject d, HttpExchange ex) throws Refused {
