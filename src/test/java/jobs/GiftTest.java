@@ -134,7 +134,7 @@ public class GiftTest extends JobTest {
     }
 
     /** The web room's gift cell by that name, once the panel's shown page holds it. */
-    private static View webCell(RoomLayoutInitActivity room, String name) {
+    static View webCell(RoomLayoutInitActivity room, String name) {
         View[] found = new View[1];
         await(name + " in the gift panel", () -> {
             for (Fragment f : room.getSupportFragmentManager().getFragments()) {

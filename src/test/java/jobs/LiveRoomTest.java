@@ -210,10 +210,10 @@ public class LiveRoomTest extends JobTest {
     }
 
     /**
-     * Job 12, the user card's actions in a web room, on another viewer's card from the rank screen's audience: 悄悄话
-     * turns the input to a private line to that viewer, which only that viewer hears (a third in the room does not),
-     * and the answer shows on the room's private page; @TA turns it to a public line to that viewer; 送礼物 opens the
-     * gift panel with that viewer as the receiver.
+     * Job 12, the user card's actions in a web room (the input's own 悄悄话 whispers to the host), on another viewer's
+     * card from the rank screen's audience: 悄悄话 turns the input to a private line to that viewer, which only that
+     * viewer hears (a third in the room does not), and the answer shows on the room's private page; @TA turns it to a
+     * public line to that viewer; 送礼物 opens the gift panel with that viewer as the receiver, who gets the gifts.
      */
     @Test
     @Config(shadows = ChatPage.class)
@@ -221,6 +221,7 @@ public class LiveRoomTest extends JobTest {
         Store.User viewer = server.store().register("13800000114", "pw114", "viewer114");
         // whispering takes a VIP level (or rich level 8)
         viewer.vip = 1;
+        server.credit(viewer.uid, 2);
         Store.User other = server.store().register("13800000115", "pw115", "other115");
         Store.User third = server.store().register("13800000116", "pw116", "third116");
         Store.User host = server.store().findByAccount("host1");
@@ -229,6 +230,9 @@ public class LiveRoomTest extends JobTest {
         StringBuffer otherHears = joinChat(other, host.roomId);
         StringBuffer thirdHears = joinChat(third, host.roomId);
 
+        room.mInputView.findViewById(R.id.ll_live_input_whisper).performClick();
+        assertEquals(host.uid, room.mInputView.currentTarget.getId());
+        ShadowLooper.idleMainLooper();
         card(room, "other115").mTvWhisper.performClick();
         assertFalse(room.mInputView.isPublicChat);
         say(room, "悄悄的一句");
@@ -248,6 +252,11 @@ public class LiveRoomTest extends JobTest {
         card(room, "other115").mTvGift.performClick();
         await("the gift panel to the other viewer", () -> room.giftPanel != null && room.giftPanel.getShow()
                 && "other115".contentEquals(room.giftPanel.mTvGiftUser.getText()));
+        GiftTest.webCell(room, "玫瑰").performClick();
+        room.giftPanel.mBtnSend.performClick();
+        await("a rose to the other viewer", () -> other.received == 1);
+        room.giftPanel.mBtnSend.performClick();
+        await("two roses to the other viewer", () -> other.received == 2);
         for (Store.User u : List.of(viewer, other, third)) server.store().leaveRoom(u.uid);
     }
 

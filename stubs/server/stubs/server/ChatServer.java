@@ -249,9 +249,10 @@ final class ChatServer {
      * "{giftId}.png|count|name|price"; a red packet's onlyKey is the key its grabbers send back (ACID 2195). A web
      * room (type 1) gets it as its chat shows gifts (RoomMessageHandler: type 2, act 2, sender to host).
      */
-    void giftInRoom(String roomId, Store.User from, Store.User host, Store.Gift gift, int count) {
+    void giftInRoom(Store.User host, Store.User from, Store.User to, Store.Gift gift, int count) {
+        String roomId = host.roomId;
         if (host.roomType == 1) {
-            giftLine(roomId, from, host, gift, count);
+            giftLine(roomId, from, to, gift, count);
             return;
         }
         JsonObject o = notice(0, 0, gift.id + ".png|" + count + "|" + gift.name + "|" + gift.price);
@@ -260,8 +261,8 @@ final class ChatServer {
         o.addProperty("fi", from.uid);
         o.addProperty("fn", from.nickName);
         o.addProperty("fiLevel", from.richLevel);
-        o.addProperty("ti", host.uid);
-        o.addProperty("tn", host.nickName);
+        o.addProperty("ti", to.uid);
+        o.addProperty("tn", to.nickName);
         o.addProperty("info", "");
         String key = UUID.randomUUID().toString();
         o.addProperty("onlyKey", key);
@@ -274,7 +275,7 @@ final class ChatServer {
      * "%U3" (its name, the alt, where the room has no picture); as any chat line, the room shows it only if the
      * sender may speak (SpeechChecker: authenticated, rich level 6, or ten characters at most).
      */
-    private void giftLine(String roomId, Store.User from, Store.User host, Store.Gift gift, int count) {
+    private void giftLine(String roomId, Store.User from, Store.User to, Store.Gift gift, int count) {
         JsonObject o = notice(0, 2, "%U3×" + count + "|" + gift.id + "|" + gift.name);
         o.addProperty("type", 2);
         o.addProperty("fi", from.uid);
@@ -282,8 +283,8 @@ final class ChatServer {
         o.addProperty("fiLevel", from.richLevel);
         o.addProperty("fiVip", from.vip);
         o.addProperty("fiAuth", from.isAuthenticated);
-        o.addProperty("ti", host.uid);
-        o.addProperty("tn", host.nickName);
+        o.addProperty("ti", to.uid);
+        o.addProperty("tn", to.nickName);
         o.addProperty("onlyKey", UUID.randomUUID().toString());
         broadcast(roomId, o);
     }

@@ -1350,13 +1350,15 @@ final class OpenApi implements HttpHandler {
         Store.User host = store.hostOfRoom(roomId.isEmpty() ? String.valueOf(store.roomOf(u.uid)) : roomId);
         Store.Gift gift = store.gift(Http.integer(d, 0, "giftId"));
         if (host == null || gift == null) throw new Refused(500, "礼物或房间不存在");
-        // the room's send puts the count in "num" ("giftNum" carries the receiver)
+        // the room's send puts the count in "num" ("giftNum" carries the receiver); the web room names it in "toUid"
         int count = Http.integer(d, 1, "num");
+        Store.User to = store.user(Http.integer(d, host.uid, "toUid"));
+        if (to == null) to = host;
         // isLimited 1: a gift kept in the backpack, not paid from the balance
         if (Http.integer(d, 0, "isLimited") == 1) {
-            if (!store.sendFromBackpack(u, host, gift, count)) throw new Refused(500, "背包礼物不足");
-        } else if (!store.sendGift(u, host, gift, count)) throw new Refused(10062, "余额不足，请充值");
-        server.chat().giftInRoom(host.roomId, u, host, gift, count);
+            if (!store.sendFromBackpack(u, to, gift, count)) throw new Refused(500, "背包礼物不足");
+        } else if (!store.sendGift(u, to, gift, count)) throw new Refused(10062, "余额不足，请充值");
+        server.chat().giftInRoom(host, u, to, gift, count);
         JsonObject o = new JsonObject();
         o.addProperty("jdnumber", u.virtualCurrency);
         o.addProperty("amount", u.virtualCurrency);

@@ -278,6 +278,8 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity
         host.setLevel(mEnterRoomData.getzLevel());
         host.setFollowed(mEnterRoomData.getIsFollow() == 1);
         mLiveHostView.bindHost(host);
+        // the input's own 悄悄话 button whispers to the host until a card picks someone else
+        mInputView.setFallbackUser(mHostId, roomData.hostNick, mEnterRoomData.getzLevel());
         mLiveHostView.getLoveView().setOnClickListener(v -> showLoveDialog());
         loadRoomEvents();
         if (giftPanel != null) {
