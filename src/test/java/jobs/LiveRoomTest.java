@@ -132,11 +132,9 @@ public class LiveRoomTest extends JobTest {
         ShadowLooper.idleMainLooper();
         assertEquals("发言内容不能为空", ShadowToast.getTextOfLatestToast());
         for (String line : new String[]{"大家好", "主播唱首歌"}) {
-            ShadowLooper.idleMainLooper();
-            room.mInputView.getAfterEditText().setText(line);
-            room.mInputView.mBtnSend.performClick();
+            say(room, line);
             await("the line in the room's chat", () -> page(room.mWebViewPublic).contains(line));
-            await("the other viewer hears it", () -> heard.toString().contains(URLEncoder.encode(line, StandardCharsets.UTF_8)));
+            await("the other viewer hears it", () -> heard.toString().contains(encode(line)));
         }
         // chat only, from the more dialog: the video hides, the chat page is told
         room.findViewById(R.id.live_tab_more).performClick();

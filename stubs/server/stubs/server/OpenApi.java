@@ -2239,25 +2239,22 @@ final class OpenApi implements HttpHandler {
 
     private JsonObject withdrawals(JsonObject d, HttpExchange ex) throws Refused {
         Store.User u = caller(d, ex, true);
-        JsonArray list = new JsonArray();
-        for (long[] w : u.withdrawals) {
-            JsonObject o = new JsonObject();
-            o.addProperty("depositNum", w[0]);
-            o.addProperty("addTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(w[1])));
-            list.add(o);
-        }
-        JsonObject o = listOf("list", list);
+        JsonObject o = withdrawalList(u, "depositNum");
         o.addProperty("totalNum", u.invited);
         o.addProperty("curAmount", u.shareCash);
         return o;
     }
 
     private JsonObject withdrawRecords(JsonObject d, HttpExchange ex) throws Refused {
-        Store.User u = caller(d, ex, true);
+        return withdrawalList(caller(d, ex, true), "amount");
+    }
+
+    /** The user's withdrawals as rows of their amount (under the key the screen reads) and time. */
+    private static JsonObject withdrawalList(Store.User u, String amountKey) {
         JsonArray list = new JsonArray();
         for (long[] w : u.withdrawals) {
             JsonObject o = new JsonObject();
-            o.addProperty("amount", w[0]);
+            o.addProperty(amountKey, w[0]);
             o.addProperty("addTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(w[1])));
             list.add(o);
         }
@@ -2500,12 +2497,11 @@ final class OpenApi implements HttpHandler {
         long[] pack = SHELL_PACKS.get(Http.integer(d, 0, "id", "moneyId"));
         if (pack == null) throw new Refused(500, "兑换项不存在");
         JsonObject o = new JsonObject();
-        if (u.virtualCurrency < pack[0]) {
+        if (!store.pay(u, pack[0])) {
             o.addProperty("result", 2);
             o.addProperty("message", "金豆余额不足");
             return o;
         }
-        u.virtualCurrency -= pack[0];
         u.shells += pack[1];
         o.addProperty("result", 1);
         o.addProperty("message", "兑换成功");

@@ -198,8 +198,7 @@ public final class Store {
     /** Buys pieces of a family good with gold; false when the good is unknown or the balance is short. */
     public synchronized boolean buyFamilyGoods(User u, int giftSn, int num) {
         Integer price = FAMILY_GOODS_PRICE.get(giftSn);
-        if (price == null || num <= 0 || u.virtualCurrency < (long) price * num) return false;
-        u.virtualCurrency -= (long) price * num;
+        if (price == null || num <= 0 || !pay(u, (long) price * num)) return false;
         u.familyGoods.merge(giftSn, num, Integer::sum);
         return true;
     }
@@ -397,8 +396,7 @@ public final class Store {
     /** Buys (or extends) a silver guard (type 2) of the host for some months; null when the balance is short. */
     public synchronized Guard buySilverGuard(User viewer, User host, int months) {
         long cost = SILVER_GUARD_MONTH_PRICE * months;
-        if (months <= 0 || viewer.virtualCurrency < cost) return null;
-        viewer.virtualCurrency -= cost;
+        if (months <= 0 || !pay(viewer, cost)) return null;
         host.received += cost;
         Guard g = host.guards.computeIfAbsent(viewer.uid, uid -> new Guard());
         java.time.LocalDate today = java.time.LocalDate.now();
@@ -766,7 +764,7 @@ public final class Store {
         return target.uid != host.uid && target.uid != u.uid && (u.uid == host.uid || u.vip > target.vip);
     }
 
-    /** Takes a paid line's or a seal's price from the balance; false when the balance is short. */
+    /** Takes a price (a paid line, a seal, a guard, goods, shells) from the balance; false when the balance is short. */
     public synchronized boolean pay(User u, long price) {
         if (u.virtualCurrency < price) return false;
         u.virtualCurrency -= price;
