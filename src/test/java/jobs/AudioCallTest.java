@@ -98,7 +98,8 @@ public class AudioCallTest extends JobTest {
         assertEquals("赠送", send.getText().toString());
         send.performClick();
         await("the host received the gift", () -> host.received == received + server.store().gifts().get(0).price);
-        assertEquals(String.valueOf(100 - server.store().gifts().get(0).price), balance.getText().toString());
+        // the panel hears the new balance in the gift call's reply, after the server has paid the host
+        await("the balance paid", () -> String.valueOf(100 - server.store().gifts().get(0).price).equals(balance.getText().toString()));
 
         long talked = System.currentTimeMillis();
         await("a second of talk", () -> System.currentTimeMillis() > talked + 1100);
