@@ -32,6 +32,7 @@ import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
 import com.welvidor.natives.ivp.mainpage.live.IvpLiveFragment;
 import com.welvidor.natives.ivp.sdk.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.AfterClass;
@@ -44,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -86,11 +88,17 @@ public abstract class JobTest {
     /**
      * Each test gets a new application, but ARouter keeps the first one it was initialised with and starts its
      * activities there; its own reset (allowed in debug mode only) lets the next application initialise it anew.
+     * The event bus, too, outlives the test with the test's screens subscribed, which would take the next test's sticky
+     * events (a main screen's "user synced", which connects the IM) before its own screens: the next test's process
+     * gets a bus of its own.
      */
     @After
-    public void releaseRouter() {
+    public void releaseRouter() throws Exception {
         ARouter.openDebug();
         ARouter.getInstance().destroy();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Logs in through the server's login call (ACID 1002, as the app's login sends it) and saves the user as it does. */

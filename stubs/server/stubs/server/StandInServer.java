@@ -7,6 +7,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.channels.ClosedSelectorException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -271,6 +272,9 @@ public final class StandInServer implements AutoCloseable {
             home.stop(1000);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+        } catch (ClosedSelectorException e) {
+            // the socket server's own thread ends a few rounds after stop begins and closes its selector, at times while
+            // stop still says goodbye to the clients: it is stopped
         }
         chat.close();
         pool.shutdownNow();
