@@ -93,7 +93,7 @@ public abstract class JobTest {
      * gets a bus of its own.
      */
     @After
-    public void releaseRouter() throws Exception {
+    public void releaseRouterAndBus() throws Exception {
         ARouter.openDebug();
         ARouter.getInstance().destroy();
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
