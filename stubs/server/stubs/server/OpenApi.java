@@ -569,6 +569,7 @@ final class OpenApi implements HttpHandler {
     JsonObject hostItem(Store.User h) {
         JsonObject o = new JsonObject();
         o.addProperty("uid", String.valueOf(h.uid));
+        o.addProperty("emceeId", String.valueOf(h.uid));
         o.addProperty("roomId", h.roomId);
         o.addProperty("nickName", h.nickName);
         o.addProperty("title", h.title);
