@@ -88,7 +88,11 @@ public class LiveRoomTest extends JobTest {
         room.findViewById(R.id.send_talk_btn).performClick();
         await("the chat line shows", () -> talk(room).contains("viewer12说：大家好"));
 
-        room.findViewById(R.id.tv_focus).performClick();
+        // the host strip's follow word
+        TextView follow = room.findViewById(R.id.tv_focus);
+        assertEquals(List.of("关注"), texts(follow));
+        assertTrue(follow.getWidth() > 0);
+        follow.performClick();
         await("the host is followed", () -> server.store().user(viewer).follows.contains(host.uid));
 
         // the audience list: the one who was there (from the server's list) and the viewer (from the enter notice)

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ import com.welvidor.natives.ivp.mainpage.found.child.FoundGiftActivity;
 import com.welvidor.natives.ivp.mainpage.live.IvpLiveFragment;
 import com.welvidor.natives.ivp.mainpage.rank.IvpRankMainFragment;
 import com.welvidor.natives.ivp.mainpage.rank.IvpRankTabFragment;
+import com.welvidor.natives.ivp.mobile.IvpUserMediaPlayActivity;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -84,7 +86,10 @@ public class MainPageTest extends JobTest {
         assertEquals("青柠", nicks(live.items).get(3));
     }
 
-    /** The follow button's page lists, after the hosts followed, the hosts whose mobile rooms the viewer watched. */
+    /**
+     * The follow button's page lists, after the hosts followed, the hosts whose mobile rooms the viewer watched; a
+     * host's row opens that host's room.
+     */
     @Test
     public void followPageListsTheHostsWatched() {
         // twice: the first room's gift download (a new gift version) empties the app's files, the watched list's too
@@ -94,6 +99,23 @@ public class MainPageTest extends JobTest {
         IvpLiveFragment tab = find(main, IvpLiveFragment.class);
         tab.mIvFocus.performClick();
         await("the watched host", () -> tab.focusList.stream().anyMatch(f -> "阿星".equals(f.getNickName())));
+        // the host's row (under the title 看过) opens the host's mobile room
+        View[] row = new View[1];
+        await("the watched host's row", () -> {
+            for (int i = 0; i < tab.focusListView.getChildCount(); i++) {
+                View r = tab.focusListView.getChildAt(i);
+                // (the list's own header and footer have no name)
+                if (r.findViewById(R.id.tv_focus_name) instanceof TextView name && "阿星".contentEquals(name.getText())) {
+                    row[0] = r.findViewById(R.id.ll_item);
+                }
+            }
+            return row[0] != null && row[0].isShown() && row[0].getHeight() > 0;
+        });
+        shadowOf(app()).clearNextStartedActivities();
+        row[0].performClick();
+        Intent room = shadowOf(app()).getNextStartedActivity();
+        assertEquals(IvpUserMediaPlayActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(server.store().findByAccount("host2").uid, room.getIntExtra("hostId", 0));
     }
 
     @Test

@@ -31,6 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.Store;
 
+import java.util.List;
+
 /**
  * Job 14, room events: a red packet sent in a live room pops up for a viewer there, who grabs a share of it; a
  * viewer sends one from the gift panel; a mission done in a room pays its prize from the mission tab.
@@ -100,7 +102,10 @@ public class RoomEventsTest extends JobTest {
         TextView follow = missionButton(missions, "关注一位主播");
         assertEquals("去关注(0/1)", follow.getText().toString());
         follow.performClick();
-        click(dialog(room, AttentionHostDialog.class).getDialog(), R.id.btn_attention_host);
+        Dialog followDialog = dialog(room, AttentionHostDialog.class).getDialog();
+        // the dialog shows the host's nick and its button's word
+        assertEquals(List.of(server.store().findByAccount("host1").nickName, "关注"), texts(followDialog.getWindow().getDecorView()));
+        click(followDialog, R.id.btn_attention_host);
         await("the host followed", () -> viewer.follows.contains(server.store().findByAccount("host1").uid));
         missionButton(missions, "关注一位主播").performClick();
         await("the follow prize is paid", () -> viewer.virtualCurrency == 15);
