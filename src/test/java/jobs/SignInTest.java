@@ -1,9 +1,11 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
 
+import android.app.Dialog;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,6 +18,7 @@ import ivp.dialog.SignInDialogFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.Store;
 
@@ -57,6 +60,12 @@ public class SignInTest extends JobTest {
         claim.performClick();
         await("the reward claimed", () -> me.shells == 50 && "已领取".equals(((TextView) tasks.getChildAt(0)
                 .findViewById(com.smallmike.weimai.R.id.festival_item_btn)).getText().toString()));
+        // the task's row opens its tips, whose close icon closes them
+        tasks.performItemClick(tasks.getChildAt(0), 0, 0);
+        Dialog tips = ShadowDialog.getLatestDialog();
+        assertEquals("奖励50贝壳", ((TextView) tips.findViewById(com.smallmike.weimai.R.id.festival_tips_content_tv)).getText().toString());
+        click(tips, com.smallmike.weimai.R.id.festival_tips_close_iv);
+        assertFalse(tips.isShowing());
     }
 
     @Test

@@ -1,9 +1,11 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +37,12 @@ public class WithdrawTest extends JobTest {
                 .putExtra("hasOne", 1).putExtra("price", 35.0)).setup().get();
         RecyclerView amounts = withdraw.findViewById(R.id.recycler_withdraw);
         await("the amounts", () -> amounts.getChildCount() == 7);
+        // 50 is more than the cash: the hint says so and the button waits
+        amounts.getChildAt(3).performClick();
+        TextView insufficient = withdraw.findViewById(R.id.tv_withdraw_insufficient);
+        assertEquals(View.VISIBLE, insufficient.getVisibility());
+        assertEquals("余额不足", insufficient.getText().toString());
+        assertFalse(withdraw.findViewById(R.id.btn_withdraw).isEnabled());
         amounts.getChildAt(2).performClick();
         withdraw.findViewById(R.id.btn_withdraw).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
