@@ -108,6 +108,8 @@ public class AudioCallTest extends JobTest {
         AudioUserImpressionActivity rate = (AudioUserImpressionActivity) startNext("the impression screen");
         assertEquals(host.nickName, rate.getTitle().toString());
         assertTrue(((TextView) rate.findViewById(R.id.call_duration)).getText().toString().matches("00:0[1-9]"));
+        // what the call cost: the gift sent in it
+        assertEquals(String.valueOf(server.store().gifts().get(0).price), ((TextView) rate.findViewById(R.id.call_cost)).getText().toString());
         ChipGroup choices = ((ImpressionView) rate.findViewById(R.id.impression_view)).getBinding().chipGroup;
         await("the impressions to choose", () -> choices.getChildCount() > 0);
         choices.getChildAt(0).performClick();

@@ -57,7 +57,8 @@ public class AudioHostTest extends JobTest {
         // gifts the listener gave the host by voice before
         server.credit(caller.uid, 100);
         postAudio(session, "v1/gift/send", new JSONObject().put("toUserId", host.uid).put("giftId", 2).put("num", 3));
-        postAudio(session, "v1/invite/sent/one", new JSONObject().put("toUserId", host.uid).put("sendType", 2));
+        String inviteId = audio(session, "v1/invite/sent/one", new JSONObject().put("toUserId", host.uid).put("sendType", 2))
+                .getJSONObject("data").getString("inviteId");
 
         AudioCallingActivity ringing = (AudioCallingActivity) startNext("the incoming call");
         TextView name = ringing.findViewById(R.id.user_nickname);
@@ -75,13 +76,15 @@ public class AudioHostTest extends JobTest {
         assertEquals(List.of("与" + caller.nickName + "的通话记录", "最贵礼物", "10", "通话时长", "00:00", "送礼数量", "3"),
                 texts(ringing.findViewById(R.id.call_record_layout)));
 
-        // the host ends the call and sees what it earned
+        // a gift in the call; the host ends the call and sees what it earned: that gift, not the three before
+        postAudio(session, "v1/gift/send", new JSONObject().put("toUserId", host.uid).put("giftId", 2).put("num", 1).put("inviteId", inviteId));
         long talked = System.currentTimeMillis();
         await("a second of talk", () -> System.currentTimeMillis() > talked + 1100);
         ringing.findViewById(R.id.hangup).performClick();
         click(ShadowDialog.getLatestDialog(), R.id.btn_positiveButton);
         AudioHostEarningActivity earned = (AudioHostEarningActivity) startNext("the host's earnings");
         assertEquals(caller.nickName, earned.getTitle().toString());
+        assertEquals("10", ((TextView) earned.findViewById(R.id.earning)).getText().toString());
     }
 
     /** The audio tab's 打招呼: the host greets the listeners all at once through the 群发助手, each getting a private message. */

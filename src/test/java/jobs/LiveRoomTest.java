@@ -3,6 +3,7 @@ package jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.SystemClock;
@@ -28,6 +29,7 @@ import com.welvidor.natives.ivp.chatroom.entity.LiveAudienceBean;
 import com.welvidor.natives.ivp.chatroom.fragment.LiveAudienceFragment;
 import com.welvidor.natives.ivp.chatroom.fragment.LiveFansRankFragment;
 import com.welvidor.natives.ivp.chatroom.ui.LiveMoreDialogFragment;
+import com.welvidor.natives.ivp.common.activity.IvpWebViewActivity;
 import com.welvidor.natives.ivp.common.widget.LiveUserDialogFragment;
 import com.welvidor.natives.ivp.common.widget.SealDialogFragment;
 import com.welvidor.natives.ivp.guard.LiveGuardianFragment;
@@ -72,6 +74,8 @@ public class LiveRoomTest extends JobTest {
         int viewer = server.store().register("13800000012", "pw12", "viewer12").uid;
         logIn("13800000012", "pw12");
         Store.User host = server.store().findByAccount("host2");
+        Store.RoomItem activity = new Store.RoomItem(1, "周年庆", server.apiBase() + "act/anniversary");
+        server.store().roomActivities.add(activity);
         Store.User other = server.store().register("13800000013", "pw13", "other13");
         server.store().enterRoom(other.uid, host.roomId);
         // a phone's clock shows the date; Robolectric's starts near 1970, where the room's five-minute mute (counted
@@ -101,6 +105,20 @@ public class LiveRoomTest extends JobTest {
         list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.audience_list_item_iv).performClick();
         UserInfoDialog card = dialog(room, UserInfoDialog.class);
         assertEquals("other13", ((TextView) card.getDialog().findViewById(R.id.ivp_pop_user_tv_name)).getText().toString());
+        card.dismiss();
+
+        // the room's 更多 lists the room's activity, with a red dot until it is opened (its update time is then kept)
+        await("the activity's red dot", () -> room.morePointIv.getVisibility() == View.VISIBLE);
+        room.findViewById(R.id.more_btn).performClick();
+        RecyclerView menu = room.moreMenuPanel.findViewById(R.id.recycler);
+        await("the menu shows", () -> menu.getChildCount() > 0);
+        shadowOf(app()).clearNextStartedActivities();
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if ("周年庆".contentEquals(((TextView) menu.getChildAt(i).findViewById(R.id.tv_name)).getText())) menu.getChildAt(i).performClick();
+        }
+        assertEquals(activity.url, shadowOf(app()).getNextStartedActivity().getStringExtra(IvpWebViewActivity.KEY_ACT_URL));
+        assertEquals(View.INVISIBLE, room.morePointIv.getVisibility());
+        server.store().roomActivities.remove(activity);
     }
 
     /**
@@ -118,6 +136,9 @@ public class LiveRoomTest extends JobTest {
         server.credit(other.uid, Store.GUARD_MONTH_PRICE + 1);
         server.store().buyGuard(other, host, 1);
         server.store().sendGift(other, host, server.store().gift(1), 1);
+        // the other viewer's car, bought in the mall and set in use
+        other.cars.add(101);
+        other.usingCar = 101;
         RoomLayoutInitActivity room = enterWebRoom("13800000112", "pw112", host.nickName);
         await("the room's chat joined", () -> room.chatConnected);
         // its chat page is the app's own
@@ -125,6 +146,8 @@ public class LiveRoomTest extends JobTest {
         room.getAssets().open("imifun/live_chat.html").close();
         StringBuffer heard = joinChat(other, host.roomId);
         await("the other viewer's entry", () -> page(room.mWebViewPublic).contains("other113</a>进入了直播间"));
+        // the entry named the car in use
+        assertEquals(101, room.messageHandler.carId);
 
         room.findViewById(R.id.live_tab_public).performClick();
         ShadowLooper.idleMainLooper();

@@ -35,6 +35,8 @@ final class AudioApi implements HttpHandler {
         String state = "calling";
         long talkSince;
         long seconds;
+        /** The gold of the gifts the caller sent in the call (v1/gift/send with its inviteId). */
+        long gifts;
 
         Invite(String id, int from, int to) {
             this.id = id;
@@ -245,6 +247,8 @@ final class AudioApi implements HttpHandler {
                 if (!store.sendGift(me, to, g, num)) {
                     return new JsonPrimitive("余额不足，请充值");
                 }
+                Invite call = invite(Http.str(b, "inviteId"), me);
+                if (call != null) call.gifts += g.price * num;
                 long[] sent = callGifts.computeIfAbsent(List.of(me.uid, to.uid), k -> new long[2]);
                 sent[0] += num;
                 sent[1] = Math.max(sent[1], g.price);
@@ -388,13 +392,15 @@ final class AudioApi implements HttpHandler {
                     if (!inv.state.equals("ended")) {
                         JsonObject end = signal(inv, path.endsWith("hangup") ? 15 : 12, me);
                         end.addProperty("talkTime", seconds);
+                        end.addProperty("money", inv.gifts);
                         send(inv.from == me.uid ? inv.to : inv.from, me, end);
                     }
                     inv.state = "ended";
                     inv.seconds = seconds;
                 }
-                // No minute price is set up here, so a call costs nothing.
-                o.addProperty("money", 0.0);
+                // what the call came to, the caller's cost and the host's earnings: the gifts sent in it (no minute
+                // price is set up here)
+                o.addProperty("money", inv == null ? 0 : inv.gifts);
                 o.addProperty("time", String.format("%02d:%02d", seconds / 60, seconds % 60));
                 return o;
             }

@@ -182,7 +182,7 @@ final class ChatServer {
     /**
      * The '|'-separated fields of an enter notice's msg, as the room reads them (AudienceUserBean,
      * LiveMsgDecoder.handleEnterInfo, EnterRoomAnimator): 0 vip, 1 rich level, 2 role, 3 registered,
-     * 6 badge level (mount type), 14 car id; the room needs all fifteen. No badges or cars here.
+     * 6 badge level (mount type: the highest badge earned), 14 car id (the car in use); the room needs all fifteen.
      */
     static String enterInfo(Store.User u) {
         String[] f = new String[15];
@@ -190,6 +190,8 @@ final class ChatServer {
         f[0] = String.valueOf(u.vip);
         f[1] = String.valueOf(u.richLevel);
         f[3] = "1";
+        f[6] = String.valueOf(u.badges.stream().max(Integer::compare).orElse(0));
+        f[14] = String.valueOf(u.usingCar);
         return String.join("|", f);
     }
 

@@ -103,10 +103,14 @@ final class OpenApi implements HttpHandler {
         // the follow page's rows after the followed hosts: the hosts whose mobile rooms the viewer watched
         on(2342, Shape.NESTED, this::watchedHosts);
         on(2370, Shape.NESTED, this::rank);
+        // the Live tab's VIP notice (asked from the 25th): whether this month's recharge keeps the VIP level, else the
+        // level that lapses; no good numbers are handed out nor recharge rebates run here, so goodnumVip and
+        // hasRechargeRebate are not sent (the app reads 0)
         on(2199, Shape.NESTED, (d, ex) -> {
-            // No VIP lapses here: the relegation notice is never due.
+            Store.User u = caller(d, ex, true);
             JsonObject o = new JsonObject();
-            o.addProperty("saveVipSucc", 1);
+            o.addProperty("saveVipSucc", Store.vipKept(u) ? 1 : 0);
+            o.addProperty("vip", u.vip);
             return o;
         });
         on(2198, Shape.NESTED, this::startLive);
@@ -187,8 +191,17 @@ final class OpenApi implements HttpHandler {
         // the room's common settings (the viewer's fans-club membership, the host's PK lock) and the host's PK
         on(2413, Shape.NESTED, this::roomCommonInfo);
         on(2393, Shape.NESTED, this::pkInfo);
-        // no room activities are running here
-        on(2181, Shape.NESTED, (d, ex) -> listOf("activities", new JsonArray()));
+        // the mobile room's 更多: the room activities' ids and update times (2165 gives their names, pages and icons)
+        on(2181, Shape.NESTED, (d, ex) -> {
+            JsonArray list = new JsonArray();
+            for (Store.RoomItem item : store.roomActivities) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", item.id);
+                o.addProperty("updateTime", String.valueOf(item.updateTime));
+                list.add(o);
+            }
+            return listOf("activities", list);
+        });
         on(2163, Shape.NESTED, this::taskInfo);
         // daily sign-in: seven days a round, shells as the prize
         on(2373, Shape.NESTED, this::signInStatus);
@@ -1517,18 +1530,24 @@ final class OpenApi implements HttpHandler {
     private JsonObject roomActivities(JsonObject d, HttpExchange ex) {
         JsonObject o = new JsonObject();
         o.addProperty("hasActivity", store.roomActivities.isEmpty() ? 0 : 1);
-        o.add("activities", roomItems(store.roomActivities));
-        o.add("games", roomItems(store.roomGames));
+        o.add("activities", roomItems(store.roomActivities, true));
+        o.add("games", roomItems(store.roomGames, false));
         return o;
     }
 
-    private static JsonArray roomItems(List<Store.RoomItem> items) {
+    private static JsonArray roomItems(List<Store.RoomItem> items, boolean activities) {
         JsonArray list = new JsonArray();
         for (Store.RoomItem item : items) {
             JsonObject o = new JsonObject();
             o.addProperty("type", item.type);
             o.addProperty("name", item.name);
             o.addProperty("url", item.url);
+            if (activities) {
+                // the web room's banner shows the icon; the mobile room's 更多 reads the activity under these names
+                o.addProperty("icon", item.icon);
+                o.addProperty("activityName", item.name);
+                o.addProperty("activityUrl", item.url);
+            }
             list.add(o);
         }
         return list;

@@ -202,6 +202,7 @@ public final class StandInServer implements AutoCloseable {
             if (u == null) throw new IllegalArgumentException("no user " + uid);
             u.virtualCurrency += amount + store.rechargeBonus(amount);
             u.recharged += amount;
+            u.rechargeMonth = java.time.YearMonth.now();
             u.vip = Math.max(u.vip, Store.vipLevel(u.recharged));
             store.broadcasts.charged(uid, amount);
             if (u.hasRecharged == 0) u.firstRecharge = amount;

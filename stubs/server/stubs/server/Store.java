@@ -42,6 +42,8 @@ public final class Store {
         public long recharged;
         public final Set<Integer> vipUpgradesClaimed = new LinkedHashSet<>();
         public final Set<Integer> vipPacksBought = new LinkedHashSet<>();
+        /** The month of the last recharge, which keeps the VIP level for the next (vipKept). */
+        public java.time.YearMonth rechargeMonth;
         /** When the new noble's tasks were first shown, and the tasks whose reward was claimed. */
         public long nobleSince;
         public final Set<Integer> nobleTasksClaimed = new LinkedHashSet<>();
@@ -928,12 +930,17 @@ public final class Store {
     /**
      * A room activity (the room's banner pager) or game (the room's game list): type 1 opens its page in the web
      * activity, 2 in the room's web panel (3 and 4 are the bundled banners, 6 to 8 the built-in games). None until a
-     * run or test adds them.
+     * run or test adds them. An activity's id and the time it was last changed (a run or test may set it anew) give the
+     * mobile room's 更多 its red dot; its icon is a picture's address.
      */
     public static final class RoomItem {
+        private static final java.util.concurrent.atomic.AtomicInteger IDS = new java.util.concurrent.atomic.AtomicInteger();
+        public final int id = IDS.incrementAndGet();
         public final int type;
         public final String name;
         public final String url;
+        public String icon = "";
+        public long updateTime = System.currentTimeMillis();
 
         public RoomItem(int type, String name, String url) {
             this.type = type;
@@ -996,6 +1003,11 @@ public final class Store {
         int level = 0;
         while (level < VIP_FLOORS.length && recharged >= VIP_FLOORS[level]) level++;
         return level;
+    }
+
+    /** Whether the user's VIP level is kept for the next month: by a recharge in this one. */
+    public static boolean vipKept(User u) {
+        return u.vip == 0 || java.time.YearMonth.now().equals(u.rechargeMonth);
     }
 
     /** The extra gold a recharge brings while a promotion runs: percent of it, at most limit (0: no limit). */

@@ -52,6 +52,7 @@ import app.api.LiveApi;
 import app.api.ShowApi;
 import app.core.Logger2;
 import app.network2.ErrorHandlingObserver;
+import app.rx.android.AndroidSchedulers;
 import app.util2.LiveRoomTracker;
 import app.util2.PrefUtils;
 import app.util2.RoomNavigator;
@@ -166,7 +167,7 @@ public class IvpLiveFragment extends BaseFragment implements AutoLoadListView.On
         // This subscription is bound to STOP rather than DESTROY_VIEW, so a reply that arrives
         // after the fragment stops is dropped.
         RtHttpClient.getInstance().setObservable(ShowApi.fetchShowDetail(RequestParams.userIdParams(userId), 2199)
-                .delay(5L, TimeUnit.SECONDS).compose(bindUntilEvent(FragmentEvent.STOP)))
+                .delay(5L, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).compose(bindUntilEvent(FragmentEvent.STOP)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
 
                     @Override
