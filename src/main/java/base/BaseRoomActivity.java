@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.WindowManager;
 
 import app.api.ShowApi;
-import app.core.SharedPrefs;
 import app.network2.ErrorHandlingObserver;
 import app.recharge.RechargeDialog;
 import app.recharge.RechargeBaseActivity;
@@ -18,7 +17,6 @@ import http.RtHttpClient;
 
 import com.welvidor.natives.ivp.chatroom.RoomLayoutInitActivity;
 import com.welvidor.natives.ivp.common.bean.response.EnterRoomData;
-import com.welvidor.natives.ivp.common.pay.PayType;
 import com.welvidor.natives.ivp.mobile.IvpBaseLiveRoomActivity;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
@@ -53,9 +51,8 @@ public abstract class BaseRoomActivity extends RechargeBaseActivity {
         return mEnterRoomData.getAmount();
     }
 
-    /** Pays the chosen amount with the last used pay way (WeChat by default). */
-    public void recharge(int goldNum, int rmb) {
-        int payType = SharedPrefs.getDefault().getInt("SP_KEY_LAST_PAYWAY", PayType.WX.getValue());
+    /** Pays the chosen amount with the chosen pay way. */
+    public void recharge(int payType, int rmb) {
         rechargeViewModel.startPay(payType, rmb, 0, 0, mRoomId, "", "", 1000);
     }
 

@@ -14,7 +14,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import app.alias.AliasStore;
+import app.audioprofile.AudioAliasViewModel;
 import app.login.LoginViewModel;
 import app.util.UserSession;
 import com.welvidor.natives.ivp.R;
@@ -122,7 +125,9 @@ public class AudioAliasSignUpTest extends JobTest {
         main.mTabAudio.performClick();
         MainPageTest.find(main, AudioFragment.class).requireView().findViewById(R.id.audio_setting).performClick();
         AudioAliasInfoActivity profile = (AudioAliasInfoActivity) startNext("my profile");
-        await("my profile", () -> "我的资料".equals(profile.getTitle().toString()));
+        // the title follows isSelf at once; the edit item opens the editor only once the profile has come
+        AudioAliasViewModel alias = new ViewModelProvider(profile).get(AudioAliasViewModel.class);
+        await("my profile", () -> "我的资料".equals(profile.getTitle().toString()) && alias.getAliasInfo() != null);
         shadowOf(profile).clickMenuItem(R.id.audio_edit);
         AudioAliasModifyActivity modify = (AudioAliasModifyActivity) startNext("the alias editor");
         ((TextView) modify.findViewById(R.id.nickname_edit)).setText("百灵");

@@ -15,6 +15,7 @@ import app.chatroom.mob.GiftGridFragment;
 import app.chatroom.mob.LiveRoomGiftPanel;
 import app.chatroom.popup.GiftPackageDialog;
 import app.core.DatabaseHolder;
+import app.dialog.ConchExchangeDialog;
 
 import base.CommonData;
 
@@ -104,12 +105,12 @@ public class GiftTest extends JobTest {
 
     /**
      * The web room's gift panel selectors: the receiver's list names the host, and the count's list sends five roses
-     * at once.
+     * at once. The shells tab's add button exchanges gold for shells, which the tab then shows.
      */
     @Test
     public void webRoomPanelPicksReceiverAndCount() throws Exception {
         Store.User viewer = server.store().register("13800000132", "pw132", "viewer132");
-        server.credit(viewer.uid, 100);
+        server.credit(viewer.uid, 600);
         Store.User host = server.store().findByAccount("host3");
         RoomLayoutInitActivity room = enterWebRoom("13800000132", "pw132", host.nickName);
         await("the gifts", () -> CommonData.commonGifts != null && !CommonData.commonGifts.isEmpty());
@@ -124,7 +125,13 @@ public class GiftTest extends JobTest {
         room.giftPanel.numMenu.listView.performItemClick(five, 2, 2);
         assertEquals("5", room.giftPanel.mTvGiftNum.getText().toString());
         room.giftPanel.mBtnSend.performClick();
-        await("five roses paid", () -> viewer.virtualCurrency == 95);
+        await("five roses paid", () -> viewer.virtualCurrency == 595);
+
+        // 500 gold buy 50,000 shells
+        room.giftPanel.mGiftView.mTvConch.performClick();
+        room.giftPanel.mBtnAdd.performClick();
+        click(dialog(room, ConchExchangeDialog.class).getDialog(), R.id.btn_buy_lucky_stone);
+        await("the shells in the panel", () -> viewer.shells == 50_000 && "50000".contentEquals(room.giftPanel.mTvMyGoldBeanNum.getText()));
     }
 
     /** A popup list's row at that position, once the list shows it. */

@@ -143,9 +143,10 @@ public class LiveRoomTest extends JobTest {
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, room.mRlVideoContainer.getVisibility());
         assertTrue(page(room.mWebViewPublic).endsWith("javascript:toggleChatOnly(true)"));
-        // its 举报: a reason chosen, the room's host reported
+        // its 举报: the dialog names the room's host; a reason chosen, the host reported
         more.requireView().findViewById(R.id.tv_live_more_report).performClick();
         Dialog report = ShadowDialog.getLatestDialog();
+        assertEquals(host.nickName, ((TextView) report.findViewById(R.id.tv_nick)).getText().toString());
         report.findViewById(R.id.radioButton_2).performClick();
         report.findViewById(R.id.btn_ok).performClick();
         await("the report kept", () -> "垃圾广告".equals(host.reportedBy.get(viewer.uid)));
@@ -261,7 +262,7 @@ public class LiveRoomTest extends JobTest {
     /**
      * Job 12, the input's other lines in a web room: with the fly box ticked a line goes through the fly tips dialog,
      * is paid (ACID 1098) and the room chat carries it; the next, which the balance can't pay, brings the recharge
-     * offer. A VIP emotion goes out at once.
+     * offer. A VIP emotion, from the input's own 表情 button, goes out at once.
      */
     @Test
     @Config(shadows = ChatPage.class)
@@ -289,8 +290,8 @@ public class LiveRoomTest extends JobTest {
                 && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString().contains("余额不足"));
         assertEquals(50, viewer.virtualCurrency);
 
-        room.findViewById(R.id.iv_live_input_before_emotion).performClick();
-        ShadowLooper.idleMainLooper();
+        room.mInputView.mIvEmotion.performClick();
+        assertTrue(room.mInputView.mEmotionView.isShown());
         room.mInputView.mEmotionView.mBtnVip.performClick();
         ((GridView) room.mInputView.mEmotionView.mViewFlow.getSelectedView().findViewById(R.id.qv_fView_emo_window))
                 .performItemClick(null, 1, 1);
@@ -300,8 +301,9 @@ public class LiveRoomTest extends JobTest {
 
     /**
      * Job 12, silenced and kicked in a web room: the host silences the viewer, whose room then refuses its lines until
-     * the host lets it speak again; the viewer (a VIP above another viewer) seals, silences and kicks that viewer from
-     * its card, and its room shows what it did; the host kicks the viewer, whose room tells it and closes.
+     * the host lets it speak again; the viewer (a VIP above another viewer) seals, silences, lets speak again (one tap
+     * on its card each) and kicks that viewer from its card, and its room shows what it did; the host kicks the viewer,
+     * whose room tells it and closes.
      */
     @Test
     @Config(shadows = ChatPage.class)
@@ -339,6 +341,11 @@ public class LiveRoomTest extends JobTest {
         assertEquals(0, api(2362, new JSONObject().put("uid", other.uid).put("toUid", host.roomId).put("content", "我呢"))
                 .getJSONObject("data").getInt("result"));
         await("the silence shown", () -> room.mKickShutView.getVisibility() == View.GONE);
+        // the card now offers 恢复, which lets the other viewer speak again
+        LiveUserDialogFragment silenced = card(room, "other120");
+        assertEquals("恢复", silenced.mTvShut.getText().toString());
+        silenced.mTvShut.performClick();
+        await("the other viewer may speak again", () -> !host.silenced.contains(other.uid));
         card(room, "other120").mTvKick.performClick();
         await("the other viewer is out", () -> "已将该用户踢出房间".equals(ShadowToast.getTextOfLatestToast())
                 && server.store().roomOf(other.uid) == null && room.mKickShutView.getVisibility() == View.VISIBLE);

@@ -149,7 +149,7 @@ public class PayTest extends JobTest {
 
     /**
      * Job 19: a mobile room's 首充 icon, for a viewer who never recharged, opens the recharge sheet, whose first amount
-     * becomes an unpaid order.
+     * becomes an unpaid order with the pay way chosen there (Alipay).
      */
     @Test
     public void mobileRoomFirstChargeIconOpensTheRechargeSheet() throws Exception {
@@ -163,9 +163,12 @@ public class PayTest extends JobTest {
         RecyclerView amounts = sheet.getDialog().findViewById(R.id.pay_list);
         await("the amounts", () -> amounts.findViewHolderForAdapterPosition(0) != null);
         amounts.findViewHolderForAdapterPosition(0).itemView.performClick(); // 10 yuan
+        await("Alipay offered", () -> sheet.getDialog().findViewById(R.id.zfb_pay).getVisibility() == View.VISIBLE);
+        click(sheet.getDialog(), R.id.zfb_pay);
         click(sheet.getDialog(), R.id.btn_charge_immediately);
         await("the order", () -> server.store().orders(user.uid).size() == 1);
         assertEquals(1000, server.store().orders(user.uid).get(0).amount);
+        assertEquals("alipay", server.store().orders(user.uid).get(0).payWay);
         assertEquals("unpaid", server.store().orders(user.uid).get(0).status);
     }
 

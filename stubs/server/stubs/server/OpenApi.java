@@ -1130,7 +1130,6 @@ final class OpenApi implements HttpHandler {
         Store.User reporter = store.user(Http.integer(d, 0, "reporterId", "selfId"));
         if (reporter == null) throw new Refused(401, "请先登录");
         Store.User reported = store.user(Http.integer(d, 0, "userId", "targetId"));
-        if (reported == null && store.roomOf(reporter.uid) != null) reported = store.hostOfRoom(store.roomOf(reporter.uid));
         if (reported == null || reported == reporter) throw new Refused(500, "举报对象不存在");
         String reason = Http.str(d, "reason", "content");
         if (reason.isEmpty()) throw new Refused(500, "请选择举报原因");
@@ -1385,7 +1384,7 @@ final class OpenApi implements HttpHandler {
             fen = Http.integer(d, 0, "amount");
         }
         if (fen <= 0) throw new Refused(500, "充值金额不正确");
-        Store.Order order = store.createOrder(u, fen);
+        Store.Order order = store.createOrder(u, fen, money.isEmpty() ? "wechat" : "alipay");
         JsonObject o = new JsonObject();
         o.addProperty("orderId", order.orderId);
         o.addProperty("status", order.status);

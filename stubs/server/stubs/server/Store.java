@@ -295,12 +295,15 @@ public final class Store {
         public final String orderId;
         public final int uid;
         public final long amount;
+        /** "wechat" or "alipay": the way the order was asked for. */
+        public final String payWay;
         public final String status = "unpaid";
 
-        Order(String orderId, int uid, long amount) {
+        Order(String orderId, int uid, long amount, String payWay) {
             this.orderId = orderId;
             this.uid = uid;
             this.amount = amount;
+            this.payWay = payWay;
         }
     }
 
@@ -969,8 +972,8 @@ public final class Store {
         return share;
     }
 
-    public synchronized Order createOrder(User u, long amount) {
-        Order o = new Order("SO" + System.currentTimeMillis() + random.nextInt(1000), u.uid, amount);
+    public synchronized Order createOrder(User u, long amount, String payWay) {
+        Order o = new Order("SO" + System.currentTimeMillis() + random.nextInt(1000), u.uid, amount, payWay);
         orders.add(o);
         return o;
     }

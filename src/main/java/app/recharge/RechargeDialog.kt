@@ -43,8 +43,8 @@ class RechargeDialog : CachedDialogFragment(),
     /**
      * Hands the chosen amount to the activity, then closes this sheet.
      */
-    override fun onRecharge(currentGoldNum: Int, rmb: Int) {
-        (activity as BaseRoomActivity).recharge(currentGoldNum, rmb)
+    override fun onRecharge(payWay: Int, rmb: Int) {
+        (activity as BaseRoomActivity).recharge(payWay, rmb)
         dismiss()
     }
 

@@ -1,9 +1,11 @@
 package com.welvidor.natives.ivp.chatroom;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -31,8 +33,12 @@ import app.listener.EventBusAware;
 import app.util2.FlyMessageSender;
 import app.util2.RoomNavigator;
 
+import base.CommonData;
+
 import chatclient.ChatClient;
 import chatclient.ChatConnection;
+
+import cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.asksira.loopingviewpager.LoopingViewPager;
@@ -193,6 +199,15 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity
         mIvBroadcastNav.setVisibility(TextUtils.isEmpty(lastRoomId) ? View.GONE : View.VISIBLE);
         mLiveHostView.setActionListener(this);
         mInputView.setListener(this);
+        // the input's own 表情 button: its emotion panel (opened as the bottom bar's 表情 opens it) or the keyboard
+        KPSwitchConflictUtil.attach(mInputView.getKbPanel(), mInputView.getIvEmotion(), mInputView.getAfterEditText(),
+                (v, switchToPanel) -> {
+                    if (switchToPanel) {
+                        mInputView.showEmotionPanel();
+                    } else {
+                        mInputView.updateEmotionIcon(true);
+                    }
+                });
         mWebViewPublic = new ChatWebView(this);
         mFlChatContainer.addView(mWebViewPublic);
         mWebViewPublic.setController(mBtnScroll);
@@ -503,7 +518,14 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity
 
     @Override
     public void onReportClick() {
-        new app.chatroom.popup.ReportDialog(this).show();
+        Dialog dialog = new app.chatroom.popup.ReportDialog(this, R.style.imi_GiftStarDialog, mRoomId, mHostId,
+                roomData.hostNick, mEnterRoomData.getHostAvatar(), 0, mEnterRoomData.getzLevel(), false);
+        dialog.show();
+        // 340 by 400 dp, as the mobile room sizes it
+        WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
+        p.width = (int) (340.0F * CommonData.screenDensity);
+        p.height = (int) (400.0F * CommonData.screenDensity);
+        dialog.getWindow().setAttributes(p);
     }
 
     @Override

@@ -156,8 +156,8 @@ public class GiftPanel extends LinearLayout implements LifecycleObserver {
             conchDialog = new ConchExchangeDialog();
             // The dialog is created once and reused. Each balance change updates roomData and
             // notifies the listener with message 1010.
-            conchDialog.setBalanceListener((lastUpdate, amount) -> {
-                roomData.lastUpdateTime = lastUpdate;
+            conchDialog.setBalanceListener((conchAmount, amount) -> {
+                roomData.conchAmount = conchAmount;
                 roomData.amount = amount;
                 sendMessage(1010, 0);
             });
@@ -823,7 +823,7 @@ public class GiftPanel extends LinearLayout implements LifecycleObserver {
     public void onGiftViewPageSelected(GiftTabEvent event) {
         this.tabType = event.getTabIndex();
         if (this.tabType == 2) {
-            setConchAmount(roomData.lastUpdateTime);
+            setConchAmount(roomData.conchAmount);
             // Setting a listener here replaces the ButterKnife one on the same button, so after
             // the first tab event add-clicks go to these lambdas instead of onClickView.
             mBtnAdd.setOnClickListener(v -> showConchExchange());

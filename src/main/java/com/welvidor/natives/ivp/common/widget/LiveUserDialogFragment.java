@@ -23,6 +23,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.welvidor.ivp.core.data.ShutupUser;
 import com.welvidor.natives.ivp.chatroom.entity.WorshipBean;
 import com.welvidor.natives.ivp.chatroom.ui.dialog.WorshipDialogFragment;
 import com.welvidor.natives.ivp.common.bean.RoomAudienceInfo;
@@ -415,6 +416,7 @@ public class LiveUserDialogFragment extends BottomDialogFragment {
                         // Cleared here as well as by rebinding, so a later toggle in the same
                         // dialog sends a shut request.
                         isShut = false;
+                        ShutupUtils.removeShutup(userId);
                         dismiss();
                     }
                 });
@@ -441,6 +443,11 @@ public class LiveUserDialogFragment extends BottomDialogFragment {
                     @Override
                     public void onNext(JSONObject data) {
                         isShut = true;
+                        ShutupUser shutupUser = new ShutupUser();
+                        shutupUser.id = userId;
+                        shutupUser.roomId = roomId;
+                        shutupUser.shutupTimeMillis = System.currentTimeMillis();
+                        ShutupUtils.saveShutupUser(shutupUser);
                         ToastUtil.showToast(R.string.imi_chatroom_shut_success);
                         dismiss();
                     }
