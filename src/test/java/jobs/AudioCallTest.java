@@ -15,7 +15,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.databinding.ImGiftBinding;
 import app.databinding2.DialogVelneRoBinding;
+import app.databinding2.ItemVelneRoBinding;
 import app.dialog.ConchExchangeDialog;
 import app.databinding2.ItemAudioRecommendBinding;
 import app.login.LoginViewModel;
@@ -34,6 +36,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -84,6 +87,10 @@ public class AudioCallTest extends JobTest {
         Fragment call = calling.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         VelneRoDialog panel = (VelneRoDialog) call.getChildFragmentManager().findFragmentById(R.id.gift_container);
         await("the gifts shown", () -> !panel.getChildFragmentManager().getFragments().isEmpty());
+        // each gift's picture, from where the gift list says the server serves them
+        RecyclerView gifts = ((ImGiftBinding) DataBindingUtil.getBinding(panel.getChildFragmentManager().getFragments().get(0).requireView())).giftList;
+        await("the first gift's picture", () -> gifts.getChildCount() > 0
+                && ((ItemVelneRoBinding) DataBindingUtil.getBinding(gifts.getChildAt(0))).icon.getDrawable() != null);
         // the caller's gold, which its calls pay with, as the call server reported it once the call connected
         TextView balance = panel.requireView().findViewById(R.id.audio_gift_balance);
         await("the balance shown", () -> "100".equals(balance.getText().toString()));
@@ -93,7 +100,12 @@ public class AudioCallTest extends JobTest {
         await("the shells exchange", () -> (exchange[0] = (ConchExchangeDialog) panel.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ConchExchangeDialog).findFirst().orElse(null)) != null && "100".contentEquals(exchange[0].coinsView.getText()));
         assertEquals(List.of("贝壳", "0", "金币", "100", "兑换幸运石", "兑换幸运星"), texts(exchange[0].requireView()));
-        exchange[0].requireView().findViewById(R.id.iv_close).performClick();
+        // a lucky stone's shells cost 500 gold, more than the 100 held: refused with the balances, which the exchange
+        // shows as it closes and the panel takes
+        exchange[0].requireView().findViewById(R.id.btn_buy_lucky_stone).performClick();
+        await("the exchange refused", () -> "金豆余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0 100", exchange[0].conchView.getText() + " " + exchange[0].coinsView.getText());
+        assertEquals("100", balance.getText().toString());
         TextView send = ((DialogVelneRoBinding) DataBindingUtil.findBinding(panel.requireView())).confirmButton;
         assertEquals("赠送", send.getText().toString());
         send.performClick();

@@ -6,12 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.KeyEvent;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding2.ItemAudioRecommendBinding;
 
 import com.welvidor.natives.ivp.R;
 import com.welvidor.natives.ivp.audio.entry.AudioFragment;
 import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
@@ -23,6 +27,10 @@ public class AudioTabTest extends JobTest {
     @Test
     public void audioTabListsVoiceHosts() throws Exception {
         Store.User me = server.store().register("13800000027", "pw", "listener");
+        // the first voice host's alias has a voice introduction of 12 seconds
+        Store.User host = server.store().hosts().get(0);
+        postAudio(server.store().openSession(host), "v1/alias/create", new JSONObject().put("nickName", host.nickName)
+                .put("audioAddress", server.cosBase() + "/voice/" + host.uid + ".aac").put("audioTime", 12));
         logIn(me.account, "pw");
         IvpMainActivity main = (IvpMainActivity) StartUpTest.startFromLauncher();
         main.mTabAudio.performClick();
@@ -33,6 +41,10 @@ public class AudioTabTest extends JobTest {
         await("the list drawn", () -> list.getChildCount() > 0 && list.getWidth() == audio.requireView().getWidth());
         AudioFragment.RecommendAdapter rows = (AudioFragment.RecommendAdapter) list.getAdapter();
         assertEquals(server.store().hosts().get(0).nickName, rows.getData().get(0).getRecommend().getNickname());
+        // its card offers the voice introduction, by its length
+        ItemAudioRecommendBinding card = DataBindingUtil.getBinding(list.getChildAt(0));
+        assertTrue(card.textTime.isShown());
+        assertEquals("12", card.textTime.getText().toString());
 
         // back twice leaves the main screen, which the system then destroys with its tabs
         for (int i = 0; i < 2; i++) {

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -117,6 +118,8 @@ public class FamilyTest extends JobTest {
         found.performItemClick(null, 0, 0);
         IvpFamilyHomeActivity again = (IvpFamilyHomeActivity) startNext("the found family's home");
         await("the found family", () -> "星光家族".contentEquals(((TextView) again.findViewById(R.id.family_home_name)).getText()));
+        // its home's news tells of the donation
+        assertEquals("捐赠者 捐赠了5个地契，增加500点贡献", ((TextView) ((ViewGroup) again.findViewById(R.id.donate_viewFlipper)).getChildAt(0)).getText().toString());
         // a name no family has: the empty view shows its logo
         input.setText("无名");
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,7 +35,7 @@ import stubs.server.Store;
 
 /**
  * Job 13: in a live room a viewer sends a gift paid from the balance, opens the first-charge pack in the
- * backpack and sends one of its gifts.
+ * backpack and sends its gifts, the god-wealth gift among them.
  */
 public class GiftTest extends JobTest {
     @Test
@@ -58,6 +59,8 @@ public class GiftTest extends JobTest {
         click(panel.getDialog(), R.id.btn_sendGift);
         await("the balance pays the rose", () -> viewer.virtualCurrency == 99);
         await("the panel shows the balance", () -> panel.balanceView.getText().toString().equals("99"));
+        // each gift's picture, as the server draws it
+        await("the rose's picture", () -> ((ImageView) rose.findViewById(R.id.iv_gift)).getDrawable() != null);
 
         // the backpack: open the pack, then send a rose it gave
         click(panel.getDialog(), R.id.tv_store);
@@ -70,6 +73,11 @@ public class GiftTest extends JobTest {
         roses.performClick();
         click(panel.getDialog(), R.id.btn_sendGift);
         await("the backpack gives the rose", () -> viewer.backpack.get(1) == 4);
+        // the pack's god of wealth (财神): his time in the room, as the server counts it from the gifts, counts down
+        cell(panel, "财神").performClick();
+        click(panel.getDialog(), R.id.btn_sendGift);
+        await("the god of wealth's time", () -> panel.godWealthLayout.isShown()
+                && panel.godWealthTimerView.getText().toString().matches("0[45]:[0-5][0-9]"));
         assertEquals(99, viewer.virtualCurrency);
         assertTrue(viewer.packs.isEmpty());
     }
@@ -93,7 +101,8 @@ public class GiftTest extends JobTest {
         await("the panel shows the balance", () -> "99".contentEquals(room.giftPanel.mTvMyGoldBeanNum.getText()));
         // the room chat tells the room of the gift, which its chat page shows
         await("the rose in the room's chat", () -> LiveRoomTest.page(room.mWebViewPublic).contains("viewer131</a>对"));
-        assertTrue(LiveRoomTest.page(room.mWebViewPublic).contains("说：玫瑰×1"));
+        // the rose's picture, which the server draws, stands for its name
+        assertTrue(LiveRoomTest.page(room.mWebViewPublic).matches("(?s).*说：<img class=\"gift\" src=\"[^\"]*/1\\.png\" alt=\"\" />×1.*"));
 
         webCell(room, "跑车").performClick();
         room.giftPanel.mBtnSend.performClick();

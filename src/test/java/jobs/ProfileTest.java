@@ -3,6 +3,7 @@ package jobs;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 
 import app.databinding2.ActivityGalleryBinding;
 import app.databinding2.ActivityProfileBinding;
@@ -34,6 +35,8 @@ public class ProfileTest extends JobTest {
         await("the host's profile", () -> host.nickName.equals(String.valueOf(profile.getTitle())));
         ProfileInfoItem fansItem = ((ActivityProfileBinding) profile.binding).infoJob;
         assertEquals("粉丝 1", fansItem.getBinding().infoType.getText() + " " + fansItem.getBinding().infoDetail.getText());
+        // host1 is the first signed host of the family 星光家族: the profile shows its family
+        assertEquals(View.VISIBLE, ((ActivityProfileBinding) profile.binding).recyclerPhotos.getVisibility());
         fansItem.performClick();
         IvpFollowActivity fans = (IvpFollowActivity) startNext("the fans list");
         await("the fans' rows", () -> fans.followList.size() == 1);

@@ -20,6 +20,7 @@ import app.login.LoginViewModel;
 import app.util2.AccountDao;
 import app.util2.AppConfig;
 import app.util.UserSession;
+import base.CommonData;
 import com.welvidor.ivp.login.login.LoginActivity;
 import com.welvidor.natives.ivp.ExchangeCodeActivity;
 import com.welvidor.natives.ivp.IvpEditNickActivity;
@@ -104,8 +105,10 @@ public class SettingsTest extends JobTest {
     @Test
     public void redeemCodeSendFeedbackAndReadAbout() throws Exception {
         Store.User me = server.store().register("13800138124", "pw13800138124", "小华");
+        me.vip = 10; // VIP10 and up are offered the billboard's switch
         server.store().addExchangeCode("WM2024", 500);
         logIn(me.account, me.password);
+        await("the user settings", CommonData::isShowBillboard);
         IvpSettingActivity settings = settingsFromTheLauncher();
         assertEquals("当前版本 1.0", settings.versionText.getText().toString());
         // 海螺 off: the server keeps the switch and the app tells it changed
@@ -113,6 +116,11 @@ public class SettingsTest extends JobTest {
         conch.performClick();
         await("the switch kept", () -> me.refuseGamePay == (conch.isChecked() ? 0 : 1));
         await("the switch's toast", () -> settings.getString(R.string.imi_toast_modify_setting_switch).equals(ShadowToast.getTextOfLatestToast()));
+        // 飘屏 off likewise: the server runs the billboard, so the settings show its switch
+        CheckBox billboard = settings.findViewById(R.id.cb_billboard);
+        assertTrue(billboard.isShown());
+        billboard.performClick();
+        await("the billboard's switch kept", () -> me.refuseBillboard == 1);
         settings.findViewById(R.id.item_pack).performClick();
         ExchangeCodeActivity exchange = (ExchangeCodeActivity) startNext("the exchange-code screen");
         ((EditText) exchange.findViewById(R.id.ed_exchangecode)).setText("WM2024");

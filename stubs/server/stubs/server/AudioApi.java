@@ -65,6 +65,8 @@ final class AudioApi implements HttpHandler {
     /** The COS stand-in the app's uploads (an alias's voice introduction) go to, and its address. */
     private CosStore cos;
     private String cosBase;
+    /** Where the gifts' pictures are served ({static}images/gift_show_mobile/png/), the gift list's giftShowPath. */
+    String giftPictures = "";
 
     AudioApi(Store store, CosStore cos, String cosBase) {
         this.store = store;
@@ -120,8 +122,11 @@ final class AudioApi implements HttpHandler {
                     r.addProperty("sign", h.title);
                     r.addProperty("local", h.city);
                     r.addProperty("liveStatus", h.live ? 1 : 0);
-                    r.addProperty("audioTime", 0);
-                    r.addProperty("audioUrl", "");
+                    // the voice introduction of the host's alias, and the impressions callers gave
+                    JsonObject a = aliases.getOrDefault(h.uid, new JsonObject());
+                    r.addProperty("audioTime", a.has("audioTime") ? a.get("audioTime").getAsInt() : 0);
+                    r.addProperty("audioUrl", a.has("audioAddress") ? a.get("audioAddress").getAsString() : "");
+                    r.add("impress", impress(h));
                     r.addProperty("isAuth", 1);
                     list.add(r);
                 }
@@ -233,7 +238,7 @@ final class AudioApi implements HttpHandler {
                 }
                 o.add("giftList", list);
                 o.addProperty("giftPlayPath", "");
-                o.addProperty("giftShowPath", "");
+                o.addProperty("giftShowPath", giftPictures);
                 o.addProperty("version", 1);
                 return o;
             }
@@ -263,10 +268,7 @@ final class AudioApi implements HttpHandler {
                 o.addProperty("audioUrl", a.has("audioAddress") ? a.get("audioAddress").getAsString() : "");
                 o.addProperty("audioTime", a.has("audioTime") ? a.get("audioTime").getAsInt() : 0);
                 o.addProperty("starNum", ratings.getOrDefault(h.uid, List.of()).stream().mapToInt(Integer::intValue).average().orElse(0));
-                JsonArray impress = new JsonArray();
-                impressions.getOrDefault(h.uid, Map.of()).entrySet().stream().sorted((x, y) -> y.getValue() - x.getValue()).limit(3)
-                        .forEach(e -> impress.add(IMPRESSIONS[e.getKey() - 1]));
-                o.add("impress", impress);
+                o.add("impress", impress(h));
                 o.addProperty("local", h.city);
                 o.addProperty("liveStatus", h.live ? 1 : 0);
                 o.addProperty("isFollow", me.follows.contains(h.uid) ? 1 : 0);
@@ -431,6 +433,14 @@ final class AudioApi implements HttpHandler {
             default:
                 return null;
         }
+    }
+
+    /** The three impressions callers gave a host most often. */
+    private JsonArray impress(Store.User h) {
+        JsonArray impress = new JsonArray();
+        impressions.getOrDefault(h.uid, Map.of()).entrySet().stream().sorted((x, y) -> y.getValue() - x.getValue()).limit(3)
+                .forEach(e -> impress.add(IMPRESSIONS[e.getKey() - 1]));
+        return impress;
     }
 
     /** The listeners an alias may greet: users who are not hosts, richest first, not yet greeted by it. */

@@ -171,10 +171,12 @@ final class OpenApi implements HttpHandler {
         on(2380, Shape.NESTED, this::buySilverGuard);
         on(2378, Shape.NESTED, this::guardInfo);
         on(2381, Shape.NESTED, this::summonGuards);
-        // the mobile room's god-wealth countdown, which a god-wealth gift (8001-8004) starts: the gift list has none
+        // the mobile room's god-wealth countdown, which a god-wealth gift (8001-8004) starts: the seconds it has left
         on(2124, Shape.NESTED, (d, ex) -> {
+            Store.User host = store.hostOfRoom(Http.str(d, "roomId"));
+            if (host == null) throw new Refused(500, "房间不存在");
             JsonObject o = new JsonObject();
-            o.addProperty("userGodWealth", 0);
+            o.addProperty("userGodWealth", store.godWealthLeft(host));
             return o;
         });
         on(2195, Shape.NESTED, this::grabRedPacket);
@@ -380,6 +382,7 @@ final class OpenApi implements HttpHandler {
         Store.User u = caller(d, ex, false);
         o.addProperty("gamePayType", u == null ? 0 : u.refuseGamePay);
         o.addProperty("billboardType", u == null ? 0 : u.refuseBillboard);
+        o.addProperty("isShowBillboard", store.billboardOpen ? 1 : 0);
         return o;
     }
 
@@ -1090,7 +1093,7 @@ final class OpenApi implements HttpHandler {
         o.addProperty("followedNum", store.fans(u.uid));
         o.addProperty("followingNum", u.follows.size());
         o.addProperty("isFollowingUser", me != null && me.follows.contains(u.uid) ? 1 : 0);
-        o.addProperty("hasFamily", 0);
+        o.add("familyRoleInfo", familyRole(u));
         o.add("car", cars(u));
         return o;
     }
@@ -1826,7 +1829,15 @@ final class OpenApi implements HttpHandler {
         JsonObject o = new JsonObject();
         o.add("baseInfo", base);
         o.add("rankInfo", rank);
-        o.add("donateLog", new JsonArray());
+        // the home's news: the newest donations, of which the app shows three
+        JsonArray log = new JsonArray();
+        for (int i = f.donations.size() - 1; i >= 0 && log.size() < 3; i--) {
+            Store.Donation n = f.donations.get(i);
+            JsonObject line = new JsonObject();
+            line.addProperty("log", store.user(n.uid).nickName + " 捐赠了" + n.num + "个" + FAMILY_GOODS_NAMES.get(n.giftSn) + "，增加" + n.point + "点贡献");
+            log.add(line);
+        }
+        o.add("donateLog", log);
         o.add("familyEmcees", emcees);
         o.add("familyVips", new JsonArray());
         o.addProperty("isFamilyMember", member ? 1 : 0);
@@ -1838,7 +1849,11 @@ final class OpenApi implements HttpHandler {
 
     /** The families a user belongs to: the one whose host the user is, and those joined as a member. */
     private JsonObject userFamilies(JsonObject d, HttpExchange ex) throws Refused {
-        Store.User u = caller(d, ex, true);
+        return familyRole(caller(d, ex, true));
+    }
+
+    /** A user's families: the one whose host the user is (hasFamily), and those joined (gustFamilyIds). */
+    private JsonObject familyRole(Store.User u) {
         JsonObject o = new JsonObject();
         JsonArray joined = new JsonArray();
         for (Store.Family f : store.families.values()) {
@@ -2491,7 +2506,7 @@ final class OpenApi implements HttpHandler {
     /** The shells exchange's packs (8003, 8004): their price in gold and the shells they give. */
     private static final Map<Integer, long[]> SHELL_PACKS = Map.of(8003, new long[]{500, 50_000}, 8004, new long[]{10_000, 1_000_000});
 
-    /** Result 1 with the new balances, or 2 when the gold is short. */
+    /** Result 1 with the new balances, or 2 with the unchanged ones when the gold is short. */
     private JsonObject exchangeShells(JsonObject d, HttpExchange ex) throws Refused {
         Store.User u = caller(d, ex, true);
         long[] pack = SHELL_PACKS.get(Http.integer(d, 0, "id", "moneyId"));
@@ -2500,6 +2515,8 @@ final class OpenApi implements HttpHandler {
         if (!store.pay(u, pack[0])) {
             o.addProperty("result", 2);
             o.addProperty("message", "金豆余额不足");
+            o.addProperty("amount", u.virtualCurrency);
+            o.addProperty("conchAmount", u.shells);
             return o;
         }
         u.shells += pack[1];

@@ -4,12 +4,18 @@ package stubs.server;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.channels.ClosedSelectorException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
 
 /**
  * Starts the JSON API, the IM API, the audio-call API, the home WebSocket and the room chat
@@ -81,6 +87,29 @@ public final class StandInServer implements AutoCloseable {
                 out.write(ad.picture);
             }
         });
+        // the gifts' pictures (static/images/gift_show_mobile/png/{giftId}.png): a placeholder for each gift in the list,
+        // a solid disc of a colour of its own
+        String giftPng = "/static/images/gift_show_mobile/png/";
+        s.api.createContext(giftPng, ex -> {
+            String name = ex.getRequestURI().getPath().substring(giftPng.length());
+            Store.Gift gift = name.matches("\\d{1,9}\\.png") ? s.store.gift(Integer.parseInt(name.replace(".png", ""))) : null;
+            if (gift == null) {
+                Http.send(ex, 404, OpenApi.reply(404, "not found: " + ex.getRequestURI().getPath(), null, OpenApi.Shape.NESTED));
+                return;
+            }
+            BufferedImage picture = new BufferedImage(96, 96, BufferedImage.TYPE_INT_ARGB);
+            Graphics2D g = picture.createGraphics();
+            g.setColor(Color.getHSBColor(gift.id * 0.618f % 1, 0.7f, 0.95f));
+            g.fillOval(8, 8, 80, 80);
+            g.dispose();
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(picture, "png", png);
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+            ex.sendResponseHeaders(200, png.size());
+            try (java.io.OutputStream out = ex.getResponseBody()) {
+                png.writeTo(out);
+            }
+        });
         // the newest version's package, where the version check (ACID 1009) points
         s.api.createContext("/download/", ex -> {
             byte[] apk;
@@ -101,7 +130,9 @@ public final class StandInServer implements AutoCloseable {
         s.im.createContext("/", new ImApi(s.store, s.cos, s.cosBase() + "/"));
         s.im.createContext("/rong/", new RongRelay(s.store));
         s.audio = s.http();
-        s.audio.createContext("/", new AudioApi(s.store, s.cos, s.cosBase() + "/"));
+        AudioApi audioApi = new AudioApi(s.store, s.cos, s.cosBase() + "/");
+        audioApi.giftPictures = s.staticBase() + "images/gift_show_mobile/png/";
+        s.audio.createContext("/", audioApi);
         s.home = new HomeSocket(s.store);
         s.chat = new ChatServer(s.store);
         s.api.start();

@@ -267,6 +267,8 @@ public final class Store {
 
     /** The Norsatia game's switch that the user settings (ACID 1091) send as chiefAndIsOpen; off until a run or test turns it on. */
     public boolean norsatiaOpen;
+    /** The billboard's lines (飘屏), whose settings switch the user settings (ACID 1091) offer as isShowBillboard; on. */
+    public boolean billboardOpen = true;
 
     /** What the app reported of its home socket's closing (ACID 10000): the type ("im_closed", "im_closing", "im_failed") and the reason. */
     public final List<String[]> socketReports = new ArrayList<>();
@@ -590,12 +592,14 @@ public final class Store {
         gifts.put(2, new Gift(2, "棒棒糖", 10));
         gifts.put(3, new Gift(3, "跑车", 1000));
         gifts.put(RED_PACKET, new Gift(RED_PACKET, "红包", 100));
+        gifts.put(GOD_WEALTH, new Gift(GOD_WEALTH, "财神", 500));
         gifts.put(11, new Gift(11, "爱心", 5, 11));
         gifts.put(12, new Gift(12, "抱抱", 20, 11));
         packets.put(1, new Packet(1, 1, "新人礼包", "100金币和50贝壳", 100, 50));
         Pack first = new Pack(FIRST_CHARGE_PACK, "首充礼包");
         first.gifts.put(1, 5);
         first.gifts.put(2, 1);
+        first.gifts.put(GOD_WEALTH, 1);
         packs.put(first.id, first);
         for (int level = 1; level <= VIP_FLOORS.length; level++) {
             Pack upgrade = new Pack(VIP_UPGRADE_PACK + level, "VIP" + level + "等级礼包");
@@ -865,6 +869,7 @@ public final class Store {
         if (kept == count) from.backpack.remove(gift.id);
         else from.backpack.put(gift.id, kept - count);
         to.received += gift.price * count;
+        giftRecords.add(new GiftRecord(from.uid, to.uid, gift, count, gift.price * count, System.currentTimeMillis()));
         return true;
     }
 
@@ -948,6 +953,17 @@ public final class Store {
     /** The gift that is a red packet: its price goes out again in RED_PACKET_SHARES equal shares. */
     public static final int RED_PACKET = 1957;
     public static final int RED_PACKET_SHARES = 10;
+    /** A god-wealth gift (the app's 8001-8004): each brings the god of wealth to the host's room for GOD_WEALTH_SECONDS. */
+    public static final int GOD_WEALTH = 8001, GOD_WEALTH_SECONDS = 300;
+
+    /** The seconds the god of wealth stays on in a host's room, each god-wealth gift's time after the ones before it. */
+    public synchronized long godWealthLeft(User host) {
+        long end = 0;
+        for (GiftRecord r : giftRecords) {
+            if (r.to == host.uid && r.gift.id >= 8001 && r.gift.id <= 8004) end = Math.max(end, r.time) + r.count * GOD_WEALTH_SECONDS * 1000L;
+        }
+        return (Math.max(0, end - System.currentTimeMillis()) + 999) / 1000;
+    }
     private final Map<String, long[]> redPackets = new HashMap<>();
     private final Map<String, Set<Integer>> redPacketGrabbers = new HashMap<>();
 
