@@ -205,6 +205,13 @@ public class PrivateMessageTest extends JobTest {
         // that gift key goes on to the chat; the panel does not show it
         assertFalse(gifts.titleTwo.isShown());
         await("the gift shown in the chat", () -> shown(chat).stream().anyMatch(m -> m instanceof MessageUiModel.GiftMessage));
+        // the panel's 贝壳 switch, which the server keeps: the next gift is paid with shells
+        me.shells = 100;
+        gifts.checkBoxOne.performClick();
+        await("the switch kept", () -> me.imPayConch == 1);
+        gifts.checkBoxTwo.performClick();
+        await("the gift paid with shells", () -> me.shells == 100 - first.price);
+        assertEquals(10_000 - first.price, me.virtualCurrency);
         // the stored gift comes back in the chat's history as a gift, not as a call signal or text
         ConversationActivity again = chatWithHost();
         await("the gift in the chat's history", () -> shown(again).stream().anyMatch(m ->

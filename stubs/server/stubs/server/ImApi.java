@@ -50,7 +50,7 @@ final class ImApi implements HttpHandler {
         switch (path) {
             case "user/token":
                 r.addProperty("rongToken", store.openSession(me));
-                r.addProperty("payType", 0);
+                r.addProperty("payType", me.imPayConch);
                 r.addProperty("noRecord", me.noRecord);
                 break;
             case "user/chat": {
@@ -76,15 +76,16 @@ final class ImApi implements HttpHandler {
                     r.addProperty("result", 404);
                 } else if (to.blacklist.contains(me.uid)) {
                     r.addProperty("result", 3);
-                } else if (me.virtualCurrency < g.price) {
+                } else if ((me.imPayConch == 1 ? me.shells : me.virtualCurrency) < g.price) {
                     r.addProperty("result", 1);
                 } else {
-                    me.virtualCurrency -= g.price;
+                    if (me.imPayConch == 1) me.shells -= g.price;
+                    else me.virtualCurrency -= g.price;
                     String usn = java.util.UUID.randomUUID().toString();
                     pendingGifts.put(usn, new int[] {me.uid, to.uid, g.id});
                     // the gift key the sender's chat shows too (GiftKeyCodec): id|name|serial number
                     store.addMessage(me.uid, to.uid, g.id + "|" + g.name + "|" + usn, 2);
-                    r.addProperty("currency", me.virtualCurrency);
+                    r.addProperty("currency", me.imPayConch == 1 ? me.shells : me.virtualCurrency);
                     r.addProperty("usn", usn);
                 }
                 break;
@@ -196,6 +197,7 @@ final class ImApi implements HttpHandler {
                 me.noRecord = num(q, "flag");
                 break;
             case "user/setConchPay":
+                me.imPayConch = num(q, "flag") == 1 ? 1 : 0;
                 break;
             case "user/cos/secret": {
                 // a temporary COS key for uploads (the chat's voice messages), read as Credential

@@ -64,6 +64,8 @@ public final class Store {
         public final Set<Integer> viewers = new LinkedHashSet<>();
         public String autoReply = "";
         public int noRecord;
+        /** 1: the private chats' gifts are paid with shells (IM user/setConchPay), else with gold. */
+        public int imPayConch;
         public final Set<Integer> follows = new LinkedHashSet<>();
         public final Set<Integer> blacklist = new LinkedHashSet<>();
         public boolean disturbOpen;
