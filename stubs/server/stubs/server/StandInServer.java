@@ -99,7 +99,7 @@ public final class StandInServer implements AutoCloseable {
             }
             BufferedImage picture = new BufferedImage(96, 96, BufferedImage.TYPE_INT_ARGB);
             Graphics2D g = picture.createGraphics();
-            g.setColor(Color.getHSBColor(gift.id * 0.618f % 1, 0.7f, 0.95f));
+            g.setColor(Color.getHSBColor(gift.id * 0.618034f % 1, 0.7f, 0.95f));
             g.fillOval(8, 8, 80, 80);
             g.dispose();
             ByteArrayOutputStream png = new ByteArrayOutputStream();
