@@ -149,8 +149,9 @@ public class LiveRoomTest extends JobTest {
         assertTrue(page(room.mWebViewPublic).startsWith("file:///android_asset/imifun/live_chat.html"));
         room.getAssets().open("imifun/live_chat.html").close();
         StringBuffer heard = joinChat(other, host.roomId);
-        await("the other viewer's entry", () -> page(room.mWebViewPublic).contains("other113</a>进入了直播间"));
-        // the entry named the car in use
+        // the entry names the car in use and shows its picture, once downloaded from the server
+        await("the other viewer's entry", () -> page(room.mWebViewPublic).contains("other113</a>驾驶"));
+        assertTrue(page(room.mWebViewPublic).contains(CommonData.carPngDir + "101.png"));
         assertEquals(101, room.messageHandler.carId);
 
         room.findViewById(R.id.live_tab_public).performClick();

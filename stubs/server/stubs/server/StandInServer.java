@@ -87,29 +87,14 @@ public final class StandInServer implements AutoCloseable {
                 out.write(ad.picture);
             }
         });
-        // the gifts' pictures (static/images/gift_show_mobile/png/{giftId}.png): a placeholder for each gift in the list,
-        // a solid disc of a colour of its own
-        String giftPng = "/static/images/gift_show_mobile/png/";
-        s.api.createContext(giftPng, ex -> {
-            String name = ex.getRequestURI().getPath().substring(giftPng.length());
-            Store.Gift gift = name.matches("\\d{1,9}\\.png") ? s.store.gift(Integer.parseInt(name.replace(".png", ""))) : null;
-            if (gift == null) {
-                Http.send(ex, 404, OpenApi.reply(404, "not found: " + ex.getRequestURI().getPath(), null, OpenApi.Shape.NESTED));
-                return;
-            }
-            BufferedImage picture = new BufferedImage(96, 96, BufferedImage.TYPE_INT_ARGB);
-            Graphics2D g = picture.createGraphics();
-            g.setColor(Color.getHSBColor(gift.id * 0.618034f % 1, 0.7f, 0.95f));
-            g.fillOval(8, 8, 80, 80);
-            g.dispose();
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(picture, "png", png);
-            ex.getResponseHeaders().set("Content-Type", "image/png");
-            ex.sendResponseHeaders(200, png.size());
-            try (java.io.OutputStream out = ex.getResponseBody()) {
-                png.writeTo(out);
-            }
-        });
+        // the gifts', cars' and badges' pictures (static/images/gift_show_mobile/png/{giftId}.png and the like)
+        pictures(s, "images/gift_show_mobile/png/", id -> s.store.gift(id) != null);
+        for (String dir : new String[]{"images/car_show_mobile/png/", "images/car_show_mobile/png/big/"}) {
+            pictures(s, dir, id -> s.store.mallItem(id) != null && s.store.mallItem(id).car);
+        }
+        for (String dir : new String[]{"images/badge_show_mobile/png/", "images/badge_show_mobile/png_big/"}) {
+            pictures(s, dir, s.store.badgeKinds::containsKey);
+        }
         // the newest version's package, where the version check (ACID 1009) points
         s.api.createContext("/download/", ex -> {
             byte[] apk;
@@ -186,6 +171,31 @@ public final class StandInServer implements AutoCloseable {
 
     CosStore cos() {
         return cos;
+    }
+
+    /** A placeholder under {static}{dir}{id}.png for each id the store knows: a solid disc of a colour of its own. */
+    private static void pictures(StandInServer s, String dir, java.util.function.IntPredicate known) {
+        String path = "/static/" + dir;
+        s.api.createContext(path, ex -> {
+            String name = ex.getRequestURI().getPath().substring(path.length());
+            int id = name.matches("\\d{1,9}\\.png") ? Integer.parseInt(name.replace(".png", "")) : -1;
+            if (id < 0 || !known.test(id)) {
+                Http.send(ex, 404, OpenApi.reply(404, "not found: " + ex.getRequestURI().getPath(), null, OpenApi.Shape.NESTED));
+                return;
+            }
+            BufferedImage picture = new BufferedImage(96, 96, BufferedImage.TYPE_INT_ARGB);
+            Graphics2D g = picture.createGraphics();
+            g.setColor(Color.getHSBColor(id * 0.618034f % 1, 0.7f, 0.95f));
+            g.fillOval(8, 8, 80, 80);
+            g.dispose();
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(picture, "png", png);
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+            ex.sendResponseHeaders(200, png.size());
+            try (java.io.OutputStream out = ex.getResponseBody()) {
+                png.writeTo(out);
+            }
+        });
     }
 
     public String staticBase() {
