@@ -77,15 +77,7 @@ public final class StandInServer implements AutoCloseable {
             synchronized (s.store) {
                 for (Store.StartUpAd a : s.store.startUpAds) if (ex.getRequestURI().getPath().equals("/ads/" + a.id + ".png")) ad = a;
             }
-            if (ad == null) {
-                Http.send(ex, 404, OpenApi.reply(404, "not found: " + ex.getRequestURI().getPath(), null, OpenApi.Shape.NESTED));
-                return;
-            }
-            ex.getResponseHeaders().set("Content-Type", "image/png");
-            ex.sendResponseHeaders(200, ad.picture.length);
-            try (java.io.OutputStream out = ex.getResponseBody()) {
-                out.write(ad.picture);
-            }
+            sendFile(ex, "image/png", ad == null ? null : ad.picture);
         });
         // the gifts', cars' and badges' pictures (static/images/gift_show_mobile/png/{giftId}.png and the like)
         pictures(s, "images/gift_show_mobile/png/", id -> s.store.gift(id) != null);
@@ -101,15 +93,7 @@ public final class StandInServer implements AutoCloseable {
             synchronized (s.store) {
                 apk = s.store.latestVersionFile.endsWith(ex.getRequestURI().getPath()) ? s.store.latestVersionApk : null;
             }
-            if (apk == null) {
-                Http.send(ex, 404, OpenApi.reply(404, "not found: " + ex.getRequestURI().getPath(), null, OpenApi.Shape.NESTED));
-                return;
-            }
-            ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
-            ex.sendResponseHeaders(200, apk.length);
-            try (java.io.OutputStream out = ex.getResponseBody()) {
-                out.write(apk);
-            }
+            sendFile(ex, "application/vnd.android.package-archive", apk);
         });
         s.im = s.http();
         s.im.createContext("/", new ImApi(s.store, s.cos, s.cosBase() + "/"));
@@ -180,7 +164,7 @@ public final class StandInServer implements AutoCloseable {
             String name = ex.getRequestURI().getPath().substring(path.length());
             int id = name.matches("\\d{1,9}\\.png") ? Integer.parseInt(name.replace(".png", "")) : -1;
             if (id < 0 || !known.test(id)) {
-                Http.send(ex, 404, OpenApi.reply(404, "not found: " + ex.getRequestURI().getPath(), null, OpenApi.Shape.NESTED));
+                sendFile(ex, "image/png", null);
                 return;
             }
             BufferedImage picture = new BufferedImage(96, 96, BufferedImage.TYPE_INT_ARGB);
@@ -190,12 +174,21 @@ public final class StandInServer implements AutoCloseable {
             g.dispose();
             ByteArrayOutputStream png = new ByteArrayOutputStream();
             ImageIO.write(picture, "png", png);
-            ex.getResponseHeaders().set("Content-Type", "image/png");
-            ex.sendResponseHeaders(200, png.size());
-            try (java.io.OutputStream out = ex.getResponseBody()) {
-                png.writeTo(out);
-            }
+            sendFile(ex, "image/png", png.toByteArray());
         });
+    }
+
+    /** A file's bytes with their content type, or the API's 404 when there is none (null). */
+    private static void sendFile(com.sun.net.httpserver.HttpExchange ex, String type, byte[] bytes) throws IOException {
+        if (bytes == null) {
+            Http.send(ex, 404, OpenApi.reply(404, "not found: " + ex.getRequestURI().getPath(), null, OpenApi.Shape.NESTED));
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(200, bytes.length);
+        try (java.io.OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     public String staticBase() {
