@@ -16,6 +16,10 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding2.ActivityProfileBinding;
+
 import com.welvidor.natives.ivp.R;
 import com.welvidor.natives.ivp.family.IvpFamilyDetailInfoActivity;
 import com.welvidor.natives.ivp.family.IvpFamilyDonateActivity;
@@ -23,6 +27,7 @@ import com.welvidor.natives.ivp.family.IvpFamilyHomeActivity;
 import com.welvidor.natives.ivp.family.IvpFamilyMallActivity;
 import com.welvidor.natives.ivp.family.IvpFamilyRankListActivity;
 import com.welvidor.natives.ivp.family.IvpFamilySearchActivity;
+import com.welvidor.natives.ivp.profile.ProfileActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -72,6 +77,15 @@ public class FamilyTest extends JobTest {
         IvpFamilyDetailInfoActivity details = (IvpFamilyDetailInfoActivity) startNext("the family's details");
         await("the member among the members", () -> details.memberAdapter.getCount() > 0
                 && details.memberAdapter.members.stream().anyMatch(m -> m.nickname.equals(me.nickName)));
+        // the member's cell opens the member's profile, which names the family's badge
+        GridView members = details.findViewById(R.id.members_gridView);
+        for (int i = 0; i < details.memberAdapter.getCount(); i++) {
+            if (details.memberAdapter.getItem(i).nickname.equals(me.nickName)) members.performItemClick(null, i, 0);
+        }
+        ProfileActivity profile = (ProfileActivity) startNext("the member's profile");
+        RecyclerView badges = ((ActivityProfileBinding) profile.binding).recyclerTags;
+        await("the family's badge", () -> badges.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("星光", ((TextView) badges.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_family_badge_name)).getText().toString());
     }
 
     @Test

@@ -1885,6 +1885,7 @@ final class OpenApi implements HttpHandler {
                 JsonObject g = new JsonObject();
                 g.addProperty("familyId", f.id);
                 g.addProperty("familyName", f.name);
+                g.addProperty("familyBadgeWord", f.name.substring(0, 2));
                 joined.add(g);
             }
         }
