@@ -36,9 +36,11 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import stubs.server.Store;
 
@@ -106,12 +108,25 @@ public class AudioCallTest extends JobTest {
         await("the exchange refused", () -> "金豆余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0 100", exchange[0].conchView.getText() + " " + exchange[0].coinsView.getText());
         assertEquals("100", balance.getText().toString());
+        // with 500 gold more the exchange goes through: 50000 shells, while the panel keeps the gold it names, the
+        // currency the app was told at login; so does the call server's next report (a keep-alive later, after a recharge)
+        server.credit(me.uid, 500);
+        ((DialogVelneRoBinding) DataBindingUtil.findBinding(panel.requireView())).closeButton.performClick();
+        await("the exchange again", () -> (exchange[0] = (ConchExchangeDialog) panel.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ConchExchangeDialog).findFirst().orElse(null)) != null && "600".contentEquals(exchange[0].coinsView.getText()));
+        exchange[0].requireView().findViewById(R.id.btn_buy_lucky_stone).performClick();
+        await("the shells exchanged", () -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
+        TextView mine = panel.requireView().findViewById(R.id.audio_gift_mine_label);
+        assertEquals("50000 我的金豆：100", me.shells + " " + mine.getText() + balance.getText());
+        server.credit(me.uid, 10);
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        await("the balance reported", () -> "110".equals(balance.getText().toString()));
         TextView send = ((DialogVelneRoBinding) DataBindingUtil.findBinding(panel.requireView())).confirmButton;
         assertEquals("赠送", send.getText().toString());
         send.performClick();
         await("the host received the gift", () -> host.received == received + server.store().gifts().get(0).price);
         // the panel hears the new balance in the gift call's reply, after the server has paid the host
-        await("the balance paid", () -> String.valueOf(100 - server.store().gifts().get(0).price).equals(balance.getText().toString()));
+        await("the balance paid", () -> String.valueOf(110 - server.store().gifts().get(0).price).equals(balance.getText().toString()));
 
         long talked = System.currentTimeMillis();
         await("a second of talk", () -> System.currentTimeMillis() > talked + 1100);

@@ -1,6 +1,7 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.widget.EditText;
@@ -25,7 +26,6 @@ import chat.AudioOrderManager;
 import org.robolectric.Robolectric;
 import androidx.recyclerview.widget.RecyclerView;
 import com.welvidor.natives.ivp.audio.matching.AudioHostOrderListActivity;
-import org.robolectric.shadows.ShadowDialog;
 import com.welvidor.natives.ivp.audio.callend.AudioHostEarningActivity;
 
 import java.util.List;
@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 28, the host's side: a voice host's phone shows a listener's incoming call with their record, the host answers
- * it, hangs up and sees the earnings screen.
+ * it, the listener hangs up and the host sees the earnings screen.
  */
 public class AudioHostTest extends JobTest {
     /** The phone of a voice host whose alias is authenticated, started from its launcher: its main screen connects the IM client with the alias's token. */
@@ -71,20 +71,22 @@ public class AudioHostTest extends JobTest {
         ringing.findViewById(R.id.receiving_answer).performClick();
         await("the caller told the host answered", () -> server.store().messagesOf(caller.uid).stream()
                 .anyMatch(m -> m.text.contains("\"actionType\":13")));
+        postAudio(session, "v1/invite/talkStart", new JSONObject().put("inviteId", inviteId));
         // the host opens the caller's record: each number beside its word
         ringing.findViewById(R.id.profile).performClick();
         assertEquals(List.of("与" + caller.nickName + "的通话记录", "最贵礼物", "10", "通话时长", "00:00", "送礼数量", "3"),
                 texts(ringing.findViewById(R.id.call_record_layout)));
 
-        // a gift in the call; the host ends the call and sees what it earned: that gift, not the three before
+        // a gift in the call; the caller ends the call and the host sees what it earned (that gift, not the three
+        // before) and how long they talked, as the hang-up signal tells it
         postAudio(session, "v1/gift/send", new JSONObject().put("toUserId", host.uid).put("giftId", 2).put("num", 1).put("inviteId", inviteId));
         long talked = System.currentTimeMillis();
         await("a second of talk", () -> System.currentTimeMillis() > talked + 1100);
-        ringing.findViewById(R.id.hangup).performClick();
-        click(ShadowDialog.getLatestDialog(), R.id.btn_positiveButton);
+        postAudio(session, "v1/invite/hangup", new JSONObject().put("inviteId", inviteId));
         AudioHostEarningActivity earned = (AudioHostEarningActivity) startNext("the host's earnings");
         assertEquals(caller.nickName, earned.getTitle().toString());
         assertEquals("10", ((TextView) earned.findViewById(R.id.earning)).getText().toString());
+        assertTrue(((TextView) earned.findViewById(R.id.call_duration)).getText().toString().matches("00:0[1-9]"));
     }
 
     /** The audio tab's 打招呼: the host greets the listeners all at once through the 群发助手, each getting a private message. */

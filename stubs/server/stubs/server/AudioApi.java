@@ -249,15 +249,21 @@ final class AudioApi implements HttpHandler {
                 Store.Gift g = store.gift(Http.integer(b, 0, "giftId", "id"));
                 if (to == null || g == null) return new JsonPrimitive("礼物或用户不存在");
                 int num = Http.integer(b, 1, "num", "giftNum");
-                if (!store.sendGift(me, to, g, num)) {
+                // paid in the currency the caller's calls pay with (firstConch): shells, or gold through the store
+                boolean conch = payWithConch(me);
+                if (conch ? num <= 0 || me.shells < g.price * num : !store.sendGift(me, to, g, num)) {
                     return new JsonPrimitive("余额不足，请充值");
+                }
+                if (conch) {
+                    me.shells -= g.price * num;
+                    to.received += g.price * num;
                 }
                 Invite call = invite(Http.str(b, "inviteId"), me);
                 if (call != null) call.gifts += g.price * num;
                 long[] sent = callGifts.computeIfAbsent(List.of(me.uid, to.uid), k -> new long[2]);
                 sent[0] += num;
                 sent[1] = Math.max(sent[1], g.price);
-                o.addProperty("amount", me.virtualCurrency);
+                o.addProperty("amount", conch ? me.shells : me.virtualCurrency);
                 return o;
             }
             case "v1/userinfo/emcee": {
@@ -393,7 +399,7 @@ final class AudioApi implements HttpHandler {
                     if (inv.state.equals("talking")) seconds = (System.currentTimeMillis() - inv.talkSince) / 1000;
                     if (!inv.state.equals("ended")) {
                         JsonObject end = signal(inv, path.endsWith("hangup") ? 15 : 12, me);
-                        end.addProperty("talkTime", seconds);
+                        end.addProperty("talkTime", String.format("%02d:%02d", seconds / 60, seconds % 60));
                         end.addProperty("money", inv.gifts);
                         send(inv.from == me.uid ? inv.to : inv.from, me, end);
                     }
@@ -474,9 +480,9 @@ final class AudioApi implements HttpHandler {
         return o;
     }
 
-    /** Whether the user's calls pay with conch (shells): its own setting (v1/disturb/user/setUp type 1), else whether it holds shells. */
+    /** Whether the user's calls pay with conch (shells): its own setting (v1/disturb/user/setUp type 1), else whether it held shells when first asked, then kept. */
     private boolean payWithConch(Store.User u) {
-        return settings.getOrDefault(u.uid, Map.of()).getOrDefault(1, u.shells > 0 ? 1 : 0) == 1;
+        return settings.computeIfAbsent(u.uid, k -> new LinkedHashMap<>()).computeIfAbsent(1, k -> u.shells > 0 ? 1 : 0) == 1;
     }
 
     /** A call signal about the invitation, as the app's AudioMessageConverter reads it: {inviteId, actionType, from}. */
