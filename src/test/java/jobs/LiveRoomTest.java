@@ -385,7 +385,7 @@ public class LiveRoomTest extends JobTest {
     }
 
     /** The card of the viewer with this name, from the rank screen's audience that the room's audience icon opens. */
-    private static LiveUserDialogFragment card(RoomLayoutInitActivity room, String nick) {
+    static LiveUserDialogFragment card(RoomLayoutInitActivity room, String nick) {
         room.findViewById(R.id.iv_live_audience).performClick();
         LiveAudienceFragment audience = MainPageTest.find((LiveRankActivity) startNext("the rank screen"), LiveAudienceFragment.class);
         int[] at = {-1};

@@ -1131,6 +1131,8 @@ final class OpenApi implements HttpHandler {
         o.addProperty("follows", asker != null && asker.follows.contains(u.uid) ? 1 : 0);
         o.addProperty("guardType", guard == null ? 0 : guard.type);
         o.addProperty("atRoom", host != null && host.roomId.equals(store.roomOf(u.uid)) ? 1 : 0);
+        // the car in use (0: none), whose icon opens the user's garage
+        o.addProperty("car", u.usingCar);
         JsonObject worship = new JsonObject();
         worship.addProperty("worship", 0);
         worship.addProperty("hadNum", 0);

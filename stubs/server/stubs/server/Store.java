@@ -1141,13 +1141,17 @@ public final class Store {
         return mall.get(id);
     }
 
-    /** A purchase in the mall: the price leaves the balance, a car goes to the garage, a card to the cards; false when short. */
+    /**
+     * A purchase in the mall: the price leaves the balance, a car goes to the garage (and in use when none is), a card
+     * to the cards; false when short.
+     */
     public synchronized boolean buy(User u, int itemId) {
         MallItem item = mall.get(itemId);
         if (item == null || u.virtualCurrency < item.price) return false;
         u.virtualCurrency -= item.price;
         if (item.car) u.cars.add(item.id);
         else u.hideCards++;
+        if (item.car && u.usingCar == 0) u.usingCar = item.id;
         return true;
     }
 

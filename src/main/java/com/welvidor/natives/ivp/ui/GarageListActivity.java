@@ -87,7 +87,7 @@ public class GarageListActivity extends BaseActivity implements GarageListAdapte
     public void initStatusBar() {
         super.initStatusBar();
         unLightStatusBar();
-        ImmersionBar.with(this).statusBarDarkFont(true).navigationBarColor(R.color.white).navigationBarDarkIcon(true).init();
+        ImmersionBar.with(this).statusBarDarkFont(true).supportActionBar(true).navigationBarColor(R.color.white).navigationBarDarkIcon(true).init();
     }
 
     @Override
