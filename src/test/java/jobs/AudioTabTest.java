@@ -15,10 +15,13 @@ import com.welvidor.natives.ivp.R;
 import com.welvidor.natives.ivp.audio.entry.AudioFragment;
 import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 import stubs.server.Store;
 
@@ -31,6 +34,10 @@ public class AudioTabTest extends JobTest {
         Store.User host = server.store().hosts().get(0);
         postAudio(server.store().openSession(host), "v1/alias/create", new JSONObject().put("nickName", host.nickName)
                 .put("audioAddress", server.cosBase() + "/voice/" + host.uid + ".aac").put("audioTime", 12));
+        // a caller gave the host two impressions after a call
+        String caller = server.store().openSession(server.store().register("13800000028", "pw", "caller"));
+        postAudio(caller, "v1/invite/sent/one", new JSONObject().put("toUserId", host.uid));
+        postAudio(caller, "v1/invite/comment", new JSONObject().put("toUserId", host.uid).put("commentIds", new JSONArray().put(1).put(2)));
         logIn(me.account, "pw");
         IvpMainActivity main = (IvpMainActivity) StartUpTest.startFromLauncher();
         main.mTabAudio.performClick();
@@ -45,6 +52,8 @@ public class AudioTabTest extends JobTest {
         ItemAudioRecommendBinding card = DataBindingUtil.getBinding(list.getChildAt(0));
         assertTrue(card.textTime.isShown());
         assertEquals("12", card.textTime.getText().toString());
+        // and the impressions callers gave, each one
+        assertEquals(List.of("声音好听", "温柔体贴"), texts(card.recyclerTags));
 
         // back twice leaves the main screen, which the system then destroys with its tabs
         for (int i = 0; i < 2; i++) {

@@ -43,6 +43,8 @@ public class GameTest extends JobTest {
         server.store().norsatiaOpen = true;
         logIn(me.account, "pw33");
         me.shells = 6000;
+        Store.User other = server.store().register("13900000035", "pw35", "旁观者");
+        server.store().enterRoom(other.uid, NorsatiaActivity.ROOM_ID);
         IvpMainActivity main = (IvpMainActivity) StartUpTest.startFromLauncher();
         main.mTabFound.performClick();
         View entry = MainPageTest.find(main, FoundFragment.class).binding.findItemFive;
@@ -51,6 +53,10 @@ public class GameTest extends JobTest {
         NorsatiaActivity game = (NorsatiaActivity) startNext("the Norsatia game");
         await("the game room's chat", () -> game.chatFMSConnected);
         assertEquals(NorsatiaActivity.ROOM_ID, server.store().roomOf(me.uid));
+        // the 观众 tab lists the players in the game's room
+        RecyclerView audience = game.mAudienceFragment.recyclerView;
+        await("the audience", () -> audience.getAdapter().getItemCount() > 0);
+        assertEquals("旁观者", ((TextView) row(audience, 0).findViewById(R.id.tv_norsatia_audience_nickname)).getText().toString());
         await("bets open", () -> game.acceptBet);
 
         // a bet on each of the six roles, so that one of them wins

@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,6 +76,8 @@ public class LiveRoomTest extends JobTest {
         logIn("13800000012", "pw12");
         Store.User host = server.store().findByAccount("host2");
         Store.RoomItem activity = new Store.RoomItem(1, "周年庆", server.apiBase() + "act/anniversary");
+        // its icon: a picture the stand-in serves (the gift 财神's)
+        activity.icon = server.staticBase() + "images/gift_show_mobile/png/8001.png";
         server.store().roomActivities.add(activity);
         Store.User other = server.store().register("13800000013", "pw13", "other13");
         server.store().enterRoom(other.uid, host.roomId);
@@ -117,6 +120,11 @@ public class LiveRoomTest extends JobTest {
         RecyclerView menu = room.moreMenuPanel.findViewById(R.id.recycler);
         await("the menu shows", () -> menu.getChildCount() > 0);
         shadowOf(app()).clearNextStartedActivities();
+        // the activity's cell, after the room's own entries: its name, and its icon's picture as large as theirs
+        View cell = menu.getChildAt(menu.getChildCount() - 1);
+        assertEquals(List.of("周年庆"), texts(cell));
+        await("the activity's icon", () -> ((ImageView) cell.findViewById(R.id.iv_icon)).getDrawable() != null);
+        assertEquals(menu.getChildAt(0).getHeight(), cell.getHeight());
         for (int i = 0; i < menu.getChildCount(); i++) {
             if ("周年庆".contentEquals(((TextView) menu.getChildAt(i).findViewById(R.id.tv_name)).getText())) menu.getChildAt(i).performClick();
         }

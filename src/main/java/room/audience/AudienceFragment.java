@@ -14,6 +14,7 @@ import com.welvidor.natives.ivp.common.bean.AudienceBean;
 import com.welvidor.natives.ivp.common.bean.AudienceInfoBean;
 import com.welvidor.natives.ivp.common.bean.RoomAudienceInfo;
 import com.welvidor.natives.ivp.common.bean.response.EnterRoomData;
+import com.welvidor.natives.ivp.game.norsatia.NorsatiaActivity;
 import com.welvidor.natives.ivp.sdk.R;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 
@@ -123,7 +124,7 @@ public class AudienceFragment extends RxFragment implements ItemClickListener {
     public void loadTopAudiences(EnterRoomData.UserMsgBean self) {
         HashMap<String, String> params = BetParamsBuilder.buildBetParams(0);
         Observable<JSONObject> listObservable = ApiFactory
-                .fetchUserList(params, "YOUR_API_KEY", 1);
+                .fetchUserList(params, NorsatiaActivity.ROOM_ID, 1);
         // Disposed at DESTROY_VIEW, so onNext does not run against a destroyed view.
         RtHttpClient.getInstance().setObservable(
                 listObservable.compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
