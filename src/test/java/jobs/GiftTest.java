@@ -85,13 +85,15 @@ public class GiftTest extends JobTest {
 
     /**
      * In a web-type room (host1's, from the Live tab) the gift panel sends a rose paid from the balance, which the
-     * room's chat shows; a sports car costing more than is left is refused and the balance prompt shows.
+     * room's chat shows; a sports car costing more than is left is refused and the balance prompt shows. The backpack's
+     * first-charge pack gives the god of wealth, whose time then counts down on the panel.
      */
     @Test
     @Config(shadows = LiveRoomTest.ChatPage.class)
     public void webRoomPanelSendsGiftsWithinTheBalance() throws Exception {
         Store.User viewer = server.store().register("13800000131", "pw131", "viewer131");
         server.credit(viewer.uid, 100);
+        post(1102, new JSONObject().put("uid", viewer.uid).put("pkgId", 1));
         RoomLayoutInitActivity room = enterWebRoom("13800000131", "pw131", server.store().findByAccount("host1").nickName);
         await("the room and its gifts", () -> room.getRoomData().isReady && CommonData.commonGifts != null && !CommonData.commonGifts.isEmpty());
         room.findViewById(R.id.live_tab_gift).performClick();
@@ -110,6 +112,17 @@ public class GiftTest extends JobTest {
         await("the balance prompt", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString().contains("余额不足"));
         assertEquals(99, viewer.virtualCurrency);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // the backpack's first-charge pack, opened, gives the god of wealth (财神), whose time in the room counts down
+        room.giftPanel.mGiftView.mTvStore.performClick();
+        webCell(room, "首充礼包").performClick();
+        room.giftPanel.mBtnSend.performClick();
+        click(ShadowDialog.getLatestDialog(), R.id.btn_getgifts);
+        webCell(room, "财神").performClick();
+        room.giftPanel.mBtnSend.performClick();
+        await("the god of wealth's time", () -> room.giftPanel.mTvGodWealthTimer.isShown()
+                && room.giftPanel.mTvGodWealthTimer.getText().toString().matches("0[45]:[0-5][0-9]"));
     }
 
     /**
@@ -149,12 +162,13 @@ public class GiftTest extends JobTest {
         return list.getChildAt(position);
     }
 
-    /** The web room's gift cell by that name, once the panel's shown page holds it. */
+    /** The web room's gift cell by that name, once the panel's current page holds it. */
     static View webCell(RoomLayoutInitActivity room, String name) {
         View[] found = new View[1];
         await(name + " in the gift panel", () -> {
             for (Fragment f : room.getSupportFragmentManager().getFragments()) {
-                RecyclerView grid = f instanceof GiftFragment ? ((GiftFragment) f).mRecyclerView : null;
+                RecyclerView grid = f instanceof GiftFragment && f.requireArguments().getInt(GiftFragment.POS_KEY)
+                        == room.giftPanel.mGiftView.mViewPager.getCurrentItem() ? ((GiftFragment) f).mRecyclerView : null;
                 for (int i = 0; grid != null && grid.isShown() && i < grid.getChildCount(); i++) {
                     TextView label = grid.getChildAt(i).findViewById(R.id.tv_giftName);
                     if (name.contentEquals(label.getText())) found[0] = grid.getChildAt(i);

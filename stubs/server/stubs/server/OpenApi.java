@@ -175,7 +175,7 @@ final class OpenApi implements HttpHandler {
         on(2380, Shape.NESTED, this::buySilverGuard);
         on(2378, Shape.NESTED, this::guardInfo);
         on(2381, Shape.NESTED, this::summonGuards);
-        // the mobile room's god-wealth countdown, which a god-wealth gift (8001-8004) starts: the seconds it has left
+        // the rooms' god-wealth countdown, which a god-wealth gift (8001-8004) starts: the seconds it has left
         on(2124, Shape.NESTED, (d, ex) -> {
             Store.User host = store.hostOfRoom(Http.str(d, "roomId"));
             if (host == null) throw new Refused(500, "房间不存在");
@@ -1370,8 +1370,8 @@ final class OpenApi implements HttpHandler {
         int count = Http.integer(d, 1, "num");
         Store.User to = store.user(Http.integer(d, host.uid, "toUid"));
         if (to == null) to = host;
-        // isLimited 1: a gift kept in the backpack, not paid from the balance
-        if (Http.integer(d, 0, "isLimited") == 1) {
+        // isLimited 1 (the web room's liansong): a gift kept in the backpack, not paid from the balance
+        if (Http.integer(d, 0, "isLimited", "liansong") == 1) {
             if (!store.sendFromBackpack(u, to, gift, count)) throw new Refused(500, "背包礼物不足");
         } else if (!store.sendGift(u, to, gift, count)) throw new Refused(10062, "余额不足，请充值");
         server.chat().giftInRoom(host, u, to, gift, count);

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapter.LiveActivityAdapter;
 import api2.RequestParams;
 import app.api.LiveApi;
+import app.api.ShowApi;
 import app.callback.GiftNumDialogListener;
 import app.chat.BaseChatroomActivity;
 import app.chat.RoomData;
@@ -86,6 +87,7 @@ import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
 
 import http.RtHttpClient;
 
@@ -502,6 +504,24 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity
         if (msg.what == 1010) {
             roomData.isOpen = true;
             updateConchAmount(roomData.conchAmount);
+        } else if (msg.what == 1019) {
+            // a god-wealth gift sent: as the mobile room, the panel counts down the room's god-wealth time (2124)
+            RtHttpClient.getInstance().setObservable(ShowApi.fetchShowDetail(RequestParams.godWealthParams(mRoomId, getUid(),
+                    mEnterRoomData.getUserSecretKey()), 2124).compose(bindUntilEvent(ActivityEvent.DESTROY)))
+                    .subscribe(new ErrorHandlingObserver<JSONObject>() {
+                        @Override
+                        public void onNext(JSONObject json) {
+                            giftPanel.startGodWealthTimer(json.optInt("userGodWealth"));
+                        }
+                    });
+        } else if (msg.what == 1015) {
+            // the backpack tab: its treasures, packs and stuff (1101), which 1009 then lays out
+            GiftLoader.fetchStuff(null, this);
+        } else if (msg.what == 1009) {
+            giftPanel.mGiftView.setData(roomData, getSupportFragmentManager(), this, new ArrayList<>());
+        } else if (msg.what == 1031) {
+            // a pack's 领取: opened into the backpack (1102)
+            GiftLoader.buyPackage(msg.arg1, null, this);
         }
     }
 
