@@ -90,10 +90,12 @@ public abstract class JobTest {
      * activities there; its own reset (allowed in debug mode only) lets the next application initialise it anew.
      * The event bus, too, outlives the test with the test's screens subscribed, which would take the next test's sticky
      * events (a main screen's "user synced", which connects the IM) before its own screens: the next test's process
-     * gets a bus of its own.
+     * gets a bus of its own. The test's rooms stay open too, still in their room's chat; the process's end closes
+     * their connections, or they would take the next test's chat (and fetch the same entry's car at once).
      */
     @After
     public void releaseRouterAndBus() throws Exception {
+        server.closeRoomChats();
         ARouter.openDebug();
         ARouter.getInstance().destroy();
         Field bus = EventBus.class.getDeclaredField("defaultInstance");

@@ -84,11 +84,13 @@ public class MallTest extends JobTest {
                 .putExtra("userId", me.uid).putExtra("nickname", me.nickName)).setup().get();
         await("the garage's cars", () -> garage.mRecyclerView.getChildCount() == 2);
         assertEquals(List.of("兰博基尼", "商城购买", "未使用", "法拉利", "商城购买", "正在使用"), texts(garage.mRecyclerView));
-        // entering the room again, seen by another viewer there, the entry drives the new car
+        // entering another room (host3's; this phone's first room would fetch the same car's picture too), seen by
+        // another viewer there, the entry drives the new car
+        Store.User next = server.store().findByAccount("host3");
         server.store().register("13800138122", "pw122", "小看");
-        RoomLayoutInitActivity other = enterWebRoom("13800138122", "pw122", host.nickName);
+        RoomLayoutInitActivity other = enterWebRoom("13800138122", "pw122", next.nickName);
         await("the other viewer's room chat joined", () -> other.chatConnected);
-        LiveRoomTest.joinChat(me, host.roomId);
+        LiveRoomTest.joinChat(me, next.roomId);
         await("the entry", () -> LiveRoomTest.page(other.mWebViewPublic).contains("小车</a>驾驶"));
         assertTrue(LiveRoomTest.page(other.mWebViewPublic).contains(CommonData.carPngDir + "102.png"));
         // the Mine tab's badges: the ids of the user's profile, named by the badge list

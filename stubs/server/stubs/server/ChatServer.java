@@ -335,6 +335,11 @@ final class ChatServer {
             serverSocket.close();
         } catch (IOException ignored) {
         }
+        dropMembers();
+    }
+
+    /** Closes the members' connections, as the ending of the phones' app processes does. */
+    void dropMembers() {
         for (Member m : members) {
             try {
                 m.socket.close();

@@ -275,6 +275,11 @@ public final class StandInServer implements AutoCloseable {
         for (org.java_websocket.WebSocket c : home.getConnections()) c.close(1001, reason);
     }
 
+    /** Closes the room chats' connections: the app's process that held them has ended. */
+    public void closeRoomChats() {
+        chat.dropMembers();
+    }
+
     /**
      * The fields of the app's Urls record, keyed as the reply to ACID 2344 names them
      * (api2.UrlBuilder.buildUrls reads these keys).
