@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding2.ActivityProfileBinding;
+import app.found.FoundFragment;
 
 import com.welvidor.natives.ivp.R;
 import com.welvidor.natives.ivp.family.IvpFamilyDetailInfoActivity;
@@ -27,18 +28,18 @@ import com.welvidor.natives.ivp.family.IvpFamilyHomeActivity;
 import com.welvidor.natives.ivp.family.IvpFamilyMallActivity;
 import com.welvidor.natives.ivp.family.IvpFamilyRankListActivity;
 import com.welvidor.natives.ivp.family.IvpFamilySearchActivity;
+import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
 import com.welvidor.natives.ivp.profile.ProfileActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.Store;
 
 /**
- * Job 31: a signed-in user opens a family's home, applies to join it, then checks in as a member; a member donates
+ * Job 31: a signed-in user opens a family's home from the Found tab's popular ranking, applies to join it, then checks in as a member; a member donates
  * goods from the home, sees the family climb the consume ranking, and finds it again through the search.
  */
 public class FamilyTest extends JobTest {
@@ -46,8 +47,16 @@ public class FamilyTest extends JobTest {
     public void joinFamilyThenCheckIn() throws Exception {
         Store.User me = server.store().register("13900000031", "pw31", "家族迷");
         logIn(me.account, "pw31");
-        Intent open = new Intent(app(), IvpFamilyHomeActivity.class).putExtra("familyId", 1);
-        IvpFamilyHomeActivity home = Robolectric.buildActivity(IvpFamilyHomeActivity.class, open).setup().get();
+        // started from the launcher, the Found tab's 家族: a user in no family gets the popular ranking; 星光家族 opens its home
+        IvpMainActivity main = (IvpMainActivity) StartUpTest.startFromLauncher();
+        main.mTabFound.performClick();
+        MainPageTest.find(main, FoundFragment.class).binding.findItemThree.performClick();
+        IvpFamilyRankListActivity rank = (IvpFamilyRankListActivity) startNext("the popular ranking");
+        await("the ranking's rows", () -> rank.viewPager.getChildCount() > 0 && rank.viewPager.getChildAt(0) instanceof ListView);
+        ListView popular = (ListView) rank.viewPager.getChildAt(0);
+        assertEquals("星光家族", ((TextView) popular.getAdapter().getView(0, null, popular).findViewById(R.id.name_tv)).getText().toString());
+        popular.performItemClick(null, 0, 0);
+        IvpFamilyHomeActivity home = (IvpFamilyHomeActivity) startNext("the family's home");
         Button action = home.findViewById(R.id.family_home_action_button);
         await("the family's home", () -> "星光家族".contentEquals(((TextView) home.findViewById(R.id.family_home_name)).getText()));
         assertEquals(1, ((GridView) home.findViewById(R.id.emcees_gridView)).getAdapter().getCount());
@@ -56,16 +65,19 @@ public class FamilyTest extends JobTest {
         Store.Family family = server.store().families.get(1);
         await("the membership", () -> family.members.contains(me.uid));
 
-        ActivityController<IvpFamilyHomeActivity> again = Robolectric.buildActivity(IvpFamilyHomeActivity.class, open).setup();
-        Button checkIn = again.get().findViewById(R.id.family_home_action_button);
-        await("the check-in button", () -> checkIn.getText().toString().equals(again.get().getString(R.string.imi_check_in)));
+        // back on the ranking, the family's home opens again as the member's: its button checks in
+        home.onBackPressed();
+        popular.performItemClick(null, 0, 0);
+        IvpFamilyHomeActivity again = (IvpFamilyHomeActivity) startNext("the member's family home");
+        Button checkIn = again.findViewById(R.id.family_home_action_button);
+        await("the check-in button", () -> checkIn.getText().toString().equals(again.getString(R.string.imi_check_in)));
         checkIn.performClick();
         await("the check-in", () -> family.checkIns.containsKey(me.uid));
-        await("checked in", () -> checkIn.getText().toString().equals(again.get().getString(R.string.imi_already_checked_in)));
+        await("checked in", () -> checkIn.getText().toString().equals(again.getString(R.string.imi_already_checked_in)));
 
         // the member buys a land deed in the family's mall, and finds itself among the members in the family's details
         server.credit(me.uid, 1000);
-        shadowOf(again.get()).clickMenuItem(R.id.family_home_mall);
+        shadowOf(again).clickMenuItem(R.id.family_home_mall);
         IvpFamilyMallActivity mall = (IvpFamilyMallActivity) startNext("the family's mall");
         ListView goods = mall.findViewById(R.id.donate_goods_listView);
         await("the goods", () -> goods.getAdapter().getCount() == 2);
@@ -73,7 +85,7 @@ public class FamilyTest extends JobTest {
         click(ShadowDialog.getLatestDialog(), R.id.family_mall_ok_btn);
         await("the deed bought", () -> "剩余贡献点：0，剩余金币：0".contentEquals(mall.remainedGoldText.getText()));
         assertEquals(1, (int) me.familyGoods.get(IvpFamilyDonateActivity.GIFT_SN_LAND_DEED));
-        again.get().findViewById(R.id.family_header_layout).performClick();
+        again.findViewById(R.id.family_header_layout).performClick();
         IvpFamilyDetailInfoActivity details = (IvpFamilyDetailInfoActivity) startNext("the family's details");
         await("the member among the members", () -> details.memberAdapter.getCount() > 0
                 && details.memberAdapter.members.stream().anyMatch(m -> m.nickname.equals(me.nickName)));
