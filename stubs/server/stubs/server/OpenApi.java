@@ -1881,13 +1881,13 @@ final class OpenApi implements HttpHandler {
             if (f.emcees.contains(u.uid)) {
                 o.addProperty("hasFamily", 1);
                 o.addProperty("familyId", f.id);
-                o.addProperty("familyBadgeWord", f.name.substring(0, 2));
+                o.addProperty("familyBadgeWord", f.badgeWord());
                 o.addProperty("isEmcee", 1);
             } else if (f.members.contains(u.uid)) {
                 JsonObject g = new JsonObject();
                 g.addProperty("familyId", f.id);
                 g.addProperty("familyName", f.name);
-                g.addProperty("familyBadgeWord", f.name.substring(0, 2));
+                g.addProperty("familyBadgeWord", f.badgeWord());
                 joined.add(g);
             }
         }
@@ -2044,7 +2044,7 @@ final class OpenApi implements HttpHandler {
         o.addProperty("amount", u.virtualCurrency);
         o.addProperty("userPoint", f.donations.stream().filter(n -> n.uid == u.uid).mapToInt(n -> n.point).sum());
         o.addProperty("familyLevel", f.level);
-        o.addProperty("familyBadgeWord", f.name.substring(0, 2));
+        o.addProperty("familyBadgeWord", f.badgeWord());
         return o;
     }
 

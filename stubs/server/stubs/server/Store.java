@@ -148,6 +148,11 @@ public final class Store {
             this.id = id;
             this.name = name;
         }
+
+        /** The word on the family's badge: the first two characters of its name. */
+        public String badgeWord() {
+            return name.substring(0, 2);
+        }
     }
 
     public final Map<Integer, Family> families = new LinkedHashMap<>();
