@@ -185,7 +185,9 @@ public class GiftTest extends JobTest {
         await(name + " in the gift panel", () -> {
             for (Fragment f : panel.getChildFragmentManager().getFragments()) {
                 GridView grid = f instanceof GiftGridFragment ? ((GiftGridFragment) f).gridView : null;
-                for (int i = 0; grid != null && grid.isShown() && i < grid.getChildCount(); i++) {
+                // the pager's page on screen, its scroll settled: the pages it keeps beside it are shown too
+                boolean onScreen = grid != null && grid.isShown() && f.getView().getLeft() == ((View) f.getView().getParent()).getScrollX();
+                for (int i = 0; onScreen && i < grid.getChildCount(); i++) {
                     TextView label = grid.getChildAt(i).findViewById(R.id.tv_giftName);
                     if (label.isShown() && name.contentEquals(label.getText())) {
                         found[0] = grid.getChildAt(i);
