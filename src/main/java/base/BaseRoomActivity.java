@@ -46,9 +46,9 @@ public abstract class BaseRoomActivity extends RechargeBaseActivity {
                         .show(getSupportFragmentManager(), RechargeDialog.class.getSimpleName()));
     }
 
-    /** The viewer's gold as the room last heard it, which the recharge sheet shows. */
+    /** The viewer's gold as the room last heard it (none before the room's info comes), which the recharge sheet shows. */
     public long goldAmount() {
-        return mEnterRoomData.getAmount();
+        return mEnterRoomData == null ? 0 : mEnterRoomData.getAmount();
     }
 
     /** Pays the chosen amount with the chosen pay way. */

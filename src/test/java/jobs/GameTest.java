@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +25,6 @@ import com.welvidor.natives.ivp.game.roller.RollerDialogFragment;
 import com.welvidor.natives.ivp.game.roller.RollerGameFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import stubs.server.Store;
 
@@ -118,10 +116,9 @@ public class GameTest extends JobTest {
     public void fishGamePageFromTheFoundTab() throws Exception {
         Store.User me = server.store().register("13900000036", "pw36", "渔夫");
         logIn(me.account, "pw36");
-        AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        FoundFragment found = new FoundFragment();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, found).commitNow();
-        View fish = FoundFragment.getBindingOf(found).findItemFour;
+        IvpMainActivity main = (IvpMainActivity) StartUpTest.startFromLauncher();
+        main.mTabFound.performClick();
+        View fish = MainPageTest.find(main, FoundFragment.class).binding.findItemFour;
         await("the fish game's entry", () -> fish.getVisibility() == View.VISIBLE);
         fish.performClick();
         FishWebViewActivity page = (FishWebViewActivity) startNext("the fish game's page");

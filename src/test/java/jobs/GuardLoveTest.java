@@ -51,8 +51,9 @@ public class GuardLoveTest extends JobTest {
         logIn("13800000015", "pw15");
         Store.User host = server.store().findByAccount("host2");
         IvpUserMediaPlayActivity room = (IvpUserMediaPlayActivity) enterFromLiveTab("host2");
+        await("the room's menu and guards load", () -> room.beGuardPanel != null && room.moreMenuPanel != null
+                && ((RecyclerView) room.moreMenuPanel.findViewById(R.id.recycler)).getAdapter().getItemCount() > 0);
         RecyclerView menu = room.moreMenuPanel.findViewById(R.id.recycler);
-        await("the room's menu and guards load", () -> room.beGuardPanel != null && menu.getAdapter().getItemCount() > 0);
         room.findViewById(R.id.more_btn).performClick();
         await("the menu shows", () -> menu.getChildCount() > 0);
         for (int i = 0; i < menu.getChildCount(); i++) {

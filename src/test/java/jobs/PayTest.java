@@ -111,8 +111,9 @@ public class PayTest extends JobTest {
         Store.User user = loginCredited("13800000019", 20_000);
         server.credit(user.uid, 80_000); // 100 yuan in all: VIP2
         IvpUserMediaPlayActivity room = (IvpUserMediaPlayActivity) enterFromLiveTab("host2");
+        await("the room's menu", () -> room.moreMenuPanel != null
+                && ((RecyclerView) room.moreMenuPanel.findViewById(R.id.recycler)).getAdapter().getItemCount() > 0);
         RecyclerView menu = room.moreMenuPanel.findViewById(R.id.recycler);
-        await("the room's menu", () -> menu.getAdapter().getItemCount() > 0);
         room.findViewById(R.id.more_btn).performClick();
         await("the menu shows", () -> menu.getChildCount() > 0);
         for (int i = 0; i < menu.getChildCount(); i++) {

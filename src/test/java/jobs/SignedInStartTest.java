@@ -71,9 +71,7 @@ public class SignedInStartTest extends JobTest {
     private static void signIn(String phone) {
         server.store().register(phone, "pw", "");
         new LoginViewModel().loginWithPassword(phone, "pw", Server.getCurrentServerId());
-        await("login", () -> UserSession.getUidOrDefault() > 0);
-        while (shadowOf(app()).getNextStartedActivity() != null) {
-            // what the login itself opened is not the start's
-        }
+        // the screen the login itself opens (on the request's thread, after the session is kept) is not the start's
+        await("login", () -> UserSession.getUidOrDefault() > 0 && shadowOf(app()).getNextStartedActivity() != null);
     }
 }
