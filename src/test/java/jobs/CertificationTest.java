@@ -12,8 +12,10 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 
 import app.certification.CertificationStep1Fragment;
+import app.certification.Step2Fragment;
 import app.found.FoundFragment;
 import com.smallmike.weimai.R;
+import com.welvidor.natives.ivp.common.bean.certification.Step2RequestBean;
 import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
 import com.welvidor.natives.ivp.mainpage.found.child.IvpCertificationActivity;
 import com.welvidor.natives.ivp.mainpage.widget.FindItemLayout;
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.function.Supplier;
 
 import javax.imageio.ImageIO;
@@ -57,6 +60,16 @@ public class CertificationTest extends JobTest {
         pick(apply, step1.backPhotoItem, photo, () -> step1.requestBean.getIdPhotoCon());
         apply.findViewById(R.id.step1_btn_next).performClick();
         await("step 2", () -> apply.currentStep == 2 && apply.findViewById(R.id.step2_bank_name) != null);
+        // the form's saved data comes after the options and replaces what was chosen before it (the server sends "" for none)
+        Field saved = Step2Fragment.class.getDeclaredField("requestBean");
+        saved.setAccessible(true);
+        await("the saved form", () -> {
+            try {
+                return ((Step2RequestBean) saved.get(apply.step2Fragment)).getBankAccount() != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
 
         await("the banks", () -> choose(apply, R.id.step2_bank_name));
         await("the provinces", () -> choose(apply, R.id.step2_province));
