@@ -161,12 +161,15 @@ public class MainPageTest extends JobTest {
         await("the week stars' refresh", () -> week.adapter.mRadioGroup != null && !week.tabResponse.getWeekRankList().isEmpty());
         assertEquals(1, week.items.size());
         week.adapter.mRadioGroup.findViewById(R.id.ivp_rank_tab_rb_right).performClick();
-        await("this week's board", () -> week.items.size() == 4);
         RecyclerView rows = week.mRecyclerView;
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        // numbered from 1: the week stars have no top three above them
-        assertEquals(List.of("1", "小鹿", "收到跑车7个"), texts(rows.findViewHolderForAdapterPosition(1).itemView).subList(0, 3));
+        // the pull's board, with the gifts sent before it (a board loaded earlier may show first); numbered from 1: the
+        // week stars have no top three above them
+        await("this week's board", () -> {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 1920);
+            return week.items.size() == 4 && rows.findViewHolderForAdapterPosition(1) != null
+                    && texts(rows.findViewHolderForAdapterPosition(1).itemView).subList(0, 3).equals(List.of("1", "小鹿", "收到跑车7个"));
+        });
     }
 
     /** Gifts sent to a host's room, as the sender's phone sends them (ACID 1006). */

@@ -152,7 +152,8 @@ public class SettingsTest extends JobTest {
         RecorderUtil verify = dialog(settings, RecorderUtil.class);
         ((EditText) verify.getDialog().findViewById(R.id.verify_phone)).setText(me.mobileNo);
         click(verify.getDialog(), R.id.send_code);
-        await("the SMS code", () -> server.smsCode(me.mobileNo) != null);
+        // the message comes once the server has answered the send, which the dialog then knows
+        await("the SMS code", () -> server.smsCode(me.mobileNo) != null && verify.codeSent);
         // a wrong code is checked by the server and refused; the step stays
         String code = server.smsCode(me.mobileNo);
         ((EditText) verify.getDialog().findViewById(R.id.verify_code)).setText(code.equals("0000") ? "1111" : "0000");

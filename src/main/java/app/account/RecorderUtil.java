@@ -47,7 +47,8 @@ public final class RecorderUtil extends CachedDialogFragment {
     private RecorderListener listener;
     private DialogDeleteAccountVerifyBinding binding;
     private CountDownTimer codeTimer;
-    private boolean codeSent;
+    /** Whether the server has answered a send of the code. */
+    public boolean codeSent;
 
     public void setRecorderListener(RecorderListener listener) {
         this.listener = listener;
