@@ -77,15 +77,18 @@ public class AudioHostTest extends JobTest {
         assertEquals(List.of("与" + caller.nickName + "的通话记录", "最贵礼物", "10", "通话时长", "00:00", "送礼数量", "3"),
                 texts(ringing.findViewById(R.id.call_record_layout)));
 
-        // a gift in the call; the caller ends the call and the host sees what it earned (that gift, not the three
-        // before) and how long they talked, as the hang-up signal tells it
-        postAudio(session, "v1/gift/send", new JSONObject().put("toUserId", host.uid).put("giftId", 2).put("num", 1).put("inviteId", inviteId));
+        // a red packet in the call; the caller ends the call and the host sees what it earned (that gift, not the three
+        // before), which it receives, and how long they talked, as the hang-up signal tells it
+        long received = host.received;
+        server.credit(caller.uid, 100);
+        postAudio(session, "v1/gift/send", new JSONObject().put("toUserId", host.uid).put("giftId", Store.RED_PACKET).put("num", 1).put("inviteId", inviteId));
         long talked = System.currentTimeMillis();
         await("a second of talk", () -> System.currentTimeMillis() > talked + 1100);
         postAudio(session, "v1/invite/hangup", new JSONObject().put("inviteId", inviteId));
         AudioHostEarningActivity earned = (AudioHostEarningActivity) startNext("the host's earnings");
         assertEquals(caller.nickName, earned.getTitle().toString());
-        assertEquals("10", ((TextView) earned.findViewById(R.id.earning)).getText().toString());
+        assertEquals("100", ((TextView) earned.findViewById(R.id.earning)).getText().toString());
+        assertEquals(received + 100, host.received);
         assertTrue(((TextView) earned.findViewById(R.id.call_duration)).getText().toString().matches("00:0[1-9]"));
     }
 

@@ -1,9 +1,11 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -56,6 +58,9 @@ public class GameTest extends JobTest {
         await("the audience", () -> audience.getAdapter().getItemCount() > 0);
         assertEquals("旁观者", ((TextView) row(audience, 0).findViewById(R.id.tv_norsatia_audience_nickname)).getText().toString());
         await("bets open", () -> game.acceptBet);
+        // the round's countdown, light digits on their black outline
+        await("the countdown", () -> game.mTvTimer.getText().toString().matches("\\d+S"));
+        assertTrue(Color.luminance(game.mTvTimer.getCurrentTextColor()) > 0.5f);
 
         // a bet on each of the six roles, so that one of them wins
         for (int i = 0; i < 6; i++) {

@@ -31,6 +31,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.Store;
 
@@ -85,8 +86,9 @@ public class GiftTest extends JobTest {
 
     /**
      * In a web-type room (host1's, from the Live tab) the gift panel sends a rose paid from the balance, which the
-     * room's chat shows; a sports car costing more than is left is refused and the balance prompt shows. The backpack's
-     * first-charge pack gives the god of wealth, whose time then counts down on the panel.
+     * room's chat shows; a sports car costing more than is left is refused and the balance prompt shows. The backpack's button
+     * reads 使用; its first-charge pack gives roses, a lollipop and the god of wealth: each send lowers the gift's count,
+     * a gift sent down to none is refused, and the god of wealth's time then counts down on the panel.
      */
     @Test
     @Config(shadows = LiveRoomTest.ChatPage.class)
@@ -116,9 +118,19 @@ public class GiftTest extends JobTest {
 
         // the backpack's first-charge pack, opened, gives the god of wealth (财神), whose time in the room counts down
         room.giftPanel.mGiftView.mTvStore.performClick();
+        await("the backpack's button", () -> "使用".contentEquals(room.giftPanel.mBtnSend.getText()));
         webCell(room, "首充礼包").performClick();
         room.giftPanel.mBtnSend.performClick();
         click(ShadowDialog.getLatestDialog(), R.id.btn_getgifts);
+        // a rose sent from the backpack lowers its count at once; the lollipop, sent down to none, is refused
+        webCell(room, "玫瑰").performClick();
+        room.giftPanel.mBtnSend.performClick();
+        await("the backpack's roses", () -> "x4".contentEquals(((TextView) webCell(room, "玫瑰").findViewById(R.id.tv_giftPrice)).getText()));
+        webCell(room, "棒棒糖").performClick();
+        room.giftPanel.mBtnSend.performClick();
+        await("the lollipop sent", () -> "x0".contentEquals(((TextView) webCell(room, "棒棒糖").findViewById(R.id.tv_giftPrice)).getText()));
+        room.giftPanel.mBtnSend.performClick();
+        assertEquals("礼物数量不能为0", ShadowToast.getTextOfLatestToast());
         webCell(room, "财神").performClick();
         room.giftPanel.mBtnSend.performClick();
         await("the god of wealth's time", () -> room.giftPanel.mTvGodWealthTimer.isShown()

@@ -125,6 +125,9 @@ public class LiveRoomTest extends JobTest {
         assertEquals(List.of("周年庆"), texts(cell));
         await("the activity's icon", () -> ((ImageView) cell.findViewById(R.id.iv_icon)).getDrawable() != null);
         assertEquals(menu.getChildAt(0).getHeight(), cell.getHeight());
+        // the cell's own red dot, a picture that shows
+        ImageView dot = cell.findViewById(R.id.iv_red_point);
+        assertTrue(dot.isShown() && dot.getHeight() > 0 && dot.getDrawable() != null);
         for (int i = 0; i < menu.getChildCount(); i++) {
             if ("周年庆".contentEquals(((TextView) menu.getChildAt(i).findViewById(R.id.tv_name)).getText())) menu.getChildAt(i).performClick();
         }

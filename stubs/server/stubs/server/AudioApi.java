@@ -254,10 +254,9 @@ final class AudioApi implements HttpHandler {
                 if (conch ? num <= 0 || me.shells < g.price * num : !store.sendGift(me, to, g, num)) {
                     return new JsonPrimitive("余额不足，请充值");
                 }
-                if (conch) {
-                    me.shells -= g.price * num;
-                    to.received += g.price * num;
-                }
+                if (conch) me.shells -= g.price * num;
+                // nobody grabs a red packet in a call (Store.sendGift keeps it for a room's grabbers): the host receives it
+                if (conch || g.id == Store.RED_PACKET) to.received += g.price * num;
                 Invite call = invite(Http.str(b, "inviteId"), me);
                 if (call != null) call.gifts += g.price * num;
                 long[] sent = callGifts.computeIfAbsent(List.of(me.uid, to.uid), k -> new long[2]);

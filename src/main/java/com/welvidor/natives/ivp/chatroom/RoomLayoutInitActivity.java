@@ -522,6 +522,10 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity
         } else if (msg.what == 1031) {
             // a pack's 领取: opened into the backpack (1102)
             GiftLoader.buyPackage(msg.arg1, null, this);
+        } else if (msg.what == 1014) {
+            giftPanel.mGiftView.onGiftSent(msg);
+        } else if (msg.what == 1013) {
+            giftPanel.setBtnSendText((String) msg.obj);
         }
     }
 
