@@ -50,8 +50,8 @@ public class AnnualFinishAdapter extends BaseListAdapter<AnnualFinishItem> {
         TextView ticketNumTv = holder.findTextView(R.id.tv_item_annual_finish_ticket);
         ImageView serverDivideIv = holder.findImageView(R.id.iv_annual_finish_divide);
 
-        // Only ranks 1 to 3 set a medal image. Any other rank sets nothing here, so the view keeps
-        // whatever image it had.
+        // Only ranks 1 to 3 set a medal image. Any other rank clears the image, so a reused view
+        // shows no medal.
         switch (data.getRank()) {
             case 1:
                 rankIv.setImageResource(R.drawable.annual_finish_rank_first);
@@ -63,6 +63,7 @@ public class AnnualFinishAdapter extends BaseListAdapter<AnnualFinishItem> {
                 rankIv.setImageResource(R.drawable.annual_finish_rank_third);
                 break;
             default:
+                rankIv.setImageDrawable(null);
                 break;
         }
         BitmapHelper.loadUrl(mContext, avatarIv, data.getAvatar());
