@@ -104,6 +104,7 @@ public class GiftPackageAdapter extends RecyclerView.Adapter<GiftPackageAdapter.
                     }
                 }
                 nameView.setText(name);
+                countView.setText("");
             } else {
                 nameView.setText(gift.getName());
                 countView.setText("x " + gift.getNum());
