@@ -107,6 +107,7 @@ public class GiftPackageAdapter2 extends RecyclerView.Adapter<GiftPackageAdapter
                     }
                 }
                 nameView.setText(name);
+                countView.setText("");
             } else {
                 nameView.setText(gift.getName());
                 countView.setText("x " + gift.getNum());
