@@ -30,11 +30,13 @@ public class UserBadgeAdapter extends BaseListAdapter<Integer> {
     public void bindData(CachedViewHolder holder, int position, Integer badgeId) {
         ImageView badgeIv = holder.findImageView(R.id.iv_user_badge);
 
-        // Ids of 0 or below load nothing, so the view keeps whatever image it had.
+        // Ids of 0 or below load nothing, so the view is cleared instead.
         if (badgeId > 0) {
             String badgeUrl = UrlBuilder.getBadgePngBigUrl(badgeId);
             Logger2.debug("badgeUrl: " + badgeUrl);
             BitmapHelper.loadUrl(mContext, badgeIv, badgeUrl);
+        } else {
+            badgeIv.setImageDrawable(null);
         }
     }
 }
