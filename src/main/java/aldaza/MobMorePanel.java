@@ -369,8 +369,9 @@ public class MobMorePanel extends FrameLayout implements ItemClickListener {
 
             @Override
             public void onClick(View v) {
-                if (listener != null) {
-                    listener.onItemClick(v, getAdapterPosition());
+                int pos = getAdapterPosition();
+                if (listener != null && pos != RecyclerView.NO_POSITION) {
+                    listener.onItemClick(v, pos);
                 }
             }
         }
