@@ -112,8 +112,8 @@ public class AccountManagerAdapter extends BaseListAdapter<AccountManagerBean> {
         boolean showDelete = data.isShowDeleteIcon();
         ivDelete.setVisibility(showDelete ? View.VISIBLE : View.GONE);
         // Visibility is read from the recycled view. The show or hide animation runs only when
-        // status 1 or 2 differs from what is already on screen. Every other combination leaves the
-        // button INVISIBLE without animating.
+        // status 1 or 2 differs from what is already on screen. A status 1 row already showing the
+        // button keeps it. Every other combination leaves the button INVISIBLE without animating.
         boolean visible = btnDelete.getVisibility() == View.VISIBLE;
         if (data.getDeleteStatus() == 1 && !visible) {
             animateShow(btnDelete);
@@ -121,6 +121,8 @@ public class AccountManagerAdapter extends BaseListAdapter<AccountManagerBean> {
         } else if (data.getDeleteStatus() == 2 && visible) {
             animateHide(btnDelete);
             ivDelete.setVisibility(View.VISIBLE);
+        } else if (data.getDeleteStatus() == 1) {
+            ivDelete.setVisibility(View.GONE);
         } else {
             btnDelete.setVisibility(View.INVISIBLE);
         }
