@@ -13,7 +13,7 @@ public final class UrlLoggingWebClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(@Nullable WebView webView, @Nullable WebResourceRequest webResourceRequest) {
         StringBuilder sb = new StringBuilder();
         sb.append("--->  ");
-        sb.append(webView != null ? webView.getUrl() : null);
+        sb.append(webResourceRequest != null ? webResourceRequest.getUrl() : null);
         Logger.info(sb.toString());
         return false;
     }
