@@ -76,6 +76,8 @@ public class AchieveRankAdapter extends BaseListAdapter<AchieveRankResponse.List
         final int achieveLv = data.getAchieveLv();
         if (achieveLv > 0) {
             iv_item_achieve_rank_level.setImageResource(typedArray.getResourceId(achieveLv - 1, 0));
+        } else {
+            iv_item_achieve_rank_level.setImageDrawable(null);
         }
         typedArray.recycle();
         line_item_achieve_rank.setVisibility(position != items.size() - 1 ? View.VISIBLE : View.GONE);
