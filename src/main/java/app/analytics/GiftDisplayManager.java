@@ -121,6 +121,7 @@ public class GiftDisplayManager implements GiftThread.GiftPlayListener, NormalGi
                                             firstThread = null;
                                         }
                                         if (firstThread != null) {
+                                            currentGiftThread = firstThread;
                                             new Thread(firstThread, "giftThread").start();
                                         } else {
                                             Logger2.error("gift", "==> no more gift to play...");
@@ -369,13 +370,13 @@ public class GiftDisplayManager implements GiftThread.GiftPlayListener, NormalGi
                 WaitToShowGiftBean gift = waitingGifts.pop();
                 //去除队列其它重复的待显示礼物
                 for (int i = 0; i < waitingGifts.size(); i++){
-                    if ((waitingGifts.get(i).getFi() + "").equals(gift.getFi())){
-                        if (waitingGifts.get(i).getGiftId() == gift.getGiftId()){
+                    if (waitingGifts.get(i).getFi() == gift.getFi()){
+                        if (waitingGifts.get(i).getGiftId().equals(gift.getGiftId())){
                             if (gift.getLianSongTime() != 0){
                                 waitingGifts.remove(i);
+                                i--;
                             }
                         }
-                        i--;
                     }
 
                 }
@@ -427,10 +428,13 @@ public class GiftDisplayManager implements GiftThread.GiftPlayListener, NormalGi
                         // unchanged.
                         view.getWaitToShowGiftBeanList().remove(position);
                         view.getWaitToShowGiftBeanList().add(position,watiGift);
-                        // This break leaves only the inner loop, so later views are still searched
-                        // and can receive the same award.
+                        // This break leaves only the inner loop; the check after it stops the
+                        // search of later views.
                         break;
                     }
+                }
+                if (hasFoundGift) {
+                    break;
                 }
             }
         }
