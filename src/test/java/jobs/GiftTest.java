@@ -51,6 +51,9 @@ public class GiftTest extends JobTest {
         await("the gifts load", () -> room.giftEnabled);
         room.findViewById(R.id.gift_btn).performClick();
         LiveRoomGiftPanel panel = dialog(room, LiveRoomGiftPanel.class);
+        // sending before any gift is chosen asks for one
+        click(panel.getDialog(), R.id.btn_sendGift);
+        assertEquals("请先选择礼物", ShadowToast.getTextOfLatestToast());
 
         // a rose (price 1) from the gift list
         View rose = cell(panel, "玫瑰");

@@ -405,7 +405,7 @@ public class LiveRoomGiftUtil {
             return true;
         }
         // 超新星礼物情况是另一种情况
-        if (mSelectedGift.getGiftCategoryType() == 12) {
+        if (mGiftCategoryType == 12) {
             // For category 12 the send goes ahead only when mGiftNum equals the room's host id.
             // Every other value shows the tip and blocks it.
             if (mGiftNum != mRoomInfo.getHostId()) {
@@ -512,6 +512,8 @@ public class LiveRoomGiftUtil {
         // The listener is told about the send before the request goes out, so this runs even if
         // the request later fails.
         mMessageGiftListener.onSetFastGift(mSelectedGiftId, num, isLimited);
+        final boolean attachSentGift = isLimited == 1;
+        final GiftInfo sentGift = mSelectedGift;
         HashMap<String, Object> params = RequestParams.sendGiftParams(mRoomInfo.getUid(), mRoomInfo.getRoomId(),
                 mSelectedGiftId, mGiftNum, 1, num, 1, isLimited, resend ? 1 : 0, 1);
         Logger2.error(TAG, "==> realSendGift:" + params.toString());
@@ -546,12 +548,11 @@ public class LiveRoomGiftUtil {
                         String result = json.toString();
                         Message msg = new Message();
                         msg.obj = result;
-                        // The category and gift id are read when the response arrives, not when
-                        // the request was sent.
-                        if (LiveRoomGiftUtil.getGiftCategoryType(LiveRoomGiftUtil.this) == 6
-                                || LiveRoomGiftUtil.getGiftId3(LiveRoomGiftUtil.this) == 1921) {
+                        // The category, gift id and gift info are those captured when the request
+                        // was sent.
+                        if (attachSentGift) {
                             Bundle bundle = new Bundle();
-                            bundle.putSerializable("sendGiftInfo", LiveRoomGiftUtil.getGiftInfo(LiveRoomGiftUtil.this));
+                            bundle.putSerializable("sendGiftInfo", sentGift);
                             bundle.putSerializable("sendGiftNum", num);
                             msg.setData(bundle);
                         }
@@ -603,7 +604,7 @@ public class LiveRoomGiftUtil {
         // id, found with another type gives true, and not found gives false and remembers the id.
         // If allGifts is empty the loop never runs, so the result is false and nothing is
         // remembered.
-        if (mLastGifGiftId != mSelectedGiftId && mSelectedGift.getGiftGifType() != 1) {
+        if (mLastGifGiftId != mSelectedGiftId && mSelectedGift != null && mSelectedGift.getGiftGifType() != 1) {
             resend = true;
             if (mGiftCategoryType == 6) {// 背包礼物
                 // 背包礼物没有找到，则不能连发
