@@ -92,6 +92,9 @@ public class ApiFactory extends AudioHttpClient {
         }else if (mode == MODE_7){
             api = ApiFactory.createLiveApi(headers);
         }
+        if (api == null) {
+            return null;
+        }
         // String.split drops trailing empty parts: "a/b/" gives two parts, "/" gives none, and ""
         // gives one empty part.
         String[] paths = path.split("/");
