@@ -66,9 +66,10 @@ public class AudioApiManager extends AudioHttpClient {
         RequestBody fileRequestBody = RequestBody.create(mediaType, file);
 
         HashMap body = new HashMap();
-        // These values become request headers only when this call builds a new service.
+        // These values become request headers of the service built for this call.
         body.put("userId", UserSession.getUidOrDefault());
         body.put("requeststamp", RequestIds.newTimestampId());
+        invalidateApi();
         // The "/" is added so that relative paths resolve under baseUrl instead of replacing its
         // last segment.
         return wrapCall(createApiService(body, baseUrl.concat("/"))
