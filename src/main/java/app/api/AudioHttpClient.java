@@ -125,13 +125,13 @@ public abstract class AudioHttpClient {
                 call = call.flatMap(new JsonCodeMapper());
             }
             // Both scheduler steps always run and fall back to the defaults when nothing was set.
-            if (observeScheduler != null) {
-                call = call.subscribeOn(observeScheduler);
+            if (subscribeScheduler != null) {
+                call = call.subscribeOn(subscribeScheduler);
             } else {
                 call = call.subscribeOn(io.reactivex.schedulers.Schedulers.io());
             }
-            if (subscribeScheduler != null) {
-                call = call.observeOn(subscribeScheduler);
+            if (observeScheduler != null) {
+                call = call.observeOn(observeScheduler);
             } else {
                 call = call.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             }
