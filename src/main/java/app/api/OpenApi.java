@@ -97,7 +97,7 @@ public interface OpenApi {
     Object postOpenSuspend(
             @Query(value = "ACID") int acid,
             @Body RequestBody body,
-            Continuation<? super Observable<ResponseInfo<Object>>> continuation
+            Continuation<? super ResponseInfo<Object>> continuation
     );
 
     @POST("open/open.do")
@@ -213,7 +213,7 @@ public interface OpenApi {
      * executes or enqueues it.
      */
     @POST("open/open.do")
-    Call<Observable<Object>> postOpenCall(
+    Call<ResponseInfo<Object>> postOpenCall(
             @Query(value = "ACID") int acid,
             @Body RequestBody body
     );
