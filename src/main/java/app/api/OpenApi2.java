@@ -438,6 +438,7 @@ public interface OpenApi2 {
      * ApiFactory.requestPath calls this only when the path splits into no parts. That happens for
      * a path made solely of slashes, such as "/".
      */
+    @POST("/")
     Observable<String> fetchDefault();
 
     /**
