@@ -39,6 +39,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<CachedView
     /** 添加多项，替换 mData */
     public void addAll(List<T> data) {
         // Replaces the contents. A null or empty argument leaves the adapter empty.
+        if (data == mData) data = new ArrayList<>(data);
         mData.clear();
         if (data != null && data.size() > 0)
             mData.addAll(data);
