@@ -349,14 +349,14 @@ public class CertificationStep1Fragment extends BaseFragment implements UploadCa
                 // decimals, so "...37" gives 0.37.
                 lastTwoNumber = idNumItem.getDetailEtString().substring(length - 2, length);
                 activity.balance = Double.valueOf(lastTwoNumber) / 100;
-                activity.balance = Double.parseDouble(String.format(Locale.getDefault(), "%.2f", activity.balance));
+                activity.balance = Double.parseDouble(String.format(Locale.US, "%.2f", activity.balance));
             } catch (NumberFormatException e) {
                 try {
                     // If those characters are not numeric, the two before the last are used, so
                     // "...45X" gives 0.45. If both attempts fail, the step is rejected.
                     lastTwoNumber = idNumItem.getDetailEtString().substring(length - 3, length - 1);
                     activity.balance = Double.valueOf(lastTwoNumber) / 100;
-                    activity.balance = Double.parseDouble(String.format(Locale.getDefault(), "%.2f", activity.balance));
+                    activity.balance = Double.parseDouble(String.format(Locale.US, "%.2f", activity.balance));
                 } catch (NumberFormatException e1) {
                     ToastUtil.showToast(context, R.string.imi_certification_step1_check_id);
                     e1.printStackTrace();
