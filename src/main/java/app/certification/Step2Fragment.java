@@ -212,15 +212,21 @@ public class Step2Fragment extends BaseFragment implements View.OnClickListener 
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.step2_province:
-                provincePicker.show();
+                if (provincePicker != null) {
+                    provincePicker.show();
+                }
                 break;
             // The city row opens the same linked picker as the province row, because the city
             // column depends on the chosen province.
             case R.id.step2_city:
-                provincePicker.show();
+                if (provincePicker != null) {
+                    provincePicker.show();
+                }
                 break;
             case R.id.step2_bank_name:
-                bankPicker.show();
+                if (bankPicker != null) {
+                    bankPicker.show();
+                }
                 break;
             case R.id.step2_bank_name_detail:
                 activity.focusEditText(bankBranchLayout.getDetailEt());
