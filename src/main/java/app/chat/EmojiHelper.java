@@ -1,6 +1,7 @@
 package app.chat;
 
 import android.content.res.Resources;
+import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -15,8 +16,10 @@ import app.chat.js.JavaScriptHelper;
 import base.CommonData;
 import api2.UrlBuilder;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -101,8 +104,8 @@ public class EmojiHelper {
     };
 
     /**
-     * The download task reads these fields when it runs, not when it is submitted. They must still
-     * hold this caller's values when the task starts.
+     * The download task copies these fields when it is created, under the class lock, so each
+     * task keeps its own caller's values.
      */
     public static String pendingFilePath;
     public static int pendingId;
@@ -132,9 +135,12 @@ public class EmojiHelper {
         String remoteUrl = UrlBuilder.getGiftPngUrl(emojiId);
 
         if (!fileExists(localPath)) {
-            pendingFilePath = remoteUrl;
-            pendingId = emojiId;
-            EmojiDownloadTask task = new EmojiDownloadTask();
+            EmojiDownloadTask task;
+            synchronized (EmojiHelper.class) {
+                pendingFilePath = remoteUrl;
+                pendingId = emojiId;
+                task = new EmojiDownloadTask();
+            }
             Future future = downloadExecutor.submit(task);
             try {
                 // Blocks until the task finishes. The task returns "1" only after the rename
@@ -159,27 +165,33 @@ public class EmojiHelper {
      * "0" on any exception or a failed rename.
      */
     public static class EmojiDownloadTask implements Callable {
+        private final String filePath = getPendingFilePath();
+        private final int id = getPendingId();
+
         public EmojiDownloadTask() {
         }
 
         @Override
         public Object call() {
             String result = "0";
+            HttpURLConnection conn = null;
+            InputStream is = null;
+            FileOutputStream outputStream = null;
             try {
-                URL url = new URL(getPendingFilePath());
-                HttpURLConnection conn = (HttpURLConnection) url
+                URL url = new URL(filePath);
+                conn = (HttpURLConnection) url
                         .openConnection();
                 conn.setRequestProperty("User-Agent", System.getProperty("http.agent"));
                 conn.setDoInput(true);
                 conn.connect();
-                InputStream is = conn.getInputStream();
+                is = conn.getInputStream();
                 // The body is written to a temp name first. A partly written file therefore never
                 // appears under the final name that fileExists checks.
-                String tempPath = CommonData.pngDir + getPendingId() + "_temptemp.png";
+                String tempPath = CommonData.pngDir + id + "_temptemp.png";
 
                 File file = new File(tempPath);
                 file.createNewFile();
-                FileOutputStream outputStream = new FileOutputStream(file);
+                outputStream = new FileOutputStream(file);
                 byte[] bytes = new byte[1024];
                 int len;
                 while ((len = is.read(bytes)) != -1) {
@@ -187,13 +199,30 @@ public class EmojiHelper {
                     outputStream.flush();
                 }
                 outputStream.close();
-                if (file.renameTo(new File(CommonData.pngDir + getPendingId() + ".png"))) {
+                if (file.renameTo(new File(CommonData.pngDir + id + ".png"))) {
                     result = "1";
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(outputStream);
+                closeQuietly(is);
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return result;
+        }
+
+        private static void closeQuietly(Closeable c) {
+            if (c == null) {
+                return;
+            }
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -238,7 +267,7 @@ public class EmojiHelper {
     public static String vipEmojiFileName(int index) {
         // One-based and zero-padded to two digits: index 0 -> "a_emo_vip_01.gif", index 67 ->
         // "a_emo_vip_68.gif".
-        return "a_emo_vip_" + String.format(Locale.getDefault(), "%02d", index + 1) + ".gif";
+        return "a_emo_vip_" + String.format(Locale.US, "%02d", index + 1) + ".gif";
     }
 
     /**
@@ -262,9 +291,12 @@ public class EmojiHelper {
         }
 
         if (!fileExists(localPath)) {
-            pendingFilePath = remoteUrl;
-            pendingId = emojiId;
-            EmojiDownloadTask task = new EmojiDownloadTask();
+            EmojiDownloadTask task;
+            synchronized (EmojiHelper.class) {
+                pendingFilePath = remoteUrl;
+                pendingId = emojiId;
+                task = new EmojiDownloadTask();
+            }
             Future future = downloadExecutor.submit(task);
             try {
                 Object result = future.get();
@@ -296,7 +328,9 @@ public class EmojiHelper {
      */
     public static SpannableString buildEmojiSpan(Resources iv, int index, int size) {
         int pixelSize = ScreenUtil.dp2px(iv, 16.0F);
-        Drawable drawable = iv.obtainTypedArray(R.array.imi_emoji_images).getDrawable(index);
+        TypedArray icons = iv.obtainTypedArray(R.array.imi_emoji_images);
+        Drawable drawable = icons.getDrawable(index);
+        icons.recycle();
         drawable.setBounds(0, 0, pixelSize, pixelSize);
         ImageSpan span = new ImageSpan(drawable, size);
         SpannableString string = new SpannableString(emojiCodes[index]);
@@ -307,7 +341,9 @@ public class EmojiHelper {
 
     public static SpannableString buildVipEmojiSpan(Resources iv, int index, int size) {
         int pixelSize = ScreenUtil.dp2px(iv, 16.0F);
-        Drawable drawable = iv.obtainTypedArray(R.array.imi_vip_expression_icon_array).getDrawable(index);
+        TypedArray icons = iv.obtainTypedArray(R.array.imi_vip_expression_icon_array);
+        Drawable drawable = icons.getDrawable(index);
+        icons.recycle();
         drawable.setBounds(0, 0, pixelSize, pixelSize);
         ImageSpan span = new ImageSpan(drawable, size);
         SpannableString string = new SpannableString(vipEmojiCodes[index]);
