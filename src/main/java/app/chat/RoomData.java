@@ -151,5 +151,6 @@ public class RoomData {
             this.guardUsers.clear();
         }
         this.guardCount = 0;
+        this.guardLevel = 0;
     }
 }
