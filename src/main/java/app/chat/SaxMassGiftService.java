@@ -62,7 +62,17 @@ public class SaxMassGiftService {
             e.printStackTrace();
         }
         PointsParser parser = new PointsParser();
-        parser.parse(in);
+        try {
+            parser.parse(in);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
         xCoords = parser.toXArray();
         yCoords = parser.toYArray();
     }
