@@ -94,8 +94,8 @@ public class GiftAnimator {
 
         @Override
         public void onAnimationEnd(Animation animation) {
-            // A null fromView stops both loops, including the one on toView.
-            if (fromView == null) {
+            // With both views null, neither loop is restarted.
+            if (fromView == null && toView == null) {
                 return;
             }
             if (animation == slideOutAnimation) {
