@@ -175,6 +175,10 @@ public class GiftSender {
             return true;
         }
 
+        if (sendGiftInfo.getCurrentGift() == null) {
+            return false;
+        }
+
         if (sendGiftInfo.getCurrentGift().getGiftCategoryType() == 12) {
             if (!userInfo.isAuthenticated()) {
                 DialogUtils.showMessageDialog(context, R.string.imi_gift_super_nova, R.string.imi_positive_btn_text_known, null);
