@@ -20,6 +20,7 @@ import com.welvidor.natives.ivp.common.widget.OldChatWebView;
 
 import java.io.File;
 import java.util.List;
+import java.util.Locale;
 
 /**
  *
@@ -354,8 +355,8 @@ public class JavaScriptHelper {
 			Logger2.error(TAG, "file not existed: " + localPath);
 			return "";
 		}
-		return "<img  class=\"" + zIndex + "\" src=\"" + src + "\"  style=\"zIndex:" + zIndex + ";top:" + top
-				+ "left:" + left + "position:absolute;width:42px;height:42px;\" alt=\"\" />";
+		return "<img  class=\"" + zIndex + "\" src=\"" + src + "\"  style=\"z-index:" + zIndex + ";top:" + top
+				+ ";left:" + left + ";position:absolute;width:42px;height:42px;\" alt=\"\" />";
 	}
 
 	/**
@@ -466,6 +467,23 @@ public class JavaScriptHelper {
 		File file = new File(dirName);
 		boolean exists = file.exists();
 		return exists;
+	}
+
+	/**
+	 * Encodes a value for use inside a single-quoted js string literal.
+	 */
+	private static String escapeJs(Object value) {
+		String s = String.valueOf(value);
+		StringBuilder sb = new StringBuilder(s.length());
+		for (int i = 0; i < s.length(); i++) {
+			char ch = s.charAt(i);
+			if (Character.isLetterOrDigit(ch) || ch == ' ') {
+				sb.append(ch);
+			} else {
+				sb.append(String.format(Locale.ROOT, "\\u%04x", (int) ch));
+			}
+		}
+		return sb.toString();
 	}
 
 	/**
@@ -632,8 +650,8 @@ public class JavaScriptHelper {
             return;
         }
 
-        final String str = "javascript:appendPkContribution('" + c.getSendUserNick() + "','"
-                + c.getReceiveUserNick() + "','" + c.getGiftName() + "','" + c.getGiftNumStr()
+        final String str = "javascript:appendPkContribution('" + escapeJs(c.getSendUserNick()) + "','"
+                + escapeJs(c.getReceiveUserNick()) + "','" + escapeJs(c.getGiftName()) + "','" + c.getGiftNumStr()
                 + "','" + c.getPkScoreStr() + "')";
         activity.runOnUiThread(() -> loadScript(view, str));
 
@@ -648,8 +666,8 @@ public class JavaScriptHelper {
      */
     public static void sendPkContributionDirect(final LollipopFixedWebView view,
 			RoomLayoutInitActivity activity, @NonNull PkContribution c) {
-        final String str = "javascript:appendPkContribution('" + c.getSendUserNick() + "','"
-                + c.getReceiveUserNick() + "','" + c.getGiftName() + "','" + c.getGiftNumStr()
+        final String str = "javascript:appendPkContribution('" + escapeJs(c.getSendUserNick()) + "','"
+                + escapeJs(c.getReceiveUserNick()) + "','" + escapeJs(c.getGiftName()) + "','" + c.getGiftNumStr()
                 + "','" + c.getPkScoreStr() + "')";
         activity.runOnUiThread(() -> view.loadUrl(str));
         toggleChatOnly(view, activity, activity.isChatOnly);
@@ -721,9 +739,9 @@ public class JavaScriptHelper {
 					HostMissionResponse.DatasBean datasBean = mTasks.get(i-1);
 					String temp = "";
 					if(i==mTasks.size()){
-						temp = "javascript:appendLastMission('" + i + "','"+datasBean.getTask()+"','";
+						temp = "javascript:appendLastMission('" + i + "','"+escapeJs(datasBean.getTask())+"','";
 					}else {
-						temp = "javascript:appendMission('" + i + "','"+datasBean.getTask()+"','";
+						temp = "javascript:appendMission('" + i + "','"+escapeJs(datasBean.getTask())+"','";
 					}
 					temp += datasBean.getTaskNum() + "','" + datasBean.getTaskStatus() + "')";
 					loadScript(view,temp);
@@ -747,9 +765,9 @@ public class JavaScriptHelper {
 					HostMissionResponse.DatasBean datasBean = mTasks.get(i-1);
 					String temp = "";
 					if(i==mTasks.size()){
-						temp = "javascript:appendLastMission('" + i + "','"+datasBean.getTask()+"','";
+						temp = "javascript:appendLastMission('" + i + "','"+escapeJs(datasBean.getTask())+"','";
 					}else {
-						temp = "javascript:appendMission('" + i + "','"+datasBean.getTask()+"','";
+						temp = "javascript:appendMission('" + i + "','"+escapeJs(datasBean.getTask())+"','";
 					}
 					temp += datasBean.getTaskNum() + "','" + datasBean.getTaskStatus() + "')";
 					view.loadUrl(temp);
