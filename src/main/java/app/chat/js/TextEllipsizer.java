@@ -16,7 +16,7 @@ public class TextEllipsizer {
         sBuffer = new StringBuffer();
         String words[] = name.split("");
 
-        for (int i = 1; i < words.length; i++) {
+        for (int i = words.length > 0 && words[0].isEmpty() ? 1 : 0; i < words.length; i++) {
             length += words[i].getBytes().length > 1 ? 2 : 1;
             sBuffer.append(words[i]);
 
