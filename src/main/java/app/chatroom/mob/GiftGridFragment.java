@@ -101,7 +101,7 @@ public class GiftGridFragment extends Fragment {
         }
         // The parent is notified even before the view exists. Only the adapter refresh needs
         // gridView. gifts must be non-null by this point.
-        if (gridView == null) return;
+        if (gridView == null || gridView.getAdapter() == null) return;
         ((BaseAdapter) gridView.getAdapter()).notifyDataSetChanged();
     }
 }
