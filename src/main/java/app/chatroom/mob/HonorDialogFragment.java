@@ -119,10 +119,12 @@ public class HonorDialogFragment extends androidx.fragment.app.DialogFragment im
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                // The row at the top of the list decides which period description is shown. The
-                // bounds check skips indices past the rank list.
-                if (firstVisibleItem < fansRanks.size()) {
-                    FansRankResponseInfo rr = fansRanks.get(firstVisibleItem);
+                // The row at the top of the list decides which period description is shown; while
+                // the header is at the top, the first rank row does. The bounds check skips indices
+                // past the rank list.
+                int rankPos = Math.max(0, firstVisibleItem - rankListView.getHeaderViewsCount());
+                if (rankPos < fansRanks.size()) {
+                    FansRankResponseInfo rr = fansRanks.get(rankPos);
 
                     //从头开始
                     if (rr.getRankIndex() == 0) {
@@ -272,12 +274,16 @@ public class HonorDialogFragment extends androidx.fragment.app.DialogFragment im
                 carBadge.setBadgeName(getString(R.string.imi_host_achievebadge_car));
             }
 
-            // All four badges are read here, so each must be in this response or have been set by
-            // an earlier bind.
-            guardImage.setImageBitmap(SystemUtils.toGrayscaleBitmap(activity, R.drawable.ivp_chatroom_honor_guard, guardBadge.getProcess()));
-            angelImage.setImageBitmap(SystemUtils.toGrayscaleBitmap(activity, R.drawable.ivp_chatroom_honor_angel, angelBadge.getProcess()));
-            loverImage.setImageBitmap(SystemUtils.toGrayscaleBitmap(activity, R.drawable.ivp_chatroom_honor_lover, loverBadge.getProcess()));
-            carImage.setImageBitmap(SystemUtils.toGrayscaleBitmap(activity, R.drawable.ivp_chatroom_honor_car, carBadge.getProcess()));
+            // Each badge image is set only when that badge is in this response or was set by an
+            // earlier bind.
+            if (guardBadge != null)
+                guardImage.setImageBitmap(SystemUtils.toGrayscaleBitmap(activity, R.drawable.ivp_chatroom_honor_guard, guardBadge.getProcess()));
+            if (angelBadge != null)
+                angelImage.setImageBitmap(SystemUtils.toGrayscaleBitmap(activity, R.drawable.ivp_chatroom_honor_angel, angelBadge.getProcess()));
+            if (loverBadge != null)
+                loverImage.setImageBitmap(SystemUtils.toGrayscaleBitmap(activity, R.drawable.ivp_chatroom_honor_lover, loverBadge.getProcess()));
+            if (carBadge != null)
+                carImage.setImageBitmap(SystemUtils.toGrayscaleBitmap(activity, R.drawable.ivp_chatroom_honor_car, carBadge.getProcess()));
         }
 
         // Cleared so that a second bind does not duplicate rows.
