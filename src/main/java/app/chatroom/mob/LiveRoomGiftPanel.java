@@ -30,6 +30,7 @@ import androidx.fragment.app.DialogFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -74,7 +75,7 @@ public class LiveRoomGiftPanel extends DialogFragment implements MessageSender, 
     public static final int[] GIFT_NUMS = {1, 22, 50, 66, 99, 100, 520, 999, 1314, 3344};
 
     // start fastsend count down
-    public int countdown;
+    public volatile int countdown;
     /**
      * The timer ticks every 100 ms from 30, so the fast-send window lasts 30 × 100 ms = 3 s.
      */
@@ -220,6 +221,9 @@ public class LiveRoomGiftPanel extends DialogFragment implements MessageSender, 
             // left is in seconds and ticks are once per second. For example, left = 90 gives
             // 90,000 ms, first shown as 01:30. Zero or a negative value cancels the timer and
             // hides the row.
+            if (godWealthCountdown != null) {
+                godWealthCountdown.cancel();
+            }
             godWealthCountdown = new GodWealthCountdown(left * 1000, 1000);
             godWealthCountdown.start();
             godWealthLayout.setVisibility(View.VISIBLE);
@@ -251,7 +255,9 @@ public class LiveRoomGiftPanel extends DialogFragment implements MessageSender, 
         countdownTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                countdown--;
+                synchronized (LiveRoomGiftPanel.this) {
+                    countdown--;
+                }
                 if (isAdded() && countdown > 0) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -286,7 +292,7 @@ public class LiveRoomGiftPanel extends DialogFragment implements MessageSender, 
         }
     }
 
-    private void resetCountdown() {
+    private synchronized void resetCountdown() {
         if (countdown > 0) {
             countdown = 30;
         }
@@ -386,9 +392,10 @@ public class LiveRoomGiftPanel extends DialogFragment implements MessageSender, 
         @Override
         public void onTick(long millisUntilFinished) {
             // mm:ss shows only minutes and seconds, so anything at or above an hour wraps:
-            // 3,700,000 ms shows 01:40. The pattern formats in the default time zone.
+            // 3,700,000 ms shows 01:40. The pattern formats in UTC.
             Date date = new Date();
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("mm:ss");
+            simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             date.setTime(millisUntilFinished);
             String time = simpleDateFormat.format(date);
             System.out.println(time);
