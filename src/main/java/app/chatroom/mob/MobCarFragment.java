@@ -45,9 +45,12 @@ public class MobCarFragment extends BaseFragment {
     public void initViews(View root) {
         TextView carDetailText = (TextView) root.findViewById(R.id.ivp_mob_user_car_detail);
         Button buyButton = (Button) root.findViewById(R.id.ivp_mob_user_car_buy);
-        // Replaces the default bean. newInstance omits "carBean" when given null, which makes car
-        // null here.
-        car = (MobCarBean) getArguments().getSerializable("carBean");
+        // Replaces the default bean. newInstance omits "carBean" when given null, in which case
+        // the default bean is kept.
+        MobCarBean argCar = (MobCarBean) getArguments().getSerializable("carBean");
+        if (argCar != null) {
+            car = argCar;
+        }
         // Both branches below overwrite this text.
         carDetailText.setText(car.getCarDesc());
 
