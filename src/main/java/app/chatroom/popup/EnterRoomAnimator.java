@@ -87,7 +87,7 @@ public class EnterRoomAnimator {
                 FileDownloadInfo carSwf = new FileDownloadInfo();
                 carSwf.setPath(CommonData.carSwfDir + carId + ".swf");
                 carSwf.setUrl(UrlBuilder.getCarSwfUrl(carId));
-                carPng.setType(0);
+                carSwf.setType(0);
                 carSwf.setState(0);
                 downloadTask.downloadList.add(carSwf);
             }
