@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -50,7 +51,7 @@ public class MessageDialog extends Dialog implements  View.OnClickListener{
 				// A single-line message gets two trailing line breaks and centred gravity. Longer
 				// text is centred only vertically.
 				if (messageView.getLineCount() <= 1) {
-					messageView.setText(messageView.getText() + "\r\n\r\n");
+					messageView.setText(TextUtils.concat(messageView.getText(), "\r\n\r\n"));
 					messageView.setGravity(Gravity.CENTER);
 				} else {
 					messageView.setGravity(Gravity.CENTER_VERTICAL);
