@@ -99,8 +99,8 @@ public class RedPacketCommandDialog extends Dialog implements View.OnClickListen
     }
 
     public boolean isChineseChar(char c) {
-        // Both bounds are exclusive, so 0x4E00 and 0x9FA5 themselves return false.
-        return c > 0x4E00 && c < 0x9FA5;
+        // Both bounds are inclusive, so 0x4E00 and 0x9FA5 themselves return true.
+        return c >= 0x4E00 && c <= 0x9FA5;
     }
 
     public interface RedPacketCommandListener {
