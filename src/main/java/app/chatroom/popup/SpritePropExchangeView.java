@@ -163,6 +163,7 @@ public class SpritePropExchangeView extends FrameLayout implements View.OnClickL
 	}
 
 	public void slideIn() {
+		this.setVisibility(VISIBLE);
 		this.startAnimation(showAnimation);
 		show = true;
 	}
