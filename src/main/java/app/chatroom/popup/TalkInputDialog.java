@@ -145,7 +145,13 @@ public class TalkInputDialog extends DialogFragment implements View.OnClickListe
 			} else {
 				// onEditDown gets the number before dismiss, so it always comes before
 				// onGiftNumDialogDismiss.
-				listener.onEditDown(Integer.valueOf(talk));
+				int num;
+				try {
+					num = Integer.parseInt(talk);
+				} catch (NumberFormatException e) {
+					return;
+				}
+				listener.onEditDown(num);
 				getDialog().dismiss();
 			}
 		}
