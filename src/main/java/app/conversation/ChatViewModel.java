@@ -953,15 +953,14 @@ extends ViewModel {
 
     /**
      * Anchors the next page at the id of the last message in the current list. Nothing happens
-     * before the first page arrives. An empty page from loadHistoryFrom always sets noMoreHistory,
-     * so the index below never runs on such a list.
+     * before the first page arrives, or while the current list is empty.
      */
     public final void loadMoreHistory() {
         if (this.noMoreHistory) {
             return;
         }
         ArrayList<Message> messages = this.messageList.getValue();
-        if (messages != null) {
+        if (messages != null && !messages.isEmpty()) {
             Message message = messages.get(messages.size() - 1);
             int messageId = message.getMessageId();
             Logger3.info("messageId: " + messageId);
