@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -70,6 +71,7 @@ public class ConversationTest extends JobTest {
         me = server.store().register(phone, "pw26", "fan26");
         host = server.store().findByAccount("host1");
         server.store().follow(me, host.uid);
+        server.store().addMessage(me.uid, host.uid, server.cosBase() + "voice26.aac", 1);
         server.store().addMessage(host.uid, me.uid, "今晚八点开播", 0);
         logIn(phone, "pw26");
         IvpMainActivity main = (IvpMainActivity) StartUpTest.startFromLauncher();
@@ -95,6 +97,14 @@ public class ConversationTest extends JobTest {
         RecyclerView messages = chat.get().findViewById(R.id.recycler_message_list);
         await("the host's message in the chat", () -> ((MessageListAdapter) messages.getAdapter()).getData().stream().anyMatch(m ->
                 m instanceof MessageUiModel.ChatMessage && ((MessageUiModel.ChatMessage) m).getMessage().equals("今晚八点开播")));
+        // the fan's earlier voice message, the chat's first, shows its time
+        List<MessageUiModel> shown = ((MessageListAdapter) messages.getAdapter()).getData();
+        int voice = shown.indexOf(shown.stream().filter(m -> m instanceof MessageUiModel.VoiceMessage).findFirst().get());
+        messages.measure(0, 0);
+        messages.layout(0, 0, 1080, 1920);
+        TextView time = messages.findViewHolderForAdapterPosition(voice).itemView.findViewById(R.id.message_time);
+        assertTrue("the voice message's time shown", time.isShown());
+        assertEquals(shown.get(voice).getTimeString(), time.getText().toString());
         // back to the list: the closed chat marks the conversation read, and the list reads itself again, replacing its rows
         chat.get().onBackPressed();
         chat.pause().stop().destroy();

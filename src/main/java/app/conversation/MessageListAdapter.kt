@@ -87,6 +87,7 @@ class MessageListAdapter(
         val peerContainer = holder.getView(R.id.peer_message_container)
         // Room and web links have a peer bubble only. The mine container is never shown for them.
         peerContainer.visibility = if (isChat || isGift || isRoom || isWeb) View.VISIBLE else View.GONE
+        peerContainer.setOnClickListener(null)
         val peerContent = holder.findTextView(R.id.peer_message_content)
         peerContent.visibility = if (isChat || isRoom || isWeb) View.VISIBLE else View.GONE
         val peerGift = holder.findImageView(R.id.peer_message_gift)
@@ -226,6 +227,7 @@ class MessageListAdapter(
                 }
             })
         } else if (isVoice) {
+            time.text = model.timeString
             val voice = model as VoiceMessage
             val duration = formatVoiceDuration(voice.duration)
             val url = voice.url
