@@ -128,7 +128,7 @@ class ConversationListFragment : RxFragment(), ItemClickListener,
         binding.conversation = viewModel
         setupViews()
         focusViewModel.focusUserIds
-            .observe(requireActivity(), Observer<List<String>> {
+            .observe(viewLifecycleOwner, Observer<List<String>> {
             binding.refreshLayout.setEnableLoadMore(true)
             viewModel.loadConversations(shieldIds = shieldIds, focusIds = FocusIdStore.getUserIds())
         })
@@ -240,7 +240,8 @@ class ConversationListFragment : RxFragment(), ItemClickListener,
     }
 
     override fun onContextItemSelected(item: MenuItem): Boolean {
-        if (adapter.data.size > menuIndex) {
+        // Every page of the pager gets the item in turn; only the resumed page opened the menu.
+        if (visible && adapter.data.size > menuIndex) {
             val convInfo = adapter.data[menuIndex]
             val peerId = convInfo.peer.id.toString()
             val peerNickname = convInfo.peer.nickname
@@ -248,6 +249,7 @@ class ConversationListFragment : RxFragment(), ItemClickListener,
 
             if (item.itemId == 1) {
                 showDeleteDialog(peerId, peerNickname, conversationType)
+                return true
             }
         }
 
