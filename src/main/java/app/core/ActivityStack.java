@@ -29,12 +29,13 @@ public class ActivityStack {
      */
     public void restartApp(Context context) {
         try {
-            // Any exception here, including one from finishAll, is swallowed and skips the exit.
+            // Any exception here, including one from finishAll, still ends in the exit.
             finishAll();
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             am.restartPackage(context.getPackageName());
             System.exit(0);
         } catch (Exception e) {
+            System.exit(0);
         }
     }
 
