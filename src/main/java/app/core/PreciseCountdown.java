@@ -78,6 +78,7 @@ public abstract class PreciseCountdown extends Timer {
         } else {
             if (stopped) {
                 stopped = false;
+                lastTick = -1;
                 // A cancelled TimerTask can't be rescheduled, so resuming builds a new task from
                 // the full time.
                 task = createTask(totalTime);
