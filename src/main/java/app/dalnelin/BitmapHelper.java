@@ -250,11 +250,9 @@ public class BitmapHelper {
 
         File savedFile = new File(baseDir, name);
         Logger3.info(savedFile.getPath());
-        try {
-            FileOutputStream os = new FileOutputStream(savedFile);
+        try (FileOutputStream os = new FileOutputStream(savedFile)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
             os.flush();
-            os.close();
         } catch (Exception e) {
             Logger3.error(e.getMessage());
         }
