@@ -408,7 +408,7 @@ public class ProfileActivityBinding extends ActivityProfileBinding implements ap
                 int familyCount = ((familyList) != (null)) ? (familyList.size()) : (0);
                 stringHobby = String.valueOf(hobby);
                 stringFansNum = String.valueOf(fansNum);
-                stringHeight = String.valueOf(height);
+                stringHeight = height;
 
 
                 int carCount = ((carList) != (null)) ? (carList.size()) : (0);
