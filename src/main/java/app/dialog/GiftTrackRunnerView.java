@@ -267,6 +267,9 @@ public class GiftTrackRunnerView extends RelativeLayout {
                 animator.start();
                 // 按移动距离的比例计算通知下一条礼物的时间
                 final double nextRunnerTime = ((double) height + width) / ((double) startX + width) * DURATION;
+                if (timer == null) {
+                    timer = new Timer();
+                }
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -280,6 +283,23 @@ public class GiftTrackRunnerView extends RelativeLayout {
 
     public void setState(int state) {
         this.state = state;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer == null) {
+            timer = new Timer();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
 }
