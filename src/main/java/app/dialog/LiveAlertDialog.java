@@ -50,7 +50,7 @@ public class LiveAlertDialog extends Dialog {
          * -1 means keep the gravity from the layout.
          */
         public int gravity = -1;//default detect this value in set text
-        public boolean canceledOnTouchOutside;
+        public boolean canceledOnTouchOutside = true;
         public Button singleButton;
         public int themeRes;
 
@@ -130,7 +130,7 @@ public class LiveAlertDialog extends Dialog {
 
             dialog.setContentView(content);
             dialog.setCancelable(cancelable);
-            dialog.setCanceledOnTouchOutside(true);
+            dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
             return dialog;
         }
 
