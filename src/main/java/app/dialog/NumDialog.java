@@ -179,7 +179,7 @@ public class NumDialog extends Dialog implements View.OnClickListener {
 			// 填充视图
 			holder.numText.setText(String.valueOf(numList.get(position)));
 			// 默认显示第一个被选中
-			if (position == 0 && !hasSelected) {
+			if (position == curSelectId) {
 				holder.checkBox
 						.setBackgroundResource(R.drawable.ivp_common_checkbox_selected);
 			}else{
@@ -231,6 +231,9 @@ public class NumDialog extends Dialog implements View.OnClickListener {
 					new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
+							if (curSelectId >= numList.size()) {
+								return;
+							}
 
 							RtHttpClient
 									.getInstance()
@@ -267,7 +270,7 @@ public class NumDialog extends Dialog implements View.OnClickListener {
 																				R.string.imi_use_num_failed,
 																				e.getMessage()));
 													}
-													if (code == 502) {
+													else if (code == 502) {
 														Logger2.info(
 																TAG,
 																"use num failed,502 !!");
@@ -278,7 +281,7 @@ public class NumDialog extends Dialog implements View.OnClickListener {
 
 																				e.getMessage()));
 													}
-													if (code == 503) {
+													else if (code == 503) {
 														Logger2.info(TAG,
 																"use num failed,503 !!");
 														ToastUtil
@@ -337,6 +340,9 @@ public class NumDialog extends Dialog implements View.OnClickListener {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUtil.show(context.getString(
+							R.string.imi_use_num_failed, e.getMessage()));
+					NumDialog.this.dismiss();
 				}
 			}
 		});
