@@ -44,8 +44,8 @@ public class NumPickerDialog extends Dialog implements View.OnClickListener
 {
     public static final String TAG = "NumDialog";
     /**
-     * Defaults to 0, matching row 0, which is drawn checked until the first click sets
-     * hasSelection.
+     * Defaults to 0, matching row 0, which is drawn checked until a click moves selectedPos to
+     * another row.
      */
     public int selectedPos;//标记当前选中的position
     /**
@@ -168,6 +168,9 @@ public class NumPickerDialog extends Dialog implements View.OnClickListener
                             adapter.setNumbers(numList);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.show(
+                                    context.getString(R.string.imi_use_num_failed, e.getMessage()));
+                            dismiss();
                         }
                     }
                 });
@@ -190,7 +193,10 @@ public class NumPickerDialog extends Dialog implements View.OnClickListener
                         @Override
                         public void onClick(DialogInterface dialog, int which)
                         {
-                            // Needs a loaded list: with numList empty, get(selectedPos) throws.
+                            // Needs a loaded list: with numList empty, nothing is applied.
+                            if (selectedPos >= numList.size()) {
+                                return;
+                            }
                             HashMap<String, Object> hashMap =
                                     Mobile.getParamForUseRollerNumMap(UserSession.getUidOrDefault(), currentNum,
                                             numList.get(selectedPos));
@@ -305,9 +311,9 @@ public class NumPickerDialog extends Dialog implements View.OnClickListener
             }
             Logger2.info(TAG, "mSelectList.size: " + selectViews.size());
             holder.numText.setText(String.valueOf(numbers.get(position)));
-            // Before any click, row 0 is drawn checked. After the first click, every rebound row
-            // is drawn unchecked, and only the click handler draws a check.
-            if (position == 0 && !hasSelection) {
+            // The row at selectedPos is drawn checked (row 0 before any click); every other
+            // rebound row is drawn unchecked.
+            if (position == selectedPos) {
                 holder.checkBox.setBackgroundResource(R.drawable.live_rb_checked);
             } else {
                 holder.checkBox.setBackgroundResource(R.drawable.live_rb_checkable);
