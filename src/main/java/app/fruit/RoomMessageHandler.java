@@ -36,6 +36,7 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import http.RtHttpClient;
 
@@ -193,7 +194,7 @@ public class RoomMessageHandler {
                 }
                 if (act == 1 && sealId > 0) {
                     String sealName = "imi_seal_" + sealId + ".png";
-                    tips += context.getString(R.string.imi_room_user_seal,
+                    tips = context.getString(R.string.imi_room_user_seal,
                             formatUserName(fi, fn),
                             formatUserName(ti, tn),
                             JavaScriptHelper.buildSealImage(sealName));
@@ -294,8 +295,15 @@ public class RoomMessageHandler {
             int cqjskill = uMsgBean.getCqjSkill();
             final String fn = UnicodeUtils.unescapeUnicodeSequences(uMsgBean.getFn());
 
-            downloadTask = new GiftDownloader(() -> showEnterRoomMessage(fn, fid, cqjskill));
+            // This entry's downloader and levels, as a later entry replaces the shared fields
+            // before these downloads end.
+            final GiftDownloader[] task = new GiftDownloader[1];
+            final int[] levels = new int[2];
+            task[0] = downloadTask = new GiftDownloader(
+                    () -> showEnterRoomMessage(fn, fid, cqjskill, task[0], levels[0], levels[1]));
             prepareEnterRoom(finalString2, finalString, fn, fid);
+            levels[0] = userLevel;
+            levels[1] = carId;
         }
     }
 
@@ -329,7 +337,7 @@ public class RoomMessageHandler {
                 FileDownloadInfo swfInfo = new FileDownloadInfo();
                 swfInfo.setPath(CommonData.carSwfDir + carId + ".swf");
                 swfInfo.setUrl(UrlBuilder.getCarSwfUrl(carId));
-                downLoadInfo.setType(0);
+                swfInfo.setType(0);
                 swfInfo.setState(0);
                 downloadTask.downloadList.add(swfInfo);
             } else if (carId == 0 && userLevel > 11) {
@@ -350,13 +358,17 @@ public class RoomMessageHandler {
      *
      * @param pasport 用户名
      * @param isRoomCharm 为1时追加财气诀提示
+     * @param downloadTask 本次进房的下载任务（字段可能已被后进房的用户替换）
+     * @param userLevel    本次进房用户的等级
+     * @param carId        本次进房用户的坐骑
      */
-    private void showEnterRoomMessage(String pasport, int uid, int isRoomCharm) {
+    private void showEnterRoomMessage(String pasport, int uid, int isRoomCharm,
+                                      GiftDownloader downloadTask, int userLevel, int carId) {
         String badgeString = "";
         String levelString = "";
         // level
         if (userLevel >= 6 || uid == UserSession.getUidOrDefault()) {
-            String userLevelString = String.format("%02d", userLevel + 1);
+            String userLevelString = String.format(Locale.US, "%02d", userLevel + 1);
             if (AssetUtil.isAssetExists(context, "/assets/imifun/img/richlevel/imi_a_richlevel_" + userLevelString + ".png")) {
                 levelString = JavaScriptHelper.buildRichLevelImage("imi_a_richlevel_" + userLevelString + ".png");
             }
