@@ -155,6 +155,7 @@ public class GiftGridAdapter extends FadeImageAdapter implements GiftSelectListe
             convertView.setTag(holder);
         } else {
             holder = (GiftViewHolder) convertView.getTag();
+            holder.gift = gifts.get(position);
         }
         holder.bind();
         // Once the last position is bound, the preselection is cleared so later rebinds do not
