@@ -86,13 +86,13 @@ class ImGiftListFragment : RxFragment(), ItemClickListener {
         binding.giftList.adapter = adapter
         binding.giftList.animation = null
         (binding.giftList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        // The arguments must hold a list. The first gift is marked before submitting so it renders
-        // selected, matching selectedIndex 0. On an empty list nothing is selected and the parent
+        // The arguments must hold a list. The gift at selectedIndex (0 on first creation) is marked
+        // before submitting so it renders selected. On an empty list nothing is selected and the parent
         // is never told.
         if (gifts!!.size > 0) {
-            gifts!![0].selected = true
+            gifts!![selectedIndex].selected = true
             adapter.submitList(gifts)
-            selectedGift = adapter.currentList[0]
+            selectedGift = adapter.currentList[selectedIndex]
             dispatchSelectedGift()
         }
         adapter.setOnItemClickListener(this)
