@@ -331,6 +331,7 @@ public final class ImGiftViewModel extends ViewModel {
             return;
         }
         final int blockTag = BlockList.INSTANCE.getBlockTag(target);
+        final IMGiftItem sentGift = selectedGift;
         ApiFactory.getMcApi().sendGift(String.valueOf(target.getId()), String.valueOf(selectedGift == null ? null : selectedGift.getGiftId()), blockTag)
                 .subscribe(new ErrorHandlingObserver<IMSendGiftResponse>() {
                     @Override
@@ -354,7 +355,7 @@ public final class ImGiftViewModel extends ViewModel {
                                 _balanceText.setValue(String.valueOf(balance));
                                 // Read at response time, so a gift selected during the request is
                                 // the one named in the tip.
-                                IMGiftItem item = selectedGift;
+                                IMGiftItem item = selectedGift != null ? selectedGift : sentGift;
                                 if (item == null) {
                                     Intrinsics.throwNpe();
                                 }
