@@ -154,6 +154,6 @@ public class GuardDialogFragment extends BottomDialogFragment implements View.On
         // Both adapters exist only after data arrives. Until then the list has no adapter.
         taskAdapter = new GuardTaskAdapter(info.getTaskList());
         recordAdapter = new GuardRecordAdapter(info.getRecords());
-        recyclerView.setAdapter(taskAdapter);
+        recyclerView.setAdapter(recordButton.isSelected() ? recordAdapter : taskAdapter);
     }
 }
