@@ -230,6 +230,10 @@ public class LiveMsgDecoder {
 			d = Drawable.createFromStream(ims, null);
 		} catch (IOException e) {
 			Logger2.error( "assets not found:" + path );
+		} finally {
+			if (ims != null) {
+				try { ims.close(); } catch (IOException e) { }
+			}
 		}
 		
 		return d;
@@ -245,6 +249,10 @@ public class LiveMsgDecoder {
 			d = new BitmapDrawable(activity.getResources(), bm);
 		} catch (FileNotFoundException e) {
 			Logger2.error( "file not found:" + path );
+		} finally {
+			if (fis != null) {
+				try { fis.close(); } catch (IOException e) { }
+			}
 		}
 	
 		return d;
@@ -460,17 +468,25 @@ public class LiveMsgDecoder {
 	private void showUserEnter(String info, final String fn, final int fi, final int level) {
 		Logger2.debug("user enter:" + UnicodeUtils.unescape(fn) + "," + fi + "msg:" + info);
 		final String userName = UnicodeUtils.unescapeUnicodeSequences(fn);
-		downloadBatch = new GiftDownloader(new app.util2.Callback() {
+		final String[] enterFields = info.split("\\|");
+		final int enterRichLevel = enterFields.length > 14 ? Integer.parseInt(enterFields[1]) : richLevel;
+		final GiftDownloader[] enterBatch = new GiftDownloader[1];
+		enterBatch[0] = new GiftDownloader(new app.util2.Callback() {
 			@Override
 			public void onDone() {
-				SpannableStringBuilder builder = buildEnterText(userName, fi, level);
+				SpannableStringBuilder builder = buildEnterText(userName, fi, level, enterBatch[0], enterRichLevel);
 				chatView.showStyledMessage(builder);
 			}
 		});
+		downloadBatch = enterBatch[0];
 		handleEnterInfo(info);
 	}
 	
 	private SpannableStringBuilder buildEnterText(String fn, int fi,final int level) {
+		return buildEnterText(fn, fi, level, downloadBatch, richLevel);
+	}
+
+	private SpannableStringBuilder buildEnterText(String fn, int fi, final int level, GiftDownloader downloadBatch, int richLevel) {
 		Logger2.debug("MobLiveMsgDecoder", "getTextById levelId>>" + richLevel + "userName>>" + fn);
 		
 		SpanUtils ssb = new SpanUtils();
@@ -521,7 +537,7 @@ public class LiveMsgDecoder {
 		
 		SpanUtils ssb = new SpanUtils();
 		
-		if (giftRoomId.startsWith("*")) {
+		if (giftRoomId.startsWith("*") && msgStr.split("\\|").length >= 3) {
 			String[] giftInfoStrings = msgStr.split("\\|");
 			String from = UnicodeUtils.unescapeUnicodeSequences(fn);
 			if (from.length() > 7) {
@@ -796,7 +812,7 @@ public class LiveMsgDecoder {
 		ssb.appendImage(promotionIcon, richIconWidth, iconHeight).appendSpace(iconSpacing);
 		if (uiId == this.myUserId) {
 			ssb.append("喜报，你送出");
-			if (giftPath == null) ssb.append("礼物");
+			if (giftImage == null) ssb.append("礼物");
 			else
 				ssb.appendImage(giftImage, iconSize, iconHeight);
 			ssb.append("后，中了").append(liveGiftFromObject[0]).appendSpace(iconSpacing).appendImage(goldIcon, iconSize, iconHeight);
@@ -810,7 +826,7 @@ public class LiveMsgDecoder {
 		} else if (paPrice >= 500) {
 
 			ssb.append("喜报，").append(UnicodeUtils.unescape(userName)).setClickSpan(createUserClickSpan(uiId)).append("人品爆发，送出");
-			if (giftPath == null) ssb.append("礼物");
+			if (giftImage == null) ssb.append("礼物");
 			else
 				ssb.appendImage(giftImage, iconSize, iconHeight);
 
