@@ -93,8 +93,8 @@ public class HostListFragment extends LiveBaseFragment {
     }
 
     private void populateItems() {
-        // A null body, a null list or an empty list changes nothing. On page 1 the earlier rows
-        // stay on screen and are not cleared.
+        // A null body, a null list or an empty list adds nothing. On page 1 the earlier rows
+        // are cleared in every case.
         if (hostData != null && hostData.getEmceeList() != null && hostData.getEmceeList().size() > 0) {
             if (page == 1) {
                 items.clear();
@@ -104,6 +104,9 @@ public class HostListFragment extends LiveBaseFragment {
             } else {
                 addHosts(hostData.getEmceeList());
             }
+        } else if (page == 1) {
+            items.clear();
+            adapter.setNewData(items);
         }
     }
 
