@@ -83,7 +83,8 @@ public class LiveRefreshFragment extends LiveBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Each onResume starts one delayed task, and the task re-posts itself.
+        // Each onResume drops any pending task and starts one delayed task, and the task re-posts itself.
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new RefreshTask(), REFRESH_INTERVAL_MS);
     }
 
