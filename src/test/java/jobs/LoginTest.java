@@ -25,6 +25,7 @@ import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.Store;
 
@@ -36,6 +37,11 @@ public class LoginTest extends JobTest {
         String phone = "13800001111";
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         tap(login, R.id.iv_login_phone);
+        // a number the server refuses gets its refusal, and the phone step stays for another number
+        shown(login, PhoneLoginFragment.class).mEtAccount.setText("23800001111");
+        tap(login, R.id.btn_obtain_verification_code);
+        await("the refusal", () -> "请输入正确的手机号".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(PhoneLoginFragment.class, login.getSupportFragmentManager().findFragmentById(R.id.fl_container).getClass());
         shown(login, PhoneLoginFragment.class).mEtAccount.setText(phone);
         tap(login, R.id.btn_obtain_verification_code);
         VerificationCodeFragment code = shown(login, VerificationCodeFragment.class);

@@ -326,9 +326,6 @@ public class LoginViewModel extends LoadingViewModel {
                 getSendCodeResult().setValue(new Resource<>(true));
             }
         });
-        // Success is posted as soon as the request starts, before any response; onNext posts it
-        // again when the server answers.
-        sendCodeResult.setValue(new Resource<>(true));
     }
 
     @NotNull
