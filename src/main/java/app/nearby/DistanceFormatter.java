@@ -15,7 +15,7 @@ public final class DistanceFormatter {
      */
     @NotNull
     public String formatDistance(int meter) {
-        BigDecimal kmBig = new BigDecimal((double) meter / 1000);
+        BigDecimal kmBig = BigDecimal.valueOf(meter, 3);
         BigDecimal kmBigFixed = kmBig.setScale(1, RoundingMode.HALF_UP);
         String text;
         if (meter < 2000) {
