@@ -16,11 +16,12 @@ public class ObjectToJsonMapper implements Function<Object, JSONObject> {
         if (json == null) {
             return null;
         }
-        // Unparseable output is only printed, so the result is null, just as when json is null.
+        // Unparseable output is printed and the exception is passed on to the caller.
         try {
             o = new JSONObject(json);
         } catch (JSONException e) {
             e.printStackTrace();
+            throw e;
         }
         return o;
     }
