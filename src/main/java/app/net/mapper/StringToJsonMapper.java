@@ -14,8 +14,8 @@ public class StringToJsonMapper implements Function<String, JSONObject> {
 
         // 去平台化
         if (json.startsWith("mobile")) {
-            // replace removes every occurrence of "mobile", not just the leading one.
-            json = json.replace("mobile", "");
+            // Removes only the leading "mobile".
+            json = json.substring("mobile".length());
         }
 
         // 去掉首尾的括号
@@ -27,8 +27,9 @@ public class StringToJsonMapper implements Function<String, JSONObject> {
         try {
             o = new JSONObject(json);
         } catch (JSONException e) {
-            // On failure the text is only logged and null is returned.
+            // On failure the text is logged and the parse error is passed on.
             Logger3.e("Not JSON: " + json);
+            throw e;
         }
         return o;
     }
