@@ -52,6 +52,7 @@ public class NorsatiaHistoryAdapter extends BaseListAdapter<HistoryLotteryInfoBe
         * 控制0,1 item 显示
         *
          */
+        ivSerial.setSelected(false);
         if (position == 0) {
             // The newest row, position 0, is always highlighted.
             ivSerial.setSelected(true);
