@@ -40,11 +40,12 @@ public final class BadgeAdapter extends BaseListAdapter<String> {
             // not a number: no icon is shown
         }
 
-        // Only a non-zero id loads an image; 0, whether parsed or the fallback, leaves the view
-        // untouched.
+        // Only a non-zero id loads an image; 0, whether parsed or the fallback, clears the view.
         if (badgeId != 0) {
             String badgeUrl = UrlBuilder.getBadgePngUrl(badgeId);
             BitmapHelper.loadUrlSafe(mContext, badgeImageView, badgeUrl);
+        } else {
+            badgeImageView.setImageDrawable(null);
         }
     }
 
