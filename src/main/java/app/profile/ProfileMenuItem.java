@@ -26,6 +26,10 @@ public class ProfileMenuItem {
         return showPoint;
     }
 
+    public void setShowPoint(boolean showPoint) {
+        this.showPoint = showPoint;
+    }
+
     public int getNum() {
         return num;
     }
