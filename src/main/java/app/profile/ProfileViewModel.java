@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import api2.RequestParams;
 
@@ -113,7 +114,9 @@ public final class ProfileViewModel extends ViewModel {
         if (duration == 0) {
             videoDuration = "";
         } else {
-            videoDuration = new SimpleDateFormat("mm:ss", Locale.getDefault()).format(duration * 1000);
+            SimpleDateFormat durationFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+            durationFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+            videoDuration = durationFormat.format(duration * 1000);
         }
         return videoDuration;
     }
