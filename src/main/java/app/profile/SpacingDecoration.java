@@ -33,8 +33,8 @@ public final class SpacingDecoration extends RecyclerView.ItemDecoration {
             outRect.top = spacing / 2;
         }
 
-        // The bottom test compares against the number of attached child views.
-        if (pos >= parent.getChildCount() - 2) {
+        // The bottom test compares against the total number of adapter items.
+        if (pos >= state.getItemCount() - 2) {
             outRect.bottom = spacing;
         } else {
             outRect.bottom = spacing / 2;
