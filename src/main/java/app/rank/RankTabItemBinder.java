@@ -34,6 +34,19 @@ public class RankTabItemBinder extends BaseListAdapter<RankTabBean> {
         this.rankType = rankType;
     }
 
+    private final View.OnAttachStateChangeListener liveAnimListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            AnimationDrawable drawable = (AnimationDrawable) v.getBackground();
+            drawable.start();
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+
+        }
+    };
+
     /**
      * Status 1 shows both live indicators. Any other value hides them.
      */
@@ -45,18 +58,8 @@ public class RankTabItemBinder extends BaseListAdapter<RankTabBean> {
             isLive.setBackgroundResource(R.drawable.ivp_rank_anim_live);
             // The background was set to the live animation just above, which keeps the cast valid.
             // The animation starts only when the view is next attached to a window.
-            isLive.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                @Override
-                public void onViewAttachedToWindow(View v) {
-                    AnimationDrawable drawable = (AnimationDrawable) v.getBackground();
-                    drawable.start();
-                }
-
-                @Override
-                public void onViewDetachedFromWindow(View v) {
-
-                }
-            });
+            isLive.removeOnAttachStateChangeListener(liveAnimListener);
+            isLive.addOnAttachStateChangeListener(liveAnimListener);
             tv_is_live.setText(mContext.getResources().getString(com.welvidor.rongim.R.string.imi_rank_live_true));
         } else {
             isLive.clearAnimation();

@@ -36,6 +36,17 @@ public class IvpRankThreeTopItem extends RelativeLayout {
     public TextView nameText;
     public ImageView richIcon;
     public TextView countText;
+    private final OnAttachStateChangeListener liveAnimListener = new OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            AnimationDrawable background = (AnimationDrawable) v.getBackground();
+            background.start();
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+        }
+    };
 
     public IvpRankThreeTopItem(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -134,17 +145,8 @@ public class IvpRankThreeTopItem extends RelativeLayout {
             liveIcon.setBackgroundResource(R.drawable.ivp_rank_anim_live);
             // The frame animation starts only once the icon is attached to a window. The cast
             // needs the drawable to be an animation list.
-            liveIcon.addOnAttachStateChangeListener(new OnAttachStateChangeListener() {
-                @Override
-                public void onViewAttachedToWindow(View v) {
-                    AnimationDrawable background = (AnimationDrawable) v.getBackground();
-                    background.start();
-                }
-
-                @Override
-                public void onViewDetachedFromWindow(View v) {
-                }
-            });
+            liveIcon.removeOnAttachStateChangeListener(liveAnimListener);
+            liveIcon.addOnAttachStateChangeListener(liveAnimListener);
         } else {
             livingLayout.setVisibility(GONE);
         }

@@ -228,6 +228,18 @@ public class RankMultAdapter extends BaseMultiItemQuickAdapter<HomeMultiItem, Ba
 
     }
 
+    private final View.OnAttachStateChangeListener liveAnimListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            AnimationDrawable animationDrawable = (AnimationDrawable) v.getBackground();
+            animationDrawable.start();
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+        }
+    };
+
     private void bindLiveState(BaseViewHolder helper, HomeMultiItem item) {
         // 是否在播
         if (item.getRankTab().getIsLive() == 1) {
@@ -237,19 +249,8 @@ public class RankMultAdapter extends BaseMultiItemQuickAdapter<HomeMultiItem, Ba
                     .setBackgroundResource(R.drawable.ivp_rank_anim_live);
             // The frame animation starts once the view is attached; the cast requires
             // ivp_rank_anim_live to be an animation list.
-            helper.getView(R.id.iv_is_live).addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                @Override
-                public void onViewAttachedToWindow(View v) {
-                    AnimationDrawable animationDrawable =
-                            (AnimationDrawable) v
-                                    .getBackground();
-                    animationDrawable.start();
-                }
-
-                @Override
-                public void onViewDetachedFromWindow(View v) {
-                }
-            });
+            helper.getView(R.id.iv_is_live).removeOnAttachStateChangeListener(liveAnimListener);
+            helper.getView(R.id.iv_is_live).addOnAttachStateChangeListener(liveAnimListener);
             helper.setText(R.id.iv_is_live_tv, mContext.getResources().getString(R.string.imi_rank_live_true));
         } else {
             helper.getView(R.id.iv_is_live).clearAnimation();
