@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.login.LoginViewModel;
 import app.profile.ProfileMenuItem;
 import app.recharge.RechargeDialog;
+import app.recharge.RechargeInputDialog;
 import app.util.UserSession;
 import app.util2.RechargeRouter;
 import com.welvidor.natives.ivp.common.http.protocol.Server;
@@ -163,6 +164,11 @@ public class PayTest extends JobTest {
         assertEquals("0", ((TextView) sheet.getDialog().findViewById(R.id.gold_num)).getText().toString());
         RecyclerView amounts = sheet.getDialog().findViewById(R.id.pay_list);
         await("the amounts", () -> amounts.findViewHolderForAdapterPosition(0) != null);
+        // the custom amount's input, closed without an amount, gives the sheet back
+        int custom = amounts.getAdapter().getItemCount() - 1;
+        amounts.findViewHolderForAdapterPosition(custom).itemView.performClick();
+        click(dialog(room, RechargeInputDialog.class).getDialog(), R.id.divider);
+        await("the sheet shown again", () -> sheet.requireView().getVisibility() == View.VISIBLE);
         amounts.findViewHolderForAdapterPosition(0).itemView.performClick(); // 10 yuan
         await("Alipay offered", () -> sheet.getDialog().findViewById(R.id.zfb_pay).getVisibility() == View.VISIBLE);
         click(sheet.getDialog(), R.id.zfb_pay);

@@ -8,6 +8,8 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import app.base.CachedDialogFragment
 import app.binding.DialogRechargeBinding
 import app.core.ScreenUtil
@@ -110,10 +112,18 @@ class RechargeDialog : CachedDialogFragment(),
                         this@RechargeDialog.binding.root.postDelayed({ this@RechargeDialog.binding.root.visibility = View.VISIBLE }, 150)
                     }
                 })
+                act.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+                    override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) {
+                        if (f === this@apply) {
+                            fm.unregisterFragmentLifecycleCallbacks(this)
+                            this@RechargeDialog.binding.root.postDelayed({ this@RechargeDialog.binding.root.visibility = View.VISIBLE }, 150)
+                        }
+                    }
+                }, false)
             }.show(act.supportFragmentManager, null)
+            // Hidden while the input dialog is open. It is made visible again once that dialog goes away.
+            binding.root.visibility = View.INVISIBLE
         }
-        // Hidden while the input dialog is open. onRechargeSubmit makes it visible again.
-        binding.root.visibility = View.INVISIBLE
     }
 
     override fun onDestroyView() {
