@@ -48,6 +48,7 @@ class RechargeInputDialog : CachedDialogFragment() {
     private var darkTheme = false
     private var listener: RechargeInputListener? = null
     private lateinit var binding: LayoutRechargeInputBinding
+    private var showInputTask: ShowInputTask? = null
 
     interface RechargeInputListener {
         /**
@@ -120,10 +121,12 @@ class RechargeInputDialog : CachedDialogFragment() {
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         requestFocusDelayed()
         // Enter submits the amount. Returning true consumes the key, and other keys fall through.
-        dialog?.setOnKeyListener { _, keyCode, _ ->
+        dialog?.setOnKeyListener { _, keyCode, event ->
             Logger3.i("keyCode: " + keyCode)
             if (keyCode.toInt() == KeyEvent.KEYCODE_ENTER) {
-                submitAmount()
+                if (event.action == KeyEvent.ACTION_UP) {
+                    submitAmount()
+                }
                 return@setOnKeyListener true
             }
             false
@@ -170,16 +173,20 @@ class RechargeInputDialog : CachedDialogFragment() {
 
     private fun requestFocusDelayed() {
         // Runs 250 ms after onResume, once the window has its full-screen layout.
-        binding.amountInput.postDelayed(ShowInputTask(binding.amountInput, this), 250)
+        val task = ShowInputTask(binding.amountInput, this)
+        showInputTask = task
+        binding.amountInput.postDelayed(task, 250)
     }
 
     private fun hideInput() {
+        showInputTask?.let { binding.amountInput.removeCallbacks(it) }
+        showInputTask = null
         binding.root.visibility = View.GONE
         binding.amountInput.clearFocus()
         val manager = binding.amountInput.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        // The keyboard is toggled only while the input method is active.
+        // The keyboard is hidden only while the input method is active.
         if (manager.isActive) {
-            manager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS)
+            manager.hideSoftInputFromWindow(binding.amountInput.windowToken, 0)
         }
         listener?.onToggleInput(false)
     }
