@@ -17,7 +17,7 @@ object FocusIdStore {
     @JvmStatic
     fun addFocusId(userId: String) {
         val box = DatabaseHolder.getDatabase().boxFor(FocusId::class.java)
-        val existList = box.query().contains(FocusId_.userId, userId, QueryBuilder.StringOrder.CASE_SENSITIVE).build().find()
+        val existList = box.query().equal(FocusId_.userId, userId, QueryBuilder.StringOrder.CASE_SENSITIVE).build().find()
         // Put only when nothing matches, so repeated calls still leave one row.
         if (existList.isEmpty()) {
             box.put(FocusId(userId = userId))
@@ -27,7 +27,7 @@ object FocusIdStore {
     @JvmStatic
     fun removeFocusId(userId: String) {
         val box = DatabaseHolder.getDatabase().boxFor(FocusId::class.java)
-        val existList = box.query().contains(FocusId_.userId, userId, QueryBuilder.StringOrder.CASE_SENSITIVE).build().find()
+        val existList = box.query().equal(FocusId_.userId, userId, QueryBuilder.StringOrder.CASE_SENSITIVE).build().find()
         if (existList.isNotEmpty()) {
             box.remove(existList)
         }
