@@ -16,7 +16,7 @@ object ShieldIdStore {
     @JvmStatic
     fun addShieldId(userId: String) {
         val box = DatabaseHolder.getDatabase().boxFor(ShieldId::class.java)
-        val existList = box.query().contains(ShieldId_.userId, userId, QueryBuilder.StringOrder.CASE_SENSITIVE).build().find()
+        val existList = box.query().equal(ShieldId_.userId, userId, QueryBuilder.StringOrder.CASE_SENSITIVE).build().find()
         // Put only when nothing matches, so repeated calls still leave one row.
         if (existList.isEmpty()) {
             box.put(ShieldId(userId = userId))
@@ -26,7 +26,7 @@ object ShieldIdStore {
     @JvmStatic
     fun removeShieldId(userId: String) {
         val box = DatabaseHolder.getDatabase().boxFor(ShieldId::class.java)
-        val existList = box.query().contains(ShieldId_.userId, userId, QueryBuilder.StringOrder.CASE_SENSITIVE).build().find()
+        val existList = box.query().equal(ShieldId_.userId, userId, QueryBuilder.StringOrder.CASE_SENSITIVE).build().find()
         if (existList.isNotEmpty()) {
             box.remove(existList)
         }
