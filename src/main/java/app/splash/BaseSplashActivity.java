@@ -133,7 +133,12 @@ public abstract class BaseSplashActivity extends BaseActivity {
                 return true;
             } else if (roomId != null) {
                 String areaId = uri.getQueryParameter("area_id");
-                int areaIdValue = areaId != null ? Integer.parseInt(areaId) : 1;
+                int areaIdValue = 1;
+                try {
+                    areaIdValue = areaId != null ? Integer.parseInt(areaId) : 1;
+                } catch (NumberFormatException e) {
+                    Logger2.debug(TAG, "area_id:" + areaId);
+                }
                 if (areaIdValue != AppConfig.getDivideType()) {
                     AppConfig.setDivideType(areaIdValue);
                     CommonData.clearLoginData();
