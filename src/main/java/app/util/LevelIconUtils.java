@@ -23,7 +23,7 @@ public final class LevelIconUtils {
         String hostLevelIconPath = "";
         // %02d pads to at least two digits: level 8 gives "09", level 9 gives "10", and level 99
         // gives "100".
-        String resIdNum = String.format(Locale.getDefault(), "%02d", level + 1);
+        String resIdNum = String.format(Locale.US, "%02d", level + 1);
         if (AssetUtil.assetExists(context, "/assets/imifun/img/hostlevel/ivp_common_hostlevel_" + resIdNum + ".png")) {
             hostLevelIconPath = JavaScriptHelper.buildHostLevelImage("ivp_common_hostlevel_" + resIdNum + ".png");
             Intrinsics.checkNotNullExpressionValue(hostLevelIconPath, "JavaScriptHelper.doHostL\u2026hostlevel_$resIdNum.png\")");
@@ -41,7 +41,7 @@ public final class LevelIconUtils {
         }
 
         // Same zero-based naming as the host icon: level 0 maps to imi_a_richlevel_01.png.
-        String resIdNum = String.format(Locale.getDefault(), "%02d", level + 1);
+        String resIdNum = String.format(Locale.US, "%02d", level + 1);
         String richLevelIconPath = "";
         if (AssetUtil.assetExists(context, "/assets/imifun/img/richlevel/imi_a_richlevel_" + resIdNum + ".png")) {
             richLevelIconPath = JavaScriptHelper.buildRichLevelImage("imi_a_richlevel_" + resIdNum + ".png");
