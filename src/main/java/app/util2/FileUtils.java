@@ -47,8 +47,7 @@ public class FileUtils {
         // Quality 100 is the highest JPEG quality.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
         byte[] bitmapdata = bos.toByteArray();
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             fos.write(bitmapdata);
             fos.flush();
             fos.close();
@@ -74,8 +73,7 @@ public class FileUtils {
         // PNG is lossless, so the quality argument 0 is ignored.
         bitmap.compress(Bitmap.CompressFormat.PNG, 0, bos);
         byte[] bitmapdata = bos.toByteArray();
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             fos.write(bitmapdata);
             fos.flush();
             fos.close();
