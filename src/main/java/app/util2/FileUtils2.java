@@ -32,14 +32,16 @@ public class FileUtils2 {
 
         OutputStream destination = new FileOutputStream(target);
 
-        byte[] buffer = new byte[BUFFER_SIZE];
-        int nread = 0;
-        while ((nread = source.read(buffer)) != -1) {
-            destination.write(buffer, 0, nread);
-            destination.flush();
+        try {
+            byte[] buffer = new byte[BUFFER_SIZE];
+            int nread = 0;
+            while ((nread = source.read(buffer)) != -1) {
+                destination.write(buffer, 0, nread);
+                destination.flush();
+            }
+        } finally {
+            destination.close();
         }
-
-        destination.close();
         source.close();
     }
 
@@ -85,11 +87,14 @@ public class FileUtils2 {
             byte[] buffer = new byte[BUFFER_SIZE];
             int nread = 0;
 
-            while ((nread = retval.read(buffer)) != -1) {
-                byteBuffer.write(buffer, 0, nread);
-                byteBuffer.flush();
+            try {
+                while ((nread = retval.read(buffer)) != -1) {
+                    byteBuffer.write(buffer, 0, nread);
+                    byteBuffer.flush();
+                }
+            } finally {
+                retval.close();
             }
-            retval.close();
             byteBuffer.close();
 
             content = byteBuffer.toByteArray();
