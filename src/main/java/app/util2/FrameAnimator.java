@@ -46,9 +46,11 @@ public class FrameAnimator {
     }
 
     private Frame advanceFrame() {
-        // frameIndex starts at -1, so the first call yields frame 0. The index is not rewound at
-        // the end, so a later start() reaches the end again at once.
+        // frameIndex starts at -1, so the first call yields frame 0. The index is rewound at
+        // the end, so a later start() plays from frame 0 again.
         if (++frameIndex >= frames.size()) {
+            frameIndex = -1;
+
             if (endListener != null)
                 endListener.onAnimationEnd();
 
@@ -125,6 +127,7 @@ public class FrameAnimator {
 
     public synchronized void stop() {
         running = false;
+        loading = false;
         // This drops every pending callback on this handler, including the next scheduled tick.
         handler.removeCallbacksAndMessages(null);
     }
@@ -216,7 +219,7 @@ public class FrameAnimator {
             setLoading(true);
 
             // While the view is not shown, no frame is advanced and no tick is posted, so the
-            // chain stops with loading still true.
+            // chain stops and loading is cleared.
             if (imageView.isShown()) {
                 Frame nextFrame = fetchNextFrame();
 
@@ -226,6 +229,8 @@ public class FrameAnimator {
                     // for the decode to finish.
                     getHandler().postDelayed(this, nextFrame.getDuration());
                 }
+            } else {
+                setLoading(false);
             }
         }
 
