@@ -43,7 +43,7 @@ public class GrayTransformation implements Transformation<Bitmap> {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update(ID.getBytes(Key.CHARSET));
+        messageDigest.update((ID + colorRatio).getBytes(Key.CHARSET));
     }
 
     @NonNull
