@@ -50,6 +50,7 @@ public class HtmlImageGetter implements Html.ImageGetter {
                     source = source.replace("file:///android_asset/", "");
                     InputStream is = context.getAssets().open(source);
                     drawable = Drawable.createFromStream(is, null);
+                    is.close();
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -57,7 +58,9 @@ public class HtmlImageGetter implements Html.ImageGetter {
             } else {
                 try {
                     source = source.replace("file://", "");
-                    Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(new File(source)));
+                    FileInputStream fis = new FileInputStream(new File(source));
+                    Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                    fis.close();
                     drawable = new BitmapDrawable(context.getResources(), bitmap);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -66,9 +69,11 @@ public class HtmlImageGetter implements Html.ImageGetter {
         } else if (source.toLowerCase().contains("/")) {//resId 是硬盘路径
             isResource = false;
             try {
-                Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(new File(source)));
+                FileInputStream fis = new FileInputStream(new File(source));
+                Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                fis.close();
                 drawable = new BitmapDrawable(context.getResources(), bitmap);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         } else {//仅资源
