@@ -80,10 +80,14 @@ public class ImageUploader {
                 String[] selectionArgs = null;
                 String[] projection = {column};
                 Cursor cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null);
-                cursor.moveToFirst();
-                int index = cursor.getColumnIndex(projection[0]);
-                String imgPath = cursor.getString(index);
-                cursor.close();
+                String imgPath;
+                try {
+                    cursor.moveToFirst();
+                    int index = cursor.getColumnIndex(projection[0]);
+                    imgPath = cursor.getString(index);
+                } finally {
+                    cursor.close();
+                }
                 uploadCompressedImage(context, new File(imgPath), source, callback, fileName);
             } catch (Exception e) {
                 zoneFile = new File(uri.getPath());
