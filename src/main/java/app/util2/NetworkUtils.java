@@ -22,7 +22,7 @@ public class NetworkUtils {
 
             NetworkInfo wifiInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-            if (wifiInfo.isConnected()) {// WIFI
+            if (wifiInfo != null && wifiInfo.isConnected()) {// WIFI
                 return NETWORK_TYPE_WIFI;
 
             } else {
@@ -51,12 +51,12 @@ public class NetworkUtils {
         NetworkInfo gprs = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-        // Returns true when either transport is connected, and also when the device reports no
-        // NetworkInfo for that type.
-        if (gprs == null || gprs.isConnected())
+        // Returns true when either transport is connected; a type the device has no NetworkInfo for
+        // counts as not connected.
+        if (gprs != null && gprs.isConnected())
             return true;
 
-        if (wifi == null || wifi.isConnected()) // WIFI
+        if (wifi != null && wifi.isConnected()) // WIFI
             return true;
 
         return false;
