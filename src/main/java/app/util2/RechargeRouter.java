@@ -86,7 +86,7 @@ public class RechargeRouter {
 
     public static void openWebRechargeWithRegTime(String roomId, int surplusDay, String regTime) {
         try {
-            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault());
+            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
             // A regTime that does not match the pattern is printed and no page opens.
             Date date = formatter.parse(regTime);
             // Epoch milliseconds, read in the device's default time zone.

@@ -501,7 +501,7 @@ public class X5WebViewActivity extends RechargeBaseActivity {
                         }
                         try {
                             long regTime = new SimpleDateFormat(
-                                    "yyyy-MM-dd hh:mm:ss", Locale.getDefault()).parse(response.getRegTime())
+                                    "yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(response.getRegTime())
                                     .getTime();
                             String params = "&surplusDay=" + response.getSurplusDay() + "&regTime=" + regTime;
                             mX5WebView.loadUrl(UrlBuilder.appendUserParams(webUrl, roomId) + params);
