@@ -194,7 +194,7 @@ public class ShareHelper {
             WXMediaMessage msg = new WXMediaMessage(webpage);
             msg.title = title;
             msg.description = description;
-            Bitmap thumb = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ivp_common_app_icon);
+            Bitmap thumb = BitmapFactory.decodeResource(context.getResources(), thumbResId);
             msg.setThumbImage(thumb);
 
             SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -234,6 +234,15 @@ public class ShareHelper {
         WXMediaMessage msg = new WXMediaMessage(webpageObject);
         msg.title = title;
         msg.description = "";
+        Runnable send = () -> {
+            SendMessageToWX.Req req = new SendMessageToWX.Req();
+            req.transaction = "webpage" + System.currentTimeMillis();
+            req.message = msg;
+            req.scene = scene;
+
+            IWXAPI wxApi = WXAPIFactory.createWXAPI(context, AppConstants.getWxAppId());
+            wxApi.sendReq(req);
+        };
 
         Glide.with(context)
                 .asBitmap()
@@ -243,6 +252,13 @@ public class ShareHelper {
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         Bitmap thumbImage = Bitmap.createScaledBitmap(resource, 150, 150, true);
                         msg.thumbData = BitmapHelper.toPngBytes(thumbImage);
+                        send.run();
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        // No thumbnail: the page is still shared, without one.
+                        send.run();
                     }
 
                     @Override
@@ -250,14 +266,6 @@ public class ShareHelper {
 
                     }
                 });
-
-        SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.transaction = "webpage" + System.currentTimeMillis();
-        req.message = msg;
-        req.scene = scene;
-
-        IWXAPI wxApi = WXAPIFactory.createWXAPI(context, AppConstants.getWxAppId());
-        wxApi.sendReq(req);
     }
 
     // 只构建图片消息，不发送
