@@ -424,7 +424,7 @@ public class SystemUtils {
 				} else if (curRank == 10) {
 					//10
 					builder.setSpan(fontColorSpan, 9, 11, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-				} else if (curRank >= 11 && curRank < 21) {
+				} else if (curRank >= 11 && curRank < 21 && rankings.length > 1) {
 					// Ranks 11–20 also highlight the next rank, found at offset 17 in the text.
 					// Its width is the number of digits in nextHourRank.
 					builder.setSpan(fontColorSpan, 9, 11, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -462,7 +462,7 @@ public class SystemUtils {
 				} else if (curRank == 10) {
 					//10
 					builder.setSpan(fontColorSpan, 8, 10, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-				} else if (curRank >= 11 && curRank < 21) {
+				} else if (curRank >= 11 && curRank < 21 && rankings.length > 1) {
 					builder.setSpan(fontColorSpan, 8, 10, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 					int len = String.valueOf(nextDayRank).length();
 					fontColorSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.imi_half_red));
@@ -497,7 +497,7 @@ public class SystemUtils {
 				} else if (curRank == 10) {
 					//10
 					builder.setSpan(fontColorSpan, 8, 10, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-				} else if (curRank >= 11 && curRank < 21) {
+				} else if (curRank >= 11 && curRank < 21 && rankings.length > 1) {
 					builder.setSpan(fontColorSpan, 8, 10, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 					int len = String.valueOf(nextWeekRank).length();
 					fontColorSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.imi_half_red));
@@ -527,7 +527,7 @@ public class SystemUtils {
 				builder = new SpannableStringBuilder(str);
 				// Month ranks below 21 get a highlight as wide as the rank's digit count, starting
 				// at offset 8.
-				if (curRank < 21) {
+				if (curRank < 21 && (rankings.length > 1 || curRank < 11)) {
 					builder.setSpan(fontColorSpan, 8, 8 + String.valueOf(curRank).length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 				}
 			}
