@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class TimeFormatter {
 
@@ -153,7 +154,9 @@ public class TimeFormatter {
         StringBuilder timeBuilder = new StringBuilder();
         timeBuilder = timeBuilder.append((hour < 10 ? "0" + hour : hour) + ":");
         // Minutes and seconds come from formatting the milliseconds as a date.
-        timeBuilder = timeBuilder.append(new SimpleDateFormat("mm:ss", Locale.getDefault()).format(new Date(seconds * 1000)));
+        SimpleDateFormat durationFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+        durationFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        timeBuilder = timeBuilder.append(durationFormat.format(new Date(seconds * 1000)));
         return timeBuilder.toString();
     }
 }
