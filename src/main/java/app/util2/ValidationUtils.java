@@ -30,7 +30,7 @@ public class ValidationUtils {
      * 判断字符串是否为合法邮箱格式。
      */
     public static boolean isEmail(String text) {
-        return Pattern.compile("^(\\w+[-|.]?)+\\w*@(\\w+(-\\w+)?\\.)+[a-zA-Z]{2,}$")
+        return Pattern.compile("^\\w+([-|.]\\w+)*[-|.]?@(\\w+(-\\w+)?\\.)+[a-zA-Z]{2,}$")
                 .matcher(text)
                 .find();
     }
