@@ -123,8 +123,9 @@ public final class VideoAdapter extends BaseListAdapter<VideoItem> {
                     mmr.setDataSource(((VideoItem.Video) model).getSrcPathValue());
                     // Asks for the frame at time 0 microseconds, the start of the local file.
                     Bitmap frameAtTime = mmr.getFrameAtTime(0);
-                    Intrinsics.checkNotNullExpressionValue(frameAtTime, "mmr.getFrameAtTime(0)");
-                    preview.setImageBitmap(frameAtTime);
+                    if (frameAtTime != null) {
+                        preview.setImageBitmap(frameAtTime);
+                    }
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 }
