@@ -154,9 +154,15 @@ object AudioBindingAdapters {
         audioCallInfo?.let {
             // Disabled views do not deliver clicks, so the listener below fires only while
             // matchCalled is false.
+            if (textView.tag == null) {
+                textView.tag = textView.text
+            }
             if (audioCallInfo.matchCalled) {
                 textView.text = "已呼叫"
                 textView.isEnabled = false
+            } else {
+                textView.text = textView.tag as? CharSequence ?: textView.text
+                textView.isEnabled = true
             }
              textView.setOnClickListener {
                 EventBus.getDefault().post(AudioMatchCallEvent(audioCallInfo))
