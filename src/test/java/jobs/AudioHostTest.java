@@ -1,6 +1,7 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -76,6 +77,10 @@ public class AudioHostTest extends JobTest {
         ringing.findViewById(R.id.profile).performClick();
         assertEquals(List.of("与" + caller.nickName + "的通话记录", "最贵礼物", "10", "通话时长", "00:00", "送礼数量", "3"),
                 texts(ringing.findViewById(R.id.call_record_layout)));
+        // once the call is connected, a tap on the background closes the record again
+        await("the call connected", () -> ringing.findViewById(R.id.calling_layout).isShown());
+        ringing.findViewById(R.id.root).performClick();
+        assertFalse(ringing.findViewById(R.id.call_record_layout).isShown());
 
         // a red packet in the call; the caller ends the call and the host sees what it earned (that gift, not the three
         // before), which it receives, and how long they talked, as the hang-up signal tells it

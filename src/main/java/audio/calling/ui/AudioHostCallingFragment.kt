@@ -8,6 +8,7 @@ import android.media.RingtoneManager
 import android.os.Build
 import android.os.Bundle
 import android.os.VibrationEffect
+import android.text.TextUtils
 import android.os.Vibrator
 import android.view.LayoutInflater
 import android.view.View
@@ -199,7 +200,7 @@ class AudioHostCallingFragment : BaseCallingFragment() {
             binding.root.findViewById<View>(R.id.call_record_layout)
                 .findViewById<TextView>(R.id.record_title)
                 .text = HtmlCompat.fromHtml(
-                getString(R.string.call_record_title, peerName),
+                getString(R.string.call_record_title, TextUtils.htmlEncode(peerName)),
                 63)
 
             binding.root.findViewById<View>(R.id.call_record_layout)
@@ -295,6 +296,7 @@ class AudioHostCallingFragment : BaseCallingFragment() {
      * Just call it when call state changed
      */
     private fun updateUiForState(state: HostReceiveCallState) {
+        callState = state
         // Only CHATTING changes the UI. RECEIVING and the other states leave it as it is.
         when (state) {
             HostReceiveCallState.RECEIVING -> {}
