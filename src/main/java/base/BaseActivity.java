@@ -346,7 +346,7 @@ public abstract class BaseActivity extends com.trello.rxlifecycle3.components.su
                         // either one reports connected.
                         NetworkInfo gprs = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
                         NetworkInfo wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-                        if ((gprs == null || gprs.isConnected()) || (wifi == null || wifi.isConnected())) {
+                        if ((gprs != null && gprs.isConnected()) || (wifi != null && wifi.isConnected())) {
                             onNetworkConnected();
                         } else {
                             onNetworkDisconnected();
