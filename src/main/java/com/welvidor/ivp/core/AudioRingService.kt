@@ -61,6 +61,7 @@ class AudioRingService : Service() {
         }
 
         // Be in normal mode -> vibrate and play ringtone
+        ringtone?.stop()
         ringtone =
             RingtoneManager.getRingtone(
                 context,
