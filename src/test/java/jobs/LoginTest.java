@@ -1,6 +1,7 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,10 @@ public class LoginTest extends JobTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         tap(login, R.id.iv_login_account);
         AccountLoginFragment account = shown(login, AccountLoginFragment.class);
+        // clearing the filled-in account and typing Ann's number fills in her saved password
+        tap(login, R.id.iv_login_account_clear);
+        account.mEtAccount.setText(ann.mobileNo);
+        assertNotEquals("Ann's saved password", "", account.mEtPassword.getText().toString());
         tap(login, R.id.iv_login_account_unfold);
         await("the saved accounts", () -> account.mRecycler.getChildCount() == 2);
         for (int i = 0; i < 2; i++) {

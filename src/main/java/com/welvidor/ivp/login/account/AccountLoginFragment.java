@@ -252,8 +252,7 @@ public class AccountLoginFragment extends BaseFragment {
     private void clearAccountInput() {
         mEtAccount.setText("");
         mIvClear.setVisibility(View.GONE);
-        // Cleared here as well, because the account watcher returns early while isAutoFilling is
-        // true and would leave the old password in place.
+        // Cleared here as well, so the old password is never left in place.
         mEtPassword.setText("");
         mEtAccount.setCursorVisible(true);
         mEtAccount.requestFocus();
@@ -307,7 +306,7 @@ public class AccountLoginFragment extends BaseFragment {
         Logger2.debug("mCurrentAccountStr: " + currentAccount);
         Logger2.debug("mCurrentAutoFillAccountInfo: " + autoFillInfo);
 
-        // Text that still equals the auto-filled entry's saved password is wiped before the mode
+        // Text that still equals the auto-filled entry's encrypted password is wiped before the mode
         // switch, so it is not shown in plain form.
         if (isCurrentAccountAutoFilled()) {
             mEtPassword.setText("");
@@ -478,7 +477,7 @@ public class AccountLoginFragment extends BaseFragment {
      */
     private boolean isCurrentAccountAutoFilled() {
         return autoFillInfo != null && autoFillInfo.getAccount().equals(currentAccount)
-                && new String(autoFillInfo.getPassword()).equals(currentPassword);
+                && viewModel.encryptPassword(autoFillInfo.getPassword()).equals(currentPassword);
     }
 
     private void updateUnfoldVisibility() {
@@ -546,7 +545,10 @@ public class AccountLoginFragment extends BaseFragment {
                 // real field text.
                 currentAccount = s.toString();
                 if (isAutoFilling) {
-                    return;
+                    if (autoFillInfo.getAccount().equals(currentAccount)) {
+                        return;
+                    }
+                    isAutoFilling = false;
                 }
                 // Typing an account that exactly matches a saved entry without an openId
                 // auto-fills that entry; the first match wins.
