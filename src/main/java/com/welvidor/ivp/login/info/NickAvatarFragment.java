@@ -83,12 +83,12 @@ public class NickAvatarFragment extends BaseFragment {
 
     private void observeAvatar() {
         // Every initView fetches a fresh random avatar.
-        viewModel.getAvatarUrl().observe(this, s -> BitmapHelper.loadUrl(context, mIvAvatar, s));
+        viewModel.getAvatarUrl().observe(getViewLifecycleOwner(), s -> BitmapHelper.loadUrl(context, mIvAvatar, s));
         viewModel.fetchRandomAvatar();
     }
 
     private void observeNick() {
-        viewModel.getNickname().observe(this, s -> mTvNick.setText(s));
+        viewModel.getNickname().observe(getViewLifecycleOwner(), s -> mTvNick.setText(s));
         viewModel.fetchRandomNickname();
     }
 
