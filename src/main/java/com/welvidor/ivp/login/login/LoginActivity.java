@@ -155,6 +155,7 @@ public class LoginActivity extends ThirdPartLoginActivity implements View.OnClic
             if (list.size() == 0) {
                 mBtnLogin.setClickable(true);
                 loginType2 = TYPE_PHONE;
+                currentFragment = null;
             } else {
                 mBtnLogin.setClickable(false);
                 // The last fragment in the list is taken as the top step. onKeyDown reads it for
