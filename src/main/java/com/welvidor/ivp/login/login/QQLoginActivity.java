@@ -173,14 +173,14 @@ public class QQLoginActivity extends BaseActivity implements View.OnClickListene
 
             AccountDao.saveAccount(json, "", "", false, divide, openId);
 
-            // isFirstLoginToday also writes today's date, so it returns true at most once per user
-            // per day. After finishLogin, setResultAndFinish below still runs.
-            if (isFirstLoginToday()) {
-                finishLogin();
-            }
             // 缓存奖励
             PrizeResultParser.cacheReturnPrize(json);
             setResultAndFinish(true);
+            // isFirstLoginToday also writes today's date, so it returns true at most once per user
+            // per day. finishLogin runs after setResultAndFinish has set the result.
+            if (isFirstLoginToday()) {
+                finishLogin();
+            }
         } catch (JSONException e) {
             Logger2.debug(TAG, "[notifyUserActivity] json exception!");
             e.printStackTrace();
@@ -421,9 +421,12 @@ public class QQLoginActivity extends BaseActivity implements View.OnClickListene
                     activity.authInfo[9] = response
                             .getString("yellow_vip_level");
                     activity.loginToServer();
+                } else {
+                    activity.onLoginFailed();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                activity.onLoginFailed();
             }
         }
     }
