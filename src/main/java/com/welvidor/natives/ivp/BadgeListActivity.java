@@ -185,6 +185,7 @@ public class BadgeListActivity extends BaseActivity {
                             // Removing through the iterator keeps the walk over defaultInfo valid
                             // while it shrinks.
                             iterator.remove();
+                            break;
                         }
                     }
                 }
