@@ -172,6 +172,7 @@ public class IvpBindMobileActivity extends BaseActivity implements View.OnClickL
     public void sendVerifyCode(String imageCode) {
         // The gray background lasts for the whole countdown and is restored only when the
         // countdown reaches 0.
+        sendButton.setClickable(false);
         sendButton.setBackgroundResource(0); // 清除背景
         sendButton.setBackgroundColor(ContextCompat.getColor(this, R.color.imi_bind_gray));
         HashMap<String, Object> map = RequestParams.sendVerifyCodeParams(getUid(), mobileNo, "",
@@ -236,13 +237,14 @@ public class IvpBindMobileActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btn_send_verify) {
-            mobileNo = mobileEdit.getText().toString();
+            String number = mobileEdit.getText().toString();
             // The number is validated only when a code is sent. bindMobile reuses the stored
             // value.
-            if (!ValidationUtils.isPhoneNumber(mobileNo)) {
+            if (!ValidationUtils.isPhoneNumber(number)) {
                 showToast(R.string.imi_need_correct_num);
                 return;
             }
+            mobileNo = number;
             // 获取验证码
             sendVerifyCode("");
         } else if (v.getId() == R.id.btn_bind_mobile) {
