@@ -33,6 +33,7 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -101,7 +102,11 @@ public class HostLiveTest extends JobTest {
         long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
         server.store().broadcasts.ended(host.uid, false, today, today + 90 * 60_000);
         manager.findViewById(R.id.rl_duration).performClick();
-        startNext("the days to count").findViewById(R.id.btn_calculate).performClick();
+        Activity days = startNext("the days to count");
+        // today picked as the end day is a one-day range, not an end before the start
+        days.findViewById(R.id.rl_end).performClick();
+        click(ShadowDialog.getLatestDialog(), android.R.id.button1);
+        days.findViewById(R.id.btn_calculate).performClick();
         Activity durations = startNext("the live durations");
         await("the durations shown", () -> durations.findViewById(R.id.ll_root).getVisibility() == View.VISIBLE);
         assertEquals("总时长 1 小时 30 分钟 有效天数 1 天 总时长 0 小时 0 分钟 有效天数 0 天", text(durations, R.id.tv_pc_duration)

@@ -92,7 +92,7 @@ public class IvpLiveDurationSetActivity extends BaseActivity implements View.OnC
             case R.id.btn_calculate:
                 // Only an inverted range is rejected. Equal days pass and show as a single-day
                 // query on the next screen.
-                if (beginDate.getTime() > endDate.getTime()) {
+                if (formatDate(beginDate).compareTo(formatDate(endDate)) > 0) {
                     showToast("结束时间不能早于开始时间哦");
                     return;
                 }
