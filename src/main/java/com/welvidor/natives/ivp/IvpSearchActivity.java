@@ -149,7 +149,7 @@ public class IvpSearchActivity extends BaseActivity implements View.OnClickListe
             String searchWord = searchInput.getText().toString().trim();
             // Input that is empty or only whitespace starts no request. For example, "  " trims to
             // "".
-            if (!TextUtils.isEmpty(searchWord)) {
+            if (event.getAction() == KeyEvent.ACTION_UP && !TextUtils.isEmpty(searchWord)) {
                 search(searchWord);
             }
 
