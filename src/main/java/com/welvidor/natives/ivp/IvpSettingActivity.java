@@ -69,6 +69,8 @@ import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -167,6 +169,9 @@ public class IvpSettingActivity extends BaseActivity implements
 
     private void refreshTeenagerSetting() {
         // 青少年模式入口，mRlTeenager是外面的布局，mCbTeenager是选项
+        if (mRlTeenager == null) {
+            return;
+        }
         mRlTeenager.setVisibility(CommonData.teenagerResult ? View.VISIBLE : View.GONE);
         mCbTeenager.setChecked(CommonData.teenagerStatus);
         // The current status is passed when the row is clicked, so a change made elsewhere is
@@ -583,13 +588,13 @@ public class IvpSettingActivity extends BaseActivity implements
                     if (resultUri == null) {
                         return;
                     }
-                    try {
+                    try (InputStream cropStream = getContentResolver()
+                            .openInputStream(resultUri)) {
 
-                        Bitmap resultBitmap = BitmapFactory.decodeStream(getContentResolver()
-                                .openInputStream(resultUri));
+                        Bitmap resultBitmap = BitmapFactory.decodeStream(cropStream);
                         File headImage = FileUtils.saveBitmapAsJpeg(mContext, "avatar.png", resultBitmap);
                         uploadAvatar(headImage);
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                     break;
