@@ -236,7 +236,6 @@ class AudioAliasInfoActivity : BaseBindingActivity() {
         mediaPlayer = MediaPlayer()
         try {
             mediaPlayer!!.setDataSource(audioUrl)
-            mediaPlayer!!.prepare()
             mediaPlayer!!.setOnPreparedListener {
                 it.start()
                 Logger3.d("media duration: ${it.duration}")
@@ -246,10 +245,18 @@ class AudioAliasInfoActivity : BaseBindingActivity() {
                 startPlayTimber()
                 findViewById<ArcProgress>(R.id.audio_progress).setProgress(0.01f)
             }
+            mediaPlayer!!.setOnErrorListener { mp, _, _ ->
+                mp.release()
+                mediaPlayer = null
+                true
+            }
+            mediaPlayer!!.prepareAsync()
 
         } catch (e: Exception) {
             // 播放失败处理
             Logger3.e(e.toString())
+            mediaPlayer?.release()
+            mediaPlayer = null
         }
     }
 
@@ -262,7 +269,8 @@ class AudioAliasInfoActivity : BaseBindingActivity() {
     }
 
     private fun pausePlayback() {
-        mediaPlayer?.pause()
+        // pause() throws while prepareAsync is still running; only a started player is paused.
+        mediaPlayer?.takeIf { it.isPlaying }?.pause()
     }
 
     private fun resumePlayback() {
@@ -302,9 +310,9 @@ class AudioAliasInfoActivity : BaseBindingActivity() {
                 }
                 activity.findViewById<ArcProgress>(R.id.audio_progress)
                     ?.setProgress(activity.playPosition.toFloat() / activity.duration * 100)
+                // Runs on the main thread, inside the launched block.
+                activity.playPosition += activity.tickInterval
             }
-            // Runs on the timer thread, outside the launched block.
-            activity.playPosition += activity.tickInterval
         }
 
         override fun onFinish() {
@@ -390,7 +398,7 @@ class AudioAliasInfoActivity : BaseBindingActivity() {
         progressTimer?.cancel()
 
         mediaPlayer?.apply {
-            stop()
+            // No stop(): it throws while the player is still preparing, and release() stops it.
             release()
             mediaPlayer = null
         }
