@@ -116,7 +116,8 @@ abstract class BaseAliasInfoActivity : BaseBindingActivity(), AudioAliasInfoView
     }
 
     private fun pausePlayer() {
-        mediaPlayer?.pause()
+        // pause() throws while prepareAsync is still running; only a started player is paused.
+        mediaPlayer?.takeIf { it.isPlaying }?.pause()
     }
 
     private fun openGallery() {
@@ -152,15 +153,22 @@ abstract class BaseAliasInfoActivity : BaseBindingActivity(), AudioAliasInfoView
         mediaPlayer = MediaPlayer()
         try {
             mediaPlayer!!.setDataSource(aacUrl)
-            mediaPlayer!!.prepare()
+            mediaPlayer!!.setOnErrorListener { mp, _, _ ->
+                mp.release()
+                mediaPlayer = null
+                true
+            }
             mediaPlayer!!.setOnPreparedListener { mp ->
                 mp.start()
                 Logger3.debug("media duration: ${mp.duration}")
                 duration = mp.duration
                 startCountdown()
             }
+            mediaPlayer!!.prepareAsync()
         } catch (e: Exception) {
             Logger3.error(e.toString())
+            mediaPlayer?.release()
+            mediaPlayer = null
         }
     }
 
@@ -201,12 +209,13 @@ abstract class BaseAliasInfoActivity : BaseBindingActivity(), AudioAliasInfoView
 
     private fun releasePlayer() {
         mediaPlayer?.let {
-            it.stop()
+            // No stop(): it throws while the player is still preparing, and release() stops it.
             it.release()
             // Clearing the field makes the next play click create a new player.
             mediaPlayer = null
         }
         countDownTimer?.stopAndPurge()
+        playedTime = 0L
     }
 
     private fun resetProgress() {
@@ -261,9 +270,10 @@ abstract class BaseAliasInfoActivity : BaseBindingActivity(), AudioAliasInfoView
                     } else if (playedTime / 1000L > 0 && playedTime % 1000 == 0L) {
                         updateCountdown(playedTime / 1000L)
                     }
+                    // playedTime goes up by one tick interval per tick, on the UI thread. It is
+                    // reset in onFinish and when the player is released.
+                    playedTime += tickInterval
                 }
-                // playedTime goes up by one tick interval per tick. It is reset only in onFinish.
-                playedTime += tickInterval
             }
 
             override fun onFinish() {
@@ -292,11 +302,9 @@ abstract class BaseAliasInfoActivity : BaseBindingActivity(), AudioAliasInfoView
                     // Without a crop output nothing is uploaded.
                     val resultUri: Uri = UCrop.getOutput(data!!) ?: return
                     try {
-                        val bitmap = BitmapFactory.decodeStream(
-                            contentResolver.openInputStream(
-                                resultUri
-                            )
-                        )
+                        val bitmap = contentResolver.openInputStream(
+                            resultUri
+                        ).use { BitmapFactory.decodeStream(it) }
                         val imageFile =
                             FileUtils.saveBitmapAsJpeg(context2, "avatar.png", bitmap)
                         uploadAvatar(imageFile)
