@@ -347,13 +347,13 @@ class AudioUserMatchingFragment : BaseFragment() {
     private fun distanceFromCenter(rect: Rect): Float {
         val d = rect.width() / 2
         val dx = rect.left - width / 2 + d
-        val dy = rect.top - height / 2 - d
+        val dy = rect.top - height / 2 + d
         return sqrt((dx.toFloat() * dx + dy * dy).toDouble()).toFloat()
     }
 
     private fun overlapsOccupied(rect: Rect): Boolean {
         occupiedRects.forEach {
-            if (it.intersect(rect)) {
+            if (Rect.intersects(it, rect)) {
                 return true
             }
         }
@@ -409,7 +409,7 @@ class AudioUserMatchingFragment : BaseFragment() {
         // Orbit the avatar around the center of the group, starting from its current angle
         val d = (rect.right - rect.left)/2
         val dx = rect.left - width / 2 + d
-        val dy = rect.top - height / 2 - d
+        val dy = rect.top - height / 2 + d
         val radius = sqrt((dx.toFloat() * dx + dy * dy).toDouble()).toFloat()
         // acos yields 0..π, converted here to 0..180 degrees; dy / radius has to stay within
         // -1..1, and a radius of 0 gives NaN.
@@ -438,7 +438,10 @@ class AudioUserMatchingFragment : BaseFragment() {
         mediaPlayer = MediaPlayer.create(context, R.raw.matching).apply {
             setOnPreparedListener(PreparedListener)
             setOnCompletionListener(CompletionListener)
-            setOnErrorListener(ErrorListener)
+            setOnErrorListener { mp, what, extra ->
+                mediaPlayer = null
+                ErrorListener.onError(mp, what, extra)
+            }
         }
     }
 
