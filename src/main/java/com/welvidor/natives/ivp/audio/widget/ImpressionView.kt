@@ -36,6 +36,7 @@ class ImpressionView @JvmOverloads constructor(
         chatList ?: return
 
         binding.chipGroup.removeAllViews()
+        checkList.clear()
 
         chatList.forEach { goodAt ->
             var chip = LayoutInflater.from(context)
