@@ -3,6 +3,7 @@ package com.welvidor.natives.ivp.chatroom.entity;
 import com.welvidor.natives.ivp.common.bean.EntityInfo;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * One entry of a gift bundle, held in GiftInfo.items. It must stay Serializable, because GiftInfo
@@ -27,7 +28,12 @@ public class GiftItemInfo extends EntityInfo implements Serializable {
             return false;
         }
         GiftItemInfo other = (GiftItemInfo) o;
-        return id == other.id && num == other.num && type == other.type && packageType == other.packageType && name.equals(other.name) && fileName.equals(other.fileName);
+        return id == other.id && num == other.num && type == other.type && packageType == other.packageType && (name == null ? other.name == null : name.equals(other.name)) && (fileName == null ? other.fileName == null : fileName.equals(other.fileName));
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(id, name, num, fileName, type, packageType);
     }
 
     public String getFileName() {
