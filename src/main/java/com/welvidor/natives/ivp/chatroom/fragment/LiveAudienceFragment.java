@@ -66,10 +66,13 @@ public class LiveAudienceFragment extends LazyLoadFragment implements OnRefreshL
     public int mPage = 0;
     public String roomId;
     /**
-     * Adapter position of the last clicked row. onUpdateSeal writes the new seal into the row at
-     * this position.
+     * Adapter position of the last clicked row.
      */
     public int selectedPosition;
+    /**
+     * User id of the last clicked row. onUpdateSeal writes the new seal into the row with this id.
+     */
+    private int selectedUserId;
 
     @Override
     public int getLayoutId2() {
@@ -104,6 +107,7 @@ public class LiveAudienceFragment extends LazyLoadFragment implements OnRefreshL
             // moves selectedPosition but opens no dialog.
             selectedPosition = position;
             LiveAudienceBean bean = mAdapter.getData().get(position);
+            selectedUserId = bean.getUserId();
             if (bean.getUserId() <= 0) {
                 return;
             }
@@ -111,7 +115,10 @@ public class LiveAudienceFragment extends LazyLoadFragment implements OnRefreshL
                     roomId, bean.getSeal(), bean.isAuth());
             // Reloads page 0 after the dialog reports a change, which clears the list before
             // refilling it.
-            userDialog.setKickListener(() -> loadAudience(0, roomId));
+            userDialog.setKickListener(() -> {
+                mPage = 0;
+                loadAudience(0, roomId);
+            });
             userDialog.show(getChildFragmentManager(), null);
         });
 
@@ -264,11 +271,19 @@ public class LiveAudienceFragment extends LazyLoadFragment implements OnRefreshL
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateSeal(SealSuccessEvent event) {
         // Updates the row last clicked in this fragment and redraws only that position.
+        if (mAdapter == null) {
+            return;
+        }
         List<LiveAudienceBean> data = mAdapter.getData();
         if (data != null) {
-            LiveAudienceBean bean = data.get(selectedPosition);
-            bean.setSeal(event.getSealId());
-            mAdapter.notifyItemChanged(selectedPosition);
+            for (int i = 0; i < data.size(); i++) {
+                LiveAudienceBean bean = data.get(i);
+                if (bean.getUserId() > 0 && bean.getUserId() == selectedUserId) {
+                    bean.setSeal(event.getSealId());
+                    mAdapter.notifyItemChanged(i);
+                    break;
+                }
+            }
         }
     }
 }
