@@ -38,6 +38,7 @@ class EnterCarView @JvmOverloads constructor(
     private fun startCountdown() {
         val totalMillis = 3000L
         val intervalMillis = 1000L
+        if (::timer.isInitialized) timer.cancel()
 
         // Ticks do nothing. Only onFinish matters: 3000 ms after the info is set, the view removes
         // itself.
@@ -62,7 +63,7 @@ class EnterCarView @JvmOverloads constructor(
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     private fun onDestroy() {
         // Cancelling stops the pending self-removal once the observed lifecycle is destroyed.
-        timer.cancel()
+        if (::timer.isInitialized) timer.cancel()
     }
 
     fun setEnterCarInfo(info: EnterCarInfo) {
