@@ -207,7 +207,7 @@ public class GiftPanel extends LinearLayout implements LifecycleObserver {
     }
 
     /**
-     * Idle means rayStoneTimer is null. Only cancelRayStoneTimer clears it.
+     * Idle means rayStoneTimer is null. cancelRayStoneTimer or a finished countdown clears it.
      */
     public void showRayStoneIfIdle(long timeLeft) {
         if (rayStoneTimer == null) {
@@ -236,6 +236,7 @@ public class GiftPanel extends LinearLayout implements LifecycleObserver {
             if (mTvRayStone.getVisibility() == VISIBLE) return;
             // Computed in int, so seconds must stay below 2147484 for the millisecond value to
             // fit.
+            cancelGodWealthTimer();
             godWealthTimer = new GodWealthTimer(seconds * 1000, 1000);
             godWealthTimer.start();
             mTvGodWealthTimer.setVisibility(VISIBLE);
@@ -538,8 +539,8 @@ public class GiftPanel extends LinearLayout implements LifecycleObserver {
             }
         } else {
             GiftUserInfo info = new GiftUserInfo();
-            info.setNickName(text);
-            info.setUserName(userNick);
+            info.setNickName(userNick);
+            info.setUserName(text);
             info.setUserId(userId);
             info.setAuthenticated(userAuth);
 
@@ -784,6 +785,7 @@ public class GiftPanel extends LinearLayout implements LifecycleObserver {
             @Override
             public void onFinish() {
                 mTvRayStone.setVisibility(INVISIBLE);
+                rayStoneTimer = null;
             }
         }.start();
     }
