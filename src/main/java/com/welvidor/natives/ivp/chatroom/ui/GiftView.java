@@ -276,6 +276,7 @@ public class GiftView extends LinearLayout implements View.OnClickListener, View
         } else {
             pagerAdapter.updateData(pages, fragments);
         }
+        mViewPager.removeOnPageChangeListener(this);
         mViewPager.addOnPageChangeListener(this);
         // Restores the last selected page, which is 0 on first setup.
         mViewPager.setCurrentItem(currentPage); //默认切换到第一页
