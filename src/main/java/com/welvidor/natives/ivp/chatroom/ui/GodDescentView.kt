@@ -41,7 +41,7 @@ class GodDescentView @JvmOverloads constructor(
     }
 
     private fun cancelAnimator() {
-        valueAnimator.cancel()
+        if (::valueAnimator.isInitialized) valueAnimator.cancel()
     }
 
     private fun bindViews() {
@@ -113,6 +113,7 @@ class GodDescentView @JvmOverloads constructor(
 
     fun setGodDescentInfo(info: GodDescentInfo) {
         Logger3.info("show1" + info.second.toString())
+        cancelAnimator()
         visibility = VISIBLE
         // Must be set before startLightAnimation, which reads it for the animator duration.
         durationSeconds = info.second
