@@ -354,7 +354,7 @@ public class IjkVideoView extends FrameLayout implements TextureView.SurfaceText
             int volume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
             Logger3.i("volume: " + volume);
             if (mediaPlayer != null) {
-                mediaPlayer.setVolume(volume, volume);
+                mediaPlayer.setVolume(1.0f, 1.0f);
             }
         }
     }
