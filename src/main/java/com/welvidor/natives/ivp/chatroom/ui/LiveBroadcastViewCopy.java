@@ -222,6 +222,7 @@ public class LiveBroadcastViewCopy extends FrameLayout {
                     // interrupt it through showNextMessage.
                     animating = false;
                     scrollMarqueeLoop();
+                    showNextMessage();
                 }
 
                 @Override
