@@ -210,10 +210,10 @@ public class LiveGiftView extends LinearLayout implements GiftLifecycleObserver 
         long duration = System.currentTimeMillis() - lastAddTime;
 
         // If the previous add was at most 300 ms ago, its slide-in may still be running, and the
-        // new add waits. Example: previous add 120 ms ago gives a delay of 120 ms.
+        // new add waits. Example: previous add 120 ms ago gives a delay of 180 ms.
         if (duration <= ITEM_ANIMATION_DURATION && getChildCount() != 0) {
             // 当前条目正在添加动画过程中，新条目延迟添加
-            delay = duration;
+            delay = ITEM_ANIMATION_DURATION - duration;
         }
 
         // The item is created and currentGiftItem is set only when this runs, not when showGift
@@ -230,8 +230,8 @@ public class LiveGiftView extends LinearLayout implements GiftLifecycleObserver 
             addView(currentGiftItem);
         }, delay);
 
-        // Recorded when the add is scheduled, not when it actually happens after the delay.
-        lastAddTime = System.currentTimeMillis();
+        // Recorded as the time the add actually happens, after the delay.
+        lastAddTime = System.currentTimeMillis() + delay;
     }
 
     /**
