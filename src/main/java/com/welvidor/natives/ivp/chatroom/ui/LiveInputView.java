@@ -207,7 +207,7 @@ public class LiveInputView extends RelativeLayout {
             // This relies on the adapter's rows being in the same order as `userList`.
             RoomAudienceInfo item = userList.get(position);
             setWhisperTarget(item, !isPublicChat);
-            mTvChatUser.setText(NicknameUtils.maskNickname(context, item.getName(), item.isMystery()));
+            mTvChatUser.setText(SystemUtils.shortenText(NicknameUtils.maskNickname(context, item.getName(), item.isMystery())));
             updateWhisperVisibility(item);
         });
     }
