@@ -35,6 +35,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Random;
+import java.util.TimeZone;
 
 import app.dalnelin.BitmapHelper;
 
@@ -305,7 +306,7 @@ public class LivePkView extends FrameLayout implements GiftLifecycleObserver {
      *         Fan nickname
      */
     public void showResult(int userId, int winId, String fanAvatar, String fanNick) {
-        boolean userWin = reversed ? (userId == winId) : (userId != winId);
+        boolean userWin = reversed ? (userId != winId) : (userId == winId);
         mIvResult.setImageResource(userWin ? R.drawable.live_pk_ic_win : R.drawable.live_pk_ic_lose);
         mIvResult.setVisibility(View.VISIBLE);
         if (AppConfig.getPkFlag() == 1) {
@@ -335,7 +336,8 @@ public class LivePkView extends FrameLayout implements GiftLifecycleObserver {
         }
         final Date date = new Date();
         final SimpleDateFormat dateFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
-        date.setTime(millis);
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        date.setTime(millis * 1000L);
         mTvTime.setText(dateFormat.format(date));
         timerRunning = true;
         // Ticks every second; onFinish replaces the time with the finish text.
