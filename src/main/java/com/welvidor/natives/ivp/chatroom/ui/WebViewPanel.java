@@ -264,6 +264,7 @@ public class WebViewPanel extends FrameLayout implements LifecycleObserver {
     public void showUrl(String url) {
         Logger.debug(url);
         startLoadingAnimation();
+        mLoadingView.setVisibility(View.VISIBLE);
         mWebView.loadUrl(url);
 
         mShowing = true;
@@ -306,6 +307,9 @@ public class WebViewPanel extends FrameLayout implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         if (mWebView != null) {
             LogUtil.i("destroy webViewPanel");
             // The WebView is detached from its parent before destroy; nulling it makes a repeated
