@@ -286,11 +286,11 @@ public class LuckySpotDialogFragment extends BottomDialogFragment implements Ite
 
     /**
      * Returns without any feedback when the room counts as the current one or the area differs.
-     * The room test uses contains, so "*123" counts as room "123".
+     * The room test ignores '*', so "*123" counts as room "123".
      */
     private void confirmJoinRoom(String tn, int area, String roomId) {
         // 已在该房间内则不处理
-        if (roomId.contains(this.roomId)) {
+        if (roomId.replace("*", "").equals(this.roomId)) {
             return;
         }
 
