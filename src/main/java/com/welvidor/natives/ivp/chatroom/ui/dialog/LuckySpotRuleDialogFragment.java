@@ -70,6 +70,7 @@ public class LuckySpotRuleDialogFragment extends BottomDialogFragment {
                         getString(R.string.spot_lucky_rule), startHour, endHour));
             } catch (ParseException e) {
                 e.printStackTrace();
+                mTvRule.setText(R.string.spot_lucky_rule_default);
             }
         } else {
             mTvRule.setText(R.string.spot_lucky_rule_default);
