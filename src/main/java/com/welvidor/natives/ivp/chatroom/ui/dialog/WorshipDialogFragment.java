@@ -176,7 +176,7 @@ public class WorshipDialogFragment extends BaseDialogFragment {
                         if (e.getCode() == 400) {
                             // 贝壳不足
                             WorshipRechargeDialogFragment.newInstance(worshipBean.getRoomId()).show(
-                                    getChildFragmentManager(), null);
+                                    getFragmentManager(), null);
                             dismiss();
                         } else {
                             super.onResultError(e);
