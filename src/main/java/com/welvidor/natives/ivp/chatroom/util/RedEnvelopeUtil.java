@@ -97,7 +97,7 @@ public class RedEnvelopeUtil implements View.OnClickListener {
                 EnvelopeLocation location = (EnvelopeLocation) view.getTag();
                 // Clicked envelopes are skipped here because updateResult hides them. Unclicked
                 // ones return their location to the pool and count as dismissed.
-                if (!location.isSelect() && !RedEnvelopeUtil.this.isDestroyed) {
+                if (!location.isSelect() && view.getVisibility() != View.GONE && !RedEnvelopeUtil.this.isDestroyed) {
                     view.setVisibility(View.GONE);
                     RedEnvelopeUtil.this.enqueueLocation(location);
                     RedEnvelopeUtil.this.onDismissed(view, location.getNo());
@@ -314,6 +314,9 @@ public class RedEnvelopeUtil implements View.OnClickListener {
     private void showResultAnim(final View envelope, EnvelopeState state) {
         // Once set, no further envelopes appear and clicks are ignored until resetState.
         isOpened = true;
+        synchronized (lock) {
+            lock.notify();
+        }
         ImageView envelopeIv = (ImageView) envelope.findViewById(R.id.ivp_bg_red_envelope_default);
         TextView detail = (TextView) envelope.findViewById(R.id.ivp_tv_red_envelop_name);
         TextView des = (TextView) envelope.findViewById(R.id.ivp_tv_red_envelop_detail);
@@ -508,6 +511,7 @@ public class RedEnvelopeUtil implements View.OnClickListener {
             envelopeCount = currentBean.getNum();
             if (envelopeCount == 0) {
                 container.setVisibility(View.GONE);
+                ready = true;
                 return;
             }
 
@@ -537,20 +541,21 @@ public class RedEnvelopeUtil implements View.OnClickListener {
             }
         }
 
-        // This runs off the UI thread because it may block on lock until a location is recycled or
-        // destroy() notifies. After a wake by destroy the poll yields null and the thread exits.
+        // This runs off the UI thread because it may block on lock until a location is recycled, a
+        // result shows or destroy() notifies. After a wake by destroy the poll yields null and the thread exits.
         Thread addGiftThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 if (!RedEnvelopeUtil.this.isOpened) {
-                    if (RedEnvelopeUtil.this.locationQueue.size() == 0) {
-                        try {
-                            synchronized (RedEnvelopeUtil.this.lock) {
+                    try {
+                        synchronized (RedEnvelopeUtil.this.lock) {
+                            while (RedEnvelopeUtil.this.locationQueue.size() == 0 && !RedEnvelopeUtil.this.isOpened
+                                   && !RedEnvelopeUtil.this.isDestroyed) {
                                 RedEnvelopeUtil.this.lock.wait();
                             }
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
                         }
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
                     }
                     RedEnvelopeUtil.this.currentLocation = RedEnvelopeUtil.this.locationQueue.poll();
                     // 位置可能来自被回收的红包，需重置选中状态
