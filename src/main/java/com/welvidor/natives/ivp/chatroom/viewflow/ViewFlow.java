@@ -55,7 +55,7 @@ public class ViewFlow extends AdapterView<Adapter> {
     private final DataSetObserver dataSetObserver = new DataSetObserver() {
         @Override
         public void onChanged() {
-            reload(currentIndex);
+            reload(Math.max(0, Math.min(currentIndex, adapter.getCount() - 1)));
         }
 
         @Override
@@ -274,7 +274,7 @@ public class ViewFlow extends AdapterView<Adapter> {
                 if (index < firstLoadedIndex || index >= firstLoadedIndex + loadedViews.size()) {
                     reload(index);
                 } else {
-                    currentIndex = index;
+                    reload(index);
                 }
                 notifySwitched();
             }
