@@ -22,7 +22,7 @@ public class CarInfo {
     }
 
     public boolean isUse() {
-        return use;
+        return use || inUse;
     }
 
     public int getCarSn() {
