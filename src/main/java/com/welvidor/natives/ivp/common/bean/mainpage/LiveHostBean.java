@@ -56,6 +56,11 @@ public class LiveHostBean implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return uid == null ? 0 : uid.hashCode();
+    }
+
     public int getAuthentication() {
         return authentication;
     }
