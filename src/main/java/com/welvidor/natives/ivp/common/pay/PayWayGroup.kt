@@ -47,10 +47,14 @@ class PayWayGroup @JvmOverloads constructor(
 
     private fun setupItems() {
         // Visibility from the configured pay types until the server's answer arrives
+        var wxConfigured = false
+        var zfbConfigured = false
         for (type in PayTypeCodes.PAY_TYPES) {
-            setWxVisibility(type == PayType.WX.value)
-            setZfbVisibility(type == PayType.ZFB.value)
+            if (type == PayType.WX.value) wxConfigured = true
+            if (type == PayType.ZFB.value) zfbConfigured = true
         }
+        setWxVisibility(wxConfigured)
+        setZfbVisibility(zfbConfigured)
 
         loadChargeTypes()
 
