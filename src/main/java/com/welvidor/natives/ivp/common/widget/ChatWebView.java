@@ -30,7 +30,7 @@ public class ChatWebView extends LollipopFixedWebView implements View.OnClickLis
         super(context, attrs, defStyle);
     }
 
-    /** Lets scrolling that does not come from a touch move the page again. */
+    /** Ends the user's input: away from the bottom, scrolling that does not come from a touch is dropped again. */
     public void clearUserScroll() {
         userTouching = false;
     }
