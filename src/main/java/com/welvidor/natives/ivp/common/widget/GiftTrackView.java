@@ -134,7 +134,9 @@ public class GiftTrackView extends RelativeLayout implements ViewActionListener 
 
 
     public void addGift(GiftTrackBean gift) {
-        pendingGifts.addFirst(gift);
+        synchronized (this) {
+            pendingGifts.addFirst(gift);
+        }
         tryShowNext();
     }
 
