@@ -68,15 +68,17 @@ public class LiveGiftTrackView extends RelativeLayout implements ItemActionListe
 
         currentRunner = idleRunners.poll();
         if (currentRunner == null) {
-            // runnerCount is increased here on the UI thread. setAdapter compares it with the idle
-            // queue size.
+            // runnerCount is increased here before the runner is posted to the UI thread. setAdapter
+            // compares it with the idle queue size.
+            final LiveGiftTrackBean gift = currentGift;
+            runnerCount += 1;
             activity.runOnUiThread(() -> {
-                runnerCount += 1;
-                currentRunner = new GiftEvent(context, LiveGiftTrackView.this, currentGift);
+                GiftEvent runner = new GiftEvent(context, LiveGiftTrackView.this, gift);
+                currentRunner = runner;
                 if (trackContainer != null) {
-                    trackContainer.addView(currentRunner);
+                    trackContainer.addView(runner);
                 }
-                currentRunner.startAnimation();
+                runner.startAnimation();
             });
         } else {
             currentRunner.bindTrack(currentGift);
@@ -106,7 +108,9 @@ public class LiveGiftTrackView extends RelativeLayout implements ItemActionListe
 
 
     public void addGift(LiveGiftTrackBean gift) {
-        pendingGifts.addFirst(gift);
+        synchronized (this) {
+            pendingGifts.addFirst(gift);
+        }
         tryShowNext();
     }
 
