@@ -392,6 +392,9 @@ public class LiveUserDialogFragment extends BottomDialogFragment {
                             audienceInfo.setSeal(sealId);
                         }
                         JSONObject worship = data.optJSONObject("worship");
+                        if (worship == null) {
+                            worship = new JSONObject();
+                        }
                         RoomAudienceInfo.WorshipBean worshipBean = JsonUtils.fromJson(worship.toString(),
                                 RoomAudienceInfo.WorshipBean.class);
                         audienceInfo.setWorshipBean(worshipBean);
