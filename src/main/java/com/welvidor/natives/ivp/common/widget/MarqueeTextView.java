@@ -216,6 +216,7 @@ public class MarqueeTextView extends TextView {
 
                 case MSG_SCROLL:
                     scrollStep();
+                    break;
 
                 case MSG_RESET:
                     // The next queued text is applied only once the marquee has stopped.
