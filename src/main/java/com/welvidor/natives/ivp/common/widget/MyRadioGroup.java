@@ -91,11 +91,13 @@ public class MyRadioGroup extends LinearLayout {
                 // A child layout contributes only the last RadioButton in its subtree. Any other
                 // buttons inside it are not wired to the group.
                 RadioButton radioButton = findRadioButton((ViewGroup) child);
-                if (radioButton.getId() == View.NO_ID) {
-                    radioButton.setId(radioButton.hashCode());
-                }
+                if (radioButton != null) {
+                    if (radioButton.getId() == View.NO_ID) {
+                        radioButton.setId(radioButton.hashCode());
+                    }
 
-                radioButton.setOnCheckedChangeListener(checkedListener);
+                    radioButton.setOnCheckedChangeListener(checkedListener);
+                }
 
             }
 
@@ -114,7 +116,9 @@ public class MyRadioGroup extends LinearLayout {
             } else if ((parent == MyRadioGroup.this) && (child instanceof ViewGroup)) {
 
                 RadioButton radioButton = findRadioButton((ViewGroup) child);
-                radioButton.setOnCheckedChangeListener(null);
+                if (radioButton != null) {
+                    radioButton.setOnCheckedChangeListener(null);
+                }
             }
 
             if (delegate != null) {
@@ -162,7 +166,7 @@ public class MyRadioGroup extends LinearLayout {
             }
         } else if (child instanceof ViewGroup) {
             final RadioButton button = findRadioButton((ViewGroup) child);
-            if (button.isChecked()) {
+            if ((button != null) && button.isChecked()) {
                 suppressCheck = true;
                 if (checkedId != -1) {
                     setButtonChecked(checkedId, false);
