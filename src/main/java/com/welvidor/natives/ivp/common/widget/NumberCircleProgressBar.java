@@ -50,6 +50,7 @@ public class NumberCircleProgressBar extends View {
     public void setMax(int max) {
         if (max > 0) {
             this.max = max;
+            this.progress = Math.min(progress, max);
             invalidate();
         }
     }
