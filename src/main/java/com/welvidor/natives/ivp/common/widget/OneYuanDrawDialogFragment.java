@@ -60,7 +60,8 @@ public class OneYuanDrawDialogFragment extends BaseDialogFragment {
      * shown as 0, 2, 0, 5. The views must be bound when this is called.
      */
     public void updateCountdown(long millis) {
-        String currentTime = new SimpleDateFormat("mmss", Locale.CHINA).format(millis);
+        long totalSeconds = Math.min(millis / 1000, 99 * 60 + 59);
+        String currentTime = String.format(Locale.US, "%02d%02d", totalSeconds / 60, totalSeconds % 60);
         mTvMinute0.setText(String.valueOf(currentTime.charAt(0)));
         mTvMinute1.setText(String.valueOf(currentTime.charAt(1)));
         mTvSecond0.setText(String.valueOf(currentTime.charAt(2)));
