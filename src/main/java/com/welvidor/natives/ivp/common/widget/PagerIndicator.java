@@ -192,6 +192,8 @@ public class PagerIndicator extends LinearLayout implements LifecycleObserver {
         addView(indicator);
 
         LayoutParams params = (LayoutParams) indicator.getLayoutParams();
+        params.width = indicatorWidth;
+        params.height = indicatorHeight;
         if (orientation == HORIZONTAL) {
             params.rightMargin = margin;
             params.leftMargin = margin;
