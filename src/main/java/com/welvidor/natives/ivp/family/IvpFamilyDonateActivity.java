@@ -89,6 +89,7 @@ public class IvpFamilyDonateActivity extends BaseActivity implements XListView.O
     public int pageIndex = 1;
 
     private void loadHistory() {
+        final int requestedPage = pageIndex;
         HashMap params = RequestParams.buildDonateHistoryParams(getUid(), familyId, pageIndex, PAGE_SIZE);
         RtHttpClient.getInstance().request(ShowApi.fetchShowDetail(params, 2148)
                 .doOnSubscribe(b_ -> showLoading())
@@ -101,6 +102,16 @@ public class IvpFamilyDonateActivity extends BaseActivity implements XListView.O
                         listView.stopRefresh();
                         listView.stopLoadMore();
                         bindHistory(json);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        listView.stopRefresh();
+                        listView.stopLoadMore();
+                        if (requestedPage > 1 && pageIndex == requestedPage) {
+                            pageIndex--;
+                        }
                     }
                 });
     }
