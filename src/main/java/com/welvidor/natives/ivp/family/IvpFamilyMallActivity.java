@@ -170,7 +170,7 @@ public class IvpFamilyMallActivity extends BaseActivity {
     private void bindGoodsList(JSONArray goodsArray) {
         // Each entry becomes one Goods. A missing numeric field becomes 0 and a missing text field
         // becomes an empty string.
-        final int size = goodsArray.length();
+        final int size = goodsArray == null ? 0 : goodsArray.length();
         ArrayList<Goods> goods = new ArrayList<>();
         for (int i = 0; i < size; i++) {
             Goods g = new Goods();
