@@ -92,10 +92,12 @@ public class IvpFamilySearchActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * Appends to results, which searchFamilies cleared before the request. A missing or empty
-     * "list" shows the empty logo and leaves the list empty. No score is read here.
+     * Replaces results, so the replies of two searches in flight don't both add their rows. A
+     * missing or empty "list" shows the empty logo and leaves the list empty. No score is read here.
      */
     private void deliverSearchResult(JSONObject jsonObject) {
+        results.clear();
+        resultAdapter.notifyDataSetChanged();
 
         JSONArray jsonArray = jsonObject.optJSONArray("list");
         if (jsonArray != null && jsonArray.length() > 0) {
@@ -150,7 +152,8 @@ public class IvpFamilySearchActivity extends BaseActivity implements View.OnClic
             hideKeyboard();
             String keyWord = searchInput.getText().toString().trim();
             // A blank or whitespace-only keyword sends no request.
-            if (!TextUtils.isEmpty(keyWord)) {
+            if (!TextUtils.isEmpty(keyWord) && event.getAction() == KeyEvent.ACTION_DOWN
+                    && event.getRepeatCount() == 0) {
                 searchFamilies(keyWord);
             }
             return true;
