@@ -106,6 +106,7 @@ public class IvpFollowActivity extends BaseActivity implements XListView.onLoadM
             // The counters are zeroed first, so this load-more asks for offset 0. It does nothing
             // while canLoad is false.
             onLoadMore();
+            loadMode = 0;
 
             // Load-more stays off until a full page arrives.
             listView.setPullLoadEnable(false);
@@ -306,7 +307,6 @@ public class IvpFollowActivity extends BaseActivity implements XListView.onLoadM
             offset = 0;
             lastPageCount = 0;
             requestFollowList();
-            stopListLoading();
             canLoad = false;
         }
     }
