@@ -814,7 +814,7 @@ public class NorsatiaActivity extends BaseActivity implements JsInjector, ChatCo
                                 }
 
 
-                                // setHistory needs at least six history entries.
+                                // setHistory shows at most six history entries.
                                 setHistory(info.getHistoryLotteryInfo());
 
                                 // The phase is started before the chip list is replaced just
@@ -1322,7 +1322,7 @@ public class NorsatiaActivity extends BaseActivity implements JsInjector, ChatCo
 
             // The caller must have assigned frDialog. After 4000 ms the dialog is closed and the
             // room is exited.
-            new Handler().postDelayed(() -> {
+            mHandler.postDelayed(() -> {
                 frDialog.dismiss();
                 cleanGameStatus();
                 doChatroomExit();
@@ -1907,10 +1907,10 @@ public class NorsatiaActivity extends BaseActivity implements JsInjector, ChatCo
         if (stopped) {
             return;
         }
-        // Requires at least six entries. Shows the last six, newest first. Reversing the subList
-        // view also reorders those entries in the list passed in.
+        // Shows up to the last six entries, newest first. Reversing the subList view also
+        // reorders those entries in the list passed in.
         int size = historyLotteryInfo.size();
-        List<HistoryLotteryInfoBean> history = historyLotteryInfo.subList(size - 6, size);
+        List<HistoryLotteryInfoBean> history = historyLotteryInfo.subList(Math.max(0, size - 6), size);
         Collections.reverse(history);
         mNorsatiaHistoryAdapter.addAll(history);
     }
@@ -2131,7 +2131,7 @@ public class NorsatiaActivity extends BaseActivity implements JsInjector, ChatCo
      */
     private void stopDrawableAnimation() {
         for (int i = 0; i < mDrawableContainers.size(); i++) {
-            FrameAnimator frameAnimator = mDrawableContainers.get(i);
+            FrameAnimator frameAnimator = mDrawableContainers.valueAt(i);
             if (frameAnimator != null) {
                 frameAnimator.stop();
             }
