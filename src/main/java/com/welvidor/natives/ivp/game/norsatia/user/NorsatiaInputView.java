@@ -356,7 +356,7 @@ public class NorsatiaInputView extends RelativeLayout implements View.OnClickLis
 
     private void showKeyboard() {
         afterEditText.setFocusable(true);
-        inputMethodManager.showSoftInput(afterEditText, InputMethodManager.RESULT_SHOWN);
+        inputMethodManager.showSoftInput(afterEditText, 0);
         if (webView != null) {
             webView.setVisibility(VISIBLE);
         }
@@ -391,6 +391,7 @@ public class NorsatiaInputView extends RelativeLayout implements View.OnClickLis
                 emojiContainer.setVisibility(GONE);
             }
         } else if (id == R.id.iv_norsatia_emo_before) {
+            emojiShown = true;
             emojiButton.setBackgroundResource(
                     R.drawable.live_input_ic_keyboard);// 表情包点击变键盘
             afterEditText.requestFocus();
