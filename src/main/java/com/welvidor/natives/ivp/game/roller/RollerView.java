@@ -100,7 +100,7 @@ public class RollerView extends View {
     public void spinTo(int position) {
         // targetStep is the step at which the cursor stops, and step % 14 picks the ring cell.
         // Position must be 0 to 13: position 5 gives 33, and 33 % 14 = 5 lights cell 9.
-        if (targetStep == 0 || targetLocked) {
+        if (!targetLocked) {
             //two laps of 14 cells, then stop at the position
             targetStep = position + 28;
             targetLocked = true;
