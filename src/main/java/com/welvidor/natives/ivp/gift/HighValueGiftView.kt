@@ -161,6 +161,14 @@ class HighValueGiftView @JvmOverloads constructor(
 
                 }
 
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    tvInfo.text = SpanUtils()
+                        .append(gift.senderShortName).setForegroundColor(yellowColor).append("送给").setForegroundColor(whiteColor)
+                        .append(gift.receiverShortName).setForegroundColor(yellowColor).append("${gift.giftCount}个").setForegroundColor(whiteColor)
+                        .append(gift.giftNameText).setForegroundColor(yellowColor)
+                        .create()
+                }
+
                 override fun onResourceReady(
                     resource: Drawable,
                     transition: Transition<in Drawable>?
