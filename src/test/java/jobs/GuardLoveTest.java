@@ -2,6 +2,7 @@ package jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -72,7 +73,10 @@ public class GuardLoveTest extends JobTest {
         assertFalse(ShadowToast.showedToast("接口未开放: ACID 2124"));
     }
 
-    /** On a web room's rank screen a viewer buys a silver guard for a month, then the guard's panel shows its days and value. */
+    /**
+     * On a web room's rank screen a viewer buys a silver guard for a month, which the empty guard tab then lists; the
+     * guard's panel shows its days and value.
+     */
     @Test
     public void viewerBuysSilverGuardOnTheRankScreen() throws Exception {
         Store.User viewer = server.store().register("13800000115", "pw115", "viewer115");
@@ -82,12 +86,15 @@ public class GuardLoveTest extends JobTest {
         room.findViewById(R.id.iv_live_guardian).performClick();
         LiveRankActivity rank = (LiveRankActivity) startNext("the rank screen");
         LiveGuardianFragment guards = MainPageTest.find(rank, LiveGuardianFragment.class);
-        await("the guard tab", () -> guards.adapter != null);
+        await("the guard tab, empty", () -> guards.adapter != null && guards.mEmpty.isShown());
         guards.getView().findViewById(R.id.iv_live_guardian_join).performClick();
         RoomGuardPayDialog pay = MainPageTest.find(rank, RoomGuardPayDialog.class);
         await("the offer", () -> pay.getDialog() != null && pay.getDialog().findViewById(R.id.guard_pay_btn_open) != null);
         pay.getDialog().findViewById(R.id.guard_pay_btn_open).performClick();
         await("the tab lists the new guard", () -> guards.adapter.getItemCount() == 1 && guards.guardianType == 2);
+        // the list with the new guard shows in place of the empty view
+        assertTrue(guards.mRecycler.isShown());
+        assertFalse(guards.mEmpty.isShown());
         assertEquals(12_000, viewer.virtualCurrency);
         assertEquals(LocalDate.now().plusMonths(1), host.guards.get(viewer.uid).endDate);
         guards.getView().findViewById(R.id.iv_live_guardian_join).performClick();

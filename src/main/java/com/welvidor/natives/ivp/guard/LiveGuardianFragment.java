@@ -153,6 +153,8 @@ public class LiveGuardianFragment extends LazyLoadFragment {
                                 guardianType = guardian.getType();
                             }
                         }
+                        mEmpty.setVisibility(View.GONE);
+                        mRecycler.setVisibility(View.VISIBLE);
                         adapter.addAll(guardians);
                     }
                 });
