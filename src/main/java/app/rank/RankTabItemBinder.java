@@ -34,7 +34,8 @@ public class RankTabItemBinder extends BaseListAdapter<RankTabBean> {
         this.rankType = rankType;
     }
 
-    private final View.OnAttachStateChangeListener liveAnimListener = new View.OnAttachStateChangeListener() {
+    /** Starts a view's live animation (its background) when the view is attached; one instance serves every live icon. */
+    public static final View.OnAttachStateChangeListener LIVE_ANIM_LISTENER = new View.OnAttachStateChangeListener() {
         @Override
         public void onViewAttachedToWindow(View v) {
             AnimationDrawable drawable = (AnimationDrawable) v.getBackground();
@@ -58,8 +59,8 @@ public class RankTabItemBinder extends BaseListAdapter<RankTabBean> {
             isLive.setBackgroundResource(R.drawable.ivp_rank_anim_live);
             // The background was set to the live animation just above, which keeps the cast valid.
             // The animation starts only when the view is next attached to a window.
-            isLive.removeOnAttachStateChangeListener(liveAnimListener);
-            isLive.addOnAttachStateChangeListener(liveAnimListener);
+            isLive.removeOnAttachStateChangeListener(LIVE_ANIM_LISTENER);
+            isLive.addOnAttachStateChangeListener(LIVE_ANIM_LISTENER);
             tv_is_live.setText(mContext.getResources().getString(com.welvidor.rongim.R.string.imi_rank_live_true));
         } else {
             isLive.clearAnimation();

@@ -2,7 +2,6 @@ package com.welvidor.natives.ivp.mainpage.rank;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.graphics.drawable.AnimationDrawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +12,7 @@ import android.widget.TextView;
 import api2.UrlBuilder;
 
 import app.dalnelin.BitmapHelper;
+import app.rank.RankTabItemBinder;
 import app.core.ScreenUtil;
 import app.util.UserSession;
 import app.util2.LevelFormatter;
@@ -36,17 +36,6 @@ public class IvpRankThreeTopItem extends RelativeLayout {
     public TextView nameText;
     public ImageView richIcon;
     public TextView countText;
-    private final OnAttachStateChangeListener liveAnimListener = new OnAttachStateChangeListener() {
-        @Override
-        public void onViewAttachedToWindow(View v) {
-            AnimationDrawable background = (AnimationDrawable) v.getBackground();
-            background.start();
-        }
-
-        @Override
-        public void onViewDetachedFromWindow(View v) {
-        }
-    };
 
     public IvpRankThreeTopItem(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -145,8 +134,8 @@ public class IvpRankThreeTopItem extends RelativeLayout {
             liveIcon.setBackgroundResource(R.drawable.ivp_rank_anim_live);
             // The frame animation starts only once the icon is attached to a window. The cast
             // needs the drawable to be an animation list.
-            liveIcon.removeOnAttachStateChangeListener(liveAnimListener);
-            liveIcon.addOnAttachStateChangeListener(liveAnimListener);
+            liveIcon.removeOnAttachStateChangeListener(RankTabItemBinder.LIVE_ANIM_LISTENER);
+            liveIcon.addOnAttachStateChangeListener(RankTabItemBinder.LIVE_ANIM_LISTENER);
         } else {
             livingLayout.setVisibility(GONE);
         }

@@ -4,7 +4,6 @@ import events.RankHeightEvent;
 
 import android.content.Intent;
 import android.content.res.ColorStateList;
-import android.graphics.drawable.AnimationDrawable;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
@@ -55,6 +54,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 
 import app.rank.RankPageAdapter;
+import app.rank.RankTabItemBinder;
 
 import app.util.UserSession;
 
@@ -228,18 +228,6 @@ public class RankMultAdapter extends BaseMultiItemQuickAdapter<HomeMultiItem, Ba
 
     }
 
-    private final View.OnAttachStateChangeListener liveAnimListener = new View.OnAttachStateChangeListener() {
-        @Override
-        public void onViewAttachedToWindow(View v) {
-            AnimationDrawable animationDrawable = (AnimationDrawable) v.getBackground();
-            animationDrawable.start();
-        }
-
-        @Override
-        public void onViewDetachedFromWindow(View v) {
-        }
-    };
-
     private void bindLiveState(BaseViewHolder helper, HomeMultiItem item) {
         // 是否在播
         if (item.getRankTab().getIsLive() == 1) {
@@ -249,8 +237,8 @@ public class RankMultAdapter extends BaseMultiItemQuickAdapter<HomeMultiItem, Ba
                     .setBackgroundResource(R.drawable.ivp_rank_anim_live);
             // The frame animation starts once the view is attached; the cast requires
             // ivp_rank_anim_live to be an animation list.
-            helper.getView(R.id.iv_is_live).removeOnAttachStateChangeListener(liveAnimListener);
-            helper.getView(R.id.iv_is_live).addOnAttachStateChangeListener(liveAnimListener);
+            helper.getView(R.id.iv_is_live).removeOnAttachStateChangeListener(RankTabItemBinder.LIVE_ANIM_LISTENER);
+            helper.getView(R.id.iv_is_live).addOnAttachStateChangeListener(RankTabItemBinder.LIVE_ANIM_LISTENER);
             helper.setText(R.id.iv_is_live_tv, mContext.getResources().getString(R.string.imi_rank_live_true));
         } else {
             helper.getView(R.id.iv_is_live).clearAnimation();
