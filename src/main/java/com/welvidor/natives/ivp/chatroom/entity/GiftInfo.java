@@ -7,7 +7,7 @@ import com.welvidor.natives.ivp.common.bean.EntityInfo;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.Objects;
 
 /**
  * Gift entry shown in the gift panel. It is Serializable so a list of gifts can travel in fragment
@@ -100,22 +100,18 @@ public class GiftInfo extends EntityInfo implements Serializable, Parcelable {
                 && selected == other.selected
                 && progress == other.progress
                 && loveLevel == other.loveLevel
-                && fieldEquals(giftName, other.giftName)
-                && fieldEquals(fileName, other.fileName)
-                && fieldEquals(desc, other.desc)
-                && fieldEquals(items, other.items);
+                && Objects.equals(giftName, other.giftName)
+                && Objects.equals(fileName, other.fileName)
+                && Objects.equals(desc, other.desc)
+                && Objects.equals(items, other.items);
     }
 
     @Override
     public int hashCode() {
-        return Arrays.hashCode(new Object[]{giftId, giftPrice, displayType, giftLocalType,
+        return Objects.hash(giftId, giftPrice, displayType, giftLocalType,
                 giftGifType, giftCategoryType, storeNum, storeType, packageType, vipLevel,
                 richLevel, isTreasure, treasureId, isNewUserGift, deamonLevel, achieveLevel,
-                selected, progress, loveLevel, giftName, fileName, desc, items});
-    }
-
-    private static boolean fieldEquals(Object a, Object b) {
-        return a == null ? b == null : a.equals(b);
+                selected, progress, loveLevel, giftName, fileName, desc, items);
     }
 
     public int getAchieveLevel() {

@@ -28,7 +28,7 @@ public class GiftItemInfo extends EntityInfo implements Serializable {
             return false;
         }
         GiftItemInfo other = (GiftItemInfo) o;
-        return id == other.id && num == other.num && type == other.type && packageType == other.packageType && (name == null ? other.name == null : name.equals(other.name)) && (fileName == null ? other.fileName == null : fileName.equals(other.fileName));
+        return id == other.id && num == other.num && type == other.type && packageType == other.packageType && Objects.equals(name, other.name) && Objects.equals(fileName, other.fileName);
     }
 
     @Override
