@@ -66,10 +66,6 @@ public class LiveAudienceFragment extends LazyLoadFragment implements OnRefreshL
     public int mPage = 0;
     public String roomId;
     /**
-     * Adapter position of the last clicked row.
-     */
-    public int selectedPosition;
-    /**
      * User id of the last clicked row. onUpdateSeal writes the new seal into the row with this id.
      */
     private int selectedUserId;
@@ -103,10 +99,9 @@ public class LiveAudienceFragment extends LazyLoadFragment implements OnRefreshL
         mAdapter = new LiveAudienceAdapter(new ArrayList<>());
         mRecycler.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener((view, position) -> {
-            // Recorded before the userId check, so clicking a row without a positive userId still
-            // moves selectedPosition but opens no dialog.
-            selectedPosition = position;
             LiveAudienceBean bean = mAdapter.getData().get(position);
+            // Recorded before the userId check, so clicking a row without a positive userId still
+            // moves selectedUserId (which then matches no row) but opens no dialog.
             selectedUserId = bean.getUserId();
             if (bean.getUserId() <= 0) {
                 return;
