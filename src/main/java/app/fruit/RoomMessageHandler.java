@@ -391,7 +391,7 @@ public class RoomMessageHandler {
         } else if (carId == 0 && userLevel > 11) {
             if (FileUtils.isFileExists(CommonData.carPngDir + userLevel + ".png")) {
                 carImage = JavaScriptHelper.buildCarIcon(userLevel + ".png");
-                carId = userLevel;
+                this.carId = userLevel;
             }
         }
         String msg;
