@@ -482,10 +482,6 @@ public class LiveMsgDecoder {
 		handleEnterInfo(info);
 	}
 	
-	private SpannableStringBuilder buildEnterText(String fn, int fi,final int level) {
-		return buildEnterText(fn, fi, level, downloadBatch, richLevel);
-	}
-
 	private SpannableStringBuilder buildEnterText(String fn, int fi, final int level, GiftDownloader downloadBatch, int richLevel) {
 		Logger2.debug("MobLiveMsgDecoder", "getTextById levelId>>" + richLevel + "userName>>" + fn);
 		
