@@ -85,6 +85,10 @@ public class LoveRankingActivity extends BaseActivity {
      * reset to 1 by reloadRanking.
      */
     public int page = 1;
+    /**
+     * Bumped by reloadRanking so responses from an earlier page chain are ignored.
+     */
+    private int loadGeneration;
 
     @Override
     public int getLayoutId() {
@@ -130,6 +134,7 @@ public class LoveRankingActivity extends BaseActivity {
      * holds getTotal() items. One call can therefore load the whole ranking.
      */
     private void loadRanking(final int pageNo) {
+        final int generation = loadGeneration;
         HashMap<String, Object> params = RequestParams.loveRankingParams(roomId, pageNo);
 
         ApiFactory.getSecureApi()
@@ -139,6 +144,9 @@ public class LoveRankingActivity extends BaseActivity {
                 .subscribe(new ErrorHandlingObserver<LoveRankingResponse>() {
                     @Override
                     public void onNext(@NonNull LoveRankingResponse response) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         // The viewer's own header is filled only from the first page's response,
                         // so chained pages never redraw it. A null loveInfo leaves the header as
                         // it was.
@@ -217,6 +225,7 @@ public class LoveRankingActivity extends BaseActivity {
      * append after the old entries, and the total comparison would stop chaining too early.
      */
     private void reloadRanking() {
+        loadGeneration++;
         page = 1;
         adapter.clear();
         loadRanking(page);
