@@ -18,6 +18,7 @@ import ivp.dialog.SignInDialogFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.Store;
@@ -40,6 +41,23 @@ public class SignInTest extends JobTest {
         // the day's prize flies from its cell to the box: five coins over the dialog
         await("the flying prize", () -> signIn.rootLayout.getChildCount() == 6);
         assertEquals(10, me.shells);
+    }
+
+    /** The main screen rebuilt (a configuration change), then another account signed in: the Live tab offers its sign-in. */
+    @Test
+    public void signInOfferedAfterTheMainScreenIsRebuilt() throws Exception {
+        Store.User first = server.store().register("13900000432", "pw432", "先签者");
+        logIn(first.account, "pw432");
+        ActivityController<IvpMainActivity> main = Robolectric.buildActivity(IvpMainActivity.class).setup().windowFocusChanged(true);
+        dialog(main.get(), SignInDialogFragment.class).dismiss();
+        main.recreate().windowFocusChanged(true);
+        Store.User me = server.store().register("13900000532", "pw532", "后签者");
+        logIn(me.account, "pw532");
+        // back on the main screen, whose Live tab the user taps
+        main.pause().resume();
+        main.get().findViewById(com.smallmike.weimai.R.id.tab_live).performClick();
+        click(dialog(main.get(), SignInDialogFragment.class).getDialog(), com.smallmike.weimai.R.id.tv_sign_in_take);
+        await("the signed day", () -> me.signedDays == 1);
     }
 
     @Test

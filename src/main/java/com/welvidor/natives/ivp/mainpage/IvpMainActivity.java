@@ -233,6 +233,7 @@ public class IvpMainActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void connectWebSocket() {
+        disconnectWebSocket();
         webSocketListener = new WebSocketObserver() {
 
             @Override
@@ -412,6 +413,11 @@ public class IvpMainActivity extends BaseActivity implements View.OnClickListene
     private void restoreLiveFragment() {
         if (savedInstanceState != null) {
             liveFragment = (IvpLiveFragment) fragmentManager.findFragmentByTag("liveFragment");
+            if (liveFragment == null) {
+                for (Fragment f : fragmentManager.getFragments()) {
+                    if (f instanceof IvpLiveFragment) liveFragment = (IvpLiveFragment) f;
+                }
+            }
         }
     }
 
@@ -511,7 +517,7 @@ public class IvpMainActivity extends BaseActivity implements View.OnClickListene
             }
         });
 
-        liveFragment = new IvpLiveFragment();
+        if (liveFragment == null) liveFragment = new IvpLiveFragment();
         IvpRankMainFragment rankFragment = new IvpRankMainFragment();
         AudioFragment audioFragment = AudioFragment.newInstance();
         FoundFragment discoverFragment = new FoundFragment();
