@@ -16,7 +16,7 @@ class FoundViewModelReference(fragment: FoundFragment) : MutablePropertyReferenc
      * This must match the JVM getter of foundViewModel on FoundFragment.
      */
     override fun getSignature(): String =
-        "getFoundViewModel()Lcom/welvidor/natives/ivp/mainpage/found/FoundViewModel;"
+        "getFoundViewModel()Lapp/found/FoundViewModel;"
 
     override fun get(): Any? = (receiver as FoundFragment).foundViewModel
 
