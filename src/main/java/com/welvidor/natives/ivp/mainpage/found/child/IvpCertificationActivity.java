@@ -112,10 +112,12 @@ public class IvpCertificationActivity extends BaseActivity {
             ToastUtil.show(this, R.string.imi_certification_exit);
             // Each press that opens a window starts a new Timer. Its task runs on the Timer's own
             // thread, not the main thread.
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     exitPending = false;
+                    timer.cancel();
                 }
             }, 2000);
         } else {
