@@ -244,7 +244,9 @@ public class IvpLiveFragment extends BaseFragment implements AutoLoadListView.On
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNeedRefresh(MainPageRefreshEvent event) {
         if (event.getType() == 0) {
-            taskView.refresh();
+            if (taskView != null) {
+                taskView.refresh();
+            }
             // The fragment must be added before the VIP check, because the dialog is shown through
             // the child fragment manager.
             if (isAdded() && getUid2() > 0) {
