@@ -102,6 +102,7 @@ public class FocusAdapter extends BaseAdapter {
 
         if (bean.getIsLive() == 0) {
             holder.mLlType.setVisibility(View.GONE);
+            holder.mLlItem.setVisibility(View.VISIBLE);
         } else {
             holder.mLlType.setVisibility(View.VISIBLE);
             // A live, recommended entry hides its whole row, not just the badge.
@@ -117,6 +118,8 @@ public class FocusAdapter extends BaseAdapter {
                     holder.mIvType.setImageResource(R.drawable.icon_focus_pc);
                 } else if (bean.getRoomType() == 9) {//手机直播
                     holder.mIvType.setImageResource(R.drawable.icon_focus_mobile);
+                } else {
+                    holder.mIvType.setVisibility(View.GONE);
                 }
             }
         }
