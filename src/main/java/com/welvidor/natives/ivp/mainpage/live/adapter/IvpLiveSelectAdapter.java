@@ -356,13 +356,13 @@ public class IvpLiveSelectAdapter extends BaseMultiItemQuickAdapter<LiveListItem
             Method getLoadMoreViewCount = superClass.getDeclaredMethod("getLoadMoreViewCount");
             getLoadMoreViewCount.setAccessible(true);
             // The loading flag is cleared and the row refreshed only when a load-more view exists.
-            // Example: 1 header, 20 items and 0 footers refresh index 22.
+            // Example: 1 header, 20 items and 0 footers refresh index 21.
             int loadMoreCount = (int) getLoadMoreViewCount.invoke(this);
             if (loadMoreCount != 0) {
                 Field mLoading = superClass.getDeclaredField("mLoading");
                 mLoading.setAccessible(true);
                 mLoading.set(this, false);
-                notifyItemChanged(getHeaderLayoutCount() + mData.size() + getFooterLayoutCount() + 1);
+                notifyItemChanged(getHeaderLayoutCount() + mData.size() + getFooterLayoutCount());
             }
         } catch (Exception e) {
             Logger2.debug(TAG, "no such method");
@@ -397,7 +397,7 @@ public class IvpLiveSelectAdapter extends BaseMultiItemQuickAdapter<LiveListItem
                             "this.getFooterLayoutCount():" + this.getFooterLayoutCount());
                     // remove load more footview in last position
                     this.notifyItemRemoved(
-                            this.getHeaderLayoutCount() + mData.size() + getFooterLayoutCount() + 1);
+                            this.getHeaderLayoutCount() + mData.size() + getFooterLayoutCount());
                 }
             }
         } catch (Exception e) {
