@@ -71,8 +71,8 @@ public class PKAdapter extends BaseListAdapter<PkListResponse.ListBean> {
         if (drawableB != null) {
             drawableB.setBounds(0, 0, mHostLevelSize, mHostLevelSize);
         }
-        tvNickA.setCompoundDrawablesWithIntrinsicBounds(drawableA, null, null, null);
-        tvNickB.setCompoundDrawablesWithIntrinsicBounds(null, null, drawableB, null);
+        tvNickA.setCompoundDrawables(drawableA, null, null, null);
+        tvNickB.setCompoundDrawables(null, null, drawableB, null);
 
         String pkId = item.getPkId();
         // pkId must contain a dash. The part before it opens on a left tap and the part after on a
