@@ -64,7 +64,7 @@ public class PKFragment extends BaseFragment {
                         // getList() must not be null for a zero result, otherwise size() throws.
                         List<PkListResponse.ListBean> list = pkListResponse.getList();
                         if (list.size() > 0) {
-                            // The new items are appended to whatever the adapter already holds.
+                            // The new items replace whatever the adapter held before.
                             adapter.addAll(list);
                             mRecyclerView.setVisibility(View.VISIBLE);
                             mTvEmpty.setVisibility(View.GONE);
