@@ -63,7 +63,7 @@ public class IvpAchieveActivity extends BaseActivity {
         tabLayout.setupWithViewPager(viewPager);
 
         // 初始化选中第一个
-        tabLayout.getChildAt(0).setSelected(true);
+        tabLayout.getTabAt(0).select();
     }
 
     public static void start(Context context) {
