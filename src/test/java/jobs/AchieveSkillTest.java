@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.smallmike.weimai.R;
 import com.welvidor.natives.ivp.mainpage.mine.IvpAchieveActivity;
 import com.welvidor.natives.ivp.mainpage.mine.IvpSkillActivity;
+import com.welvidor.natives.ivp.mainpage.mine.IvpSkillDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,7 +19,7 @@ import stubs.server.Store;
 
 /**
  * Job 32: from the Mine tab, the achievement summary's reached level has its prize claimed, my achievements show the one
- * reached, the ranking lists me, and the personal skill it unlocks is activated.
+ * reached, the ranking lists me, and the personal skill it unlocks is activated and its detail shown.
  */
 public class AchieveSkillTest extends JobTest {
     @Test
@@ -52,5 +53,9 @@ public class AchieveSkillTest extends JobTest {
         rows.getChildAt(0).findViewById(R.id.imi_item_skill_btn_activating).performClick();
         await("the skill activated", () -> me.skillsActivated.contains("1") && ((TextView) rows.getChildAt(0)
                 .findViewById(R.id.imi_item_skill_btn_activating)).getText().toString().equals("已激活"));
+        // its detail: a skill with no gold cost for its next level shows the waiting word as its cost
+        rows.getChildAt(0).performClick();
+        IvpSkillDetailActivity detail = (IvpSkillDetailActivity) startNext("the skill's detail");
+        assertEquals("敬请期待", detail.countItem.countTv.getText().toString());
     }
 }

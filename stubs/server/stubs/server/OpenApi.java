@@ -1799,6 +1799,8 @@ final class OpenApi implements HttpHandler {
         s.addProperty("level", String.valueOf(personalSkillLevel(u)));
         s.addProperty("status", u.skillsActivated.contains("1") ? "1" : "0");
         s.addProperty("nextTime", 0);
+        // its level comes from achievements, not gold: no next level's cost
+        s.addProperty("nextLevelMoney", "");
         JsonArray list = new JsonArray();
         list.add(s);
         JsonObject o = listOf("list", list);

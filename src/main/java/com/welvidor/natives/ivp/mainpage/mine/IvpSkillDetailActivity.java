@@ -110,7 +110,7 @@ public class IvpSkillDetailActivity extends BaseListActivity implements View.OnC
     public void onResume() {
         super.onResume();
         // 刷新余额显示
-        if (data != null && data.getNextLevelMoney() != null && !data.getNextLevelMoney().equals("0")) {
+        if (data != null && !TextUtils.isEmpty(data.getNextLevelMoney()) && !data.getNextLevelMoney().equals("0")) {
             // Shown as balance/required, e.g. "120/500".
             countItem.setCostTv(getCurrentUser().getVirtualCurrency() + "/" + data.getNextLevelMoney());
         }
