@@ -86,6 +86,11 @@ public class SkillAdapter extends BaseQuickAdapter<SkillBean, BaseViewHolder> {
         TextView tvName = (TextView) helper.getView(R.id.ivp_item_skill_tv_name);
         Button mtv_activate = helper.getView(R.id.imi_item_skill_btn_activating);
         Button mtv_upgrade = helper.getView(R.id.imi_item_skill_btn_upgrade);
+        Object pendingTick = mtv_activate.getTag();
+        if (pendingTick instanceof Runnable) {
+            handler.removeCallbacks((Runnable) pendingTick);
+            mtv_activate.setTag(null);
+        }
         tvName.setText(item.getName());//技能名称
         TextView tv_detail = helper.getView(R.id.imi_item_skill_tv_detail);
         tv_detail.setText(item.getDesc());
@@ -107,7 +112,7 @@ public class SkillAdapter extends BaseQuickAdapter<SkillBean, BaseViewHolder> {
 
 
             // The activate and upgrade buttons get listeners here only when the upgrade hint is
-            // not flagged; later branches may replace or clear them.
+            // not flagged, and are cleared otherwise; later branches may replace or clear them.
             if (!item.isShowHowToUpgrade()) {
                 mtv_activate.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -122,6 +127,9 @@ public class SkillAdapter extends BaseQuickAdapter<SkillBean, BaseViewHolder> {
                     }
                 });
 
+            } else {
+                mtv_activate.setOnClickListener(null);
+                mtv_upgrade.setOnClickListener(null);
             }
             helper.getConvertView().setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -170,9 +178,8 @@ public class SkillAdapter extends BaseQuickAdapter<SkillBean, BaseViewHolder> {
                     } else {
                         mtv_activate.setOnClickListener(null);
                         mtv_activate.setBackgroundResource(R.drawable.ivp_bg_skill_btn_default);
-                        // countdown is one field shared by all rows. Each bind of a counting type
-                        // "3" row overwrites it and posts another runnable that decrements the
-                        // same field.
+                        // countdown holds the start value; each row counts down its own copy, and
+                        // a rebind removes the runnable left on the recycled button.
                         countdown = item.getNextTime();
                         // The same button is passed twice because it both shows the countdown text
                         // and is re-enabled when the countdown ends.
@@ -211,6 +218,10 @@ public class SkillAdapter extends BaseQuickAdapter<SkillBean, BaseViewHolder> {
             }
         } else {
             tvHead.setImageResource(R.drawable.ivp_skill_iv_default_head);
+            mtv_activate.setText(mContext.getResources().getString(R.string.imi_skill_activating_false));
+            mtv_activate.setOnClickListener(null);
+            mtv_upgrade.setOnClickListener(null);
+            helper.getConvertView().setOnClickListener(null);
             helper.getView(R.id.imi_item_skill_btn_upgrade).setBackgroundResource(R.drawable.ivp_bg_skill_btn_default);
             helper.getView(R.id.imi_item_skill_btn_activating).setBackgroundResource(R.drawable.ivp_bg_skill_btn_default);
 
@@ -223,11 +234,13 @@ public class SkillAdapter extends BaseQuickAdapter<SkillBean, BaseViewHolder> {
      * re-enables activation for type "3".
      */
     private void startCountdown(Button mtv_activate, TextView mtv_state) {
-        mtv_state.setText(formatCountdown(countdown));
-        handler.postDelayed(new Runnable() {
+        final int[] remaining = {countdown};
+        mtv_state.setText(formatCountdown(remaining[0]));
+        Runnable tick = new Runnable() {
             @Override
             public void run() {
-                if (countdown == 0) {
+                if (--remaining[0] <= 0) {
+                    mtv_activate.setTag(null);
                     mtv_activate.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -237,14 +250,15 @@ public class SkillAdapter extends BaseQuickAdapter<SkillBean, BaseViewHolder> {
                     mtv_activate.setBackgroundResource(R.drawable.ivp_bg_skill_activating);
                     mtv_state.setText(mContext.getResources().getString(R.string.imi_skill_activating_wizard_false));
                 } else {
-                    // Post-decrement shows the current value and then lowers it. With countdown 5,
-                    // the first tick shows 5 again, and the finished state appears six ticks after
-                    // the start.
-                    mtv_state.setText(formatCountdown(countdown--));
+                    // The value is lowered before it is shown. With countdown 5, the first tick
+                    // shows 4, and the finished state appears five ticks after the start.
+                    mtv_state.setText(formatCountdown(remaining[0]));
                     handler.postDelayed(this, 1000);
                 }
             }
-        }, 1000);
+        };
+        mtv_activate.setTag(tick);
+        handler.postDelayed(tick, 1000);
     }
 
 
