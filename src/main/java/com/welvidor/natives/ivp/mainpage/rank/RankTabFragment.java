@@ -129,13 +129,13 @@ public class RankTabFragment extends BaseFragment implements RadioGroup.OnChecke
     private void appendRankList(List<RankTabBean> list) {
         Logger2.debug(rankType + ", " + list.size());
 
-        // Last-week mode puts every entry in the list. For example, 10 entries give height (10 -
-        // 3) * 56 = 392.
+        // Last-week mode puts every entry in the list. For example, 10 entries give height 10 *
+        // 56 = 560.
         if (rankType == RANK_TYPE_LAST_WEEK) {
             adapter.addAll(list);
 
             RankHeightEvent rankHeightEvent = new RankHeightEvent();
-            rankHeightEvent.setHeight((list.size() - 3) * 56);
+            rankHeightEvent.setHeight(list.size() * 56);
             EventBus.getDefault().post(rankHeightEvent);
         } else {
             // With fewer than 3 entries the views and adapter are left unchanged and no height is
