@@ -88,6 +88,7 @@ public class MissionAdapter extends BaseQuickAdapter<AlvoVanBean, BaseViewHolder
                                 bindActionButton(holder, entity, "\u6253\u5f00\u725b\u725b");
                                 break;
                             default:
+                                holder.setText(R.id.ivp_goddness_btn_obtain, "" + entity.getProcess());
                                 holder.setOnClickListener(R.id.ivp_goddness_btn_obtain, null);
                                 holder.getView(R.id.ivp_goddness_btn_obtain)
                                         .setBackgroundResource(R.drawable.ivp_bg_btn_goddness_default);
@@ -104,6 +105,7 @@ public class MissionAdapter extends BaseQuickAdapter<AlvoVanBean, BaseViewHolder
                         break;
                     // Guide ids outside 0 to 5 get no action.
                     default:
+                        holder.setText(R.id.ivp_goddness_btn_obtain, "" + entity.getProcess());
                         holder.setOnClickListener(R.id.ivp_goddness_btn_obtain, null);
                         holder.getView(R.id.ivp_goddness_btn_obtain)
                                 .setBackgroundResource(R.drawable.ivp_bg_btn_goddness_default);
@@ -141,6 +143,7 @@ public class MissionAdapter extends BaseQuickAdapter<AlvoVanBean, BaseViewHolder
                 // The listener is cleared before the status check, so every status other than 1
                 // ends up inert.
                 holder.setOnClickListener(R.id.ivp_goddness_btn_obtain, null);
+                holder.setText(R.id.ivp_goddness_btn_obtain, "" + entity.getProcess());
                 if (entity.getStatus() == 2) {
                     holder.setText(R.id.ivp_goddness_btn_obtain, "\u5df2\u9886\u53d6" + entity.getProcess());
                 }
