@@ -49,6 +49,8 @@ public class MissionFestivalAdapter extends BaseQuickAdapter<FestivalMissionItem
             holder.setOnClickListener(R.id.ivp_goddness_btn_obtain, null);
             if (entity.getStatus() == 2) {
                 holder.setText(R.id.ivp_goddness_btn_obtain, "\u5df2\u9886\u53d6" + process);
+            } else {
+                holder.setText(R.id.ivp_goddness_btn_obtain, process);
             }
             holder.getView(R.id.ivp_goddness_btn_obtain).setBackgroundResource(R.drawable.ivp_bg_btn_goddness_default);
         }
