@@ -1062,6 +1062,7 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
     }
 
     private void registerDataChangeReceiver() {
+        unregisterDataChangeReceiver();
         dateChangeReceiver = new DateChangeReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_DATE_CHANGED);
@@ -1087,7 +1088,8 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
             keyboardAnimator.playTogether(translateY);
             keyboardAnimator.setDuration(10).start();
         } else {
-            ScreenUtil.setLayoutMargins(liveRoomContainer, 0, 0, 0, -keyBoardHeight);
+            ScreenUtil.setLayoutMargins(liveRoomContainer, 0, 0, 0, 0);
+            liveRoomContainer.setTranslationY(0F);
             inputSwitcher.showPrevious();
         }
         runOnUiThread(() -> talkRecycler.smoothScrollToPosition(talkAdapter.getItemCount()));
@@ -1979,7 +1981,7 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
         int insert = -1;
         for (int i = 0; i < audienceList.size(); i++) {
             if (user.getUid() == audienceList.get(i).getUid()) {
-                user.setEnterTime(System.currentTimeMillis());
+                audienceList.get(i).setEnterTime(System.currentTimeMillis());
                 return;
             }
             if (insert < 0 && user.getSort() > audienceList.get(i).getSort()) {
