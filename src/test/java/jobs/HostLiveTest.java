@@ -76,6 +76,8 @@ public class HostLiveTest extends JobTest {
         await("the broadcast's figures", () -> live.goldsText.getText().toString().equals("收获30金豆"));
         assertEquals("1人看过", live.viewersText.getText().toString());
         assertFalse(host.live);
+        // the ended broadcast's screen stays, and no longer tells the chat server every 10 s that the stream is up
+        assertFalse(live.handler.hasCallbacks(live.heartbeatTask));
         // the host's Mine tab opens the live management, which lists the gift under the gifts received
         main.findViewById(R.id.tab_mine).performClick();
         RecyclerView menu = main.findViewById(R.id.recycler_mine_other);

@@ -138,11 +138,13 @@ public class IvpHostMediaPushActivity extends IvpBaseLiveRoomActivity {
         public void run() {
             sendHeartbeat();
 
-            // The task re-posts itself, so heartbeats repeat every 10 seconds until onDestroy
+            // The task re-posts itself, so heartbeats repeat every 10 seconds until stopPush
             // removes the callback.
             handler.postDelayed(this, 10 * 1000);
         }
     };
+
+    private final Runnable countdownStartTask = () -> playCountdownStep();
 
     /**
      * Counts down from 3. Each step pre-decrements before indexing, so digitResIds is read at 2,
@@ -184,6 +186,7 @@ public class IvpHostMediaPushActivity extends IvpBaseLiveRoomActivity {
     private void stopPush() {
         Logger.d(LOG_TAG, "StopPush");
         pushing = false;
+        handler.removeCallbacks(heartbeatTask);
         pusher.release();
     }
 
@@ -318,7 +321,7 @@ public class IvpHostMediaPushActivity extends IvpBaseLiveRoomActivity {
 
         // The countdown begins 500 ms later, but beginPush runs right away. Pushing and the
         // heartbeat therefore start while the digits are still animating.
-        new Handler().postDelayed(() -> playCountdownStep(), 500);
+        handler.postDelayed(countdownStartTask, 500);
 
         beginPush();
     }
@@ -632,6 +635,7 @@ public class IvpHostMediaPushActivity extends IvpBaseLiveRoomActivity {
         // outlive the activity.
         Thread.setDefaultUncaughtExceptionHandler(previousExceptionHandler);
         handler.removeCallbacks(heartbeatTask);
+        handler.removeCallbacks(countdownStartTask);
         if (telephonyManager != null) {
             telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         }
@@ -640,6 +644,7 @@ public class IvpHostMediaPushActivity extends IvpBaseLiveRoomActivity {
         phoneStateListener = null;
         stopPush();
         if (digitAnimator != null) {
+            digitAnimator.removeAllListeners();
             digitAnimator.cancel();
             digitAnimator = null;
         }
