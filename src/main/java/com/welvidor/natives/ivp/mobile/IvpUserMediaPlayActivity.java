@@ -168,6 +168,7 @@ public class IvpUserMediaPlayActivity extends IvpBaseLiveRoomActivity
 					progress = -1;
 					dispatchProgress(-1, -1);
 				} else {
+					timerHandler.removeCallbacksAndMessages(null);
 					progress = 0;
 					timerHandler.sendEmptyMessageDelayed(0, 9000);
 				}
