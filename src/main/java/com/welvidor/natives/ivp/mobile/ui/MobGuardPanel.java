@@ -158,7 +158,9 @@ public class MobGuardPanel extends FrameLayout implements View.OnClickListener {
      */
     public void showGuards(int panelHeight, int hostUid, List<GuardUserInfo> guards,
                            boolean addSlotEnabled, GuardListener listener) {
-        this.guards.clear();
+        if (this.guards != guards) {
+            this.guards.clear();
+        }
         this.panelHeight = panelHeight;
         this.hostUid = hostUid;
 
@@ -209,8 +211,13 @@ public class MobGuardPanel extends FrameLayout implements View.OnClickListener {
     }
 
     public void addGuard(GuardUserInfo guardUserInfo) {
-        if (!containsUid(hostUid)) {
-            guards.add(guardUserInfo);
+        if (!containsUid(guardUserInfo.getUid())) {
+            if (pagerAdapter.addSlotEnabled) {
+                // 保持占位项在列表末尾
+                guards.add(guards.size() - 1, guardUserInfo);
+            } else {
+                guards.add(guardUserInfo);
+            }
             pagerAdapter.notifyDataSetChanged();
             onGuardsChanged();
         }
@@ -289,6 +296,11 @@ public class MobGuardPanel extends FrameLayout implements View.OnClickListener {
         }
 
         @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
+        @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View)object);
         }
@@ -310,13 +322,15 @@ public class MobGuardPanel extends FrameLayout implements View.OnClickListener {
             if (position == getCount() - 1) {
                 // The last page takes whatever remains. With 23 entries, page 2 covers indices 20
                 // to 22.
-                pageGuards = this.guards.subList(position * 10, this.guards.size());
+                pageGuards = new ArrayList<GuardUserInfo>(
+                    this.guards.subList(position * 10, this.guards.size()));
                 // Only the last page is told that its final cell may be the add entry.
                 currentAdapter = new GuardGridAdapter(pageGuards, true, addSlotEnabled);
             } else {
                 // Every earlier page is exactly ten entries, which fills two rows of the
                 // five-column grid.
-                pageGuards = this.guards.subList(position * 10, (position + 1) * 10);
+                pageGuards = new ArrayList<GuardUserInfo>(
+                    this.guards.subList(position * 10, (position + 1) * 10));
                 currentAdapter = new GuardGridAdapter(pageGuards, false, addSlotEnabled);
             }
 
@@ -327,7 +341,7 @@ public class MobGuardPanel extends FrameLayout implements View.OnClickListener {
                 public void onItemClick(View v, int index) {
                     // The last entry of the whole list sits at cell (size - 1) % 10 of the last
                     // page. With 23 entries that is cell 2 on page 2.
-                    if (position == getCount() - 1 && //最后一页
+                    if (addSlotEnabled && position == getCount() - 1 && //最后一页
                         (guards.size() - 1) % 10 == index) { //最后一个
 
                         listener.onAddClicked();
