@@ -106,6 +106,7 @@ public class NormalGiftView extends RelativeLayout implements View.OnClickListen
     }
 
     private void initExtra() {
+        handler = new Handler();
     }
 
     private void bindViews() {
@@ -137,28 +138,33 @@ public class NormalGiftView extends RelativeLayout implements View.OnClickListen
     }
 
     /**
-     * Cancelling a started AnimatorSet also delivers onAnimationEnd to its listener, so the end
-     * handlers below can still run during these calls. The counters are zeroed only after all five
+     * Listeners are removed before each cancel, so the end handlers below do not run during these
+     * calls, and pending count steps are dropped. The counters are zeroed only after all five
      * cancels. The queue and award flags are left alone; resetState clears those.
      */
     public void cancelAllAnimations() {
         if (showAnimator != null) {
+            showAnimator.removeAllListeners();
             showAnimator.cancel();
             showAnimator = null;
         }
         if (slideOutAnimator != null) {
+            slideOutAnimator.removeAllListeners();
             slideOutAnimator.cancel();
             slideOutAnimator = null;
         }
         if (countAnimator != null) {
+            countAnimator.removeAllListeners();
             countAnimator.cancel();
             countAnimator = null;
         }
         if (awardEnterAnimator != null) {
+            awardEnterAnimator.removeAllListeners();
             awardEnterAnimator.cancel();
             awardEnterAnimator = null;
         }
         if (awardExitAnimator != null) {
+            awardExitAnimator.removeAllListeners();
             awardExitAnimator.cancel();
             awardExitAnimator = null;
         }
@@ -166,6 +172,9 @@ public class NormalGiftView extends RelativeLayout implements View.OnClickListen
         curPosition = 0;
         digitNum = 0;
         totalAnimationCount = 0;
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
 
     }
 
@@ -251,8 +260,8 @@ public class NormalGiftView extends RelativeLayout implements View.OnClickListen
                     giftInfoList = CommonData.allGifts;
                 }
             }
-            // Ids are matched as strings. If no entry matches, giftInfo keeps whatever it held
-            // before.
+            // Ids are matched as strings. If no entry matches, giftInfo is left null.
+            giftInfo = null;
             for (int index = 0; giftInfoList != null && index < giftInfoList.size(); index++) {
                 String waitShowId = "" + giftInfoList.get(index).getGiftId();
                 if (waitShowId.equals(waitToShowGiftBean.getGiftId())) {
@@ -516,7 +525,6 @@ public class NormalGiftView extends RelativeLayout implements View.OnClickListen
             public void onAnimationEnd(Animator animation) {
                 // The next step runs 150 ms after this one settles. It goes through a weak
                 // reference, so a collected view ends the loop.
-                Handler handler = new Handler();
                 handler.postDelayed(new NextDigitRunnable(NormalGiftView.this), 150);
             }
 
@@ -555,11 +563,13 @@ public class NormalGiftView extends RelativeLayout implements View.OnClickListen
         @Override
         public void run() {
             NormalGiftView keep = viewRef.get();
-            // Without a matched GiftInfo nothing is shown and slideIn never starts, so the count
-            // loop does not begin.
-            if (keep != null && getGiftInfo(keep) != null) {
-                if (getGiftInfo(keep).getGiftName() != null) {
+            // Without a matched GiftInfo the detail text is cleared, but the banner is still shown
+            // and slideIn starts the count loop.
+            if (keep != null) {
+                if (getGiftInfo(keep) != null && getGiftInfo(keep).getGiftName() != null) {
                     getGiftDetailView(keep).setText(keep.getResources().getString(R.string.imi_gift_normal_send).concat(getGiftInfo(keep).getGiftName()));
+                } else {
+                    getGiftDetailView(keep).setText("");
                 }
                 getGiftNameView(keep).setText(UnicodeUtils.unescape(getWaitToShowGiftBean2(keep).getFn()));
                 keep.setVisibility(View.VISIBLE);
@@ -581,7 +591,7 @@ public class NormalGiftView extends RelativeLayout implements View.OnClickListen
         @Override
         public void run() {
             NormalGiftView keep = viewRef.get();
-            if (keep != null && getWaitToShowGiftBean2(keep).getAwardList().size() > 0) {
+            if (keep != null && !keep.awardAnimating && getWaitToShowGiftBean2(keep).getAwardList().size() > 0) {
                 // Awards are pushed and popped at the head, so the latest one added is shown
                 // first.
                 int awardNumber = (Integer) getWaitToShowGiftBean2(keep).getAwardList().pop();
