@@ -159,8 +159,8 @@ class DragDownLayout @JvmOverloads constructor(
                     false
                 }
             }
-            MotionEvent.ACTION_UP -> {
-                // Forwarding UP is what makes the helper call onViewReleased.
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                // Forwarding UP or CANCEL is what makes the helper call onViewReleased.
                 dragHelper.processTouchEvent(ev)
                 true
             }
