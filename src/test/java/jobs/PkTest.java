@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import app.util2.TimeFormatter;
+
 import base.CommonData;
 
 import com.welvidor.natives.ivp.chatroom.RoomLayoutInitActivity;
@@ -84,6 +86,9 @@ public class PkTest extends JobTest {
         room.mLiveHostView.mFlLock.performClick();
         PkLockDialogFragment lock = dialog(room, PkLockDialogFragment.class);
         assertTrue(lock.remainingTime > 3500 && lock.mTvContent.getText().toString().startsWith("主播被关入小黑屋"));
+        // the time left as the room was told it, not a second short at the timer's first tick
+        assertTrue(lock.mTvContent.getText().toString().contains("剩余时间 "
+                + TimeFormatter.formatDuration(room.roomCommonInfo.getPkHome().getLeftTimes()) + "\n"));
     }
 
     /** Signs out as the app does on logout, so the next class starts with no saved user. */

@@ -60,11 +60,11 @@ public class PkLockDialogFragment extends BaseDialogFragment {
 
     private void startCountDown(){
         // Seconds become milliseconds, e.g. 90 gives 90000 ms with a tick every 1000 ms. Each tick
-        // takes one second off remainingTime, so the text follows the timer.
+        // sets remainingTime from the timer's time left, so the text follows the timer.
         countDownTimer = new CountDownTimer(remainingTime * 1000,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                remainingTime--;
+                remainingTime = (millisUntilFinished + 999) / 1000;
                 updateContent();
             }
 
