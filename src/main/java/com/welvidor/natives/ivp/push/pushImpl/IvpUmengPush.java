@@ -105,7 +105,8 @@ public class IvpUmengPush extends BasePush {
                 notificationBean.setType("1");
                 // 通过roomid去截取uid
                 String roomid = notificationBean.getRoomid();
-                notificationBean.setUid(getNotNullStr(roomid.substring(0, roomid.indexOf("-"))));
+                int dash = roomid.indexOf("-");
+                notificationBean.setUid(getNotNullStr(dash >= 0 ? roomid.substring(0, dash) : roomid));
                 notificationBean.setRoomPeople("0");
                 Logger2.debug("PushLog", "notificationBean.getUid():" + notificationBean.getUid());
             }
