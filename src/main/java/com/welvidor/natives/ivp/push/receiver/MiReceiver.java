@@ -14,7 +14,10 @@ import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import io.rong.push.platform.mi.MiMessageReceiver;
 
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * 小米推送回调，记录消息、注册和订阅结果
@@ -33,6 +36,8 @@ public class MiReceiver extends MiMessageReceiver {
     public String mRegId;
     public String mTopic;
     public String mAlias;
+
+    private static final Set<String> sRetriedTopics = Collections.synchronizedSet(new HashSet<String>());
 
     @Override
     public void onCommandResult(Context context, MiPushCommandMessage message) {
@@ -63,21 +68,31 @@ public class MiReceiver extends MiMessageReceiver {
             }
         } else if ("subscribe-topic".equals(command)) {
             if (message.getResultCode() == 0L) {
+                sRetriedTopics.remove(command + ":" + cmdArg1);
                 Logger2.debug("PushLog xiaomi set tag success:", cmdArg1);
             } else {
                 Logger2.debug("PushLog xiaomi set tag error:", cmdArg1);
-                // A failed subscribe is resubmitted at once. Its result comes back through this
+                // A failed subscribe is resubmitted once. Its result comes back through this
                 // method again.
-                MiPushClient.subscribe(context, cmdArg1, null);
+                if (sRetriedTopics.add(command + ":" + cmdArg1)) {
+                    MiPushClient.subscribe(context, cmdArg1, null);
+                } else {
+                    sRetriedTopics.remove(command + ":" + cmdArg1);
+                }
             }
         } else if ("unsubscibe-topic".equals(command)) {
             if (message.getResultCode() == 0L) {
                 mTopic = cmdArg1;
+                sRetriedTopics.remove(command + ":" + cmdArg1);
                 Logger2.debug("PushLog xiaomi remove tag success:", cmdArg1);
             } else {
                 Logger2.debug("PushLog xiaomi remove tag error:", cmdArg1);
                 // A failed unsubscribe is resubmitted the same way.
-                MiPushClient.unsubscribe(context, cmdArg1, null);
+                if (sRetriedTopics.add(command + ":" + cmdArg1)) {
+                    MiPushClient.unsubscribe(context, cmdArg1, null);
+                } else {
+                    sRetriedTopics.remove(command + ":" + cmdArg1);
+                }
             }
         } else if ("accept-time".equals(command)) {
             String log = "PushLog" + command;
