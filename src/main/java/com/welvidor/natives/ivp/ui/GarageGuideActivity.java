@@ -125,6 +125,7 @@ public class GarageGuideActivity extends BaseActivity {
         // The request asks for the opposite of the last confirmed state. guardCarUsing and the
         // checkbox are updated only when the server returns result 1.
         boolean using = !guardCarUsing;
+        mCheckBox.setChecked(guardCarUsing);
         HashMap<String, Object> params = RequestParams.buildGuardUsingParams(using ? 1 : 0);
 
         RtHttpClient.getInstance().setObservable(ShowApi
