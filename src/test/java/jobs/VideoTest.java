@@ -3,9 +3,12 @@ package jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -69,6 +73,24 @@ public class VideoTest extends JobTest {
         await("the new video in review in the list", () -> url.equals(added.getAccessUrlValue()) && added.getStatusValue() == VideoUploadStatus.REVIEWING);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
+
+        // a clip whose frame can't be read: its upload leaves the list as it was, and the add item picks again
+        File broken = new File(app().getCacheDir(), "broken.mp4");
+        Files.write(broken.toPath(), bytes);
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(broken.getPath()), new IllegalArgumentException("unreadable"));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        sheet = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ((ViewGroup) sheet.getChildAt(0)).getChildAt(0).performClick();
+        pick = shadowOf(page).getNextStartedActivityForResult().intent;
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(broken)));
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertSame(added, ((VideoAdapter) list.getAdapter()).getData().get(1));
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        Dialog picked = ShadowDialog.getLatestDialog();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue("the sheet opens again", ShadowDialog.getLatestDialog() != picked && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
 
         list.findViewHolderForAdapterPosition(3).itemView.performClick();
         VideoPlayActivity play = (VideoPlayActivity) startNext("the player");

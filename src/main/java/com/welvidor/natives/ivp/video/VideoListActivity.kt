@@ -126,6 +126,8 @@ class VideoListActivity : BaseBindingActivity() {
 
         videoViewModel.onUploadFailed().observe(this, Observer {
             showUploadFailedDialog(it)
+            uploading = false
+            selectedVideoId = 0
             removeSelectedVideo()
         })
 
@@ -203,6 +205,8 @@ class VideoListActivity : BaseBindingActivity() {
             if (item is VideoUiModel.Video && item.getIdValue() == selectedVideoId) {
                 iterator.remove()
                 videoCount--
+                // Only the first match: for id 0 that is the newest upload, at position 1.
+                break
             }
         }
 
@@ -322,6 +326,11 @@ class VideoListActivity : BaseBindingActivity() {
             })
         } catch (e: Exception) {
             Logger.e(e.message)
+            uploading = false
+            selectedVideoId = 0
+            removeSelectedVideo()
+        } finally {
+            mmr.release()
         }
     }
 
@@ -354,7 +363,11 @@ class VideoListActivity : BaseBindingActivity() {
             }
 
             override fun onError() {
-                uploading = false
+                lifecycleScope.launch {
+                    uploading = false
+                    selectedVideoId = 0
+                    removeSelectedVideo()
+                }
             }
         })
     }
