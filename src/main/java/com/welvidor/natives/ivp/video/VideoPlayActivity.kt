@@ -54,7 +54,9 @@ class VideoPlayActivity : BaseBindingActivity() {
 
         // Requires the video_url extra; a null value throws NullPointerException in
         // showVideoFragment.
-        showVideoFragment()
+        if (savedInstanceState == null) {
+            showVideoFragment()
+        }
     }
 
     override fun onDestroy() {
