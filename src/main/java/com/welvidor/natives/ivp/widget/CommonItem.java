@@ -134,6 +134,7 @@ public class CommonItem extends FrameLayout {
     }
 
     public void setIcon(@DrawableRes int resId){
+        icon.setVisibility(VISIBLE);
         icon.setImageResource(resId);
     }
 
