@@ -127,6 +127,9 @@ public class TrapezoidView extends AppCompatImageView {
         int topLeft = (dividerX + overlap); // 上
         int bottomRight = rightOffset + overlap; // 下
 
+        leftPath.reset();
+        rightHitPath.reset();
+        rightPath.reset();
         leftPath.lineTo(topRight, 0);
         leftPath.lineTo(bottomLeft, viewHeight);
         leftPath.lineTo(0, viewHeight);
