@@ -252,6 +252,10 @@ public class PrivateMessageTest extends JobTest {
         ConversationActivity chat = chatWithHost();
         chat.findViewById(R.id.input_type_text).performClick();
         View hold = chat.findViewById(R.id.voice_layout);
+        // a voice slid away is cancelled; the next one, let go where it began, is sent
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_MOVE, 10, -1000, 0));
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 200, MotionEvent.ACTION_UP, 10, -1000, 0));
         hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         // what the microphone would have recorded (Robolectric's MediaRecorder writes nothing)
         byte[] voice = "a second of voice".getBytes(StandardCharsets.UTF_8);
@@ -259,6 +263,7 @@ public class PrivateMessageTest extends JobTest {
         Thread.sleep(1100);
         hold.dispatchTouchEvent(MotionEvent.obtain(0, 1100, MotionEvent.ACTION_UP, 10, 10, 0));
         await("the voice message stored", () -> sentByMe().stream().anyMatch(m -> m.type == 1));
+        assertEquals(1, sentByMe().size());
         String url = sentByMe().get(0).text;
         assertArrayEquals(voice, server.cosObject(url.substring(server.cosBase().length())));
         await("the voice shown in the chat", () -> shown(chat).stream().anyMatch(m -> m instanceof MessageUiModel.VoiceMessage));

@@ -206,6 +206,7 @@ class IMInputView @JvmOverloads constructor(
      * paused. stopRecord and cancelRecord resume the audio.
      */
     private fun startRecord() {
+        cancelled = false
         listener?.onRecordStart()
 
         updateRecordStatus(RecordStatus.START)
@@ -258,6 +259,7 @@ class IMInputView @JvmOverloads constructor(
     }
 
     private fun stopRecordFromTouch() {
+        if (countDownTimer == null) return
         stopRecord()
     }
 
@@ -354,6 +356,7 @@ class IMInputView @JvmOverloads constructor(
 
     private fun cancelRecordTimer() {
         countDownTimer?.cancel()
+        countDownTimer = null
     }
 
     fun insertText(emotion: CharSequence?) {
