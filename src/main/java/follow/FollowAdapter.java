@@ -47,8 +47,8 @@ public class FollowAdapter extends BaseAdapter {
 
     private int currentUserId;
     /**
-     * selectedPosition and pendingFollowState track one toggle at a time; a second toggle before
-     * the reply replaces both values.
+     * selectedPosition and pendingFollowState hold the toggle being applied; each reply restores
+     * the position and state of its own request before applying it.
      */
     private int selectedPosition = 0;
     private int pendingFollowState = 0;
@@ -185,6 +185,8 @@ public class FollowAdapter extends BaseAdapter {
             pendingFollowState = 1;
         }
         int type = 0;
+        final int requestPosition = position;
+        final int requestState = pendingFollowState;
         if (pendingFollowState == 1) {
             type = 1025;
         } else if (pendingFollowState == 0) {
@@ -201,11 +203,12 @@ public class FollowAdapter extends BaseAdapter {
             public void onNext(JSONObject jsonObject) {
                 String str = jsonObject.toString();
                 Message message = new Message();
-                if (getPendingFollowState(FollowAdapter.this) == 1) {
+                if (requestState == 1) {
                     message.arg1 = followRequestCode;
-                } else if (getPendingFollowState(FollowAdapter.this) == 0) {
+                } else if (requestState == 0) {
                     message.arg1 = unfollowRequestCode;
                 }
+                message.arg2 = requestPosition;
                 if (str == null || str == "") {
                     message.what = 0;
                 } else {
@@ -243,6 +246,8 @@ public class FollowAdapter extends BaseAdapter {
                 } else if (resultCode == 1) {
                     String result = (String) msg.obj;
                     Logger2.debug(getLogTag(FollowAdapter.this), "attention: result = " + result);
+                    setSelectedPosition(FollowAdapter.this, msg.arg2);
+                    setPendingFollowState(FollowAdapter.this, num == followRequestCode ? 1 : 0);
                     handleFollowResult(FollowAdapter.this, result);
                 }
                 setSelectedPosition(FollowAdapter.this, 0);

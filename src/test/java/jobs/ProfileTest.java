@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import app.databinding2.ActivityGalleryBinding;
 import app.databinding2.ActivityProfileBinding;
@@ -17,6 +19,7 @@ import com.welvidor.natives.ivp.profile.ProfileInfoItem;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.Store;
 
@@ -64,5 +67,39 @@ public class ProfileTest extends JobTest {
         IvpFollowActivity following = (IvpFollowActivity) startNext("the following list");
         await("the following list's rows", () -> following.followList.size() == 1);
         assertEquals("小蓝", following.followList.get(0).getNickName());
+    }
+
+    @Test
+    public void followingListUnfollowsTwoRowsTappedBeforeTheReplies() {
+        Store.User me = server.store().register("13800138323", "pw2323", "小紫");
+        Store.User owner = server.store().register("13800138324", "pw2324", "小橙");
+        for (int i = 0; i < 3; i++) {
+            Store.User followed = server.store().register("1380013833" + i, "pw2325", "小橙的关注" + i);
+            server.store().follow(owner, followed.uid);
+            server.store().follow(me, followed.uid);
+        }
+        new LoginViewModel().loginWithPassword("13800138323", "pw2323", AppConfig.getDivideType());
+        await("login", () -> UserSession.getUser().getUid() == me.uid && me.nickName.equals(UserSession.getUser().getNickName()));
+        Intent intent = new Intent(app(), ProfileActivity.class).putExtra("userId", owner.uid).putExtra("nickname", owner.nickName);
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+        await("the profile", () -> owner.nickName.equals(String.valueOf(profile.getTitle())));
+        ((ActivityProfileBinding) profile.binding).infoHobby.performClick();
+        IvpFollowActivity following = (IvpFollowActivity) startNext("the following list");
+        await("the following list's rows", () -> following.followList.size() == 3);
+        ListView list = following.listView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        // 取消关注 (the button around the text) on the second and third rows (the header is the first child), before a reply
+        int toasts = ShadowToast.shownToastCount();
+        ((View) list.getChildAt(2).findViewWithTag("tv_attention").getParent()).performClick();
+        ((View) list.getChildAt(3).findViewWithTag("tv_attention").getParent()).performClick();
+        await("both replies", () -> ShadowToast.shownToastCount() == toasts + 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("取消关注", ((TextView) list.getChildAt(1).findViewWithTag("tv_attention")).getText().toString());
+        assertEquals("关注", ((TextView) list.getChildAt(2).findViewWithTag("tv_attention")).getText().toString());
+        assertEquals("关注", ((TextView) list.getChildAt(3).findViewWithTag("tv_attention")).getText().toString());
     }
 }
