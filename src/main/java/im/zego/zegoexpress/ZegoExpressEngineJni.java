@@ -443,6 +443,14 @@ public final class ZegoExpressEngineJni {
             ZegoExpressEngineJni.sIMSendBarragetMssageHandler.clear();
         }
 
+        if (ZegoExpressEngineJni.sRoomSendReliableMessageResultHandler != null) {
+            ZegoExpressEngineJni.sRoomSendReliableMessageResultHandler.clear();
+        }
+
+        if (ZegoExpressEngineJni.sRoomGetReliableMessageResultHandler != null) {
+            ZegoExpressEngineJni.sRoomGetReliableMessageResultHandler.clear();
+        }
+
         ZegoExpressEngineJni.iZegoAudioMixingHandler = null;
         ZegoExpressEngineJni.iZegoAudioDataHandler = null;
         ZegoExpressEngineJni.mCustomVideoRenderHandler = null;
@@ -1025,7 +1033,7 @@ public final class ZegoExpressEngineJni {
     }
 
     /**
-     * Called from the native side. The lookup runs later on the main thread without the class
+     * Called from the native side. The lookup runs later on the main thread under the class
      * lock. The entry is removed only when a callback was found, so a null callback leaves its key
      * in the map until release() clears it.
      */
@@ -1037,10 +1045,12 @@ public final class ZegoExpressEngineJni {
             @Override
             public void run() {
 
-                IZegoPublisherUpdateCdnUrlCallback cb = sPublisherUpdateCDNURLHandler.get(seq);
-                if (cb != null) {
-                    cb.onPublisherUpdateCdnUrlResult(errorCode);
-                    sPublisherUpdateCDNURLHandler.remove(seq);
+                synchronized (ZegoExpressEngineJni.class) {
+                    IZegoPublisherUpdateCdnUrlCallback cb = sPublisherUpdateCDNURLHandler.get(seq);
+                    if (cb != null) {
+                        cb.onPublisherUpdateCdnUrlResult(errorCode);
+                        sPublisherUpdateCDNURLHandler.remove(seq);
+                    }
                 }
             }
         });
@@ -1062,10 +1072,12 @@ public final class ZegoExpressEngineJni {
             @Override
             public void run() {
 
-                IZegoPublisherSetStreamExtraInfoCallback cb = sPublisherUpdateStreamExtraInfoHandler.get(seq);
-                if (cb != null) {
-                    cb.onPublisherSetStreamExtraInfoResult(errorCode);
-                    sPublisherUpdateStreamExtraInfoHandler.remove(seq);
+                synchronized (ZegoExpressEngineJni.class) {
+                    IZegoPublisherSetStreamExtraInfoCallback cb = sPublisherUpdateStreamExtraInfoHandler.get(seq);
+                    if (cb != null) {
+                        cb.onPublisherSetStreamExtraInfoResult(errorCode);
+                        sPublisherUpdateStreamExtraInfoHandler.remove(seq);
+                    }
                 }
             }
         });
@@ -1094,8 +1106,9 @@ public final class ZegoExpressEngineJni {
         mUIHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (eventHandler != null) {
-                    eventHandler.onEngineStateUpdate(ZegoEngineState.getZegoEngineState(zegoEngineStateValue));
+                IZegoEventHandler handler = eventHandler;
+                if (handler != null) {
+                    handler.onEngineStateUpdate(ZegoEngineState.getZegoEngineState(zegoEngineStateValue));
                 }
             }
         });
@@ -1275,8 +1288,9 @@ public final class ZegoExpressEngineJni {
         mUIHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (eventHandler != null) {
-                    eventHandler.onPlayerStateUpdate(streamID, ZegoPlayerState.values()[zegoPlayStateValue], errorCode, getJsonObject(extendedData));
+                IZegoEventHandler handler = eventHandler;
+                if (handler != null) {
+                    handler.onPlayerStateUpdate(streamID, ZegoPlayerState.values()[zegoPlayStateValue], errorCode, getJsonObject(extendedData));
                 }
             }
         });
@@ -1538,8 +1552,9 @@ public final class ZegoExpressEngineJni {
         mUIHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (eventHandler != null) {
-                    eventHandler.onRemoteMicStateUpdate( streamID, ZegoRemoteDeviceState.values()[state]);
+                IZegoEventHandler handler = eventHandler;
+                if (handler != null) {
+                    handler.onRemoteMicStateUpdate( streamID, ZegoRemoteDeviceState.values()[state]);
                 }
             }
         });
@@ -1611,8 +1626,8 @@ public final class ZegoExpressEngineJni {
     }
 
     /**
-     * Same sequence-number routing as the broadcast result, but done on the main thread without
-     * the class lock.
+     * Same sequence-number routing as the broadcast result, done on the main thread under the
+     * class lock.
      */
     public static void onIMSendCustomCommandResult(String roomID, int errorCode, int seq) {
         if (mUIHandler == null) return;
@@ -1620,11 +1635,13 @@ public final class ZegoExpressEngineJni {
         mUIHandler.post(new Runnable() {
             @Override
             public void run() {
-                IZegoIMSendCustomCommandCallback cb = sIMSendCustomCommandHandler.get(seq);
-                if (cb != null) {
-                    cb.onIMSendCustomCommandResult(errorCode);
+                synchronized (ZegoExpressEngineJni.class) {
+                    IZegoIMSendCustomCommandCallback cb = sIMSendCustomCommandHandler.get(seq);
+                    if (cb != null) {
+                        cb.onIMSendCustomCommandResult(errorCode);
+                    }
+                    sIMSendCustomCommandHandler.remove(seq);
                 }
-                sIMSendCustomCommandHandler.remove(seq);
             }
         });
     }
@@ -1635,11 +1652,13 @@ public final class ZegoExpressEngineJni {
         mUIHandler.post(new Runnable() {
             @Override
             public void run() {
-                IZegoIMSendBarrageMessageCallback cb = sIMSendBarragetMssageHandler.get(seq);
-                if (cb != null) {
-                    cb.onIMSendBarrageMessageResult(errorCode, messageID);
+                synchronized (ZegoExpressEngineJni.class) {
+                    IZegoIMSendBarrageMessageCallback cb = sIMSendBarragetMssageHandler.get(seq);
+                    if (cb != null) {
+                        cb.onIMSendBarrageMessageResult(errorCode, messageID);
+                    }
+                    sIMSendBarragetMssageHandler.remove(seq);
                 }
-                sIMSendBarragetMssageHandler.remove(seq);
             }
         });
     }
@@ -1650,11 +1669,13 @@ public final class ZegoExpressEngineJni {
         mUIHandler.post(new Runnable() {
             @Override
             public void run() {
-                IZegoMixerStartCallback cb = sMixerStartResultHandler.get(seq);
-                if (cb != null) {
-                    cb.onMixerStartResult(errorCode, getJsonObject(extendedData));
+                synchronized (ZegoExpressEngineJni.class) {
+                    IZegoMixerStartCallback cb = sMixerStartResultHandler.get(seq);
+                    if (cb != null) {
+                        cb.onMixerStartResult(errorCode, getJsonObject(extendedData));
+                    }
+                    sMixerStartResultHandler.remove(seq);
                 }
-                sMixerStartResultHandler.remove(seq);
             }
         });
     }
@@ -1665,11 +1686,13 @@ public final class ZegoExpressEngineJni {
         mUIHandler.post(new Runnable() {
             @Override
             public void run() {
-                IZegoMixerStopCallback cb = sMixerStopResultHandler.get(seq);
-                if (cb != null) {
-                    cb.onMixerStopResult(errorCode);
+                synchronized (ZegoExpressEngineJni.class) {
+                    IZegoMixerStopCallback cb = sMixerStopResultHandler.get(seq);
+                    if (cb != null) {
+                        cb.onMixerStopResult(errorCode);
+                    }
+                    sMixerStopResultHandler.remove(seq);
                 }
-                sMixerStopResultHandler.remove(seq);
             }
         });
     }
@@ -1794,7 +1817,7 @@ public final class ZegoExpressEngineJni {
             zegoMixedAudioFrameParam.sampleRate = ZegoAudioSampleRate.getZegoAudioSampleRate(sampleRate);
             zegoMixedAudioFrameParam.channel = ZegoAudioChannel.getZegoAudioChannel(channel);
 
-            iZegoAudioDataHandler.onRemoteAudioData(data,dataLength, zegoMixedAudioFrameParam);
+            iZegoAudioDataHandler.onMixedAudioData(data,dataLength, zegoMixedAudioFrameParam);
         }
     }
 
