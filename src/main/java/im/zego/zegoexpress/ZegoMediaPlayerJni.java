@@ -101,7 +101,9 @@ public final class ZegoMediaPlayerJni {
             // registered entry needs one. The destroy methods set it to null only just before the
             // entry leaves the map.
             idxAndHandler.seekToTimeCallbackHashMap = new HashMap<Integer, IZegoMediaPlayerSeekToCallback>();
-            mediaplayerToIdxAndEventhandler.put(player, idxAndHandler);
+            synchronized (ZegoMediaPlayerJni.class) {
+                mediaplayerToIdxAndEventhandler.put(player, idxAndHandler);
+            }
             return player;
         }
         return null;
@@ -124,6 +126,7 @@ public final class ZegoMediaPlayerJni {
                 {
                     Iterator<Map.Entry<Integer, IZegoMediaPlayerSeekToCallback>> seekToCallbacks = entry.getValue().seekToTimeCallbackHashMap.entrySet().iterator();
                     while (seekToCallbacks.hasNext()) {
+                        seekToCallbacks.next();
                         seekToCallbacks.remove();
                     }
                     entry.getValue().seekToTimeCallbackHashMap = null;
@@ -150,6 +153,7 @@ public final class ZegoMediaPlayerJni {
                     {
                         Iterator<Map.Entry<Integer, IZegoMediaPlayerSeekToCallback>> seekToCallbacks = ((IdxAndHandler) entry.getValue()).seekToTimeCallbackHashMap.entrySet().iterator();
                         while (seekToCallbacks.hasNext()) {
+                            seekToCallbacks.next();
                             seekToCallbacks.remove();
                         }
                         ((IdxAndHandler) entry.getValue()).seekToTimeCallbackHashMap = null;
@@ -472,9 +476,8 @@ public final class ZegoMediaPlayerJni {
                     mUIHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            // This is the only posted callback that takes the class lock again on
-                            // the main thread. It therefore waits for any destroy or frame
-                            // callback that holds the lock at the time.
+                            // This takes the class lock again on the main thread, so it waits
+                            // for any destroy or frame callback that holds the lock at the time.
                             synchronized (ZegoMediaPlayerJni.class) {
                                 iZegoMediaPlayerEventHandler.onMediaPlayerPlayingProgress(item.getKey(), millisecond);
                             }
@@ -523,7 +526,12 @@ public final class ZegoMediaPlayerJni {
                         @Override
                         public void run() {
                             finalCallback.onSeekToTimeCallback(errorcode);
-                            item.getValue().seekToTimeCallbackHashMap.remove(seqId);
+                            synchronized (ZegoMediaPlayerJni.class) {
+                                HashMap<Integer, IZegoMediaPlayerSeekToCallback> callbacks = item.getValue().seekToTimeCallbackHashMap;
+                                if (callbacks != null) {
+                                    callbacks.remove(seqId);
+                                }
+                            }
                         }
                     });
                 }
