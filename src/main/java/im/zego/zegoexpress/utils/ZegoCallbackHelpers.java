@@ -22,7 +22,7 @@ public class ZegoCallbackHelpers {
 
     /**
      * These fields are public and mutable. A non-null value is used as is, and the lazily resolved
-     * ones are only looked up while still null.
+     * ones are only looked up while still null or not applicable to the current handler.
      */
     public static Method OnPlayerVideoSizeChangedMethod, OnPlayerRecvSEIMethodMethod,
             OnPublisherCapturedVideoFirstFrameMethod, OnRemoteCameraStateUpdateMethod,
@@ -127,12 +127,12 @@ public class ZegoCallbackHelpers {
      */
     public static void callCustomVideoCaptureOnStartMethod(Object engineHandler,ZegoPublishChannel channel) {
         try {
-            // This is resolved lazily from the first handler's concrete class and then reused for
-            // every later call, whatever class later handlers have.
-            if (CustomVideoCaptureOnStartMethod == null) {
+            // This is resolved lazily from the handler's concrete class and reused while later
+            // handlers are instances of the class that declares it.
+            if (CustomVideoCaptureOnStartMethod == null || !CustomVideoCaptureOnStartMethod.getDeclaringClass().isInstance(engineHandler)) {
                 // getDeclaredMethod sees only methods declared on that exact class, not inherited
-                // ones. If it fails, the field stays null and the lookup is retried on the next
-                // call.
+                // ones. If it fails, the field keeps its value and the lookup is retried on the
+                // next call.
                 CustomVideoCaptureOnStartMethod = engineHandler.getClass().getDeclaredMethod("onStart", ZegoPublishChannel.class);
                 CustomVideoCaptureOnStartMethod.setAccessible(true);
             }
@@ -145,7 +145,7 @@ public class ZegoCallbackHelpers {
 
     public static void callCustomVideoCaptureOnStopMethod(Object engineHandler,ZegoPublishChannel channel) {
         try {
-            if (CustomVideoCaptureOnStopMethod == null) {
+            if (CustomVideoCaptureOnStopMethod == null || !CustomVideoCaptureOnStopMethod.getDeclaringClass().isInstance(engineHandler)) {
                 CustomVideoCaptureOnStopMethod = engineHandler.getClass().getDeclaredMethod("onStop", ZegoPublishChannel.class);
                 CustomVideoCaptureOnStopMethod.setAccessible(true);
             }
@@ -192,9 +192,9 @@ public class ZegoCallbackHelpers {
 
     public static void callOnPlayerVideoSizeChangedMethod(Object engineHandler, String streamID, int width, int height) {
         try {
-            if (OnPlayerVideoSizeChangedMethod == null) {
+            if (OnPlayerVideoSizeChangedMethod == null || !OnPlayerVideoSizeChangedMethod.getDeclaringClass().isInstance(engineHandler)) {
                 // This uses the same lazy caching as the capture callbacks, so the Method is bound
-                // to the first engineHandler class seen.
+                // to the engineHandler class it was last resolved from.
                 OnPlayerVideoSizeChangedMethod = engineHandler.getClass().getDeclaredMethod("onPlayerVideoSizeChanged", String.class, int.class, int.class);
                 OnPlayerVideoSizeChangedMethod.setAccessible(true);
             }
@@ -207,7 +207,7 @@ public class ZegoCallbackHelpers {
 
     public static void callOnPlayerRecvSEIMethodMethod(Object engineHandler, String streamID, byte[] data) {
         try {
-            if (OnPlayerRecvSEIMethodMethod == null) {
+            if (OnPlayerRecvSEIMethodMethod == null || !OnPlayerRecvSEIMethodMethod.getDeclaringClass().isInstance(engineHandler)) {
                 OnPlayerRecvSEIMethodMethod = engineHandler.getClass().getDeclaredMethod("onPlayerRecvSEI", String.class, byte[].class);
                 OnPlayerRecvSEIMethodMethod.setAccessible(true);
             }
@@ -220,7 +220,7 @@ public class ZegoCallbackHelpers {
 
     public static void callOnPublisherVideoSizeChangedMethod(Object engineHandler, int width, int height, ZegoPublishChannel channel) {
         try {
-            if (OnPublishVideoSizeChangedMethod == null) {
+            if (OnPublishVideoSizeChangedMethod == null || !OnPublishVideoSizeChangedMethod.getDeclaringClass().isInstance(engineHandler)) {
                 // The int, int, ZegoPublishChannel order must match the handler's declaration.
                 // Otherwise the lookup fails silently and size changes are never reported.
                 OnPublishVideoSizeChangedMethod = engineHandler.getClass().getDeclaredMethod("onPublisherVideoSizeChanged", int.class, int.class, ZegoPublishChannel.class);
@@ -235,7 +235,7 @@ public class ZegoCallbackHelpers {
 
     public static void callOnPlayerRecvVideoFirstFrameMethod(Object engineHandler,String streamId) {
         try {
-            if (OnPlayerRecvVideoFirstFrameMethod == null) {
+            if (OnPlayerRecvVideoFirstFrameMethod == null || !OnPlayerRecvVideoFirstFrameMethod.getDeclaringClass().isInstance(engineHandler)) {
                 OnPlayerRecvVideoFirstFrameMethod = engineHandler.getClass().getDeclaredMethod("onPlayerRecvVideoFirstFrame", String.class);
                 OnPlayerRecvVideoFirstFrameMethod.setAccessible(true);
             }
@@ -248,7 +248,7 @@ public class ZegoCallbackHelpers {
 
     public static void callOnPlayerRenderVideoFirstFrameMethod(Object engineHandler,String streamId) {
         try {
-            if (OnPlayerRenderVideoFirstFrameMethod == null) {
+            if (OnPlayerRenderVideoFirstFrameMethod == null || !OnPlayerRenderVideoFirstFrameMethod.getDeclaringClass().isInstance(engineHandler)) {
                 OnPlayerRenderVideoFirstFrameMethod = engineHandler.getClass().getDeclaredMethod("onPlayerRenderVideoFirstFrame", String.class);
                 OnPlayerRenderVideoFirstFrameMethod.setAccessible(true);
             }
@@ -261,7 +261,7 @@ public class ZegoCallbackHelpers {
 
     public static void callOnPublisherCapturedVideoFirstFrameMethod(Object engineHandler,ZegoPublishChannel channel) {
         try {
-            if (OnPublisherCapturedVideoFirstFrameMethod == null) {
+            if (OnPublisherCapturedVideoFirstFrameMethod == null || !OnPublisherCapturedVideoFirstFrameMethod.getDeclaringClass().isInstance(engineHandler)) {
                 OnPublisherCapturedVideoFirstFrameMethod = engineHandler.getClass().getDeclaredMethod("onPublisherCapturedVideoFirstFrame", ZegoPublishChannel.class);
                 OnPublisherCapturedVideoFirstFrameMethod.setAccessible(true);
             }
@@ -274,7 +274,7 @@ public class ZegoCallbackHelpers {
 
     public static void callOnRemoteCameraStateUpdateMethod(Object engineHandler, String streamID, ZegoRemoteDeviceState state) {
         try {
-            if (OnRemoteCameraStateUpdateMethod == null) {
+            if (OnRemoteCameraStateUpdateMethod == null || !OnRemoteCameraStateUpdateMethod.getDeclaringClass().isInstance(engineHandler)) {
                 OnRemoteCameraStateUpdateMethod = engineHandler.getClass().getDeclaredMethod("onRemoteCameraStateUpdate", String.class, ZegoRemoteDeviceState.class);
                 OnRemoteCameraStateUpdateMethod.setAccessible(true);
             }
