@@ -107,8 +107,7 @@ public class LoveTextHelper {
 
         // The badge background is read from an asset chosen by loveLv. On IOException the text is
         // already set and the previous background stays.
-        try {
-            InputStream inputStream = context.getAssets().open(LevelFormatter.getBadgePath(loveLv));
+        try (InputStream inputStream = context.getAssets().open(LevelFormatter.getBadgePath(loveLv))) {
             textView.setBackground(Drawable.createFromStream(inputStream, null));
         } catch (IOException e) {
             e.printStackTrace();
