@@ -35,7 +35,7 @@ import io.reactivex.schedulers.Schedulers;
 import app.util2.ReportHelper;
 
 public class WebSocketManager {
-    public static WebSocketManager instance;
+    public static volatile WebSocketManager instance;
 
     public final Map<String, Observable<WebSocketEvent>> connections = new ConcurrentHashMap<>();
     public final Map<String, WebSocket> openSockets = new ConcurrentHashMap<>();
@@ -77,8 +77,12 @@ public class WebSocketManager {
                     .doOnDispose(() -> {
                         connections.remove(key);
                         openSockets.remove(key);
+                    }).doOnError(throwable -> {
+                        connections.remove(key);
+                        openSockets.remove(key);
                     }).doOnNext(it -> {
                         if (it.isOpened()) {
+                            this.reconnectCount = 0;
                             openSockets.put(key, it.getWebSocket());
                         }
                     })
