@@ -74,7 +74,7 @@ public final class NotificationHelper {
                 /* 8.0及以上 跳转到开启通知的界面 */
                 intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
                 intent.putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName());
-                intent.putExtra(Settings.EXTRA_CHANNEL_ID, context.getApplicationInfo().uid);
+                intent.putExtra("app_uid", context.getApplicationInfo().uid);
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 /* 5.0-7.1 跳转到开启通知的界面 */
                 intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
