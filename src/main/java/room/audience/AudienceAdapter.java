@@ -40,13 +40,15 @@ public class AudienceAdapter extends BaseListAdapter<AudienceBean> {
         holder.findImageView(R.id.iv_item_norsatia_audience_vip).setImageResource(vipIcon);
         //名字
         holder.findTextView(R.id.tv_norsatia_audience_nickname).setText(item.getNickName());
-        // The seal image is only set for a non-empty seal; an empty seal leaves the view as it is.
+        // The seal image is only set for a non-empty seal; an empty seal clears the view.
         String sealStr = item.getSeal();
         if (sealStr != null && !sealStr.isEmpty()) {
             // Integer.valueOf throws NumberFormatException if the seal is not a decimal number.
             int seal = Integer.valueOf(sealStr);
             int sealRes = UserBadgeIcons.getSealIcon(seal);
             holder.findImageView(R.id.iv_item_norsatia_audience_seal).setImageResource(sealRes);
+        } else {
+            holder.findImageView(R.id.iv_item_norsatia_audience_seal).setImageDrawable(null);
         }
     }
 
