@@ -97,7 +97,7 @@ public class AudienceFragment extends RxFragment implements ItemClickListener {
         bean.setAvatar(UrlBuilder.resolveUrl(user.getAvatar()));
         String msg = user.getMsg();
         // '+' becomes a space and %xx escapes are decoded before splitting.
-        msg = URLDecoder.decode(msg);
+        msg = msg == null ? null : URLDecoder.decode(msg);
         int watch = user.getWatch();
         // With an empty msg, the bean keeps AudienceBean's defaults for level, vip, auth and sort.
         if (!TextUtils.isEmpty(msg)) {
@@ -138,7 +138,7 @@ public class AudienceFragment extends RxFragment implements ItemClickListener {
                             if (code == 0) {
                                 List<AudienceBean> datas = new ArrayList<>();
                                 JSONArray array = jsonObject.optJSONArray("data");
-                                for (int i = 0; i < array.length(); i++) {
+                                for (int i = 0; array != null && i < array.length(); i++) {
                                     JSONObject object = array.getJSONObject(i);
                                     // Entries whose userId is "-1" are skipped.
                                     if (!"-1".equals(object.optString("userId"))) {

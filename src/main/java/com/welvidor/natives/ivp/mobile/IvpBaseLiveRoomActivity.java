@@ -1188,6 +1188,9 @@ public abstract class IvpBaseLiveRoomActivity extends BaseRoomActivity
             userCount = response.optInt("totalnum");
             Logger2.debug("mUserCounts: " + userCount);
             JSONArray userList = response.optJSONArray("data");
+            if (userList == null) {
+                userList = new JSONArray();
+            }
             Logger2.debug(
                     "audience length:" + audiencePageIndex + "," + userList.length());
             for (int i = 0; i < userList.length(); i++) {

@@ -81,7 +81,7 @@ public class AudienceUserBean {
         user.setUid(userMsgBean.getFi());
         user.setAvatarUrl(UrlBuilder.resolveUrl(userMsgBean.getAvatar()));
         int watch = userMsgBean.getWatch();
-        String msg = URLDecoder.decode(userMsgBean.getMsg());
+        String msg = userMsgBean.getMsg() == null ? null : URLDecoder.decode(userMsgBean.getMsg());
         if (!TextUtils.isEmpty(msg)) {
             // split takes a regular expression, so the pipe has to be escaped.
             String msgInfos[] = msg.split("\\|");
