@@ -68,6 +68,10 @@ public abstract class AutoLoadListFragment<T, E> extends BaseActivity
             public void onError(Throwable e) {
                 super.onError(e);
                 finishLoad();
+                // A failed later page is rolled back so the next pull asks for it again.
+                if (page > 1 && AutoLoadListFragment.this.page == page) {
+                    AutoLoadListFragment.this.page--;
+                }
             }
 
             @Override

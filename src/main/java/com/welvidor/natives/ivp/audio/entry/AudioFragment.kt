@@ -248,6 +248,8 @@ class AudioFragment : BaseFragment(), OnRefreshLoadMoreListener {
                             finishRefresh()
                             finishLoadMore()
                         }
+                        // A failed later page is rolled back so the next pull asks for it again.
+                        if (pageNo > 1 && page == pageNo) page--
                     }
                 })
     }
@@ -527,8 +529,7 @@ class AudioFragment : BaseFragment(), OnRefreshLoadMoreListener {
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // page is advanced before the request, so a failed request still moves to the next page
-        // number.
+        // page is advanced before the request; a failed request rolls it back.
         loadRecommendList(++page)
     }
 

@@ -407,6 +407,10 @@ public class IvpLiveFragment extends BaseFragment implements AutoLoadListView.On
                 super.onError(e);
                 loadingView.hideLoading();
                 focusListView.stopLoading();
+                // A failed later page is rolled back so the next pull asks for it again.
+                if (pageIndex > 1 && page == pageIndex) {
+                    page--;
+                }
             }
         });
     }
