@@ -43,8 +43,7 @@ public class ChargeRecordItem extends BaseItemHolder<ChargeRecordBean> {
         userText.setText(item.getNickname());
         dateText.setText(item.getAddTime());
 
-        // Only types 1 to 3 set an icon. Any other type leaves whatever icon the reused view
-        // already showed.
+        // Only types 1 to 3 set an icon. Any other type clears the icon.
         int type = item.getType();
         if (type == 1) {
             valueIcon.setImageResource(com.smallmike.weimai.R.drawable.ivp_common_profile_charge1);
@@ -52,6 +51,8 @@ public class ChargeRecordItem extends BaseItemHolder<ChargeRecordBean> {
             valueIcon.setImageResource(com.smallmike.weimai.R.drawable.ivp_common_profile_charge2);
         } else if (type == 3) {
             valueIcon.setImageResource(com.smallmike.weimai.R.drawable.ivp_common_profile_charge3);
+        } else {
+            valueIcon.setImageDrawable(null);
         }
     }
 
