@@ -134,6 +134,8 @@ public class GarageListAdapter extends BaseListAdapter<GarageItemBean> {
                     listener.onUnlock(item.getTypeLevel());
                 }
             });
+        } else {
+            tvStatus.setOnClickListener(null);
         }
 
     }
