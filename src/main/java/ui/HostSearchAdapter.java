@@ -37,10 +37,12 @@ public class HostSearchAdapter extends BaseListAdapter<HostInfo> {
         TextView tvStatus = holder.findTextView(R.id.tv_item_search_status);
 
         String imgUrl = item.getImgUrl();
-        // With no URL nothing is loaded, so the avatar keeps what the reused view showed.
+        // With no URL nothing is loaded, so the avatar shows the loading prompt instead.
         if (imgUrl != null && !TextUtils.isEmpty(imgUrl)) {
             BitmapHelper.loadUrlSizedSafe(mContext, ivAvatar, imgUrl,
                     com.welvidor.rongim.R.drawable.ivp_image_loading_prompt);
+        } else {
+            ivAvatar.setImageResource(com.welvidor.rongim.R.drawable.ivp_image_loading_prompt);
         }
 
         // Room type 9 shows the phone icon.

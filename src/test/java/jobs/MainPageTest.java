@@ -1,14 +1,17 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.core.DatabaseHolder;
@@ -120,13 +123,29 @@ public class MainPageTest extends JobTest {
 
     @Test
     public void searchFindsAHostByNickname() {
+        Store.User deer = server.store().findByAccount("host1");
+        deer.avatarUrl = server.staticBase() + "images/gift_show_mobile/png/1.png";
         find(main, IvpLiveFragment.class).mIvSearch.performClick();
         IvpSearchActivity search = (IvpSearchActivity) startNext("the search screen");
-        search.searchInput.setText("星");
+        search(search, deer.nickName);
+        await("小鹿's photo on the card", () -> search.mRecyclerView.getChildCount() == 1 && avatar(search).getDrawable() instanceof BitmapDrawable);
+        search(search, "星");
+        await("the found hosts drawn", () -> search.adapter.getItemCount() > 0 && search.mRecyclerView.getChildCount() > 0
+                && "阿星".contentEquals(((TextView) search.mRecyclerView.getChildAt(0).findViewById(R.id.tv_item_search_nick)).getText()));
+        assertEquals("阿星", ((HostInfo) search.adapter.getData().get(0)).getzNickName());
+        // the card, last 小鹿's, shows no photo of 阿星, who has none
+        assertFalse(avatar(search).getDrawable() instanceof BitmapDrawable);
+        deer.avatarUrl = "";
+    }
+
+    private static void search(IvpSearchActivity search, String key) {
+        search.searchInput.setText(key);
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        await("the found hosts drawn", () -> search.adapter.getItemCount() > 0 && search.mRecyclerView.getChildCount() > 0);
-        assertEquals("阿星", ((HostInfo) search.adapter.getData().get(0)).getzNickName());
+    }
+
+    private static ImageView avatar(IvpSearchActivity search) {
+        return search.mRecyclerView.getChildAt(0).findViewById(R.id.iv_item_search_avatar);
     }
 
     /** Today's gifts make today's boards: the rich by the gold they gave, the stars by the gold they got; the week stars' boards go by week. */
