@@ -36,9 +36,13 @@ public class SignInAdapter extends RecyclerView.Adapter<SignInAdapter.SignInView
     @Override
     public SignInViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
-        // Both arrays are loaded when a holder is created, so they exist before any bind.
-        dayArray = context.getResources().obtainTypedArray(R.array.sign_in_day);
-        dayIconArray = context.getResources().obtainTypedArray(R.array.sign_in_day_icon);
+        // Both arrays are loaded when the first holder is created, so they exist before any bind.
+        if (dayArray == null) {
+            dayArray = context.getResources().obtainTypedArray(R.array.sign_in_day);
+        }
+        if (dayIconArray == null) {
+            dayIconArray = context.getResources().obtainTypedArray(R.array.sign_in_day_icon);
+        }
         return new SignInViewHolder(
                 LayoutInflater.from(context).inflate(R.layout.ivp_dialog_sign_in_item, parent, false));
     }
