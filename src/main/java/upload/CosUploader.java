@@ -117,8 +117,8 @@ public final class CosUploader {
      */
     @NotNull
     public final String toAudioUrl(@NotNull String accessUrl, @NotNull String audioBaseUrl) {
-        String str = String.valueOf(appId);
-        int startIndex = StringsKt.indexOf(accessUrl, str, 0, false);
+        String str = "/" + appId + "/";
+        int startIndex = StringsKt.indexOf(accessUrl, str, 0, false) + 1;
         String substring = accessUrl.substring(startIndex);
         return audioBaseUrl + substring;
     }
