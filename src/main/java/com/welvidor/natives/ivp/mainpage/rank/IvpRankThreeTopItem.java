@@ -70,7 +70,7 @@ public class IvpRankThreeTopItem extends RelativeLayout {
         // Defaults to 0 when the attribute is absent, which matches no case.
         int place = typedArray.getInt(0, 0);
         int bgHeight = ScreenUtil.measureHeight(bgLayout);
-        int bgWidth = ScreenUtil.measureHeight(bgLayout);
+        int bgWidth = bgLayout.getMeasuredWidth();
 
         switch (place) {
             case 1:
