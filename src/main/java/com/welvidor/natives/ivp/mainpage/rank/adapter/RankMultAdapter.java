@@ -332,6 +332,8 @@ public class RankMultAdapter extends BaseMultiItemQuickAdapter<HomeMultiItem, Ba
             BitmapHelper.loadUrl(mContext, ivAvatar, item.getRankTab().getImgUrl());
             //显示排名
             helper.setText(R.id.tv_index, (helper.getAdapterPosition() + (mRankType == 4 ? 0 : 3)) + "");
+            helper.setVisible(R.id.iv_index, true);
+            helper.setVisible(R.id.tv_gift_name, false);
 
             switch (mRankType) {
                 case 1:
