@@ -30,12 +30,7 @@ public class ProfileTest extends JobTest {
         Store.User me = server.store().register("13800138023", "pw2323", "小红");
         Store.User host = server.store().findByAccount("host1");
         server.store().follow(me, host.uid);
-        new LoginViewModel().loginWithPassword("13800138023", "pw2323", AppConfig.getDivideType());
-        await("login", () -> UserSession.getUser().getUid() == me.uid && me.nickName.equals(UserSession.getUser().getNickName()));
-        // opened as ProfileActivity.launcher.start opens it
-        Intent intent = new Intent(app(), ProfileActivity.class).putExtra("userId", host.uid).putExtra("nickname", host.nickName);
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
-        await("the host's profile", () -> host.nickName.equals(String.valueOf(profile.getTitle())));
+        ProfileActivity profile = openProfile(me, "pw2323", host);
         ProfileInfoItem fansItem = ((ActivityProfileBinding) profile.binding).infoJob;
         assertEquals("粉丝 1", fansItem.getBinding().infoType.getText() + " " + fansItem.getBinding().infoDetail.getText());
         // host1 is the first signed host of the family 星光家族: the profile shows its family
@@ -53,10 +48,7 @@ public class ProfileTest extends JobTest {
         host.gallery.add(server.apiBase() + "cdn/photo1.jpg");
         host.gallery.add(server.apiBase() + "cdn/photo2.jpg");
         server.store().follow(host, me.uid);
-        new LoginViewModel().loginWithPassword("13800138123", "pw2323", AppConfig.getDivideType());
-        await("login", () -> UserSession.getUser().getUid() == me.uid && me.nickName.equals(UserSession.getUser().getNickName()));
-        Intent intent = new Intent(app(), ProfileActivity.class).putExtra("userId", host.uid).putExtra("nickname", host.nickName);
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+        ProfileActivity profile = openProfile(me, "pw2323", host);
         ActivityProfileBinding binding = (ActivityProfileBinding) profile.binding;
         await("the gallery preview", () -> binding.recyclerGifts.getAdapter() != null && binding.recyclerGifts.getAdapter().getItemCount() == 2);
         binding.textCity.performClick();
@@ -78,28 +70,36 @@ public class ProfileTest extends JobTest {
             server.store().follow(owner, followed.uid);
             server.store().follow(me, followed.uid);
         }
-        new LoginViewModel().loginWithPassword("13800138323", "pw2323", AppConfig.getDivideType());
-        await("login", () -> UserSession.getUser().getUid() == me.uid && me.nickName.equals(UserSession.getUser().getNickName()));
-        Intent intent = new Intent(app(), ProfileActivity.class).putExtra("userId", owner.uid).putExtra("nickname", owner.nickName);
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
-        await("the profile", () -> owner.nickName.equals(String.valueOf(profile.getTitle())));
+        ProfileActivity profile = openProfile(me, "pw2323", owner);
         ((ActivityProfileBinding) profile.binding).infoHobby.performClick();
         IvpFollowActivity following = (IvpFollowActivity) startNext("the following list");
         await("the following list's rows", () -> following.followList.size() == 3);
-        ListView list = following.listView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        ListView list = drawn(following.listView);
         // 取消关注 (the button around the text) on the second and third rows (the header is the first child), before a reply
         int toasts = ShadowToast.shownToastCount();
         ((View) list.getChildAt(2).findViewWithTag("tv_attention").getParent()).performClick();
         ((View) list.getChildAt(3).findViewWithTag("tv_attention").getParent()).performClick();
         await("both replies", () -> ShadowToast.shownToastCount() == toasts + 2);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        drawn(list);
         assertEquals("取消关注", ((TextView) list.getChildAt(1).findViewWithTag("tv_attention")).getText().toString());
         assertEquals("关注", ((TextView) list.getChildAt(2).findViewWithTag("tv_attention")).getText().toString());
         assertEquals("关注", ((TextView) list.getChildAt(3).findViewWithTag("tv_attention")).getText().toString());
+    }
+
+    /** Signs in as me, then opens the owner's profile as ProfileActivity.launcher.start opens it. */
+    private ProfileActivity openProfile(Store.User me, String password, Store.User owner) {
+        new LoginViewModel().loginWithPassword(me.account, password, AppConfig.getDivideType());
+        await("login", () -> UserSession.getUser().getUid() == me.uid && me.nickName.equals(UserSession.getUser().getNickName()));
+        Intent intent = new Intent(app(), ProfileActivity.class).putExtra("userId", owner.uid).putExtra("nickname", owner.nickName);
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+        await("the profile", () -> owner.nickName.equals(String.valueOf(profile.getTitle())));
+        return profile;
+    }
+
+    private static ListView drawn(ListView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
     }
 }
