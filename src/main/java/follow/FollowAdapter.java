@@ -263,10 +263,6 @@ public class FollowAdapter extends BaseAdapter {
         return followAdapter.TAG;
     }
 
-    private static int getPendingFollowState(FollowAdapter followAdapter) {
-        return followAdapter.pendingFollowState;
-    }
-
     private static int setPendingFollowState(FollowAdapter followAdapter, int pendingFollowState) {
         followAdapter.pendingFollowState = pendingFollowState;
         return pendingFollowState;

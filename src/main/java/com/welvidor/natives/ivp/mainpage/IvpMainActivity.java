@@ -412,11 +412,9 @@ public class IvpMainActivity extends BaseActivity implements View.OnClickListene
 
     private void restoreLiveFragment() {
         if (savedInstanceState != null) {
-            liveFragment = (IvpLiveFragment) fragmentManager.findFragmentByTag("liveFragment");
-            if (liveFragment == null) {
-                for (Fragment f : fragmentManager.getFragments()) {
-                    if (f instanceof IvpLiveFragment) liveFragment = (IvpLiveFragment) f;
-                }
+            // the pager adds its fragments without a tag of ours, so the restored one is found by class
+            for (Fragment f : fragmentManager.getFragments()) {
+                if (f instanceof IvpLiveFragment) liveFragment = (IvpLiveFragment) f;
             }
         }
     }

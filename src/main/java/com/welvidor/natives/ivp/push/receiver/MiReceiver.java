@@ -48,6 +48,8 @@ public class MiReceiver extends MiMessageReceiver {
         // throwing.
         String cmdArg1 = ((arguments != null && arguments.size() > 0) ? arguments.get(0) : null);
         String cmdArg2 = ((arguments != null && arguments.size() > 1) ? arguments.get(1) : null);
+        // a failed topic call is retried once; the key is dropped at the next result
+        String retryKey = command + ":" + cmdArg1;
         if ("register".equals(command)) {
             // Only a successful register stores mRegId, then uploads the id with 2 and subscribes
             // the zone topics.
@@ -68,30 +70,30 @@ public class MiReceiver extends MiMessageReceiver {
             }
         } else if ("subscribe-topic".equals(command)) {
             if (message.getResultCode() == 0L) {
-                sRetriedTopics.remove(command + ":" + cmdArg1);
+                sRetriedTopics.remove(retryKey);
                 Logger2.debug("PushLog xiaomi set tag success:", cmdArg1);
             } else {
                 Logger2.debug("PushLog xiaomi set tag error:", cmdArg1);
                 // A failed subscribe is resubmitted once. Its result comes back through this
                 // method again.
-                if (sRetriedTopics.add(command + ":" + cmdArg1)) {
+                if (sRetriedTopics.add(retryKey)) {
                     MiPushClient.subscribe(context, cmdArg1, null);
                 } else {
-                    sRetriedTopics.remove(command + ":" + cmdArg1);
+                    sRetriedTopics.remove(retryKey);
                 }
             }
         } else if ("unsubscibe-topic".equals(command)) {
             if (message.getResultCode() == 0L) {
                 mTopic = cmdArg1;
-                sRetriedTopics.remove(command + ":" + cmdArg1);
+                sRetriedTopics.remove(retryKey);
                 Logger2.debug("PushLog xiaomi remove tag success:", cmdArg1);
             } else {
                 Logger2.debug("PushLog xiaomi remove tag error:", cmdArg1);
                 // A failed unsubscribe is resubmitted the same way.
-                if (sRetriedTopics.add(command + ":" + cmdArg1)) {
+                if (sRetriedTopics.add(retryKey)) {
                     MiPushClient.unsubscribe(context, cmdArg1, null);
                 } else {
-                    sRetriedTopics.remove(command + ":" + cmdArg1);
+                    sRetriedTopics.remove(retryKey);
                 }
             }
         } else if ("accept-time".equals(command)) {
