@@ -39,7 +39,7 @@ import app.core.Logger2;
 
 import app.core.ToastUtil;
 
-import picker.OptionsPicker;
+import com.bigkoo.pickerview.OptionsPickerView;
 
 import app.network2.ErrorHandlingObserver;
 
@@ -66,8 +66,8 @@ public class Step2Fragment extends BaseFragment implements View.OnClickListener 
     private IvpCertificationActivity activity;
     private Button preBtn;
     private Button nextBtn;
-    private OptionsPicker provincePicker;
-    private OptionsPicker bankPicker;
+    private OptionsPickerView provincePicker;
+    private OptionsPickerView bankPicker;
     private TextView checkTv;
 
     private ArrayList<BankBean> bankList = new ArrayList<>();
@@ -85,10 +85,10 @@ public class Step2Fragment extends BaseFragment implements View.OnClickListener 
      * both the row and requestBean.
      */
     private void createBankPicker() {
-        bankPicker = new OptionsPicker<BankBean>(activity);
+        bankPicker = new OptionsPickerView<BankBean>(activity);
         bankPicker.setPicker(bankList);
         bankPicker.setCyclic(false, false, false);
-        bankPicker.setOnOptionsSelectListener(new OptionsPicker.OnOptionsSelectListener() {
+        bankPicker.setOnOptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3) {
                 bankLayout.setDetailTv(bankList.get(options1).getName());
@@ -99,12 +99,12 @@ public class Step2Fragment extends BaseFragment implements View.OnClickListener 
     }
 
     private void createProvincePicker() {
-        provincePicker = new OptionsPicker<ProvinceBean>(activity);
+        provincePicker = new OptionsPickerView<ProvinceBean>(activity);
         // This is a two-column linked picker: the second column shows
         // cityListOfLists.get(options1) for the chosen province.
         provincePicker.setLinkedPicker(provinceList, cityListOfLists, true);
         provincePicker.setCyclic(false, false, false);
-        provincePicker.setOnOptionsSelectListener(new OptionsPicker.OnOptionsSelectListener() {
+        provincePicker.setOnOptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3) {
                 //返回的分别是三个级别的选中位置

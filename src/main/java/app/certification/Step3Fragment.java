@@ -26,7 +26,7 @@ import app.core.Logger2;
 
 import app.core.ToastUtil;
 
-import picker.OptionsPicker;
+import com.bigkoo.pickerview.OptionsPickerView;
 
 import app.network2.ErrorHandlingObserver;
 
@@ -39,7 +39,7 @@ public class Step3Fragment extends BaseFragment implements View.OnClickListener 
     public static final String TAG = "CertificationStep3Fragm";
 
     private Step3RequestBean requestBean;
-    private OptionsPicker moneyPicker;
+    private OptionsPickerView moneyPicker;
     private FindItemLayout countLayout;
     private Button preBtn;
     private Button nextBtn;
@@ -69,10 +69,10 @@ public class Step3Fragment extends BaseFragment implements View.OnClickListener 
      */
     private void initMoneyPicker() {
         if (moneyPicker == null) {
-            moneyPicker = new OptionsPicker<Double>(activity);
+            moneyPicker = new OptionsPickerView<Double>(activity);
             moneyPicker.setPicker(moneyList);
             moneyPicker.setCyclic(false, false, false);
-            moneyPicker.setOnOptionsSelectListener(new OptionsPicker.OnOptionsSelectListener() {
+            moneyPicker.setOnOptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int options2, int options3) {
                     // Concatenating a Double drops trailing zeros, so 12.50 shows as "12.5". The

@@ -1,5 +1,5 @@
-// Stand-in for Android-PickerView's OptionsPickerView (com.bigkoo:pickerview, not served), under the name the certification steps import: a one- or two-column option picker dialog.
-package picker;
+// Stand-in for Android-PickerView 3.x OptionsPickerView (com.bigkoo:pickerview, not served): a one- or two-column option picker dialog.
+package com.bigkoo.pickerview;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -14,7 +14,7 @@ import java.util.List;
  * Shows the options in wheels inside a dialog and reports the chosen positions to the listener on
  * confirm. With a linked picker the second wheel lists the sub-options of the first wheel's item.
  */
-public class OptionsPicker<T> {
+public class OptionsPickerView<T> {
 
     public interface OnOptionsSelectListener {
         void onOptionsSelect(int options1, int options2, int options3);
@@ -29,7 +29,7 @@ public class OptionsPicker<T> {
     private OnOptionsSelectListener listener;
     private AlertDialog dialog;
 
-    public OptionsPicker(Context context) {
+    public OptionsPickerView(Context context) {
         this.context = context;
     }
 
