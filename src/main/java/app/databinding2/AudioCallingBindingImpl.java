@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 import com.welvidor.natives.ivp.audio.widget.AudioLoading;
 import com.smallmike.weimai.R;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.listeners.PositionClickListener;
 import audio.calling.ui.AudioCallViewModel;
 
@@ -184,7 +184,7 @@ public class AudioCallingBindingImpl extends FragmentAudioUserCallingBinding imp
             this.nicknameText.setOnClickListener(mCallback);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            TextBindingAdapters.setText(this.nicknameText, userInfoDurationGetValue);
+            TextViewBindingAdapter.setText(this.nicknameText, userInfoDurationGetValue);
         }
   }
 
