@@ -270,8 +270,7 @@ public abstract class JobTest {
     }
 
     protected static void click(Dialog dialog, int id) {
-        View view = dialog.findViewById(id);
-        view.performClick();
+        dialog.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
     }
 }

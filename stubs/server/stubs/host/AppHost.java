@@ -33,7 +33,6 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -125,8 +124,7 @@ public final class AppHost {
                 while (intent != null || System.currentTimeMillis() < end) {
                     if (intent != null) {
                         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-                        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
-                        shown = c.get();
+                        shown = Robolectric.buildActivity(cls, intent).setup().get();
                         System.out.println("screen: " + cls.getName() + (start > 1 ? " (start " + start + ")" : ""));
                     }
                     // the looper's clock moves on with the real one, so delayed steps come due
