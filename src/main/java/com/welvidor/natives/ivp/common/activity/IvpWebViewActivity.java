@@ -182,15 +182,15 @@ public class IvpWebViewActivity extends BaseActivity {
 
     @Override
     public void initIntent() {
-        Bundle b = getIntent().getExtras();
-        if (b != null) {
-            roomId = b.getString("roomId");
-            url = b.getString(KEY_ACT_URL);
-            phone = b.getString("phone");
-            type = b.getInt("type");
-            addParams = b.getBoolean("add_params", true);
-            webTitle = b.getString("web_title");
-            startSplash = b.getBoolean("start_splash");
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            roomId = extras.getString("roomId");
+            url = extras.getString(KEY_ACT_URL);
+            phone = extras.getString("phone");
+            type = extras.getInt("type");
+            addParams = extras.getBoolean("add_params", true);
+            webTitle = extras.getString("web_title");
+            startSplash = extras.getBoolean("start_splash");
             extra = getIntent().getStringExtra("extra");
             refreshWebview = getIntent().getBooleanExtra("refresh_webview", true);
         }
@@ -239,10 +239,10 @@ public class IvpWebViewActivity extends BaseActivity {
         settings.setDatabaseEnabled(true);
         settings.setDatabasePath(cacheDirPath);
 
-        mWebView.setDownloadListener((url1, userAgent, contentDisposition, mimetype, contentLength) -> {
-            Logger2.info(url1 + "," + userAgent + "," + contentDisposition + "," + mimetype + "," + contentLength);
+        mWebView.setDownloadListener((downloadUrl, userAgent, contentDisposition, mimetype, contentLength) -> {
+            Logger2.info(downloadUrl + "," + userAgent + "," + contentDisposition + "," + mimetype + "," + contentLength);
             if (!downloadStarted) {
-                SystemUtils.enqueueDownload(mContext, url1);
+                SystemUtils.enqueueDownload(mContext, downloadUrl);
                 ToastUtil.show("正在下载...");
                 downloadStarted = true;
             }
