@@ -199,7 +199,7 @@ public class X5WebViewActivity extends RechargeBaseActivity {
 
         mX5WebView.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 return false;
             }
         });
@@ -216,10 +216,10 @@ public class X5WebViewActivity extends RechargeBaseActivity {
             }
 
             @Override
-            public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
+            public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
                 CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(mContext);
                 builder.setTitle(R.string.imi_const_tip_tip)
-                        .setMessage(s1)
+                        .setMessage(message)
                         .setPositiveButton(R.string.imi_common_button_ok, null);
                 Dialog dialog = builder.create();
                 dialog.setCancelable(false);
@@ -229,10 +229,10 @@ public class X5WebViewActivity extends RechargeBaseActivity {
             }
 
             @Override
-            public boolean onJsConfirm(WebView webView, String s, String s1, JsResult jsResult) {
+            public boolean onJsConfirm(WebView webView, String url, String message, JsResult jsResult) {
                 CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(mContext);
                 builder.setTitle(R.string.imi_const_tip_tip)
-                        .setMessage(s1)
+                        .setMessage(message)
                         .setPositiveButton(R.string.imi_common_button_ok, (dialogInterface, i) -> {
                             jsResult.confirm();
                         })
@@ -266,10 +266,10 @@ public class X5WebViewActivity extends RechargeBaseActivity {
             }
 
             @Override
-            public void onReceivedTitle(WebView webView, String s) {
-                super.onReceivedTitle(webView, s);
-                Logger2.debug("TAG", "TITLE=" + s);
-                setTitle(s);
+            public void onReceivedTitle(WebView webView, String title) {
+                super.onReceivedTitle(webView, title);
+                Logger2.debug("TAG", "TITLE=" + title);
+                setTitle(title);
             }
         });
 
