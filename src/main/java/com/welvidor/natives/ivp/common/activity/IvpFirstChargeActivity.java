@@ -116,12 +116,12 @@ public class IvpFirstChargeActivity extends BaseActivity implements View.OnClick
                 .compose(bindUntilEvent(ActivityEvent.DESTROY)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
-                    public void onNext(JSONObject o) {
-                        Logger2.debug(TAG, o.toString());
+                    public void onNext(JSONObject response) {
+                        Logger2.debug(TAG, response.toString());
                         // Tabs are linked only after the pages exist, so the tab count matches the
                         // adapter. The "tap" extra picks the starting page, and 0 is the
                         // first-charge page. A reload after a recharge jumps back to that page.
-                        populatePages(o);
+                        populatePages(response);
                         tabLayout.setupWithViewPager(viewPager);
                         int tap = getIntent().getIntExtra("tap", 0);
                         viewPager.setCurrentItem(tap);

@@ -130,14 +130,14 @@ public class IvpNewNobleActivity extends BaseActivity implements View.OnClickLis
         // DESTROY.
         RtHttpClient.getInstance()
                     .setObservable(ShowApi.fetchRoomInfo(params, 2321)
-                    .doOnSubscribe(b_ -> showLoading())
+                    .doOnSubscribe(disposable -> showLoading())
                     .doOnTerminate(this::hideLoading)
                     .compose(bindUntilEvent(ActivityEvent.DESTROY)))
                     .subscribe(new ErrorHandlingObserver() {
                         @Override
-                        public void onNext(Object o) {
-                            Logger2.debug(TAG, o.toString());
-                            parseNobleInfo(o.toString());
+                        public void onNext(Object response) {
+                            Logger2.debug(TAG, response.toString());
+                            parseNobleInfo(response.toString());
                         }
                     });
     }
@@ -146,16 +146,16 @@ public class IvpNewNobleActivity extends BaseActivity implements View.OnClickLis
         HashMap<String, String> params = RequestParams.buildParams(getUid(), taskId);
         RtHttpClient.getInstance()
                     .setObservable(ShowApi.fetchRoomInfo(params, 2322)
-                    .doOnSubscribe(b_ -> showLoading())
+                    .doOnSubscribe(disposable -> showLoading())
                     .doOnTerminate(this::hideLoading)
                     .compose(bindUntilEvent(ActivityEvent.DESTROY)))
                     .subscribe(new ErrorHandlingObserver<JSONObject>() {
                         @Override
-                        public void onNext(JSONObject o) {
+                        public void onNext(JSONObject response) {
                             // Only code 200 marks the task as claimed. The button is then
                             // disabled, so the same reward cannot be requested again from this
                             // screen.
-                            if (o.optInt("code") == 200) {
+                            if (response.optInt("code") == 200) {
                                 taskButton.setText(getString(R.string.imi_new_noble_got));
                                 disableButton(taskButton);
                                 ToastUtil.show(IvpNewNobleActivity.this, getString(R.string.imi_new_noble_reward_got));
@@ -164,14 +164,14 @@ public class IvpNewNobleActivity extends BaseActivity implements View.OnClickLis
                     });
     }
 
-    private void parseNobleInfo(String s) {
+    private void parseNobleInfo(String json) {
         try {
-            JSONObject jsonObject = new JSONObject(s);
+            JSONObject jsonObject = new JSONObject(json);
             int code = jsonObject.optInt("code");
             if (code == 200) {
                 // The data layout is shown only on code 200. Any other code just logs it.
                 dataLayout.setVisibility(View.VISIBLE);
-                newNobleInfo = JsonBeanParser.parseObject(s, NewNobleInfo.class);
+                newNobleInfo = JsonBeanParser.parseObject(json, NewNobleInfo.class);
                 hasBindPhone = newNobleInfo.getHasBindPhone();
                 bindBindState();
                 bindTask1();
