@@ -198,8 +198,7 @@ public class IvpFirstChargeActivity extends BaseActivity implements View.OnClick
 
             ArrayList<String> imgResources = new ArrayList<>();
             for (int i = 0; i < imgResource.length(); i++) {
-                String s = imgResource.optString(i);
-                imgResources.add(s);
+                imgResources.add(imgResource.optString(i));
             }
             vipCanBuyPkg.setImgResource(imgResources);
 
