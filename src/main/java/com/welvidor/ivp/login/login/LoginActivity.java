@@ -139,13 +139,13 @@ public class LoginActivity extends ThirdPartLoginActivity implements View.OnClic
     private void updateFragmentState() {
         fragmentManager.addOnBackStackChangedListener(()-> {
             List<Fragment> list = fragmentManager.getFragments();
-            Iterator<Fragment> i = list.iterator();
-            while (i.hasNext()) {
-                Fragment a = i.next();
+            Iterator<Fragment> iterator = list.iterator();
+            while (iterator.hasNext()) {
+                Fragment fragment = iterator.next();
                 // Fragments whose tag contains "glide" are left out of the count and out of the
                 // choice of top fragment.
-                if (a.getTag() != null && a.getTag().contains("glide")) {
-                    i.remove();
+                if (fragment.getTag() != null && fragment.getTag().contains("glide")) {
+                    iterator.remove();
                 }
             }
 
@@ -165,31 +165,31 @@ public class LoginActivity extends ThirdPartLoginActivity implements View.OnClic
                 if (currentFragment.getTag() == null) {
                     return;
                 }
-                int a = 0;
+                int tagIndex = 0;
                 switch (currentFragment.getTag()) {
                     case LoginActivity.TAG_ACCOUNT:
-                        a = 0;
+                        tagIndex = 0;
                         break;
                     case LoginActivity.TAG_PHONE:
-                        a = 1;
+                        tagIndex = 1;
                         break;
                     case LoginActivity.TAG_PASSWORD:
-                        a = 2;
+                        tagIndex = 2;
                         break;
                     case LoginActivity.TAG_CODE:
-                        a = 3;
+                        tagIndex = 3;
                         break;
                     case LoginActivity.TAG_INFO:
-                        a = 4;
+                        tagIndex = 4;
                         break;
                     default:
                         // Unknown tags map to -1, which the next switch does not handle, so the
                         // view keeps its type.
-                        a = -1;
+                        tagIndex = -1;
                         break;
                 }
 
-                switch (a){
+                switch (tagIndex){
                     case 0:
                         // Account maps to type 1, phone to 2, and password, code and info to 3.
                         // initView also starts at 1.
@@ -448,7 +448,7 @@ public class LoginActivity extends ThirdPartLoginActivity implements View.OnClic
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        int a = 0;
+        int tagIndex = 0;
         // Back is only handled here when a tagged top fragment exists. "glide" tags go to the
         // default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && currentFragment != null && currentFragment.getTag() != null) {
@@ -459,23 +459,23 @@ public class LoginActivity extends ThirdPartLoginActivity implements View.OnClic
             }
             switch (currentFragment.getTag()) {
                 case LoginActivity.TAG_ACCOUNT:
-                    a = 0;
+                    tagIndex = 0;
                     break;
                 case LoginActivity.TAG_PHONE:
-                    a = 1;
+                    tagIndex = 1;
                     break;
                 case LoginActivity.TAG_INFO:
-                    a = 2;
+                    tagIndex = 2;
                     break;
                 default:
-                    a = -1;
+                    tagIndex = -1;
                     break;
             }
 
-            switch (a) {
+            switch (tagIndex) {
                 // Both account and phone clear the whole back stack.
                 case 0: //account
-                    a = 0;
+                    tagIndex = 0;
                 case 1: //phone
                     clearBackStack();
                     return true;
