@@ -265,11 +265,11 @@ class RechargeView @JvmOverloads constructor(
             adapter.data[dataCount] = RechargeInfo(1, 0, 0, false)
             adapter.notifyItemChanged(dataCount)
         }
-        (adapter.data[selectedIndex] as RechargeInfo).selected = false
+        adapter.data[selectedIndex].selected = false
         adapter.notifyItemChanged(selectedIndex)
-        (adapter.data[position] as RechargeInfo).selected = true
+        adapter.data[position].selected = true
         adapter.notifyItemChanged(position)
-        selectedAmount = (adapter.data[position] as RechargeInfo).amount
+        selectedAmount = adapter.data[position].amount
         selectedIndex = position
         // Pay ways are enabled only for amounts up to 3000; for example, 5000 disables them.
         payWayGroup.setPayEnabled(selectedAmount <= 3000)
@@ -282,7 +282,7 @@ class RechargeView @JvmOverloads constructor(
     fun selectCustomAmount(amount: Int) {
         // Setting this flag lets the next preset tap put the placeholder back in the last slot.
         customAmountPending = true
-        (adapter.data[selectedIndex] as RechargeInfo).selected = false
+        adapter.data[selectedIndex].selected = false
         adapter.notifyItemChanged(selectedIndex)
         val dataCount = adapter.data.size - 1
         // The custom entry becomes a normal type 0 item, with gold computed the same way as the
