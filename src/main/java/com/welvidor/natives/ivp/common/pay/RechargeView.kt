@@ -228,7 +228,7 @@ class RechargeView @JvmOverloads constructor(
                         // left untouched.
                         if (amountAdditional > 0) {
                             discountTip.visibility = View.VISIBLE
-                            val str =
+                            val tipText =
                                 if (amountAdditionalLimit > 0) context.getString(
                                     R.string.pay_discount_limit,
                                     amountAdditional,
@@ -237,7 +237,7 @@ class RechargeView @JvmOverloads constructor(
                                     R.string.pay_discount,
                                     amountAdditional
                                 )
-                            val span = SpannableString(str)
+                            val span = SpannableString(tipText)
                             span.setSpan(BulletSpan(), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                             discountTip.text = span
                         }
