@@ -221,7 +221,7 @@ class IMInputView @JvmOverloads constructor(
         // The timer runs for maxDuration seconds and ticks once a second. CountDownTimer also
         // ticks right at start with about 60000 ms left, and this check skips that tick, so
         // recordTime counts whole elapsed seconds.
-        countDownTimer = object : CountDownTimer((maxDuration * 1000L).toLong(), 1000) {
+        countDownTimer = object : CountDownTimer(maxDuration * 1000L, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 if (millisUntilFinished > (maxDuration - 1) * 1000) {
                     return
