@@ -197,21 +197,21 @@ public class QQLoginActivity extends BaseActivity implements View.OnClickListene
     public void setResultAndFinish(boolean state) {
         if (state) {
             Intent intent = new Intent();
-            Bundle conData = new Bundle();
-            conData.putString("nickName", getCurrentUser().getNickName());
+            Bundle resultData = new Bundle();
+            resultData.putString("nickName", getCurrentUser().getNickName());
 
-            conData.putString("authToken", getCurrentUser().getToken());
-            conData.putInt("userId", getUid());
-            conData.putInt("isAuthenticated", getCurrentUser().getIsAuthenticated());
-            conData.putInt("divide", AppConfig.getDivideType());
-            conData.putInt("fromType", AppConfig.fromType);
-            conData.putString("openId", UserSession.getUser().getOpenId());
-            conData.putString("openKey", CommonData.getAccessToken());
-            conData.putString("userKey", CommonData.getPayToken());
-            conData.putString("pf", CommonData.getPf());
-            conData.putString("pfKey", CommonData.getPfkey());
-            conData.putLong("expiresIn", CommonData.getExpiresIn());
-            intent.putExtras(conData);
+            resultData.putString("authToken", getCurrentUser().getToken());
+            resultData.putInt("userId", getUid());
+            resultData.putInt("isAuthenticated", getCurrentUser().getIsAuthenticated());
+            resultData.putInt("divide", AppConfig.getDivideType());
+            resultData.putInt("fromType", AppConfig.fromType);
+            resultData.putString("openId", UserSession.getUser().getOpenId());
+            resultData.putString("openKey", CommonData.getAccessToken());
+            resultData.putString("userKey", CommonData.getPayToken());
+            resultData.putString("pf", CommonData.getPf());
+            resultData.putString("pfKey", CommonData.getPfkey());
+            resultData.putLong("expiresIn", CommonData.getExpiresIn());
+            intent.putExtras(resultData);
             setResult(RESULT_OK, intent);
         }
 
@@ -266,8 +266,8 @@ public class QQLoginActivity extends BaseActivity implements View.OnClickListene
         IUiListener listener = new UserInfoListener(QQLoginActivity.this);
         // Nothing is requested unless a Tencent instance exists with a valid session.
         if (null != tencent && tencent.isSessionValid()) {
-            UserInfo mInfo = new UserInfo(QQLoginActivity.this, tencent.getQQToken());
-            mInfo.getUserInfo(listener);
+            UserInfo userInfo = new UserInfo(QQLoginActivity.this, tencent.getQQToken());
+            userInfo.getUserInfo(listener);
         }
     }
 
