@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
@@ -241,11 +242,11 @@ public class RetrievePwdFragment extends BaseFragment {
         if (passwordVisible) {
             mIvPwdSwitcher.setImageResource(R.drawable.btn_pwd_show);
             // InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
-            mEtPassword.setInputType(144);
+            mEtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             mIvPwdSwitcher.setImageResource(R.drawable.btn_pwd_hide);
             // InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD
-            mEtPassword.setInputType(129);
+            mEtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
         // Changing the input type can move the cursor, so it goes back to the end of the trimmed
         // text. For "abc  " the trimmed length is 3, so the cursor lands before the two trailing
