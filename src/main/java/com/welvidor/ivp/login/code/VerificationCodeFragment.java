@@ -202,10 +202,10 @@ public class VerificationCodeFragment extends BaseFragment {
 
         countDownTimer = new CountDownTimer(COUNTDOWN_MILLIS, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // Integer division: 29999 ms left shows 29, and under 1000 ms shows the resend
                 // text.
-                long seconds = l / 1000;
+                long seconds = millisUntilFinished / 1000;
                 // Ticks may arrive after detach or unbinding. Updates are skipped then.
                 if (getContext() != null && mTvSend != null) {
                     if (seconds > 0) {

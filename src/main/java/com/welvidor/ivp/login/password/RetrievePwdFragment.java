@@ -251,9 +251,9 @@ public class RetrievePwdFragment extends BaseFragment {
         // Changing the input type can move the cursor, so it goes back to the end of the trimmed
         // text. For "abc  " the trimmed length is 3, so the cursor lands before the two trailing
         // spaces.
-        String str = mEtPassword.getText().toString().trim();
-        if (str.length() > 0) {
-            mEtPassword.setSelection(str.length());
+        String passwordText = mEtPassword.getText().toString().trim();
+        if (passwordText.length() > 0) {
+            mEtPassword.setSelection(passwordText.length());
         }
     }
 
