@@ -107,7 +107,7 @@ public class MarqueeTextView extends TextView {
         // Adding a text does not interrupt the current scroll. The handler checks the queue after
         // 100 ms.
         pendingTexts.offer(spannable);
-        Message msg = handler.obtainMessage(0);
+        Message msg = handler.obtainMessage(MSG_SHOW_TEXT);
         handler.sendMessageDelayed(msg, 100);
     }
 
