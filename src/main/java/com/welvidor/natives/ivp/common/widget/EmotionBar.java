@@ -84,20 +84,20 @@ public class EmotionBar extends LinearLayout {
             List<Integer> emotions = new ArrayList<>();
             int count;
             if (i < standardPageCount) { // standard
-                int tempStart = i * emotionsPerPage;
+                int pageStart = i * emotionsPerPage;
                 // Only the last page can be short. With 40 icons, page 2 starts at 36 and takes 40
                 // - 36 = 4 icons.
-                count = (standardTypedArray.length() - tempStart < emotionsPerPage) ?
-                        standardTypedArray.length() - tempStart : emotionsPerPage;
+                count = (standardTypedArray.length() - pageStart < emotionsPerPage) ?
+                        standardTypedArray.length() - pageStart : emotionsPerPage;
                 for (int j = 0; j < count; j++) {
-                    emotions.add(standardTypedArray.getResourceId(tempStart + j, 0));
+                    emotions.add(standardTypedArray.getResourceId(pageStart + j, 0));
                 }
             } else { // vip
-                int tempStart = (i - standardPageCount) * emotionsPerPage;
-                count = (vipTypedArray.length() - tempStart < emotionsPerPage) ?
-                        vipTypedArray.length() - tempStart : emotionsPerPage;
+                int pageStart = (i - standardPageCount) * emotionsPerPage;
+                count = (vipTypedArray.length() - pageStart < emotionsPerPage) ?
+                        vipTypedArray.length() - pageStart : emotionsPerPage;
                 for (int j = 0; j < count; j++) {
-                    emotions.add(vipTypedArray.getResourceId(tempStart + j, 0));
+                    emotions.add(vipTypedArray.getResourceId(pageStart + j, 0));
                 }
             }
             emotionPages.add(emotions);
@@ -152,7 +152,7 @@ public class EmotionBar extends LinearLayout {
         vipSwitchBtn.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 vipSwitchBtn.setSelected(true);
                 standardSwitchBtn.setSelected(false);
                 // Jumps to the first VIP page. The standard button jumps to page 0.
@@ -162,7 +162,7 @@ public class EmotionBar extends LinearLayout {
         standardSwitchBtn.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 vipSwitchBtn.setSelected(false);
                 standardSwitchBtn.setSelected(true);
                 viewFlow.setSelection(0);
