@@ -44,7 +44,7 @@ public class GiftTrackView extends RelativeLayout implements ViewActionListener 
      */
     public LinkedList<GiftTrackBean> pendingGifts = new LinkedList<>();
     public GiftTrackRunnerView currentRunner;
-    public RelativeLayout rl;
+    public RelativeLayout trackContainer;
     public boolean isMob;
 
     public GiftTrackView(Context context) {
@@ -82,8 +82,8 @@ public class GiftTrackView extends RelativeLayout implements ViewActionListener 
                 currentRunner = new GiftTrackRunnerView(context, GiftTrackView.this, currentGift, isMob);
                 if (isMob) {
                     GiftTrackView.this.addView(currentRunner);
-                } else if (rl != null) {
-                    rl.addView(currentRunner);
+                } else if (trackContainer != null) {
+                    trackContainer.addView(currentRunner);
                 }
                 currentRunner.startAnimation();
             });
@@ -93,7 +93,7 @@ public class GiftTrackView extends RelativeLayout implements ViewActionListener 
     }
 
     private void findTrackContainer() {
-        rl = findViewById(R.id.ivp_runner_track_rl);
+        trackContainer = findViewById(R.id.ivp_runner_track_rl);
     }
 
     /**
@@ -150,7 +150,7 @@ public class GiftTrackView extends RelativeLayout implements ViewActionListener 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.ivp_webroom_gift_track, this);
         Logger2.debug(TAG, "isMob:" + isMob);
-        // Both modes hide the decor views. Only the non-mob mode looks up rl; mob mode adds
+        // Both modes hide the decor views. Only the non-mob mode looks up trackContainer; mob mode adds
         // runners to this view directly.
         if (isMob) {
             hideDecorViews();
