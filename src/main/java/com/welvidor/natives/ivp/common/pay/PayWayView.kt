@@ -74,15 +74,15 @@ class PayWayView @JvmOverloads constructor(
         typedArray.recycle()
 
         // On tablets the discount label is shown and the root is widened to 200dp.
-        val testMode = AppContext.isTablet()
+        val isTablet = AppContext.isTablet()
 
         // setup view
         payIcon.setImageResource(iconResId)
         payName.text = context.getString(payNameResId)
-        payDiscount.visibility = if (testMode) View.VISIBLE else View.GONE
+        payDiscount.visibility = if (isTablet) View.VISIBLE else View.GONE
 
         // modify size
-        if (testMode) {
+        if (isTablet) {
             val params = payWayRoot.layoutParams
             params.width = ScreenUtil.dp2px(context, 200f)
             payWayRoot.layoutParams = params
