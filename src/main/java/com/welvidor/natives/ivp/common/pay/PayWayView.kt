@@ -92,13 +92,13 @@ class PayWayView @JvmOverloads constructor(
 
     /**
      * After this call, unselected tiles use the divider color instead of unselectedColor. The text
-     * is white (-0x1 is 0xFFFFFFFF). Selection is redrawn so the current stroke picks up the
+     * is white. Selection is redrawn so the current stroke picks up the
      * change.
      */
     fun applyStyle() {
         val dividerColor = ContextCompat.getColor(context, R.color.live_divider)
         payWayRoot.setBackgroundColor(dividerColor)
-        payName.setTextColor(-0x1)
+        payName.setTextColor(Color.WHITE)
         styled = true
         setPaySelected(selected)
         mask.setBackgroundColor(Color.parseColor("#cc4d4d6e"))
