@@ -129,8 +129,8 @@ public class RechargeActivity extends RechargeBaseActivity implements ViewPager.
         }
     }
 
-    public void recharge(int productId, int payType) {
-        rechargeViewModel.startPay(productId, payType, rechargeType, imgType,
+    public void recharge(int payType, int amount) {
+        rechargeViewModel.startPay(payType, amount, rechargeType, imgType,
                 roomId, orderId, productName, ratio);
     }
 

@@ -48,12 +48,12 @@ public class RechargeFragment extends BaseFragment {
 
         mRechargeView.setListener(new RechargeView.OnRechargeListener() {
             @Override
-            public void onRecharge(int rechargeValue, int method) {
+            public void onRecharge(int payWay, int amount) {
                 // The cast assumes the host is RechargeActivity. When detached the activity is
                 // null and the tap is ignored.
                 RechargeActivity activity = (RechargeActivity) getActivity();
                 if (activity != null) {
-                    activity.recharge(rechargeValue, method);
+                    activity.recharge(payWay, amount);
                 }
             }
 
