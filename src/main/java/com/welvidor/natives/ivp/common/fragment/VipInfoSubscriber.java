@@ -66,8 +66,7 @@ public class VipInfoSubscriber extends ErrorHandlingObserver<JSONObject> {
             JSONArray imgResource = pkgInfo.optJSONArray("imgResource");
             pkg.setImgResource(new ArrayList<>());
             for (int j = 0; j < imgResource.length(); j++) {
-                String resource = imgResource.optString(j);
-                pkg.getImgResource().add(resource);
+                pkg.getImgResource().add(imgResource.optString(j));
             }
             pkgList.add(pkg);
         }
