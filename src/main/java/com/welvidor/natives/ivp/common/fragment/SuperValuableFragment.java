@@ -75,18 +75,18 @@ public class SuperValuableFragment extends BaseFragment {
         valuableChargeAdapter.setData(context, vipCanBuyPkgInfos, vipCanBuyPkgs, nextVip);
         mListView.setAdapter(valuableChargeAdapter);
 
-        String strHint = Html.fromHtml(getString(R.string.imi_valuable_charge_hint_text_prefix)).toString();
+        String hint = Html.fromHtml(getString(R.string.imi_valuable_charge_hint_text_prefix)).toString();
         // A field nextVip of 1 (local 0) shows the VIP-1 hint. A positive local with saveVipGold
         // of 0 shows only the prefix.
         if (nextVip > 0 && saveVipGold != 0) {
-            strHint = strHint
+            hint = hint
                     + Html.fromHtml(getString(R.string.imi_valuable_charge_hint_text_suffix, String.valueOf(saveVipGold))).toString();
-            mTvHint.setText(strHint);
+            mTvHint.setText(hint);
         } else if (nextVip <= 0) {
-            strHint = strHint + Html.fromHtml(getString(R.string.imi_vip_1_need_golds)).toString();
-            mTvHint.setText(strHint);
+            hint = hint + Html.fromHtml(getString(R.string.imi_vip_1_need_golds)).toString();
+            mTvHint.setText(hint);
         } else {
-            mTvHint.setText(strHint);
+            mTvHint.setText(hint);
         }
 
         // The list is scrolled to one below the adapter value, never below 0. For example, field 3

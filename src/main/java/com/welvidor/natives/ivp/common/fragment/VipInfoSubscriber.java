@@ -54,11 +54,11 @@ public class VipInfoSubscriber extends ErrorHandlingObserver<JSONObject> {
         }
         JSONObject vipCanBuyPkg = json.optJSONObject("vipCanBuyPkg");
         // JSON key order is not guaranteed, hence the sort by level below.
-        Iterator<String> it = vipCanBuyPkg.keys();
+        Iterator<String> packageIds = vipCanBuyPkg.keys();
         ArrayList<VipCanBuyPkg> pkgList = new ArrayList<>();
-        while (it.hasNext()) {
+        while (packageIds.hasNext()) {
             VipCanBuyPkg pkg = new VipCanBuyPkg();
-            pkg.setPackageId(it.next());
+            pkg.setPackageId(packageIds.next());
             JSONObject pkgInfo = vipCanBuyPkg.optJSONObject(pkg.getPackageId());
             pkg.setVipLevel(pkgInfo.optInt("vipLevel"));
             pkg.setBuyLimit(pkgInfo.optInt("buyLimit"));
