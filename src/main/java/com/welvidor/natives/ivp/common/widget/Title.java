@@ -42,7 +42,7 @@ public class Title extends RelativeLayout implements View.OnClickListener {
         View llSearch = mainView.findViewById(R.id.ll_search);
 
         TextView tvRightShow = (TextView) mainView.findViewById(R.id.tv_right);
-        ImageView ivRegister = (ImageView) mainView.findViewById(R.id.iv_back);
+        ImageView ivBack = (ImageView) mainView.findViewById(R.id.iv_back);
 
         // Without attrs, the title_type attribute defaults to TYPE_NONE.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.Title);
@@ -62,8 +62,8 @@ public class Title extends RelativeLayout implements View.OnClickListener {
         boolean isShowBack = typedArray.getBoolean(R.styleable.Title_back, false);
         // The back button is hidden unless the back attribute is true. Its listener is this
         // class's onClick.
-        ivRegister.setVisibility(isShowBack ? VISIBLE : GONE);
-        ivRegister.setOnClickListener(this);
+        ivBack.setVisibility(isShowBack ? VISIBLE : GONE);
+        ivBack.setOnClickListener(this);
         // Types 5 and 6 are handled only as literals. Any other type, including TYPE_NONE,
         // TYPE_CENTER_RIGHT and TYPE_LL_SEARCH, leaves the optional views as the layout declares
         // them.
