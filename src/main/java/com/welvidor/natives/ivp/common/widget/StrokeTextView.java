@@ -49,10 +49,10 @@ public class StrokeTextView extends TextView {
     }
 
     public void applyStrokeStyle() {
-        TextPaint strokePain = strokeView.getPaint();
+        TextPaint strokePaint = strokeView.getPaint();
         // The width is 4 raw pixels and does not scale with density.
-        strokePain.setStrokeWidth(4);
-        strokePain.setStyle(Paint.Style.STROKE);
+        strokePaint.setStrokeWidth(4);
+        strokePaint.setStyle(Paint.Style.STROKE);
         strokeView.setTextColor(strokeColor);
         // Gravity is copied once. Later setGravity calls on this view are not mirrored.
         strokeView.setGravity(getGravity());
