@@ -47,11 +47,11 @@ class AudioRingService : Service() {
         val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         // Timings alternate off and on: wait 1500 ms, vibrate 800, pause 800, vibrate 800; repeat
         // index 0 loops until cancel.
-        val mVibratePattern = longArrayOf(1500, 800, 800, 800)
+        val vibratePattern = longArrayOf(1500, 800, 800, 800)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            vibrator.vibrate(VibrationEffect.createWaveform(mVibratePattern, 0))
+            vibrator.vibrate(VibrationEffect.createWaveform(vibratePattern, 0))
         } else {
-            vibrator.vibrate(mVibratePattern, 0)
+            vibrator.vibrate(vibratePattern, 0)
         }
 
         // Vibrate mode returns after vibration has started, before any ringtone.
