@@ -83,12 +83,12 @@ public class NickAvatarFragment extends BaseFragment {
 
     private void observeAvatar() {
         // Every initView fetches a fresh random avatar.
-        viewModel.getAvatarUrl().observe(getViewLifecycleOwner(), s -> BitmapHelper.loadUrl(context, mIvAvatar, s));
+        viewModel.getAvatarUrl().observe(getViewLifecycleOwner(), avatarUrl -> BitmapHelper.loadUrl(context, mIvAvatar, avatarUrl));
         viewModel.fetchRandomAvatar();
     }
 
     private void observeNick() {
-        viewModel.getNickname().observe(getViewLifecycleOwner(), s -> mTvNick.setText(s));
+        viewModel.getNickname().observe(getViewLifecycleOwner(), nickname -> mTvNick.setText(nickname));
         viewModel.fetchRandomNickname();
     }
 
@@ -100,16 +100,16 @@ public class NickAvatarFragment extends BaseFragment {
     @OnClick({R2.id.tv_random_nick, R2.id.iv_random_refresh, R2.id.btn_random_enter})
     public void onClick(View view) {
         // Each id matches one @OnClick entry. Other ids do nothing.
-        int i = view.getId();
-        if (i == R.id.tv_random_nick) {
+        int id = view.getId();
+        if (id == R.id.tv_random_nick) {
             //显示/隐藏提示语
             toggleHint();
 
-        } else if (i == R.id.iv_random_refresh) {
+        } else if (id == R.id.iv_random_refresh) {
             //刷新随机昵称
             viewModel.fetchRandomNickname();
 
-        } else if (i == R.id.btn_random_enter) {
+        } else if (id == R.id.btn_random_enter) {
             //随机信息设置为个人资料
             viewModel.submitUid();
         }
