@@ -10,7 +10,6 @@ import app.base.ItemClickListener
 import app.databinding.NearbyListActivityBinding as ActivityNearbyListBinding
 import app.nearby.NearbyAdapter
 import app.nearby.NearbyViewModel
-import com.welvidor.ivp.core.api.model.IMNearby
 import com.welvidor.rongim.R
 import com.welvidor.rongim.conversation.ConversationActivity
 import com.umeng.analytics.MobclickAgent
@@ -49,9 +48,7 @@ class NearbyListActivity : BaseBindingActivity() {
             adapter.setOnItemClickListener(object : ItemClickListener {
                 override fun onItemClick(view: View?, position: Int) {
                     MobclickAgent.onEvent(context, "sweet_nearby_list_item_clicked")
-                    // Relies on every item in the adapter's current list being an IMNearby; any
-                    // other item type fails this cast.
-                    val imUser = UserInfoMapper.toIMUser((adapter.currentList[position] as IMNearby))
+                    val imUser = UserInfoMapper.toIMUser(adapter.currentList[position])
                     // The third and fifth arguments keep their defaults
                     ConversationActivity.start(this@NearbyListActivity, imUser, fromNearby = true)
                 }
