@@ -168,14 +168,14 @@ fun getPubHtml(
         }
     } else if (act <= 2) {
         val msgAll = msg
-        val msgMetaIndex2 = msgAll.lastIndexOf('|')
-        var metaStr = msgAll.substring(0, msgMetaIndex2)
-        val msgSizeIndex = metaStr.lastIndexOf('|')
+        val imageSeparatorIndex = msgAll.lastIndexOf('|')
+        var metaStr = msgAll.substring(0, imageSeparatorIndex)
+        val giftIdSeparatorIndex = metaStr.lastIndexOf('|')
         // 发送礼物
-        val msgSizeStr = metaStr.substring(msgSizeIndex + 1)
-        val giftId = Integer.parseInt(msgSizeStr)
-        metaStr = msgAll.substring(0, msgSizeIndex)
-        val giftImgStr = msgAll.substring(msgMetaIndex2 + 1)
+        val giftIdText = metaStr.substring(giftIdSeparatorIndex + 1)
+        val giftId = Integer.parseInt(giftIdText)
+        metaStr = msgAll.substring(0, giftIdSeparatorIndex)
+        val giftImgStr = msgAll.substring(imageSeparatorIndex + 1)
 
         var idx = metaStr.indexOf("%U3")
         while (idx >= 0) {
