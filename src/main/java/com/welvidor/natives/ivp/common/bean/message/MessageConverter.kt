@@ -167,15 +167,14 @@ fun getPubHtml(
             getMsgHtml(fiLevel, fiVip, EmojiHelper.parseEmojiText(msg))
         }
     } else if (act <= 2) {
-        val msgAll = msg
-        val imageSeparatorIndex = msgAll.lastIndexOf('|')
-        var metaStr = msgAll.substring(0, imageSeparatorIndex)
+        val imageSeparatorIndex = msg.lastIndexOf('|')
+        var metaStr = msg.substring(0, imageSeparatorIndex)
         val giftIdSeparatorIndex = metaStr.lastIndexOf('|')
         // 发送礼物
         val giftIdText = metaStr.substring(giftIdSeparatorIndex + 1)
         val giftId = Integer.parseInt(giftIdText)
-        metaStr = msgAll.substring(0, giftIdSeparatorIndex)
-        val giftImgStr = msgAll.substring(imageSeparatorIndex + 1)
+        metaStr = msg.substring(0, giftIdSeparatorIndex)
+        val giftImgStr = msg.substring(imageSeparatorIndex + 1)
 
         var idx = metaStr.indexOf("%U3")
         while (idx >= 0) {
