@@ -114,7 +114,7 @@ fun getPubHtml(
     // To
     val toStr: String
     if (tiHide == 0) {
-        val level4Icon = if (ti == hostId) {
+        val iconLevel = if (ti == hostId) {
             // 主播等级独立于用户等级
             hostLevel
         } else {
@@ -124,7 +124,7 @@ fun getPubHtml(
             if (ti == hostId) {
                 LevelIconUtils.getHostLevelIconPath(context, hostLevel)
             } else {
-                LevelIconUtils.getRichLevelIconPath(context, level4Icon, 0)
+                LevelIconUtils.getRichLevelIconPath(context, iconLevel, 0)
             }
         if (imagePath.isNotEmpty()) {
             imagePath += " "
