@@ -10,24 +10,24 @@ public class ModelUtil {
     /**
      * JSONObject to SpotMessage
      */
-    public static SpotMessage parseToSpotMessage(JSONObject obj) {
+    public static SpotMessage parseToSpotMessage(JSONObject json) {
         SpotMessage spotMessage = new SpotMessage();
-        spotMessage.setAvatar("https:" + obj.optString("avatar"));
-        spotMessage.setFn(UnicodeUtils.unescape(obj.optString("fn")));
-        spotMessage.setTn(UnicodeUtils.unescape(obj.optString("tn")));
-        spotMessage.setGiftNum(obj.optInt("giftNum"));
-        spotMessage.setGiftName(obj.optString("giftName"));
-        spotMessage.setTimestamp(obj.optString("timestamp"));
+        spotMessage.setAvatar("https:" + json.optString("avatar"));
+        spotMessage.setFn(UnicodeUtils.unescape(json.optString("fn")));
+        spotMessage.setTn(UnicodeUtils.unescape(json.optString("tn")));
+        spotMessage.setGiftNum(json.optInt("giftNum"));
+        spotMessage.setGiftName(json.optString("giftName"));
+        spotMessage.setTimestamp(json.optString("timestamp"));
         // Integer.valueOf throws NumberFormatException when "area" is missing or not numeric,
         // because optString then returns an empty string.
-        spotMessage.setArea(Integer.valueOf(obj.optString("area")));
-        spotMessage.setTotalPrice(obj.optInt("totalPrice"));
-        spotMessage.setGiftSn(obj.optString("giftSn"));
-        spotMessage.setRoomId(obj.optString("roomId"));
+        spotMessage.setArea(Integer.valueOf(json.optString("area")));
+        spotMessage.setTotalPrice(json.optInt("totalPrice"));
+        spotMessage.setGiftSn(json.optString("giftSn"));
+        spotMessage.setRoomId(json.optString("roomId"));
         // ti is read as an int and stored as text, so a missing value becomes "0".
-        spotMessage.setHostId(obj.optInt("ti") + "");
-        spotMessage.setCurNo(obj.optInt("curNo"));
-        spotMessage.setIsLuck(obj.optInt("isLuck"));
+        spotMessage.setHostId(json.optInt("ti") + "");
+        spotMessage.setCurNo(json.optInt("curNo"));
+        spotMessage.setIsLuck(json.optInt("isLuck"));
         return spotMessage;
     }
 }
