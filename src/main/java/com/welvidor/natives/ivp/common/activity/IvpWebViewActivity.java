@@ -229,15 +229,15 @@ public class IvpWebViewActivity extends BaseActivity {
         settings.setDomStorageEnabled(true);
         // HTML5 API 开启缓存
         settings.setAppCacheEnabled(true);
-        String appCachPath = getDir("cache", MODE_PRIVATE).getPath();
-        settings.setAppCachePath(appCachPath);
+        String appCachePath = getDir("cache", MODE_PRIVATE).getPath();
+        settings.setAppCachePath(appCachePath);
         settings.setAllowFileAccess(true);
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
-        String cacheDirPath = getDir("database", MODE_PRIVATE).getPath();
+        String databasePath = getDir("database", MODE_PRIVATE).getPath();
         //数据库缓存路径
         settings.setDatabaseEnabled(true);
-        settings.setDatabasePath(cacheDirPath);
+        settings.setDatabasePath(databasePath);
 
         mWebView.setDownloadListener((downloadUrl, userAgent, contentDisposition, mimetype, contentLength) -> {
             Logger2.info(downloadUrl + "," + userAgent + "," + contentDisposition + "," + mimetype + "," + contentLength);
