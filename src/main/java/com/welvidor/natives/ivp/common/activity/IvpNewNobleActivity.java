@@ -254,23 +254,23 @@ public class IvpNewNobleActivity extends BaseActivity implements View.OnClickLis
      * it; the click then goes through onClick with the task id. An unknown status leaves the
      * button unchanged.
      */
-    private void applyStatus(Button task2Button, int status) {
+    private void applyStatus(Button taskButton, int status) {
         switch (status) {
             case -1:
-                task2Button.setText(getString(R.string.imi_new_noble_lapse));
-                disableButton(task2Button);
+                taskButton.setText(getString(R.string.imi_new_noble_lapse));
+                disableButton(taskButton);
                 break;
             case 0:
-                task2Button.setText(getString(R.string.collect));
-                disableButton(task2Button);
+                taskButton.setText(getString(R.string.collect));
+                disableButton(taskButton);
                 break;
             case 1:
-                task2Button.setText(getString(R.string.collect));
-                enableButton(task2Button);
+                taskButton.setText(getString(R.string.collect));
+                enableButton(taskButton);
                 break;
             case 2:
-                task2Button.setText(getString(R.string.imi_new_noble_got));
-                disableButton(task2Button);
+                taskButton.setText(getString(R.string.imi_new_noble_got));
+                disableButton(taskButton);
                 break;
         }
     }
