@@ -107,7 +107,7 @@ public class IvpNewNobleActivity extends BaseActivity implements View.OnClickLis
 
         // Registered here and unregistered in onDestroy. The null check there prevents a second
         // unregister.
-        registerDataChangeReceiver();
+        registerDateChangeReceiver();
     }
 
     @Override
@@ -324,7 +324,7 @@ public class IvpNewNobleActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private void registerDataChangeReceiver() {
+    private void registerDateChangeReceiver() {
         dateReceiver = new DateChangeReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Intent.ACTION_DATE_CHANGED);
