@@ -261,9 +261,9 @@ public class LiveUserDialogFragment extends BottomDialogFragment {
                 showUnfollowConfirm();
                 return;
             }
-            // Passes the current follow state. setFollow2(true) unfollows and setFollow2(false)
+            // Passes the current follow state. toggleFollow(true) unfollows and toggleFollow(false)
             // follows.
-            setFollow2(audienceInfo.isFollow());
+            toggleFollow(audienceInfo.isFollow());
         }
     }
 
@@ -570,7 +570,7 @@ public class LiveUserDialogFragment extends BottomDialogFragment {
                     dismiss();
                 })
                 .setNegativeButton("取消关注", (dialog, which) -> {
-                    setFollow2(true);
+                    toggleFollow(true);
                     dismiss();
                 })
                 .create()
@@ -601,7 +601,7 @@ public class LiveUserDialogFragment extends BottomDialogFragment {
      *
      * @param isFollow 是否已经关注
      */
-    private void setFollow2(boolean isFollow) {
+    private void toggleFollow(boolean isFollow) {
         // The request code is picked by the current state: already following sends the unfollow
         // request, and otherwise the follow request.
         int urlIndex = isFollow ? 1026 : 1025;
