@@ -139,23 +139,23 @@ public class IvpFirstChargeActivity extends BaseActivity implements View.OnClick
         fragments.clear();
 
         // 1.首页
-        int showFirstLogin = result.optInt("hasRecharged", 0);
-        int firstRechargePrice = result.optInt("firstRechargePkgCode", 0);
+        int hasRecharged = result.optInt("hasRecharged", 0);
+        int firstRechargePkgCode = result.optInt("firstRechargePkgCode", 0);
         // A missing status becomes -1, not 0, so it does not trigger the shake flag in finish().
         firstChargeStatus = result.optInt("firstRechargePkgStatus", -1);
 
         // 2.等级
-        JSONObject vipUpgradeGold = result.optJSONObject("vipUpgradePkgInfo");
+        JSONObject vipUpgradePkgInfo = result.optJSONObject("vipUpgradePkgInfo");
         int nextVip = result.optInt("nextVip");
-        int currentSaveCode = result.optInt("saveVipGold", 0);
+        int saveVipGold = result.optInt("saveVipGold", 0);
 
         // 升到下一级别还需要充值的金额
         int needRechargeGold = result.optInt("needRechargeGold");
 
-        JSONObject images = result.optJSONObject("vipCanBuyPkgInfo");
+        JSONObject vipCanBuyPkgInfo = result.optJSONObject("vipCanBuyPkgInfo");
 
-        FirstFragment firstFragment = FirstFragment.newInstance(roomId, firstRechargePrice,
-                showFirstLogin, firstChargeStatus, result.optInt("firstRechargePkgId", 0));
+        FirstFragment firstFragment = FirstFragment.newInstance(roomId, firstRechargePkgCode,
+                hasRecharged, firstChargeStatus, result.optInt("firstRechargePkgId", 0));
 
         fragments.add(firstFragment);
 
@@ -163,7 +163,7 @@ public class IvpFirstChargeActivity extends BaseActivity implements View.OnClick
         // stored as -1.
         vipUpgradePrices = new ArrayList<>();
         for (int i = 1; i <= 11; i++) {
-            int vipUpgradePrice = vipUpgradeGold.optInt(String.valueOf(i), -1);
+            int vipUpgradePrice = vipUpgradePkgInfo.optInt(String.valueOf(i), -1);
             vipUpgradePrices.add(vipUpgradePrice);
         }
         GradeFragment gradeFragment = GradeFragment.newInstance(roomId, vipUpgradePrices, needRechargeGold,
@@ -174,14 +174,14 @@ public class IvpFirstChargeActivity extends BaseActivity implements View.OnClick
         // Discount rates use the same "1" to "11" keys and the same -1 default.
         ArrayList<Integer> rateOfDiscounts = new ArrayList<>();
         for (int i = 1; i <= 11; i++) {
-            rateOfDiscounts.add(images.optInt(String.valueOf(i), -1));
+            rateOfDiscounts.add(vipCanBuyPkgInfo.optInt(String.valueOf(i), -1));
         }
 
         // 3.超值购
 
-        JSONObject dataBean = result.optJSONObject("vipCanBuyPkg");
+        JSONObject vipCanBuyPkgs = result.optJSONObject("vipCanBuyPkg");
         // JSONObject key order is not fixed, so the list is sorted by vipLevel afterwards.
-        Iterator<String> iterator = dataBean.keys();
+        Iterator<String> iterator = vipCanBuyPkgs.keys();
 
 
         ArrayList<VipCanBuyPkg> vipCanBuyPkgList = new ArrayList<>();
@@ -189,7 +189,7 @@ public class IvpFirstChargeActivity extends BaseActivity implements View.OnClick
             VipCanBuyPkg vipCanBuyPkg = new VipCanBuyPkg();
             String key = iterator.next();
             vipCanBuyPkg.setPackageId(key);
-            JSONObject jsonObject = dataBean.optJSONObject(vipCanBuyPkg.getPackageId());
+            JSONObject jsonObject = vipCanBuyPkgs.optJSONObject(vipCanBuyPkg.getPackageId());
             vipCanBuyPkg.setVipLevel(jsonObject.optInt("vipLevel"));
             vipCanBuyPkg.setBuyLimit(jsonObject.optInt("buyLimit"));
             vipCanBuyPkg.setVersion(jsonObject.optString("version"));
@@ -210,7 +210,7 @@ public class IvpFirstChargeActivity extends BaseActivity implements View.OnClick
         Collections.sort(vipCanBuyPkgList, (o1, o2) -> o1.getVipLevel() - o2.getVipLevel());
 
         SuperValuableFragment superValuableFragment = SuperValuableFragment.newInstance(roomId, vipCanBuyPkgList,
-                rateOfDiscounts, nextVip, currentSaveCode);
+                rateOfDiscounts, nextVip, saveVipGold);
 
         fragments.add(superValuableFragment);
 
