@@ -223,24 +223,24 @@ public class IvpFirstChargeActivity extends BaseActivity implements View.OnClick
     public void finish() {
         super.finish();
         // shake the VIP package entry when any upgrade price is 0 or the first-charge status is 0
-        boolean b = false;
+        boolean shakeVipPkg = false;
         if (vipUpgradePrices != null) {
             int size = vipUpgradePrices.size();
             for (int i = 0; i < size; i++) {
-                if (!b && vipUpgradePrices.get(i) != 0) {
-                    b = false;
+                if (!shakeVipPkg && vipUpgradePrices.get(i) != 0) {
+                    shakeVipPkg = false;
                 } else {
-                    b = true;
+                    shakeVipPkg = true;
                 }
             }
         }
         // A status of 0 also gives true. Before any data arrives, firstChargeStatus still holds
         // the field default 0, so closing early stores true too.
-        if (!b && firstChargeStatus != 0) {
-            b = false;
+        if (!shakeVipPkg && firstChargeStatus != 0) {
+            shakeVipPkg = false;
         } else {
-            b = true;
+            shakeVipPkg = true;
         }
-        SharedPrefs.getDefault().put("shakeVipPkg", b);
+        SharedPrefs.getDefault().put("shakeVipPkg", shakeVipPkg);
     }
 }
