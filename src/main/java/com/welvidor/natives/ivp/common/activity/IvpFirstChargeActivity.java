@@ -92,8 +92,8 @@ public class IvpFirstChargeActivity extends BaseActivity implements View.OnClick
         adapter = new ChargePagerAdapter(mContext, getSupportFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
 
-        tabLayout.setTabTextColors(Color.WHITE, 0xFFFFFF00);
-        tabLayout.setSelectedTabIndicatorColor(0xFFFFFF00);
+        tabLayout.setTabTextColors(Color.WHITE, Color.YELLOW);
+        tabLayout.setSelectedTabIndicatorColor(Color.YELLOW);
 
         loadData();
     }

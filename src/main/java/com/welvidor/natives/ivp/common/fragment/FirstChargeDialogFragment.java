@@ -1,6 +1,7 @@
 package com.welvidor.natives.ivp.common.fragment;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -86,8 +87,8 @@ public class FirstChargeDialogFragment extends BaseDialogFragment {
     public void initView() {
         super.initView();
         // 未选中tab文字为白色，选中tab文字和下划线为黄色
-        mTabLayout.setTabTextColors(0xFFFFFFFF, 0xFFFFFF00);
-        mTabLayout.setSelectedTabIndicatorColor(0xFFFFFF00);
+        mTabLayout.setTabTextColors(Color.WHITE, Color.YELLOW);
+        mTabLayout.setSelectedTabIndicatorColor(Color.YELLOW);
         // Starts empty and is shared with the adapter. VipInfoSubscriber fills it later and then
         // notifies the adapter.
         fragments = new ArrayList<>();
