@@ -3,7 +3,7 @@ package com.welvidor.rongim.message
 import android.content.Context
 import android.os.Handler
 import android.os.PowerManager
-import com.google.gson.Gson as JsonConverter
+import com.google.gson.Gson
 import chat.AudioEvent
 import chat.AudioOrderManager
 import app.core.AppContext
@@ -13,10 +13,10 @@ import base.CommonData
 import com.welvidor.ivp.core.data.AudioCallInfo
 import com.welvidor.ivp.core.data.AudioOrder
 import com.welvidor.rongim.config.SignalCallMessage
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import io.rong.imlib.model.Message
 import org.json.JSONObject
-import com.alibaba.android.arouter.launcher.ARouter as Router
+import com.alibaba.android.arouter.launcher.ARouter
 
 object AudioMessageConverter {
 
@@ -113,7 +113,7 @@ object AudioMessageConverter {
             }
         }
         //将audioCallInfo中的消息传递出去
-        EventDispatcher.getDefault().post(AudioEvent(info))
+        EventBus.getDefault().post(AudioEvent(info))
     }
 
     /**
@@ -128,7 +128,7 @@ object AudioMessageConverter {
     }
 
     private fun navigateToCalling(info: AudioCallInfo) {
-        Router.getInstance().build("/app/activity/calling")
+        ARouter.getInstance().build("/app/activity/calling")
             .withParcelable(audio.binding.AudioCallConfig.callInfoKey, info)
             .withSerializable(
                 "AUDIO_IDENTITY", AudioIdentity.AUDIO_HOST
@@ -188,7 +188,7 @@ object AudioMessageConverter {
                 val impress: String = if (jsonList.isEmpty()) {
                     ""
                 } else {
-                    JsonConverter().toJson(jsonList)
+                    Gson().toJson(jsonList)
                 }
                 val inviteId: String = result.optString("inviteId")
                 // optInt gives 0 when the key is missing. 0 matches no AudioType, so it reaches
