@@ -212,7 +212,7 @@ public class IvpWebViewActivity extends BaseActivity {
         }
 
         progressBar = mWebView.getBar();
-        mWebView.setScrollBarStyle(0);
+        mWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         mWebView.setBackgroundColor(getResources().getColor(R.color.imi_content_background));
         mWebView.addJavascriptInterface(new JavaScriptObject(), "android");
 
