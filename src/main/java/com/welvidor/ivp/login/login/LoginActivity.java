@@ -191,18 +191,18 @@ public class LoginActivity extends ThirdPartLoginActivity implements View.OnClic
 
                 switch (tagIndex){
                     case 0:
-                        // Account maps to type 1, phone to 2, and password, code and info to 3.
-                        // initView also starts at 1.
-                        mLoginWayView.setType(1);
+                        // Account maps to TYPE_PHONE, phone to TYPE_ACCOUNT, and password, code
+                        // and info to TYPE_HIDDEN. initView also starts at TYPE_PHONE.
+                        mLoginWayView.setType(LoginWayView.TYPE_PHONE);
                         break;
                     case 1: //phone
                         loginType2 = TYPE_PHONE;
-                        mLoginWayView.setType(2);
+                        mLoginWayView.setType(LoginWayView.TYPE_ACCOUNT);
                         break;
                     case 2:
                     case 3:
                     case 4:
-                        mLoginWayView.setType(3);
+                        mLoginWayView.setType(LoginWayView.TYPE_HIDDEN);
                         break;
                 }
             }
@@ -222,7 +222,7 @@ public class LoginActivity extends ThirdPartLoginActivity implements View.OnClic
     @Override
     public void initView() {
         super.initView();
-        mLoginWayView.setType(1);
+        mLoginWayView.setType(LoginWayView.TYPE_PHONE);
         getLifecycle().addObserver(mProtocolView);
         // This must be assigned before showAccountLogin, which commits through it.
         fragmentManager = getSupportFragmentManager();
