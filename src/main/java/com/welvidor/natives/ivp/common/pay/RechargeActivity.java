@@ -65,7 +65,7 @@ public class RechargeActivity extends RechargeBaseActivity implements ViewPager.
     public static final int RESULT_RECHARGED = 101;
 
     /**
-     * Starts at -1 so the first selectTab(0) is not skipped by the equality guard.
+     * Starts at -1 so the first selectTab(TAB_GOLD) is not skipped by the equality guard.
      */
     public int selectedTab = -1;
     public int currentTab;
@@ -169,7 +169,7 @@ public class RechargeActivity extends RechargeBaseActivity implements ViewPager.
         TabPagerAdapter pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments);
         mViewPager.setAdapter(pagerAdapter);
         mViewPager.addOnPageChangeListener(this);
-        selectTab(0);
+        selectTab(TAB_GOLD);
     }
 
     @OnClick({R2.id.tv_recharge_tab_gold, R2.id.tv_recharge_tab_conch})
