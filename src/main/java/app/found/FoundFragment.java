@@ -657,18 +657,18 @@ public final class FoundFragment extends RxFragment {
             this.findViewCache = new HashMap();
         }
 
-        View view1 = (View) this.findViewCache.get(i);
-        if (view1 == null) {
+        View view = (View) this.findViewCache.get(i);
+        if (view == null) {
             View root = this.getView();
             if (root == null) {
                 return null;
             }
 
-            view1 = root.findViewById(i);
-            this.findViewCache.put(i, view1);
+            view = root.findViewById(i);
+            this.findViewCache.put(i, view);
         }
 
-        return view1;
+        return view;
     }
 
     /**

@@ -200,13 +200,13 @@ public class GiftLoader {
 
                 ArrayList<GiftItemInfo> items = new ArrayList<>();
                 for (int j = 0; j < stuffArray.length(); j++) {
-                    JSONObject jo2 = stuffArray.getJSONObject(j);
+                    JSONObject stuffJson = stuffArray.getJSONObject(j);
                     GiftItemInfo item = new GiftItemInfo();
-                    item.setId(jo2.getInt("stuffSn"));
-                    item.setName(jo2.getString("stuffName"));
-                    item.setType(jo2.getInt("stuffType"));
-                    item.setNum(jo2.getInt("stuffNums"));
-                    int pType = jo2.getInt("packageType");
+                    item.setId(stuffJson.getInt("stuffSn"));
+                    item.setName(stuffJson.getString("stuffName"));
+                    item.setType(stuffJson.getInt("stuffType"));
+                    item.setNum(stuffJson.getInt("stuffNums"));
+                    int pType = stuffJson.getInt("packageType");
                     item.setPackageType(pType);
                     // Items use the same file-name mapping as packages.
                     if (pType > 0) {
@@ -388,11 +388,11 @@ public class GiftLoader {
                         LongPair balance = new LongPair(jo.optLong("amount"), jo.optLong("conchAmount"));
                         // The balance pair holds amount, then conchAmount; missing fields become 0
                         // through optLong.
-                        Message msg1 = new Message();
-                        msg1.what = 1010;
-                        msg1.arg1 = 0;
-                        msg1.obj = balance;
-                        listener.onSendMsg(msg1);
+                        Message balanceMsg = new Message();
+                        balanceMsg.what = 1010;
+                        balanceMsg.arg1 = 0;
+                        balanceMsg.obj = balance;
+                        listener.onSendMsg(balanceMsg);
 
                         GiftSelector.unselectGift();
                     }

@@ -207,12 +207,12 @@ public final class ImGiftViewModel extends ViewModel {
                         List<GiftRaw> giftRawList = JsonUtils.fromJsonList(
                                 data.optString("giftList"),
                                 new GiftRawListType().getType());
-                        List<Gift> giftList2 = GiftListUtil.rawGiftToLocal(giftRawList);
-                        Intrinsics.checkNotNullExpressionValue(giftList2, "GiftListUtil.rawGiftToLocal(giftRawList)");
+                        List<Gift> localGifts = GiftListUtil.rawGiftToLocal(giftRawList);
+                        Intrinsics.checkNotNullExpressionValue(localGifts, "GiftListUtil.rawGiftToLocal(giftRawList)");
                         // Gifts are stored before the version is saved, so the version does not
                         // advance unless saveGifts returns.
-                        GiftDao.saveGifts(giftList2);
-                        giftList.setValue(GiftItemMapper.INSTANCE.convertGifts(giftList2, useConch));
+                        GiftDao.saveGifts(localGifts);
+                        giftList.setValue(GiftItemMapper.INSTANCE.convertGifts(localGifts, useConch));
                         CommonData.saveGiftVersion(json.optString("version"));
                     }
                 });
@@ -362,14 +362,14 @@ public final class ImGiftViewModel extends ViewModel {
                                 _giftTip.setValue(GiftKeyCodec.INSTANCE.buildGiftKey(item, imSendGiftResponse.getUsn()));
                                 break;
                             case 1:
-                                Boolean value2 = useConchLive.getValue();
-                                if (value2 == null) {
+                                Boolean usesConch = useConchLive.getValue();
+                                if (usesConch == null) {
                                     Intrinsics.throwNpe();
                                 }
-                                Intrinsics.checkNotNullExpressionValue(value2, "useConch.value!!");
+                                Intrinsics.checkNotNullExpressionValue(usesConch, "useConch.value!!");
                                 // A conch shortfall is only a toast; a gold shortfall raises the
                                 // flag that dismissInsufficientBalance clears.
-                                if (value2) {
+                                if (usesConch) {
                                     ToastUtil.showTextRes(R.string.imi_roller_shellfish_no_enough);
                                 } else {
                                     _insufficientBalance.setValue(true);

@@ -122,7 +122,7 @@ public final class ProfileParser {
     @NotNull
     public static final ProfileInfo parseProfile(@NotNull JSONObject jsonObject) {
         Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
-        // Without an "accoutFullInfo" object, birthday, constellation, height, bwh2 and blood all
+        // Without an "accoutFullInfo" object, birthday, constellation, height, bwh and blood all
         // end up "".
         JSONObject accountInfo = jsonObject.optJSONObject("accoutFullInfo");
         boolean isHost = jsonObject.optInt("isAuthenticated") == 1;
@@ -165,9 +165,9 @@ public final class ProfileParser {
             constellation = "";
         }
 
-        String bwh2 = accountInfo != null ? accountInfo.optString("threeD") : null;
-        if (bwh2 == null) {
-            bwh2 = "";
+        String bwh = accountInfo != null ? accountInfo.optString("threeD") : null;
+        if (bwh == null) {
+            bwh = "";
         }
 
         String blood = accountInfo != null ? accountInfo.optString("blood") : null;
@@ -181,6 +181,6 @@ public final class ProfileParser {
         boolean mask = jsonObject.optInt("mask") == 1;
 
         // 64 selects the default value of the seventh argument
-        return new ProfileInfo(userNickname, isHost, richLevel, vip, formattedId, goodnum, null, hasFocus, isLive, avatarUrl, badgeIds, birthday, constellation, height, bwh2, blood, fansCount, followingCount, familyList, carList, mask, 64, null);
+        return new ProfileInfo(userNickname, isHost, richLevel, vip, formattedId, goodnum, null, hasFocus, isLive, avatarUrl, badgeIds, birthday, constellation, height, bwh, blood, fansCount, followingCount, familyList, carList, mask, 64, null);
     }
 }

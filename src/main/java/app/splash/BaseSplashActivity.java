@@ -402,13 +402,13 @@ public abstract class BaseSplashActivity extends BaseActivity {
         Dialog dialog = new CustomAlertDialog.Builder(mContext)
                 .setTitle(mContext.getString(com.smallmike.weimai.R.string.imi_setting_update_title, displayVersion))
                 .setMessage(mContext.getString(com.smallmike.weimai.R.string.imi_setting_update_msg, updateContent))
-                .setPositiveButton(R.string.imi_common_button_download, (dialog1, which) -> {
+                .setPositiveButton(R.string.imi_common_button_download, (dialogInterface, which) -> {
                     SystemUtils.startDownload(mContext, downloadUrl);
-                    dialog1.dismiss();
+                    dialogInterface.dismiss();
                 })
-                .setNegativeButton(cancelBtnTextId, (dialog12, which) -> dialog12.dismiss())
+                .setNegativeButton(cancelBtnTextId, (dialogInterface, which) -> dialogInterface.dismiss())
                 .create();
-        dialog.setOnDismissListener(dialog13 -> {
+        dialog.setOnDismissListener(dialogInterface -> {
             if (updateFlag == 0) {
                 gotoNextPage();
             } else {

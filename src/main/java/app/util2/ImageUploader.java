@@ -58,7 +58,7 @@ public class ImageUploader {
                 .compress(file)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(file1 -> uploadFile(file1, source, callback, fileName), throwable -> ToastUtil.showRes(R.string.imi_certification_step1_photo_fail));
+                .subscribe(compressedFile -> uploadFile(compressedFile, source, callback, fileName), throwable -> ToastUtil.showRes(R.string.imi_certification_step1_photo_fail));
     }
 
     /**

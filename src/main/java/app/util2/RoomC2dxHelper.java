@@ -148,14 +148,14 @@ public class RoomC2dxHelper {
                         // sender whose listener is null, are dropped. A missing msgType reads as 0
                         // and missing data as null.
                         String from = jsonObject.optString("from", "");
-                        int msgType1 = jsonObject.optInt("msgType");
-                        JSONObject data1 = jsonObject.optJSONObject("data");
+                        int gameMsgType = jsonObject.optInt("msgType");
+                        JSONObject gameData = jsonObject.optJSONObject("data");
                         if ("gameNN".equals(from) && ccListener != null) {
-                            ccListener.onGameMessage(msgType1, data1);
+                            ccListener.onGameMessage(gameMsgType, gameData);
                         } else if ("gameCC".equals(from) && animationListener != null) {
-                            animationListener.onGameMessage(msgType1, data1);
+                            animationListener.onGameMessage(gameMsgType, gameData);
                         } else if ("gameRE".equals(from) && jsonListener != null) {
-                            jsonListener.onGameMessage(msgType1, data1);
+                            jsonListener.onGameMessage(gameMsgType, gameData);
                         }
                     } catch (JSONException e) {
                         // Malformed JSON is only printed, and the message is dropped.

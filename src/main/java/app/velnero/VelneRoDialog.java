@@ -57,7 +57,7 @@ public final class VelneRoDialog extends CachedDialogFragment {
 
     public static final Companion Companion = new Companion();
 
-    public HashMap viewCache11;
+    public HashMap viewCache;
 
     public AudioCallInfo callInfo;
 
@@ -112,8 +112,8 @@ public final class VelneRoDialog extends CachedDialogFragment {
             @Override
             public final void onChanged(ArrayList<VelneRoModel> list) {
                 Logger3.i("gift list size: " + list.size());
-                ArrayList<VelneRoModel> list2 = new ArrayList<>(list);
-                GiftPagerAdapter adapter = new GiftPagerAdapter(VelneRoDialog.this, list2);
+                ArrayList<VelneRoModel> giftsCopy = new ArrayList<>(list);
+                GiftPagerAdapter adapter = new GiftPagerAdapter(VelneRoDialog.this, giftsCopy);
                 ViewPager2 viewPager2 = binding.giftPager;
                 viewPager2.setAdapter(adapter);
             }
@@ -205,7 +205,7 @@ public final class VelneRoDialog extends CachedDialogFragment {
     @Override
     public void clearViewCache() {
         // Cleared with the view, so lookups never return views from a destroyed layout.
-        HashMap map = this.viewCache11;
+        HashMap map = this.viewCache;
         if (map != null) {
             map.clear();
         }
@@ -214,18 +214,18 @@ public final class VelneRoDialog extends CachedDialogFragment {
     @Override
     @SuppressWarnings("unchecked")
     public View findCachedView(int i) {
-        if (this.viewCache11 == null) {
-            this.viewCache11 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
         // Returns null while there is no view. A stored null is looked up again on the next call.
-        View view = (View) this.viewCache11.get(i);
+        View view = (View) this.viewCache.get(i);
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i);
-            this.viewCache11.put(i, view);
+            view = root.findViewById(i);
+            this.viewCache.put(i, view);
         }
         return view;
     }

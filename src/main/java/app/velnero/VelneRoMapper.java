@@ -38,10 +38,10 @@ public final class VelneRoMapper {
      */
     @NotNull
     public static final ArrayList<VelneRoModel> toModels(@NotNull ArrayList<VelneRo> list) {
-        ArrayList<VelneRoModel> list2 = new ArrayList<>();
+        ArrayList<VelneRoModel> models = new ArrayList<>();
         for (VelneRo bean : list) {
-            list2.add(toModel(bean));
+            models.add(toModel(bean));
         }
-        return list2;
+        return models;
     }
 }

@@ -31,7 +31,7 @@ import base.BaseFragment;
 public class MobCarFragment extends BaseFragment {
     public final static String LOG_TAG = "MobHostFragment";
 
-    public Context context3;
+    public Context attachedContext;
     public ChatRoomListener callback;
 
     public MobCarBean car = new MobCarBean();
@@ -79,7 +79,7 @@ public class MobCarFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        context3 = context;
+        attachedContext = context;
         // callback is set only when the host implements ChatRoomListener. buyCar calls it
         // unchecked, so the host must implement it.
         if (context instanceof ChatRoomListener) {
@@ -91,7 +91,7 @@ public class MobCarFragment extends BaseFragment {
     private void buyCar() {
         // A uid of 0 or less means no login. The user is prompted and nothing is sent.
         if (getUid2() <= 0) {
-            ToastUtil.showToastRes(context3.getApplicationContext(), R.string.imi_chatroom_not_login_prompt);
+            ToastUtil.showToastRes(attachedContext.getApplicationContext(), R.string.imi_chatroom_not_login_prompt);
             return;
         }
 
@@ -108,7 +108,7 @@ public class MobCarFragment extends BaseFragment {
                             if (object.optInt("result") == 1) {
                                 callback.dismiss();
                             }
-                            ToastUtil.showToast(context3.getApplicationContext(), object.optString("msg"));
+                            ToastUtil.showToast(attachedContext.getApplicationContext(), object.optString("msg"));
                         }
                     });
         } else {

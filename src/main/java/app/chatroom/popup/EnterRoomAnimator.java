@@ -161,11 +161,11 @@ public class EnterRoomAnimator {
         }
         // 已下载完成的徽章
         for (int j = 0; j < downloadTask.downloadList.size(); j++) {
-            FileDownloadInfo info2 = downloadTask.downloadList.get(j);
+            FileDownloadInfo badgeFile = downloadTask.downloadList.get(j);
             // Only badge entries (type 1) in state 1 are drawn. Other badges are left out without
             // notice.
-            if (info2.getType() == 1 && info2.getState() == 1) {
-                sbNameIco.append(JavaScriptHelper.buildBadgeIfExists(info2.getPath()))
+            if (badgeFile.getType() == 1 && badgeFile.getState() == 1) {
+                sbNameIco.append(JavaScriptHelper.buildBadgeIfExists(badgeFile.getPath()))
                         .append(" ");
             }
         }
