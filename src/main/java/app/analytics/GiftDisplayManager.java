@@ -147,8 +147,7 @@ public class GiftDisplayManager implements GiftThread.GiftPlayListener, NormalGi
     private String getGiftFilePath(String giftId) {
         // For giftId "12" this is animaDir + "12/12.sam", the layout the downloaded zip unpacks
         // into.
-        String path = CommonData.animaDir + giftId + "/" + giftId + ".sam";
-        return path;
+        return CommonData.animaDir + giftId + "/" + giftId + ".sam";
     }
 
     private boolean containsGiftInfo(WaitToShowGiftBean giftBean) {

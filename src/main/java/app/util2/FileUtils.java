@@ -170,8 +170,7 @@ public class FileUtils {
             }
             fis = context.openFileInput(fileName);
             ois = new ObjectInputStream(fis);
-            List todoItemList = (List) ois.readObject();
-            return todoItemList;
+            return (List) ois.readObject();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -192,8 +192,7 @@ public abstract class VideoItem {
             Intrinsics.checkNotNullParameter(cover, "cover");
             Intrinsics.checkNotNullParameter(status, "status");
             Intrinsics.checkNotNullParameter(duration, "duration");
-            Video video = new Video(id, srcPath, accessUrl, cover, status, progress, recommendNum, duration);
-            return video;
+            return new Video(id, srcPath, accessUrl, cover, status, progress, recommendNum, duration);
         }
 
         // Copies the current value for each argument flagged in mask.
@@ -311,8 +310,7 @@ public abstract class VideoItem {
 
         @NotNull
         public final VideoItem.AddVideo copy(boolean full) {
-            VideoItem.AddVideo copy = new VideoItem.AddVideo(full);
-            return copy;
+            return new VideoItem.AddVideo(full);
         }
 
         /**

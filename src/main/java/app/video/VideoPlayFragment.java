@@ -125,8 +125,7 @@ public final class VideoPlayFragment extends BaseFragment {
 
     private final MediaSource buildMediaSource(Uri uri) {
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this.getContext(), "exoplayer");
-        MediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
-        return mediaSource;
+        return new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
     }
 
     @Override

@@ -465,8 +465,7 @@ public class JavaScriptHelper {
 	public static boolean fileExists(String dirName) {
 
 		File file = new File(dirName);
-		boolean exists = file.exists();
-		return exists;
+		return file.exists();
 	}
 
 	/**

@@ -31,8 +31,7 @@ public class MorePanelDialogFragment extends androidx.fragment.app.DialogFragmen
      * isMob and isShow are not stored, and no arguments are set.
      */
     public static MorePanelDialogFragment newInstance(boolean isMob, boolean isShow) {
-        MorePanelDialogFragment frg = new MorePanelDialogFragment();
-        return frg;
+        return new MorePanelDialogFragment();
     }
 
     public void setDismissCallback(MorePanelDismissCallback callback) {
