@@ -272,7 +272,7 @@ public class Step2Fragment extends BaseFragment implements View.OnClickListener 
                             }
                             cityListOfLists.add(cityList);
                         }
-                        bankList = (ArrayList<BankBean>) response.getBank();
+                        bankList = response.getBank();
 
                         createProvincePicker();
                         createBankPicker();

@@ -495,15 +495,15 @@ extends ViewModel {
                         break;
                     }
                     case 8: {
-                        ToastUtil.showToast((int)R.string.imi_const_tip_send_msg_length_limited);
+                        ToastUtil.showToast(R.string.imi_const_tip_send_msg_length_limited);
                         break;
                     }
                     case 7: {
-                        ToastUtil.showToast((int)R.string.imi_const_tip_whisper_limited);
+                        ToastUtil.showToast(R.string.imi_const_tip_whisper_limited);
                         break;
                     }
                     case 6: {
-                        ToastUtil.showToast((int)R.string.imi_const_tip_toomany_letters);
+                        ToastUtil.showToast(R.string.imi_const_tip_toomany_letters);
                         break;
                     }
                     case 5: {
@@ -515,7 +515,7 @@ extends ViewModel {
                         break;
                     }
                     case 3: {
-                        ToastUtil.showToast((int)R.string.imi_const_tip_nottalk_five_minute);
+                        ToastUtil.showToast(R.string.imi_const_tip_nottalk_five_minute);
                         break;
                     }
                     // Not-focus refusal. An unauthenticated user outside a room gets
@@ -536,7 +536,7 @@ extends ViewModel {
                         break;
                     }
                     case 1: {
-                        ToastUtil.showToast((int)R.string.im_chat_can_not_reach_shield_by_other);
+                        ToastUtil.showToast(R.string.im_chat_can_not_reach_shield_by_other);
                         break;
                     }
                     case 0: {
@@ -670,7 +670,7 @@ extends ViewModel {
             public void onNext(@NotNull IMResult response) {
                 if (response.getResult() == 0) {
                     ChatViewModel.this.followed = true;
-                    ToastUtil.showToast((int)R.string.imi_string_attention_on_toast);
+                    ToastUtil.showToast(R.string.imi_string_attention_on_toast);
                     FocusIdStore.addFocusId(String.valueOf(ChatViewModel.this.targetUser.getId()));
                 }
             }
@@ -800,9 +800,9 @@ extends ViewModel {
             // JSONException is rethrown unchecked so this method need not declare it.
             throw ChatViewModel.<RuntimeException>rethrow(e);
         }
-        TextMessage content = TextMessage.obtain((String)(prefix.getValue() + (Object)json));
+        TextMessage content = TextMessage.obtain(prefix.getValue() + (Object)json);
         content.setExtra(this.messageExtra);
-        Message msg = Message.obtain((String)String.valueOf(this.targetUser.getId()), (Conversation.ConversationType)this.conversationType, (MessageContent)content);
+        Message msg = Message.obtain(String.valueOf(this.targetUser.getId()), this.conversationType, (MessageContent)content);
         // Sent time and sender are set locally from the device clock and the current uid.
         msg.setSentTime(System.currentTimeMillis());
         msg.setSenderUserId(String.valueOf(UserSession.getUidOrDefault()));
@@ -816,7 +816,7 @@ extends ViewModel {
     public final void sendChatMessage(@NotNull String message) {
         this.sendingSource.setValue(true);
         if (message.length() == 0) {
-            ToastUtil.showToast((int)R.string.imi_const_tip_talk_msg_notempty);
+            ToastUtil.showToast(R.string.imi_const_tip_talk_msg_notempty);
         } else if (this.audioMode) {
             ChatViewModel.sendAudioMessageDefault(this, message, 0, 0, 6, null);
         } else if (!(this.targetUser.getAlias() || this.isAuthenticated())) {
@@ -829,11 +829,11 @@ extends ViewModel {
             boolean restricted = user.getIsAuthenticated() == 0 && richLevel < 6 && vip <= 0;
             if (restricted) {
                 if (message.length() > 10) {
-                    ToastUtil.showToast((int)R.string.imi_const_tip_send_msg_length_limited);
+                    ToastUtil.showToast(R.string.imi_const_tip_send_msg_length_limited);
                     return;
                 }
                 if (SpeechChecker.hasTooManyLetters(message)) {
-                    ToastUtil.showToast((int)R.string.imi_const_tip_toomany_letters);
+                    ToastUtil.showToast(R.string.imi_const_tip_toomany_letters);
                     return;
                 }
             }
@@ -851,7 +851,7 @@ extends ViewModel {
                     this.checkPrivateChatCondition(message);
                 }
             } else {
-                ToastUtil.showToast((int)R.string.imi_const_tip_whisper_limited);
+                ToastUtil.showToast(R.string.imi_const_tip_whisper_limited);
             }
         } else if (TextUtils.isEmpty((CharSequence)UserSession.getMobileNo2())) {
             this.needProfileSource.setValue(true);
@@ -1078,7 +1078,7 @@ extends ViewModel {
                         break;
                     }
                     case 1: {
-                        ToastUtil.showToast((int)R.string.imi_im_gift_outofdata_or_received);
+                        ToastUtil.showToast(R.string.imi_im_gift_outofdata_or_received);
                         break;
                     }
                     case 0: {
@@ -1086,7 +1086,7 @@ extends ViewModel {
                         break;
                     }
                     case -1: {
-                        ToastUtil.showToast((int)R.string.imi_toast_common_server_error);
+                        ToastUtil.showToast(R.string.imi_toast_common_server_error);
                     }
                 }
             }

@@ -82,7 +82,7 @@ public final class FoundViewModel extends ViewModel {
     }
 
     public final void updateBuyuVisible() {
-        BuyuInfo info = (BuyuInfo) this.getBuyuInfo().getValue();
+        BuyuInfo info = this.getBuyuInfo().getValue();
         boolean visible;
         // Both token and h5Url must be non-empty. A null info, as before the first response, also
         // hides the entry.

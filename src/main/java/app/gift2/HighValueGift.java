@@ -37,7 +37,7 @@ public final class HighValueGift {
 
    @NotNull
    public final String getRoomPrefix() {
-      return (String) StringsKt.split(this.getCleanRoomId(), new String[]{"-"}, false, 0).get(0);
+      return StringsKt.split(this.getCleanRoomId(), new String[]{"-"}, false, 0).get(0);
    }
 
    @NotNull

@@ -118,7 +118,7 @@ public final class GiftResourceUtils {
         // items, not the result, and indexList needs an entry for each matching item's position.
         for (Iterator<String> iterator = items.iterator(); iterator.hasNext(); index++) {
             //类型|徽章编号|数量
-            List<String> match = StringsKt.split((String)iterator.next(), new String[]{"|"},false, 0);
+            List<String> match = StringsKt.split(iterator.next(), new String[]{"|"},false, 0);
             // A non-numeric field throws NumberFormatException, and fewer than three fields throws
             // IndexOutOfBoundsException. Only items whose first field equals type are kept.
             if (Integer.parseInt(match.get(0)) == type) {

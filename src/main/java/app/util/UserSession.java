@@ -19,7 +19,7 @@ public class UserSession {
     @NonNull
     public static User getUser() {
         if (CommonData.currentUser == null) {
-            User user = (User) DatabaseHolder.getDatabase().boxFor(User.class).get(1L);
+            User user = DatabaseHolder.getDatabase().boxFor(User.class).get(1L);
             if (user == null) {
                 CommonData.currentUser = new User();
             } else {

@@ -119,7 +119,7 @@ public final class VideoPlayFragment extends BaseFragment {
             it.removeListener(this.eventListener);
             it.stop();
             it.release();
-            this.player = (SimpleExoPlayer) null;
+            this.player = null;
         }
     }
 
@@ -163,11 +163,11 @@ public final class VideoPlayFragment extends BaseFragment {
             ImageView backIconView = binding.backIcon;
             // 0 is View.VISIBLE.
             backIconView.setVisibility(0);
-            backIconView.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+            backIconView.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View it) {
                     videoPlayActivity.finish();
                 }
-            }));
+            });
         }
 
         FragmentVideoPlayBinding currentBinding = binding;
@@ -216,7 +216,7 @@ public final class VideoPlayFragment extends BaseFragment {
         if (view == null) {
             View root = this.getView();
             if (root == null) {
-                return (View) null;
+                return null;
             }
 
             view = root.findViewById(id);

@@ -82,7 +82,7 @@ public class GiftUserPopupMenu implements AdapterView.OnItemClickListener {
 
         yOffset = (int) (0 - height - (inputBarHeight + 4) * metrics.density);
         Logger2.log("height: " + height + ", y off: " + yOffset);
-        popupWindow.setHeight((int) (height));
+        popupWindow.setHeight(height);
     }
 
     /**

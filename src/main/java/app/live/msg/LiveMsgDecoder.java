@@ -315,7 +315,7 @@ public class LiveMsgDecoder {
 						});
 
 						if( activity instanceof  IvpBaseLiveRoomActivity ){
-							final IvpBaseLiveRoomActivity actvty = (IvpBaseLiveRoomActivity)activity;
+							final IvpBaseLiveRoomActivity actvty = activity;
 							actvty.addAudience( AudienceUserBean.parseFromEnterMsg(msg) );
 						}
 

@@ -25,7 +25,7 @@ public class ResponseCodeMapper<T> implements Function<ResponseInfo<T>, Observab
                 // Null data on success yields an empty JSONObject, whatever T is.
                 return (Observable<T>) (Observable<?>) Observable.just(new JSONObject());
             } else {
-                return (Observable<T>) Observable.just(t.getData());
+                return Observable.just(t.getData());
             }
         }
     }
