@@ -126,8 +126,7 @@ public final class RecommendDialogFragment extends CachedDialogFragment {
     @Override // androidx.fragment.app.Fragment
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        // Style 1 is DialogFragment.STYLE_NO_TITLE, used together with the given theme.
-        setStyle(1, R.style.NoBackgroundDimDialog);
+        setStyle(STYLE_NO_TITLE, R.style.NoBackgroundDimDialog);
     }
 
     @Override // androidx.fragment.app.Fragment

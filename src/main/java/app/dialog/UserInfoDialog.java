@@ -9,6 +9,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -100,9 +101,8 @@ public class UserInfoDialog extends RxDialogFragment implements View.OnClickList
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Feature 1 is Window.FEATURE_NO_TITLE; it has to be requested before the content view is
-        // inflated.
-        getDialog().requestWindowFeature(1);
+        // The feature has to be requested before the content view is inflated.
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // A zero colour makes the window background transparent, so only the inflated layout is
         // visible.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));

@@ -1,5 +1,6 @@
 package app.found;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -154,21 +155,21 @@ public final class FoundFragment extends RxFragment {
         StringBuilder builder = (new StringBuilder()).append("Gift item: ");
         List<FoundGiftBean> result = response.getResult();
         Logger3.info(builder.append(result != null ? result.size() : null).toString());
-        // 0 is View.VISIBLE and 8 is View.GONE. A null or empty result hides the gift marker.
+        // A null or empty result hides the gift marker.
         if (response.getResult() != null && response.getResult().size() > 0) {
             FragmentFoundBinding fragmentBinding = this.binding;
             if (fragmentBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
 
-            fragmentBinding.findItemSix.setFoundGiftVisible(0);
+            fragmentBinding.findItemSix.setFoundGiftVisible(View.VISIBLE);
         } else {
             FragmentFoundBinding fragmentBinding = this.binding;
             if (fragmentBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
 
-            fragmentBinding.findItemSix.setFoundGiftVisible(8);
+            fragmentBinding.findItemSix.setFoundGiftVisible(View.GONE);
         }
 
         EventBus.getDefault().removeStickyEvent(response);
@@ -178,8 +179,8 @@ public final class FoundFragment extends RxFragment {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Logger3.debug("requestCode:" + requestCode + "; resultCode:" + resultCode);
-        // -1 is Activity.RESULT_OK, so a cancelled bind does not open certification.
-        if (resultCode == -1 && requestCode == REQUEST_BIND_MOBILE) {
+        // A cancelled bind does not open certification.
+        if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_BIND_MOBILE) {
             IvpCertificationActivity.start(this.getContext());
         }
 
@@ -295,10 +296,10 @@ public final class FoundFragment extends RxFragment {
         FindItemLayout layout = fragmentBinding.findItemOne;
         Intrinsics.checkNotNullExpressionValue(layout, "binding.findModuleItemAristocratAuth");
         if (switchState > 0) {
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
             layout.setAristocratAuthState(switchState);
         } else {
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
         }
 
     }
@@ -320,9 +321,9 @@ public final class FoundFragment extends RxFragment {
             if (user.getIsAuthenticated() != 1) {
                 visible = true;
                 if (visible) {
-                    layout.setVisibility(0);
+                    layout.setVisibility(View.VISIBLE);
                 } else {
-                    layout.setVisibility(8);
+                    layout.setVisibility(View.GONE);
                 }
 
                 return;
@@ -331,9 +332,9 @@ public final class FoundFragment extends RxFragment {
 
         visible = false;
         if (visible) {
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
         } else {
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
         }
 
     }

@@ -50,9 +50,9 @@ public final class GalleryAdapter extends BaseListAdapter<GalleryUiModel> {
 
         View play = holder.findImageView(R.id.item_galley_play);
         Intrinsics.checkNotNullExpressionValue(play, "play");
-        // 0 is View.VISIBLE and 8 is View.GONE; the play icon shows only when there is a duration,
-        // the same test GalleryPagerAdapter uses to choose video playback.
-        play.setVisibility(item.getDuration().length() > 0 ? 0 : 8);
+        // The play icon shows only when there is a duration, the same test GalleryPagerAdapter
+        // uses to choose video playback.
+        play.setVisibility(item.getDuration().length() > 0 ? View.VISIBLE : View.GONE);
     }
 
     public GalleryAdapter(@NotNull List<GalleryUiModel> list) {

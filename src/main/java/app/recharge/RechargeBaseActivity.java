@@ -53,9 +53,9 @@ public abstract class RechargeBaseActivity extends BaseActivity {
         setRechargeViewModel(new RechargeViewModelFactory(resources, wxApi, aliPayTask).create(RechargeViewModel.class));
         getRechargeViewModel().getPaySuccess().observe(this, success -> {
             if (success) {
-                // -1 is Activity.RESULT_OK. The flag is then reset so a later emission or
-                // re-observation does not report success twice.
-                setResult(-1);
+                // The flag is then reset so a later emission or re-observation does not report
+                // success twice.
+                setResult(RESULT_OK);
                 getRechargeViewModel().resetPaySuccess();
             }
         });

@@ -161,8 +161,7 @@ public final class VideoPlayFragment extends BaseFragment {
         final VideoPlayActivity videoPlayActivity = getActivity() instanceof VideoPlayActivity ? (VideoPlayActivity) this.getActivity() : null;
         if (videoPlayActivity != null) {
             ImageView backIconView = binding.backIcon;
-            // 0 is View.VISIBLE.
-            backIconView.setVisibility(0);
+            backIconView.setVisibility(View.VISIBLE);
             backIconView.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View it) {
                     videoPlayActivity.finish();
