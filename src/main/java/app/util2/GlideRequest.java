@@ -36,7 +36,7 @@ import com.bumptech.glide.RequestBuilder;
  */
 public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
   /**
-   * Builds a request from an existing one. i1 uses this when the transcode class has to change.
+   * Builds a request from an existing one. getDownloadOnlyRequest uses this when the transcode class has to change.
    */
   public GlideRequest(@NonNull Class<TranscodeType> transcodeClass, @NonNull RequestBuilder<?> other) {
     super(transcodeClass, other);
