@@ -184,11 +184,11 @@ public final class DeleteAccountDialog extends CachedDialogFragment {
         }
     }
 
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (viewCache == null) {
             viewCache = new HashMap();
         }
-        View view = (View) viewCache.get(Integer.valueOf(i));
+        View view = (View) viewCache.get(Integer.valueOf(id));
         // A cached null counts as a miss, so the view is looked up again.
         if (view == null) {
             View rootView = getView();
@@ -196,8 +196,8 @@ public final class DeleteAccountDialog extends CachedDialogFragment {
             if (rootView == null) {
                 return null;
             }
-            view = rootView.findViewById(i);
-            viewCache.put(Integer.valueOf(i), view);
+            view = rootView.findViewById(id);
+            viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

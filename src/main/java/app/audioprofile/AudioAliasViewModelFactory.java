@@ -47,8 +47,8 @@ public final class AudioAliasViewModelFactory implements ViewModelProvider.Facto
         return this.targetId;
     }
 
-    public final void setTargetId(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.targetId = str;
+    public final void setTargetId(@NotNull String targetId) {
+        Intrinsics.checkNotNullParameter(targetId, "<set-?>");
+        this.targetId = targetId;
     }
 }

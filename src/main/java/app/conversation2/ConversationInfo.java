@@ -250,14 +250,14 @@ public final class ConversationInfo {
         return this.section;
     }
 
-    public final void setContent(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.content = str;
+    public final void setContent(@NotNull String content) {
+        Intrinsics.checkNotNullParameter(content, "<set-?>");
+        this.content = content;
     }
 
-    public final void setFormatTime(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.formatTime = str;
+    public final void setFormatTime(@NotNull String formatTime) {
+        Intrinsics.checkNotNullParameter(formatTime, "<set-?>");
+        this.formatTime = formatTime;
     }
 
     public final void setPeer(@NotNull IMUser peer) {
@@ -265,9 +265,9 @@ public final class ConversationInfo {
         this.peer = peer;
     }
 
-    public final void setSection(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.section = str;
+    public final void setSection(@NotNull String section) {
+        Intrinsics.checkNotNullParameter(section, "<set-?>");
+        this.section = section;
     }
 
     public final void setSentTime(long sentTime) {

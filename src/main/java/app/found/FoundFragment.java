@@ -653,20 +653,20 @@ public final class FoundFragment extends RxFragment {
      * Returns null before the view exists. An id that is not found is stored as null, so later
      * calls search again.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.findViewCache == null) {
             this.findViewCache = new HashMap();
         }
 
-        View view = (View) this.findViewCache.get(i);
+        View view = (View) this.findViewCache.get(id);
         if (view == null) {
             View root = this.getView();
             if (root == null) {
                 return null;
             }
 
-            view = root.findViewById(i);
-            this.findViewCache.put(i, view);
+            view = root.findViewById(id);
+            this.findViewCache.put(id, view);
         }
 
         return view;

@@ -387,102 +387,102 @@ public final class ProfileInfo {
     /**
      * Primitive setters take any value. No range is enforced on levels or counts here.
      */
-    public final void setShieldIm(boolean z) {
-        this.shieldIm = z;
+    public final void setShieldIm(boolean shieldIm) {
+        this.shieldIm = shieldIm;
     }
 
     public final boolean isLive() {
         return isLive;
     }
 
-    public final void setHost(boolean z) {
-        this.isHost = z;
+    public final void setHost(boolean isHost) {
+        this.isHost = isHost;
     }
 
-    public final void setRichLevel(int i) {
-        this.richLevel = i;
+    public final void setRichLevel(int richLevel) {
+        this.richLevel = richLevel;
     }
 
-    public final void setVipLevel(int i) {
-        this.vipLevel = i;
+    public final void setVipLevel(int vipLevel) {
+        this.vipLevel = vipLevel;
     }
 
-    public final void setUserId(int i) {
-        this.userId = i;
+    public final void setUserId(int userId) {
+        this.userId = userId;
     }
 
-    public final void setGoodNum(int i) {
-        this.goodNum = i;
+    public final void setGoodNum(int goodNum) {
+        this.goodNum = goodNum;
     }
 
     /**
      * Like every reference setter in this class, this rejects null with an exception before the
      * field changes, keeping the non-null contract.
      */
-    public final void setFormattedId(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.formattedId = str;
+    public final void setFormattedId(@NotNull String formattedId) {
+        Intrinsics.checkNotNullParameter(formattedId, "<set-?>");
+        this.formattedId = formattedId;
     }
 
-    public final void setHasFocus(boolean z) {
-        this.hasFocus = z;
+    public final void setHasFocus(boolean hasFocus) {
+        this.hasFocus = hasFocus;
     }
 
-    public final void setLive(boolean z) {
-        this.isLive = z;
+    public final void setLive(boolean isLive) {
+        this.isLive = isLive;
     }
 
-    public final void setAvatar(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.avatar = str;
+    public final void setAvatar(@NotNull String avatar) {
+        Intrinsics.checkNotNullParameter(avatar, "<set-?>");
+        this.avatar = avatar;
     }
 
-    public final void setBadgeIds(@NotNull List<String> list) {
-        Intrinsics.checkNotNullParameter(list, "<set-?>");
-        this.badgeIds = list;
+    public final void setBadgeIds(@NotNull List<String> badgeIds) {
+        Intrinsics.checkNotNullParameter(badgeIds, "<set-?>");
+        this.badgeIds = badgeIds;
     }
 
-    public final void setBirthday(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.birthday = str;
+    public final void setBirthday(@NotNull String birthday) {
+        Intrinsics.checkNotNullParameter(birthday, "<set-?>");
+        this.birthday = birthday;
     }
 
-    public final void setConstellation(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.constellation = str;
+    public final void setConstellation(@NotNull String constellation) {
+        Intrinsics.checkNotNullParameter(constellation, "<set-?>");
+        this.constellation = constellation;
     }
 
-    public final void setHeight(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.height = str;
+    public final void setHeight(@NotNull String height) {
+        Intrinsics.checkNotNullParameter(height, "<set-?>");
+        this.height = height;
     }
 
-    public final void setBwh(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.bwh = str;
+    public final void setBwh(@NotNull String bwh) {
+        Intrinsics.checkNotNullParameter(bwh, "<set-?>");
+        this.bwh = bwh;
     }
 
-    public final void setBlood(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.blood = str;
+    public final void setBlood(@NotNull String blood) {
+        Intrinsics.checkNotNullParameter(blood, "<set-?>");
+        this.blood = blood;
     }
 
-    public final void setFansNum(int i) {
-        this.fansNum = i;
+    public final void setFansNum(int fansNum) {
+        this.fansNum = fansNum;
     }
 
-    public final void setFocusNum(int i) {
-        this.focusNum = i;
+    public final void setFocusNum(int focusNum) {
+        this.focusNum = focusNum;
     }
 
-    public final void setFamilyList(@NotNull List<Family> list) {
-        Intrinsics.checkNotNullParameter(list, "<set-?>");
-        this.familyList = list;
+    public final void setFamilyList(@NotNull List<Family> familyList) {
+        Intrinsics.checkNotNullParameter(familyList, "<set-?>");
+        this.familyList = familyList;
     }
 
-    public final void setNickname(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.nickname = str;
+    public final void setNickname(@NotNull String nickname) {
+        Intrinsics.checkNotNullParameter(nickname, "<set-?>");
+        this.nickname = nickname;
     }
 
     // Default-argument constructor: mask bits select defaults for formattedId, carList and shieldIm.
