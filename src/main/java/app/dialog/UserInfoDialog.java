@@ -96,7 +96,7 @@ public class UserInfoDialog extends RxDialogFragment implements View.OnClickList
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //去掉标题栏
-        setStyle(1, R.style.NoBackgroundDimDialog);
+        setStyle(STYLE_NO_TITLE, R.style.NoBackgroundDimDialog);
     }
 
     @Override

@@ -86,7 +86,7 @@ public final class VelneRoDialog extends CachedDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(1, R.style.NoBackgroundDimDialog);
+        setStyle(STYLE_NO_TITLE, R.style.NoBackgroundDimDialog);
     }
 
     @Nullable

@@ -102,7 +102,7 @@ public class GiftNumInputDialog extends DialogFragment implements View.OnClickLi
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setStyle(1, R.style.NoBackgroundDimDialog);
+		setStyle(STYLE_NO_TITLE, R.style.NoBackgroundDimDialog);
 	}
 
 	@Override

@@ -451,7 +451,7 @@ public class HonorDialogFragment extends androidx.fragment.app.DialogFragment im
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(1,R.style.NoBackgroundDimDialog);
+        setStyle(STYLE_NO_TITLE,R.style.NoBackgroundDimDialog);
     }
 
     @Override

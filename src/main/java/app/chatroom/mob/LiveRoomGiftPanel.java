@@ -82,7 +82,7 @@ public class LiveRoomGiftPanel extends DialogFragment implements MessageSender, 
     public Timer countdownTimer;
 
     public LiveRoomGiftPanel(){
-        setStyle(2, 0);
+        setStyle(STYLE_NO_FRAME, 0);
         selectedGiftNum = 1;
     }
 

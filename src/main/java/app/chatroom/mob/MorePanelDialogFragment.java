@@ -64,7 +64,7 @@ public class MorePanelDialogFragment extends androidx.fragment.app.DialogFragmen
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(1,R.style.NoBackgroundDimDialog);
+        setStyle(STYLE_NO_TITLE,R.style.NoBackgroundDimDialog);
     }
 
     @Override

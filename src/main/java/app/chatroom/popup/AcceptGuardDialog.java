@@ -114,7 +114,7 @@ public class AcceptGuardDialog extends DialogFragment implements View.OnClickLis
 	@Override
 	public void onCreate(@Nullable Bundle icicle) {
 		super.onCreate(icicle);
-		setStyle(1,
+		setStyle(STYLE_NO_TITLE,
 				R.style.NoBackgroundDimDialog);
 	}
 

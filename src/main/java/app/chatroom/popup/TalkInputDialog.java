@@ -64,7 +64,7 @@ public class TalkInputDialog extends DialogFragment implements View.OnClickListe
 	@Override
 	public void onCreate(@Nullable Bundle icicle) {
 		super.onCreate(icicle);
-		setStyle(1,
+		setStyle(STYLE_NO_TITLE,
 				R.style.NoBackgroundDimDialog);
 	}
 
