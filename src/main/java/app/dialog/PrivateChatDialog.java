@@ -67,8 +67,8 @@ public class PrivateChatDialog extends DialogFragment implements View.OnClickLis
     }
 
     @Override
-    public void show(FragmentManager dialogManager, String str) {
-        super.show(dialogManager, str);
+    public void show(FragmentManager manager, String tag) {
+        super.show(manager, tag);
     }
 
     @Override

@@ -6,7 +6,7 @@ import org.jetbrains.annotations.Nullable;
 public final class StringExtKt {
 
     @NotNull
-    public static final String orEmpty(@Nullable String $this$orEmpty) {
-        return $this$orEmpty != null ? $this$orEmpty : "";
+    public static final String orEmpty(@Nullable String text) {
+        return text != null ? text : "";
     }
 }

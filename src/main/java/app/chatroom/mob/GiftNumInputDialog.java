@@ -49,8 +49,8 @@ public class GiftNumInputDialog extends DialogFragment implements View.OnClickLi
 	public Context hostContext;
 
 	@Override
-	public void show(FragmentManager dialogManager, String s) {
-		super.show(dialogManager, s);
+	public void show(FragmentManager manager, String tag) {
+		super.show(manager, tag);
 	}
 
 	public void readArguments() {
