@@ -83,13 +83,13 @@ public class ApiFactory extends AudioHttpClient {
     }
 
     private OpenApi createSecureApi() {
-        OkHttpClient.Builder builder = converterFactory.newBuilder();
-        Logger2.debug(converterFactory.toString());
+        OkHttpClient.Builder builder = okHttpClient.newBuilder();
+        Logger2.debug(okHttpClient.toString());
         Logger2.debug("new builder mobile: " + builder.toString());
         // Interceptors run in the order added: session id first, then base params.
         builder.addInterceptor(new SessionIdInterceptor())
                 .addInterceptor(new BaseParamsInterceptor())
-                .addInterceptor(httpClient);
+                .addInterceptor(logInterceptor);
 
         Retrofit.Builder b = new Retrofit.Builder();
         retrofit2.Converter.Factory f = AnnotationRoutingConverterFactory.create(callAdapterFactory, cacheFactory);
@@ -108,9 +108,9 @@ public class ApiFactory extends AudioHttpClient {
      * annotation routing converter.
      */
     private AudioApi createBasicApi() {
-        OkHttpClient.Builder builder = converterFactory.newBuilder();
+        OkHttpClient.Builder builder = okHttpClient.newBuilder();
         builder.addInterceptor(new SecurityHeaderInterceptor())
-                .addInterceptor(httpClient);
+                .addInterceptor(logInterceptor);
 
         return new Retrofit.Builder()
                 .baseUrl(UrlBuilder.getBasicApiUrl())
@@ -127,11 +127,11 @@ public class ApiFactory extends AudioHttpClient {
      * base URL.
      */
     private UserApi createUserApi() {
-        OkHttpClient.Builder builder = converterFactory.newBuilder();
-        Logger2.debug(converterFactory.toString());
+        OkHttpClient.Builder builder = okHttpClient.newBuilder();
+        Logger2.debug(okHttpClient.toString());
         builder.addInterceptor(new SessionIdInterceptor())
                 .addInterceptor(new CommonParamsInterceptor())
-                .addInterceptor(httpClient);
+                .addInterceptor(logInterceptor);
 
         Retrofit.Builder b = new Retrofit.Builder();
 
@@ -175,8 +175,8 @@ public class ApiFactory extends AudioHttpClient {
      * params.
      */
     private ShareWebApi createPlainApi() {
-        OkHttpClient.Builder builder = converterFactory.newBuilder();
-        builder.addInterceptor(httpClient);
+        OkHttpClient.Builder builder = okHttpClient.newBuilder();
+        builder.addInterceptor(logInterceptor);
 
         Retrofit.Builder b = new Retrofit.Builder();
         retrofit2.Converter.Factory f = AnnotationRoutingConverterFactory.create(callAdapterFactory, cacheFactory);

@@ -57,7 +57,7 @@ public class ApiFactory extends AudioHttpClient {
 
 
     public static OpenApi2 createApiForUrl(String url, HashMap headers) {
-        return new RtHttpClient.RequestBuilder(converterFactory).setBaseUrl(url)
+        return new RtHttpClient.RequestBuilder(okHttpClient).setBaseUrl(url)
                 .setHeaders(headers)
                 .setConverter(StringConverterFactory.create())
                 .build();

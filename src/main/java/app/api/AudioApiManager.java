@@ -25,7 +25,7 @@ public class AudioApiManager extends AudioHttpClient {
         // The service is built once and reused, so headHash and baseUrl from later calls are
         // ignored until invalidateApi is called.
         if (apiService == null || apiInvalid) {
-            OpenApi2 api = new RtHttpClient.RequestBuilder(converterFactory)
+            OpenApi2 api = new RtHttpClient.RequestBuilder(okHttpClient)
                     .setBaseUrl(baseUrl)
                     .setHeaders(headHash)
                     .enableLog()

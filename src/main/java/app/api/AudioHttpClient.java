@@ -29,15 +29,15 @@ public abstract class AudioHttpClient {
     /**
      * One shared instance; AudioApiManager builds every service with it.
      */
-    public static final OkHttpClient converterFactory = new OkHttpClient();
+    public static final OkHttpClient okHttpClient = new OkHttpClient();
 
-    public DebugLogInterceptor httpClient = new DebugLogInterceptor();
+    public DebugLogInterceptor logInterceptor = new DebugLogInterceptor();
 
     public AudioHttpClient() {
     }
 
-    public static OkHttpClient getConverterFactory() {
-        return converterFactory;
+    public static OkHttpClient getOkHttpClient() {
+        return okHttpClient;
     }
 
     /**

@@ -51,7 +51,7 @@ public class LiveApi extends AudioHttpClient {
         serverId = AppConfig.getDivideType();
 
         service = new RtHttpClient
-                .RequestBuilder(converterFactory)
+                .RequestBuilder(okHttpClient)
                 .enableLog()
                 .setBaseUrl(UrlBuilder.getApiBaseUrl())
                 .enableCache()
@@ -85,7 +85,7 @@ public class LiveApi extends AudioHttpClient {
             serverId = sid;
 
             service = new RtHttpClient
-                    .RequestBuilder(converterFactory)
+                    .RequestBuilder(okHttpClient)
                     .enableLog()
                     .setBaseUrl(UrlBuilder.getApiBaseUrl())
                     .enableCache()

@@ -30,7 +30,7 @@ public class ShowApi extends AudioHttpClient {
         serverId = AppConfig.getDivideType();
 
         service = new RtHttpClient
-                .RequestBuilder(converterFactory)
+                .RequestBuilder(okHttpClient)
                 .enableLog()
                 .setBaseUrl(UrlBuilder.getApiBaseUrl())
                 .enableCache()
@@ -54,7 +54,7 @@ public class ShowApi extends AudioHttpClient {
             serverId = sid;
 
             service = new RtHttpClient
-                    .RequestBuilder(converterFactory)
+                    .RequestBuilder(okHttpClient)
                     .enableLog()
                     .setBaseUrl(UrlBuilder.getApiBaseUrl())
                     .enableCache()

@@ -43,7 +43,7 @@ public class WebSocketManager {
     public TimeUnit connectTimeoutUnit = TimeUnit.SECONDS;
     public long heartbeatInterval = 15; //心跳间隔 15秒
     public TimeUnit heartbeatUnit = TimeUnit.SECONDS;
-    public OkHttpClient client = AudioHttpClient.getConverterFactory();
+    public OkHttpClient client = AudioHttpClient.getOkHttpClient();
     public int reconnectCount;
 
     public static WebSocketManager getInstance() {
