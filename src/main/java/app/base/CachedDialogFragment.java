@@ -35,15 +35,15 @@ public class CachedDialogFragment extends DialogFragment {
      */
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        // Without C() only the super call runs and no listeners are attached.
+        // Without a dialog only the super call runs and no listeners are attached.
         if (getDialog() == null) {
             super.onActivityCreated(savedInstanceState);
         } else {
             boolean cancelable = getShowsDialog();
             setShowsDialog(false);
             super.onActivityCreated(savedInstanceState);
-            // The value from E() is handed back to L() right after the super call, so L(false)
-            // only covers that call.
+            // The value from getShowsDialog() is handed back to setShowsDialog() right after the
+            // super call, so setShowsDialog(false) only covers that call.
             setShowsDialog(cancelable);
             Dialog dialog = getDialog();
             View view = getView();

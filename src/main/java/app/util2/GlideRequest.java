@@ -111,7 +111,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   }
 
   /**
-   * Unlike M0, this sizeMultiplier carries no range annotation, so lint applies no bound to it.
+   * Unlike sizeMultiplier(float), this thumbnail sizeMultiplier carries no range annotation, so lint applies no bound to it.
    */
   @Override
   @NonNull
@@ -211,7 +211,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   }
 
   /**
-   * Takes the same generic varargs as V0 but suppresses no warning, and the array reference is
+   * Takes the same generic varargs as transform but suppresses no warning, and the array reference is
    * handed to super as received.
    */
   @Override
