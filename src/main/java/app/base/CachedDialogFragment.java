@@ -39,12 +39,12 @@ public class CachedDialogFragment extends DialogFragment {
         if (getDialog() == null) {
             super.onActivityCreated(savedInstanceState);
         } else {
-            boolean cancelable = getShowsDialog();
+            boolean showsDialog = getShowsDialog();
             setShowsDialog(false);
             super.onActivityCreated(savedInstanceState);
             // The value from getShowsDialog() is handed back to setShowsDialog() right after the
             // super call, so setShowsDialog(false) only covers that call.
-            setShowsDialog(cancelable);
+            setShowsDialog(showsDialog);
             Dialog dialog = getDialog();
             View view = getView();
             if (view != null) {
