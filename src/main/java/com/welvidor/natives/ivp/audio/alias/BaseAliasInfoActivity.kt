@@ -3,7 +3,6 @@ package com.welvidor.natives.ivp.audio.alias
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -59,10 +58,6 @@ abstract class BaseAliasInfoActivity : BaseBindingActivity(), AudioAliasInfoView
 
     private val tickInterval = 20L
 
-    /** This screen's context (the base's context) under the name this class reads it by. */
-    private val context2: Context
-        get() = context
-
     @SuppressLint("CheckResult")
     override fun onRecordClick() {
         // Pauses any playback first so it does not keep playing while the record dialog is open.
@@ -92,7 +87,7 @@ abstract class BaseAliasInfoActivity : BaseBindingActivity(), AudioAliasInfoView
                     val f = File(CommonData.zoneDir + imageName)
                     val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                     val imageUri: Uri = FileProvider.getUriForFile(
-                        context2,
+                        context,
                         "com.smallmike.weimai.fileProvider",
                         f
                     )
@@ -173,7 +168,7 @@ abstract class BaseAliasInfoActivity : BaseBindingActivity(), AudioAliasInfoView
     }
 
     fun showImageSourceDialog() {
-        ActionSheetDialog.Builder(context2)
+        ActionSheetDialog.Builder(context)
             .addItem("拍照")
             .addItem("相册")
             .setOnItemClickListener(object : ActionSheetDialog.Builder.OnItemClickListener {
@@ -201,7 +196,7 @@ abstract class BaseAliasInfoActivity : BaseBindingActivity(), AudioAliasInfoView
                     // The shown URL is stored before onAvatarUploaded so subclasses can read it
                     // there.
                     imageUrl = t.showUrl
-                    BitmapHelper.loadUrl(context2, alias_avatar, imageUrl)
+                    BitmapHelper.loadUrl(context, alias_avatar, imageUrl)
                     onAvatarUploaded()
                 }
             })
@@ -306,7 +301,7 @@ abstract class BaseAliasInfoActivity : BaseBindingActivity(), AudioAliasInfoView
                             resultUri
                         ).use { BitmapFactory.decodeStream(it) }
                         val imageFile =
-                            FileUtils.saveBitmapAsJpeg(context2, "avatar.png", bitmap)
+                            FileUtils.saveBitmapAsJpeg(context, "avatar.png", bitmap)
                         uploadAvatar(imageFile)
                     } catch (e: FileNotFoundException) {
                         e.printStackTrace()
@@ -317,7 +312,7 @@ abstract class BaseAliasInfoActivity : BaseBindingActivity(), AudioAliasInfoView
                     // from here rather than from data.
                     val f = File(CommonData.zoneDir + imageName)
                     val uri: Uri = FileProvider.getUriForFile(
-                        context2,
+                        context,
                         "com.smallmike.weimai.fileProvider",
                         f
                     )

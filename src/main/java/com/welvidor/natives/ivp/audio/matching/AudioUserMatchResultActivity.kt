@@ -55,9 +55,6 @@ class AudioUserMatchResultActivity : BaseBindingActivity() {
         }
     }
 
-    /** This screen's context (the base's context) under the name this class reads it by. */
-    private fun getContext2(): Context = context
-
     // Seconds left to choose a host
     private var chooseCountdown = 180
 
@@ -85,13 +82,13 @@ class AudioUserMatchResultActivity : BaseBindingActivity() {
         // Flag the selected host in the list before opening the calling screen.
         viewModel.callInfo.observe(this, Observer<AudioCallInfo> { info ->
             markCalledMatches()
-            AudioCallingActivity.start(getContext2(), info, AudioMessageConverter.AudioIdentity.AUDIO_CLIENT)
+            AudioCallingActivity.start(context, info, AudioMessageConverter.AudioIdentity.AUDIO_CLIENT)
         })
         viewModel.callInfoEvent.observe(this, Observer<AudioCallInfo> { info ->
             showFeeDialog(info)
         })
         viewModel.getBusy().observe(this, Observer<Boolean> { isFinished ->
-            CurrencyDialogs.showInsufficientBalanceDialog(getContext2(), supportFragmentManager)
+            CurrencyDialogs.showInsufficientBalanceDialog(context, supportFragmentManager)
         })
     }
 
