@@ -78,10 +78,9 @@ public class PeriscopeLayout extends RelativeLayout {
         drawableHeight = drawable.getIntrinsicHeight();
         drawableWidth = drawable.getIntrinsicWidth();
         imageParams = new LayoutParams(drawableWidth, drawableHeight);
-        // -1 is RelativeLayout.TRUE. New hearts start centred at the bottom before the animators
-        // move them.
-        imageParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-        imageParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+        // New hearts start centred at the bottom before the animators move them.
+        imageParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+        imageParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
     }
 
     /**
