@@ -122,27 +122,27 @@ public class LiveFansFragment extends LazyLoadFragment implements ViewPager.OnPa
                         // selectTab and onViewClicked.
                         List<Fragment> fragments = new ArrayList<>();
                         Fragment dayRank = new LiveFansRankFragment();
-                        Bundle bundle2 = new Bundle();
+                        Bundle dayArgs = new Bundle();
                         // The cast requires the parsed list to be an ArrayList at runtime; any
                         // other List type throws ClassCastException.
-                        bundle2.putParcelableArrayList(LiveFansRankFragment.RANK_LIST_KEY,
+                        dayArgs.putParcelableArrayList(LiveFansRankFragment.RANK_LIST_KEY,
                                 (ArrayList<? extends Parcelable>)info.getDayRankList());
-                        bundle2.putString("roomId", roomId);
-                        dayRank.setArguments(bundle2);
+                        dayArgs.putString("roomId", roomId);
+                        dayRank.setArguments(dayArgs);
                         fragments.add(dayRank);
                         Fragment weekRank = new LiveFansRankFragment();
-                        Bundle bundle3 = new Bundle();
-                        bundle3.putParcelableArrayList(LiveFansRankFragment.RANK_LIST_KEY,
+                        Bundle weekArgs = new Bundle();
+                        weekArgs.putParcelableArrayList(LiveFansRankFragment.RANK_LIST_KEY,
                                 (ArrayList<? extends Parcelable>)info.getWeekRankList());
-                        bundle3.putString("roomId", roomId);
-                        weekRank.setArguments(bundle3);
+                        weekArgs.putString("roomId", roomId);
+                        weekRank.setArguments(weekArgs);
                         fragments.add(weekRank);
                         Fragment monthRank = new LiveFansRankFragment();
-                        Bundle bundle4 = new Bundle();
-                        bundle4.putParcelableArrayList(LiveFansRankFragment.RANK_LIST_KEY,
+                        Bundle monthArgs = new Bundle();
+                        monthArgs.putParcelableArrayList(LiveFansRankFragment.RANK_LIST_KEY,
                                 (ArrayList<? extends Parcelable>)info.getMonthRankList());
-                        bundle4.putString("roomId", roomId);
-                        monthRank.setArguments(bundle4);
+                        monthArgs.putString("roomId", roomId);
+                        monthRank.setArguments(monthArgs);
                         fragments.add(monthRank);
                         FragmentListPagerAdapter2 pagerAdapter = new FragmentListPagerAdapter2(getChildFragmentManager(), fragments);
                         mPager.setAdapter(pagerAdapter);
