@@ -101,10 +101,10 @@ public class RankMultAdapter extends BaseMultiItemQuickAdapter<HomeMultiItem, Ba
         super(data);
         mFragment = fragment;
         // View types: 1010 banner, 1011 tabs, 1012 top three, 1013 ranking row.
-        addItemType(1010, R.layout.ivp_live_banner);
-        addItemType(1011, R.layout.ivp_rank_tab);
-        addItemType(1012, R.layout.ivp_rank_top_three);
-        addItemType(1013, R.layout.ivp_common_rank_wealth_item);
+        addItemType(HomeMultiItem.ITEM_TYPE_BANNER, R.layout.ivp_live_banner);
+        addItemType(HomeMultiItem.ITEM_TYPE_RANK, R.layout.ivp_rank_tab);
+        addItemType(HomeMultiItem.ITEM_TYPE_FOUR, R.layout.ivp_rank_top_three);
+        addItemType(HomeMultiItem.ITEM_TYPE_FIVE, R.layout.ivp_common_rank_wealth_item);
     }
 
     private void sendViewPageByEventBus(int contentHeight) {
@@ -147,11 +147,11 @@ public class RankMultAdapter extends BaseMultiItemQuickAdapter<HomeMultiItem, Ba
         // row; the other path replaces it with the top-three row and ranking rows.
         if (refreshBanner) {
             if (rankTabPageResponse.getBanner() != null && rankTabPageResponse.getBanner().size() > 0) {
-                HomeMultiItem homeMultiItem = new HomeMultiItem(1010);
+                HomeMultiItem homeMultiItem = new HomeMultiItem(HomeMultiItem.ITEM_TYPE_BANNER);
                 homeMultiItem.setBanners(rankTabPageResponse.getBanner());
                 items.add(homeMultiItem);
             }
-            HomeMultiItem homeMultiItem = new HomeMultiItem(1011);
+            HomeMultiItem homeMultiItem = new HomeMultiItem(HomeMultiItem.ITEM_TYPE_RANK);
             items.add(homeMultiItem);
         } else {
             mTopThreeRank.clear();
@@ -164,7 +164,7 @@ public class RankMultAdapter extends BaseMultiItemQuickAdapter<HomeMultiItem, Ba
                     mTopThreeRank.addAll(tabs.subList(0, 3));
                 }
                 // 添加前三名固定布局
-                HomeMultiItem homeMultiItem3 = new HomeMultiItem(1012);
+                HomeMultiItem homeMultiItem3 = new HomeMultiItem(HomeMultiItem.ITEM_TYPE_FOUR);
                 items.add(homeMultiItem3);
 
                 // Exactly three entries post 0 here and nothing below, because the remaining
@@ -179,19 +179,19 @@ public class RankMultAdapter extends BaseMultiItemQuickAdapter<HomeMultiItem, Ba
                         sendViewPageByEventBus(tabBeans.size() * mItemHeight);
                     }
                     for (RankTabBean bean : tabBeans) {
-                        HomeMultiItem homeMultiItem = new HomeMultiItem(1013);
+                        HomeMultiItem homeMultiItem = new HomeMultiItem(HomeMultiItem.ITEM_TYPE_FIVE);
                         homeMultiItem.setRankTab(bean);
                         items.add(homeMultiItem);
                     }
                 }
             } else {
                 // 添加前三名固定布局
-                HomeMultiItem homeMultiItem3 = new HomeMultiItem(1012);
+                HomeMultiItem homeMultiItem3 = new HomeMultiItem(HomeMultiItem.ITEM_TYPE_FOUR);
                 items.add(homeMultiItem3);
                 if (tabs.size() > 0) {
                     sendViewPageByEventBus(tabs.size() * mItemHeight);
                     for (RankTabBean bean : tabs) {
-                        HomeMultiItem homeMultiItem = new HomeMultiItem(1013);
+                        HomeMultiItem homeMultiItem = new HomeMultiItem(HomeMultiItem.ITEM_TYPE_FIVE);
                         homeMultiItem.setRankTab(bean);
                         items.add(homeMultiItem);
                     }
@@ -668,19 +668,19 @@ public class RankMultAdapter extends BaseMultiItemQuickAdapter<HomeMultiItem, Ba
     @Override
     public void convert(BaseViewHolder helper, HomeMultiItem item) {
         switch (helper.getItemViewType()) {
-            case 1010:
+            case HomeMultiItem.ITEM_TYPE_BANNER:
                 bindBanner(helper, item);
                 break;
-            case 1011:
+            case HomeMultiItem.ITEM_TYPE_RANK:
                 bindTabs(helper, item);
                 break;
-            case 1012:
+            case HomeMultiItem.ITEM_TYPE_FOUR:
                 bindTopThree(helper, item);
                 break;
-            case 1013:
+            case HomeMultiItem.ITEM_TYPE_FIVE:
                 bindRankItem(helper, item);
                 break;
-            case 1014:
+            case HomeMultiItem.ITEM_TYPE_SIX:
                 bindPlaceholder(helper, item);
                 break;
             default:
