@@ -164,8 +164,8 @@ public class RankMultAdapter extends BaseMultiItemQuickAdapter<HomeMultiItem, Ba
                     mTopThreeRank.addAll(tabs.subList(0, 3));
                 }
                 // 添加前三名固定布局
-                HomeMultiItem homeMultiItem3 = new HomeMultiItem(HomeMultiItem.ITEM_TYPE_FOUR);
-                items.add(homeMultiItem3);
+                HomeMultiItem topThreeItem = new HomeMultiItem(HomeMultiItem.ITEM_TYPE_FOUR);
+                items.add(topThreeItem);
 
                 // Exactly three entries post 0 here and nothing below, because the remaining
                 // sublist is empty.
@@ -186,8 +186,8 @@ public class RankMultAdapter extends BaseMultiItemQuickAdapter<HomeMultiItem, Ba
                 }
             } else {
                 // 添加前三名固定布局
-                HomeMultiItem homeMultiItem3 = new HomeMultiItem(HomeMultiItem.ITEM_TYPE_FOUR);
-                items.add(homeMultiItem3);
+                HomeMultiItem topThreeItem = new HomeMultiItem(HomeMultiItem.ITEM_TYPE_FOUR);
+                items.add(topThreeItem);
                 if (tabs.size() > 0) {
                     sendViewPageByEventBus(tabs.size() * mItemHeight);
                     for (RankTabBean bean : tabs) {
