@@ -152,14 +152,14 @@ public class IvpFamilyMallActivity extends BaseActivity {
         JSONArray nextGoodsArray = jsonObject.optJSONArray("nextLevelGoods");
         // optInt yields 0 for a missing key, so absent balances show as 0 rather than failing.
         int gold = jsonObject.optInt("amount");
-        int remainedGold = jsonObject.optInt("userPoint");
+        int remainedPoints = jsonObject.optInt("userPoint");
         int familyLevel = jsonObject.optInt("familyLevel");
         // This must be set before bindGoodsList, because the adapter reads familyBadgeWord when
         // rows are redrawn after setItems.
         familyBadgeWord = jsonObject.optString("familyBadgeWord");
         // "amount" is passed first and "userPoint" second. bindHeader swaps them into the format
         // string.
-        bindHeader(gold, remainedGold, familyLevel);
+        bindHeader(gold, remainedPoints, familyLevel);
         bindNextLevelGoods(nextGoodsArray);
         bindGoodsList(goodsArray);
     }
@@ -214,13 +214,13 @@ public class IvpFamilyMallActivity extends BaseActivity {
      * 显示剩余数量和家族等级提示
      *
      * @param remainedGold   amount
-     * @param remainedGold2  userPoint
+     * @param remainedPoints userPoint
      * @param familyLevel    家族等级
      */
-    private void bindHeader(int remainedGold, int remainedGold2, int familyLevel) {
+    private void bindHeader(int remainedGold, int remainedPoints, int familyLevel) {
         // The format arguments are userPoint first, then amount. The result is HTML, so it is
         // parsed with Html.fromHtml.
-        Spanned sp = Html.fromHtml(String.format(getString(R.string.imi_donate_remained_text), remainedGold2, remainedGold));
+        Spanned sp = Html.fromHtml(String.format(getString(R.string.imi_donate_remained_text), remainedPoints, remainedGold));
         // This shows the next level: a familyLevel of 3 is shown as 4.
         String num = String.format(getString(R.string.imi_donate_family_level_tips), familyLevel + 1);
         //$头布局其实就是这两个tv
