@@ -355,18 +355,18 @@ public class IvpSplashActivity extends BaseSplashActivity {
 
             // Maps "200" to 0 and "201" to 1. Any other code stays -1 and only reaches the logging
             // default branch.
-            int retCode2 = -1;
+            int codeIndex = -1;
             switch (retCode) {
                 case "200":
-                    retCode2 = 0;
+                    codeIndex = 0;
                     break;
                 case "201":
-                    retCode2 = 1;
+                    codeIndex = 1;
                     break;
             }
 
 
-            switch (retCode2) {
+            switch (codeIndex) {
                 case 0:
                     JSONObject jsonObject = result.getJSONObject("data");
                     String imgUrl = jsonObject.getString("imgUrl");
