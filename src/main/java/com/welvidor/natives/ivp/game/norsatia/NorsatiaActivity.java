@@ -536,7 +536,7 @@ public class NorsatiaActivity extends BaseActivity implements JsInjector, ChatCo
                     + ", requesting: " + requestingBet);
 
             // A role can be bet on only while its amount label is empty, which means once per
-            // round through this path. start4 clears the labels.
+            // round through this path. startRest clears the labels.
             if (mSelectedChipPosition != -1 && (amount == null || amount.isEmpty())) {
                 if (acceptBet) {
                     if (!requestingBet) {
@@ -839,16 +839,16 @@ public class NorsatiaActivity extends BaseActivity implements JsInjector, ChatCo
         Logger2.debug("init status: " + info.getCurrentStatus() + ", remain time: " + info.getRemainingTime());
         switch (info.getCurrentStatus()) {
             case 1:
-                start1(mRemainingTime);
+                startBetting(mRemainingTime);
                 break;
             case 2:
-                start2();
+                startFightIntro();
                 break;
             // Both fighting and rest resume as a rest countdown of the server's remaining time,
             // and the next betting round follows it.
             case 3:
             case 4:
-                start4(true);
+                startRest(true);
                 break;
             default:
                 break;
@@ -1330,7 +1330,7 @@ public class NorsatiaActivity extends BaseActivity implements JsInjector, ChatCo
         }
     }
 
-    private void start1(int count) {
+    private void startBetting(int count) {
         mCurrentStatus = 1;
         setViewByStatus();
 
@@ -1353,7 +1353,7 @@ public class NorsatiaActivity extends BaseActivity implements JsInjector, ChatCo
         }
     }
 
-    private void start2() {
+    private void startFightIntro() {
 
         mCurrentStatus = 2;
         setViewByStatus();
@@ -1369,12 +1369,12 @@ public class NorsatiaActivity extends BaseActivity implements JsInjector, ChatCo
         // 8000 ms intro, then fighting. This is skipped if the activity stopped in the meantime.
         mHandler.postDelayed(() -> {
             if (!stopped) {
-                start3();
+                startFighting();
             }
         }, 8000);
     }
 
-    private void start3() {
+    private void startFighting() {
 
         mCurrentStatus = 3;
         setViewByStatus();
@@ -1384,7 +1384,7 @@ public class NorsatiaActivity extends BaseActivity implements JsInjector, ChatCo
         getPrize();
     }
 
-    private void start4(boolean syncStatus) {
+    private void startRest(boolean syncStatus) {
 
         mCurrentStatus = 4;
         setViewByStatus();
@@ -1412,7 +1412,7 @@ public class NorsatiaActivity extends BaseActivity implements JsInjector, ChatCo
 
         // true uses mRemainingTime from the loaded data. false asks the server for the wait time.
         if (syncStatus) {
-            start4Timer(mRemainingTime);
+            startRestTimer(mRemainingTime);
         } else {
             // sync status
             syncStatus();
@@ -1420,7 +1420,7 @@ public class NorsatiaActivity extends BaseActivity implements JsInjector, ChatCo
 
     }
 
-    private void start4Timer(int count) {
+    private void startRestTimer(int count) {
         mCount = count;
         if (mTimer == null) {
             mTimer = new Timer();
@@ -1431,7 +1431,7 @@ public class NorsatiaActivity extends BaseActivity implements JsInjector, ChatCo
 
     /**
      * A one-second countdown that drives the phase loop. When it reaches zero, status 1 (betting)
-     * moves to start2 and status 4 (rest) moves to a fresh betting round of BET_TIME seconds.
+     * moves to startFightIntro and status 4 (rest) moves to a fresh betting round of BET_TIME seconds.
      * Statuses 2 and 3 are advanced by handler delays and animation callbacks, not by this task.
      */
     public class CountDownTask extends TimerTask {
@@ -1444,27 +1444,27 @@ public class NorsatiaActivity extends BaseActivity implements JsInjector, ChatCo
         public void run() {
             runOnUiThread(() -> {
                 // The display shows mCount first and only then decrements it. For example,
-                // start1(18) shows "18S" on the tick at 0 s and "1S" on the tick at 17 s. On the
+                // startBetting(18) shows "18S" on the tick at 0 s and "1S" on the tick at 17 s. On the
                 // tick at 18 s, mCount is 0 and the phase advances.
                 if (mCount > 0) {
                     mTvTimer.setText(String.format(Locale.getDefault(), "%dS", mCount));
                     mCount--;
                 } else {
-                    // The timer has to be cancelled and set to null before start2 or start1 runs.
-                    // start1 and start4Timer only schedule a new timer when mTimer is null, so a
+                    // The timer has to be cancelled and set to null before startFightIntro or startBetting runs.
+                    // startBetting and startRestTimer only schedule a new timer when mTimer is null, so a
                     // leftover reference would leave the next phase with no countdown.
                     if (mTimer != null) {
                         mTimer.cancel();
                         mTimer = null;
                     }
-                    // start2 sets mCurrentStatus to 2, so the status-4 check below cannot also
+                    // startFightIntro sets mCurrentStatus to 2, so the status-4 check below cannot also
                     // fire on the same tick.
                     if (mCurrentStatus == 1) {
-                        start2();
+                        startFightIntro();
                     }
 
                     if (mCurrentStatus == 4) {
-                        start1(BET_TIME);
+                        startBetting(BET_TIME);
                     }
                 }
             });
@@ -1875,7 +1875,7 @@ public class NorsatiaActivity extends BaseActivity implements JsInjector, ChatCo
                             }
                         }, 2000);
 
-                        // delayMills is the rest of the FIGHTING_TIME budget measured from start3.
+                        // delayMills is the rest of the FIGHTING_TIME budget measured from startFighting.
                         // For example, if 11000 ms have passed, 15000 − 11000 = 4000 ms remain
                         // before the rest phase. If 2000 ms or less remain, this step runs first
                         // and clears both dialogs, so the show step above finds nothing to show.
@@ -1891,7 +1891,7 @@ public class NorsatiaActivity extends BaseActivity implements JsInjector, ChatCo
 
                             // false: the rest countdown length is fetched from the server through
                             // syncStatus instead of using mRemainingTime.
-                            start4(false);
+                            startRest(false);
 
                         }, delayMills);
 
@@ -1975,7 +1975,7 @@ public class NorsatiaActivity extends BaseActivity implements JsInjector, ChatCo
 
                             if (result == 1) {
 
-                                // The first successful bet of a round (hasBet was reset by start1)
+                                // The first successful bet of a round (hasBet was reset by startBetting)
                                 // clears the previous round's record. From then on, mBetList holds
                                 // only this round's bets for the repeat button.
                                 if (!hasBet) {
@@ -2113,7 +2113,7 @@ public class NorsatiaActivity extends BaseActivity implements JsInjector, ChatCo
     }
 
     private void cleanGameStatus() {
-        // Both timer and task are set to null so the next start1 or start4Timer schedules a fresh
+        // Both timer and task are set to null so the next startBetting or startRestTimer schedules a fresh
         // countdown.
         if (mTimer != null) {
             mTimer.cancel();
@@ -2187,7 +2187,7 @@ public class NorsatiaActivity extends BaseActivity implements JsInjector, ChatCo
                                 int waitingTime = data.getInt("waitingTime");
 
                                 Logger2.debug("sycStatus: wait time: " + waitingTime);
-                                start4Timer(waitingTime);
+                                startRestTimer(waitingTime);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
