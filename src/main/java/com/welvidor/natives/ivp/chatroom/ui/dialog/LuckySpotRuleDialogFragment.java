@@ -27,8 +27,7 @@ public class LuckySpotRuleDialogFragment extends BottomDialogFragment {
     public TextView mTvRule;
 
     public static LuckySpotRuleDialogFragment newInstance() {
-        LuckySpotRuleDialogFragment fragment = new LuckySpotRuleDialogFragment();
-        return fragment;
+        return new LuckySpotRuleDialogFragment();
     }
 
     @Override
