@@ -18,8 +18,8 @@ class ProfileInfoItem @JvmOverloads constructor(
 
     init {
         val a = context.obtainStyledAttributes(attrs, R.styleable.ProfileInfoItem)
-        // Index 0 is the first attribute of the ProfileInfoItem styleable. It is null when unset.
-        val type = a.getString(0)
+        // It is null when unset.
+        val type = a.getString(R.styleable.ProfileInfoItem_profile_info_type)
         binding.infoType.text = type
         // The TypedArray must not be read after recycle.
         a.recycle()

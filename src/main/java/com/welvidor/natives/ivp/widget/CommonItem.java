@@ -44,22 +44,20 @@ public class CommonItem extends FrameLayout {
     }
 
     private void init(Context context, AttributeSet attrs, int defStyleAttr) {
-        // The numeric indices below are positions in R.styleable.CommonItem, so reordering the
-        // declared attributes changes which value each read returns.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CommonItem, defStyleAttr, 0);
-        String name = typedArray.getString(8);
-        String item_introduction = typedArray.getString(6);
-        String desc = typedArray.getString(3);
-        String itemStatus = typedArray.getString(9);
-        int desc_img = typedArray.getResourceId(4, 0);
-        int icon_img = typedArray.getResourceId(5, 0);
+        String name = typedArray.getString(R.styleable.CommonItem_imi_commonItem8Name);
+        String item_introduction = typedArray.getString(R.styleable.CommonItem_imi_commonItem6Introduction);
+        String desc = typedArray.getString(R.styleable.CommonItem_imi_commonItem3Desc);
+        String itemStatus = typedArray.getString(R.styleable.CommonItem_imi_commonItem9Status);
+        int desc_img = typedArray.getResourceId(R.styleable.CommonItem_imi_commonItem4DescImage, 0);
+        int icon_img = typedArray.getResourceId(R.styleable.CommonItem_imi_commonItem5Icon, 0);
         // The divider line and the arrow default to shown and the checkbox to hidden when the
         // attribute is absent.
-        boolean has_line = typedArray.getBoolean(1, true);
+        boolean has_line = typedArray.getBoolean(R.styleable.CommonItem_imi_commonItem1Line, true);
         // The height attribute is read but its value is not applied to any view.
-        typedArray.getDimension(7, getResources().getDimension(R.dimen.common_item_height));
-        boolean has_arrow = typedArray.getBoolean(0, true);
-        boolean isCanSelect = typedArray.getBoolean(2, false);
+        typedArray.getDimension(R.styleable.CommonItem_imi_commonItem7Height, getResources().getDimension(R.dimen.common_item_height));
+        boolean has_arrow = typedArray.getBoolean(R.styleable.CommonItem_imi_commonItem0Arrow, true);
+        boolean isCanSelect = typedArray.getBoolean(R.styleable.CommonItem_imi_commonItem2CanSelect, false);
 
         View inflate = inflate(context, R.layout.item_common, this);
         icon = inflate.findViewById(R.id.iv_common_item_icon);

@@ -68,7 +68,7 @@ public class IvpRankThreeTopItem extends RelativeLayout {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.imi_TopThreeItem);
         // Defaults to 0 when the attribute is absent, which matches no case.
-        int place = typedArray.getInt(0, 0);
+        int place = typedArray.getInt(R.styleable.imi_TopThreeItem_imi_topThreePlace, 0);
         int bgHeight = ScreenUtil.measureHeight(bgLayout);
         int bgWidth = bgLayout.getMeasuredWidth();
 

@@ -54,8 +54,8 @@ public class TabItem extends ConstraintLayout implements View.OnClickListener {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.imi_ItemTab);
         // Expected range 0..4. Any other value leaves the icon and name unset.
-        iconIndex = a.getInt(0, defaultType);
-        iconMode = a.getInt(1, defaultType);
+        iconIndex = a.getInt(R.styleable.imi_ItemTab_imi_tabIcon, defaultType);
+        iconMode = a.getInt(R.styleable.imi_ItemTab_imi_tabMode, defaultType);
 
         TypedArray activeIconArray = getResources().obtainTypedArray(R.array.navigation_annual_off_icons);
         TypedArray defaultIconArray = getResources().obtainTypedArray(R.array.navigation_default_off_icons);

@@ -71,8 +71,8 @@ public class LiveHostItem extends LinearLayout {
         this.context = context;
         //当前Item的状态
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.imi_HostItem);
-        // Reads the first attribute of imi_HostItem. The default 0 matches no case in the switch.
-        int mode = a.getInteger(0, 0);
+        // The default 0 matches no case in the switch.
+        int mode = a.getInteger(R.styleable.imi_HostItem_imi_hostItemMode, 0);
 
         // The layout is inflated into this item, and the returned view is this item, so both
         // lookups search the same tree.
