@@ -167,7 +167,7 @@ public class IvpRankTabFragment extends BaseFragment {
         Bundle args = getArguments();
         if (args != null) {
             // Arguments are read at attach, before initViews passes tabResponse to the adapter.
-            rankType = (int) args.getInt(ARG_RANK_TYPE);
+            rankType = args.getInt(ARG_RANK_TYPE);
             tabResponse = (RankTabPageResponse) args.getSerializable(ARG_RANK_TAB_RESPONSE);
         }
     }

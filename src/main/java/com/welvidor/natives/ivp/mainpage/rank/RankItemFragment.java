@@ -76,7 +76,7 @@ public class RankItemFragment extends BaseFragment {
         Bundle args = getArguments();
         if (args != null) {
             // topThree defaults to false when the key is absent.
-            topThree = (boolean) args.getBoolean(ARG_TOP_THREE, false);
+            topThree = args.getBoolean(ARG_TOP_THREE, false);
             rankList = args.getParcelableArrayList(ARG_RANK_LIST);
         }
     }

@@ -45,10 +45,10 @@ public class FindItemLayout extends FrameLayout {
 
         // Attributes are read by raw index into the styleable array, so these numbers must match
         // the declared order of the imi_FindItemLayout entries.
-        String str = (String) a.getString(9);
-        String strRight = (String) a.getString(4);
-        String strDetailEt = (String) a.getString(0);
-        String strDetailTv = (String) a.getString(1);
+        String str = a.getString(9);
+        String strRight = a.getString(4);
+        String strDetailEt = a.getString(0);
+        String strDetailTv = a.getString(1);
 
         Drawable icon = a.getDrawable(3);
         Boolean topLineFlag = a.getBoolean(8, false);
