@@ -43,17 +43,15 @@ public class FindItemLayout extends FrameLayout {
         TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.imi_FindItemLayout, defStyle, 0);
 
-        // Attributes are read by raw index into the styleable array, so these numbers must match
-        // the declared order of the imi_FindItemLayout entries.
-        String str = a.getString(9);
-        String strRight = a.getString(4);
-        String strDetailEt = a.getString(0);
-        String strDetailTv = a.getString(1);
+        String str = a.getString(R.styleable.imi_FindItemLayout_imi_find9Text);
+        String strRight = a.getString(R.styleable.imi_FindItemLayout_imi_find4RightText);
+        String strDetailEt = a.getString(R.styleable.imi_FindItemLayout_imi_find0DetailEt);
+        String strDetailTv = a.getString(R.styleable.imi_FindItemLayout_imi_find1DetailTv);
 
-        Drawable icon = a.getDrawable(3);
-        Boolean topLineFlag = a.getBoolean(8, false);
-        Boolean arrowFlag = a.getBoolean(2, false);
-        Boolean bottomLineFlag = a.getBoolean(5, false);
+        Drawable icon = a.getDrawable(R.styleable.imi_FindItemLayout_imi_find3Icon);
+        Boolean topLineFlag = a.getBoolean(R.styleable.imi_FindItemLayout_imi_find8TopLine, false);
+        Boolean arrowFlag = a.getBoolean(R.styleable.imi_FindItemLayout_imi_find2Arrow, false);
+        Boolean bottomLineFlag = a.getBoolean(R.styleable.imi_FindItemLayout_imi_find5BottomLine, false);
 
         View view = inflate(context, R.layout.ivp_main_activity_find_item, this);
         TextView infoTv = (TextView) view.findViewById(R.id.item_text);

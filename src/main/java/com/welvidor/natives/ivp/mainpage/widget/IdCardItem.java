@@ -40,8 +40,8 @@ public class IdCardItem extends FrameLayout implements View.OnClickListener {
         this.context = context;
         TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.imi_IdCardItem, defStyle, 0);
-        String titleStr = a.getString(1);
-        String warningStr = a.getString(2);
+        String titleStr = a.getString(R.styleable.imi_IdCardItem_imi_idCard1Title);
+        String warningStr = a.getString(R.styleable.imi_IdCardItem_imi_idCard2Warning);
         // Recycled before inflation because only the two strings are needed.
         a.recycle();
 
