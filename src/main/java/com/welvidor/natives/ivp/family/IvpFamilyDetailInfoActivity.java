@@ -248,8 +248,8 @@ public class IvpFamilyDetailInfoActivity extends BaseActivity implements View.On
 
             View content = View.inflate(anchorView.getContext(), R.layout.ivp_common_item_text_item, null);
             // Raw pixels, not scaled by density: 30 px left and right, 20 px top and bottom.
-            int hp = (int) (10 * 3);
-            int vp = (int) (10 * 2);
+            int hp = 10 * 3;
+            int vp = 10 * 2;
 
             content.setPadding(hp, vp, hp, vp);
 
