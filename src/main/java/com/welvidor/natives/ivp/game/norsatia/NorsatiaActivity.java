@@ -774,9 +774,9 @@ public class NorsatiaActivity extends BaseActivity implements JsInjector, ChatCo
                                     if (data.getJSONArray("bet").length() > 0) {
                                         JSONArray array = data.getJSONArray("bet");
                                         for (int i = 0; i < array.length(); i++) {
-                                            JSONObject o = (JSONObject) array.get(i);
-                                            int role = o.getInt("fruitId");
-                                            int amount = o.getInt("coin");
+                                            JSONObject bet = (JSONObject) array.get(i);
+                                            int role = bet.getInt("fruitId");
+                                            int amount = bet.getInt("coin");
 
                                             switch (amount) {
                                                 case 1000:
