@@ -1645,27 +1645,28 @@ public class NorsatiaActivity extends BaseActivity implements JsInjector, ChatCo
     }
 
     /**
-     * a is 0 for a single-winner round, and in that case b is the only winner. Otherwise a and b
-     * are the two winners. kill1 selects the image and effect tables used for all three rounds.
+     * firstWinner is 0 for a single-winner round, and in that case secondWinner is the only winner.
+     * Otherwise firstWinner and secondWinner are the two winners. kill1 selects the image and
+     * effect tables used for all three rounds.
      */
-    private void dealWithWinner(int a, int b) {
+    private void dealWithWinner(int firstWinner, int secondWinner) {
 
-        mWinId1 = NorsatiaGameUtil.toRoleId(a);
-        mWinId2 = NorsatiaGameUtil.toRoleId(b);
+        mWinId1 = NorsatiaGameUtil.toRoleId(firstWinner);
+        mWinId2 = NorsatiaGameUtil.toRoleId(secondWinner);
 
         // get kill1
         int kill1;
         // Single winner: the tables are keyed by that winner's role.
-        if (a == 0) {
-            kill1 = NorsatiaGameUtil.toRoleId(b);
+        if (firstWinner == 0) {
+            kill1 = NorsatiaGameUtil.toRoleId(secondWinner);
         } else {
             kill1 = NorsatiaGameUtil.getPairedRole(mWinId1);
         }
 
         // Two winners: start from the paired role of the first winner. If that is the second
         // winner, use the paired role of the second winner instead.
-        if (a != 0) {
-            if (kill1 == NorsatiaGameUtil.toRoleId(b)) {
+        if (firstWinner != 0) {
+            if (kill1 == NorsatiaGameUtil.toRoleId(secondWinner)) {
                 kill1 = NorsatiaGameUtil.getPairedRole(mWinId2);
             }
         }
@@ -1703,7 +1704,7 @@ public class NorsatiaActivity extends BaseActivity implements JsInjector, ChatCo
                 final int finalKill = kill1;
                 final int animCountTemp = animCount;
                 final int finalI = i;
-                final int finalA = a;
+                final int finalA = firstWinner;
                 frameAnimator.setEndListener(() -> {
                     if (stopped) {
                         return;
