@@ -1704,7 +1704,6 @@ public class NorsatiaActivity extends BaseActivity implements JsInjector, ChatCo
                 final int finalKill = kill1;
                 final int animCountTemp = animCount;
                 final int finalI = i;
-                final int finalA = firstWinner;
                 frameAnimator.setEndListener(() -> {
                     if (stopped) {
                         return;
@@ -1717,7 +1716,7 @@ public class NorsatiaActivity extends BaseActivity implements JsInjector, ChatCo
                     // Only the animator stored under key 0 starts round two, so the round advances
                     // once, however many round-one effects play.
                     if (animCountTemp == 0) {
-                        startRound2(finalKill, finalA != 0);
+                        startRound2(finalKill, firstWinner != 0);
                     }
                 });
 
