@@ -391,7 +391,7 @@ public final class AudioCallingFragment extends BaseCallingFragment {
     }
 
     @Override
-    public void onTick2() {
+    public void onKeepAliveTick() {
         // Cancels the call through the view model.
         viewModel.cancelCall();
     }

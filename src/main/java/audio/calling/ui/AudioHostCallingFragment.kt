@@ -373,7 +373,7 @@ class AudioHostCallingFragment : BaseCallingFragment() {
         }
     }
 
-    override fun onTick2() {
+    override fun onKeepAliveTick() {
         viewModel.cancelCall()
     }
 

@@ -53,7 +53,7 @@ abstract class BaseCallingFragment : Fragment() {
 
     private val keepAliveTick = object : Runnable {
         override fun run() {
-            onTick2()
+            onKeepAliveTick()
             timerHandler.postDelayed(this, KEEP_ALIVE_INTERVAL_MS)
         }
     }
@@ -84,7 +84,7 @@ abstract class BaseCallingFragment : Fragment() {
     abstract fun onPublishRequested(streamID: String?)
 
     /** The keep-alive tick while the call lasts. */
-    abstract fun onTick2()
+    abstract fun onKeepAliveTick()
 
     /** Once a second while the call lasts; elapsedSeconds holds the call time. */
     abstract fun onSecondElapsed()
