@@ -250,16 +250,16 @@ public class IvpHostMediaPushActivity extends IvpBaseLiveRoomActivity {
     }
 
     private void showFinishStats(MobStatisticBean mobStatisticBean) {
-        SpannableString ss = new SpannableString(mobStatisticBean.getViewers() + "人看过");
+        SpannableString viewersSpan = new SpannableString(mobStatisticBean.getViewers() + "人看过");
         // The red span covers just the number. For 120 viewers the text is "120人看过" and the span
         // runs over 0..3.
-        ss.setSpan(new ForegroundColorSpan(Color.RED), 0, ("" + mobStatisticBean.getViewers()).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        viewersText.setText(ss);
-        SpannableString ss2 = new SpannableString("收获" + mobStatisticBean.getGolds() + "金豆");
+        viewersSpan.setSpan(new ForegroundColorSpan(Color.RED), 0, ("" + mobStatisticBean.getViewers()).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        viewersText.setText(viewersSpan);
+        SpannableString goldsSpan = new SpannableString("收获" + mobStatisticBean.getGolds() + "金豆");
         // The offset is 2 because of the two-character prefix. For 58 golds the text is "收获58金豆"
         // and the span runs over 2..4.
-        ss2.setSpan(new ForegroundColorSpan(Color.RED), 2, ("" + mobStatisticBean.getGolds()).length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        goldsText.setText(ss2);
+        goldsSpan.setSpan(new ForegroundColorSpan(Color.RED), 2, ("" + mobStatisticBean.getGolds()).length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        goldsText.setText(goldsSpan);
     }
 
     /**
@@ -548,8 +548,8 @@ public class IvpHostMediaPushActivity extends IvpBaseLiveRoomActivity {
         countdownDigitView = (ImageView) findViewById(R.id.iv_start_push_digit);
 
         ViewStub stub = (ViewStub)findViewById(R.id.vs_mob_live);
-        ViewStub stub2 = (ViewStub) findViewById(R.id.vs_mob_surface);
-        surfaceView = (SurfaceView) stub2.inflate().findViewById(R.id.glsv_mob_live);
+        ViewStub surfaceStub = (ViewStub) findViewById(R.id.vs_mob_surface);
+        surfaceView = (SurfaceView) surfaceStub.inflate().findViewById(R.id.glsv_mob_live);
     }
 
     @Override
