@@ -1811,26 +1811,26 @@ public class NorsatiaActivity extends BaseActivity implements JsInjector, ChatCo
                     // Fighter slot 9 gets the last image of the table for this matchup.
                     mFighterList.get(9).setImageResource(roundArray[roundArray.length - 1]);
 
-                    final FrameAnimator frameAnimator1;
+                    final FrameAnimator finalBlowAnimator;
                     // Lucky rounds play the final effect on slot 9. Otherwise the round-three
                     // effect is replayed on slot 8. The same slot is cleared and selected when the
                     // animation ends below.
                     if (isLuck) {
-                        frameAnimator1 = NorsatiaGameUtil.createAnimator(NorsatiaGameUtil.getFinalEffect(kill));
-                        ImageView view1 = mAnimViewList.get(9);
-                        frameAnimator1.setTargetView(view1);
-                        frameAnimator1.start();
-                        view1.setVisibility(View.VISIBLE);
+                        finalBlowAnimator = NorsatiaGameUtil.createAnimator(NorsatiaGameUtil.getFinalEffect(kill));
+                        ImageView finalBlowView = mAnimViewList.get(9);
+                        finalBlowAnimator.setTargetView(finalBlowView);
+                        finalBlowAnimator.start();
+                        finalBlowView.setVisibility(View.VISIBLE);
                     } else {
-                        frameAnimator1 = NorsatiaGameUtil.createAnimator(effects[finalI]);
-                        ImageView view1 = mAnimViewList.get(8);
-                        frameAnimator1.setTargetView(view1);
-                        frameAnimator1.start();
-                        view1.setVisibility(View.VISIBLE);
+                        finalBlowAnimator = NorsatiaGameUtil.createAnimator(effects[finalI]);
+                        ImageView finalBlowView = mAnimViewList.get(8);
+                        finalBlowAnimator.setTargetView(finalBlowView);
+                        finalBlowAnimator.start();
+                        finalBlowView.setVisibility(View.VISIBLE);
                     }
 
-                    mDrawableContainers.put(7, frameAnimator1);
-                    frameAnimator1.setEndListener(() -> {
+                    mDrawableContainers.put(7, finalBlowAnimator);
+                    finalBlowAnimator.setEndListener(() -> {
                         if (stopped) {
                             return;
                         }
