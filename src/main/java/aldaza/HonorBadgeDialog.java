@@ -183,9 +183,9 @@ public class HonorBadgeDialog extends DialogFragment {
     /**
      * This adds a single line with one formatted argument, used by the guard and angel types.
      */
-    private void addPrizeText(int resId, int arg1) {
+    private void addPrizeText(int resId, int num) {
         TextView textView = new TextView(context);
-        textView.setText(Html.fromHtml(context.getResources().getString(resId, arg1)));
+        textView.setText(Html.fromHtml(context.getResources().getString(resId, num)));
         textView.setTextColor(context.getResources().getColor(R.color.imi_white));
         textView.setTextSize(15);
         container.addView(textView);

@@ -10,27 +10,27 @@ import okhttp3.HttpUrl;
 public class ResponseMerger {
 
     /**
-     * A null original yields null. new1 is used unconditionally, so it must not be null.
+     * A null original yields null. newUrl is used unconditionally, so it must not be null.
      */
-    public HttpUrl mergeResponse(HttpUrl original, HttpUrl new1){
+    public HttpUrl mergeResponse(HttpUrl original, HttpUrl newUrl){
         if (null == original)
             return null;
 
-        HttpUrl.Builder builder = new1.newBuilder();
-        for (int i = 0; i < new1.pathSize(); i++) {
+        HttpUrl.Builder builder = newUrl.newBuilder();
+        for (int i = 0; i < newUrl.pathSize(); i++) {
             builder.removePathSegment(0);
         }
 
-        List<String> newHeaders = new ArrayList<>();
-        List<String> headers = new1.encodedPathSegments();
-        for (String org : headers) {
-            Logger2.debug(org);
+        List<String> newSegments = new ArrayList<>();
+        List<String> segments = newUrl.encodedPathSegments();
+        for (String segment : segments) {
+            Logger2.debug(segment);
         }
-        newHeaders.addAll(headers);
+        newSegments.addAll(segments);
 
-        // Headers from new1 are logged, then added back one at a time.
-        for (String header:newHeaders) {
-            builder.addEncodedPathSegment(header);
+        // Path segments of newUrl are logged, then added back one at a time.
+        for (String segment:newSegments) {
+            builder.addEncodedPathSegment(segment);
         }
 
         return builder.scheme(original.scheme())

@@ -109,8 +109,8 @@ public class RtHttpClient {
             return this;
         }
 
-        public RequestBuilder setConverter(Converter.Factory converter1) {
-            this.converter = converter1;
+        public RequestBuilder setConverter(Converter.Factory converter) {
+            this.converter = converter;
             return this;
         }
 

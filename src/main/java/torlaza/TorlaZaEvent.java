@@ -20,10 +20,10 @@ public final class TorlaZaEvent {
         return imUser;
     }
 
-    public static TorlaZaEvent copyWithDefaults(TorlaZaEvent event, IMUser imUser, int i, Object obj) {
-        // When the lowest bit of i is set, the passed imUser is ignored and the event's own user
-        // is kept, so i = 1 gives an equal copy.
-        if ((i & 1) != 0) {
+    public static TorlaZaEvent copyWithDefaults(TorlaZaEvent event, IMUser imUser, int mask, Object marker) {
+        // When the lowest bit of mask is set, the passed imUser is ignored and the event's own user
+        // is kept, so mask = 1 gives an equal copy.
+        if ((mask & 1) != 0) {
             imUser = event.imUser;
         }
         return event.copy(imUser);
@@ -43,17 +43,17 @@ public final class TorlaZaEvent {
 
     @Override
     public boolean equals(@Nullable Object obj) {
-        boolean z;
+        boolean equal;
         if (this != obj) {
             if ((obj instanceof TorlaZaEvent) && Intrinsics.areEqual(this.imUser, ((TorlaZaEvent) obj).imUser)) {
-                z = true;
+                equal = true;
             } else {
-                z = false;
+                equal = false;
             }
         } else {
-            z = true;
+            equal = true;
         }
-        return z;
+        return equal;
     }
 
     @Override

@@ -53,8 +53,8 @@ public final class TorlaZaViewModel extends ViewModel {
         }
 
         @Override
-        public Integer apply(List<IMUser> t) {
-            return Integer.valueOf(toVisibility(t));
+        public Integer apply(List<IMUser> users) {
+            return Integer.valueOf(toVisibility(users));
         }
     }
 
@@ -68,8 +68,8 @@ public final class TorlaZaViewModel extends ViewModel {
         }
 
         @Override
-        public Integer apply(List<IMUser> t) {
-            return Integer.valueOf(toVisibility(t));
+        public Integer apply(List<IMUser> users) {
+            return Integer.valueOf(toVisibility(users));
         }
     }
 
@@ -119,8 +119,8 @@ public final class TorlaZaViewModel extends ViewModel {
                 Intrinsics.checkParameterIsNotNull(torlaZaListResponse, "response");
                 ArrayList arrayList = new ArrayList();
                 // Each user id must be a decimal string; Long.parseLong throws otherwise.
-                for (GreetingUser user2 : torlaZaListResponse.getList()) {
-                    arrayList.add(new IMUser(Long.parseLong(user2.getUserId()), 0, user2.getNickname(), user2.getAvatar(), 0, 0, 0, 0, false, 0, 0, false));
+                for (GreetingUser user : torlaZaListResponse.getList()) {
+                    arrayList.add(new IMUser(Long.parseLong(user.getUserId()), 0, user.getNickname(), user.getAvatar(), 0, 0, 0, 0, false, 0, 0, false));
                 }
                 // Replaces the whole list, and both visibility values are recomputed from it.
                 mutableUsers.setValue(arrayList);
@@ -137,11 +137,11 @@ public final class TorlaZaViewModel extends ViewModel {
 
     public TorlaZaViewModel() {
         this.users = this.mutableUsers;
-        LiveData b = Transformations.map(this.users, VisibleWhenNotEmpty.INSTANCE);
-        Intrinsics.checkExpressionValueIsNotNull(b, "Transformations.map(gree…E else View.VISIBLE\n    }");
-        this.contentVisibility = b;
-        LiveData b2 = Transformations.map(this.users, VisibleWhenEmpty.INSTANCE);
-        Intrinsics.checkExpressionValueIsNotNull(b2, "Transformations.map(gree…IBLE else View.GONE\n    }");
-        this.emptyVisibility = b2;
+        LiveData contentVisibility = Transformations.map(this.users, VisibleWhenNotEmpty.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(contentVisibility, "Transformations.map(gree…E else View.VISIBLE\n    }");
+        this.contentVisibility = contentVisibility;
+        LiveData emptyVisibility = Transformations.map(this.users, VisibleWhenEmpty.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(emptyVisibility, "Transformations.map(gree…IBLE else View.GONE\n    }");
+        this.emptyVisibility = emptyVisibility;
     }
 }

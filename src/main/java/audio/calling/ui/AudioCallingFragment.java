@@ -87,7 +87,7 @@ public final class AudioCallingFragment extends BaseCallingFragment {
 
     public FragmentAudioUserCallingBinding binding;
 
-    public Handler handler2 = new Handler();
+    public Handler timeoutHandler = new Handler();
 
     public CountDownTimer insufficientTimer;
 
@@ -97,7 +97,7 @@ public final class AudioCallingFragment extends BaseCallingFragment {
      * Maps view ids to views found under getView(); emptied in onDestroyView so views from a
      * destroyed layout are not reused.
      */
-    public HashMap viewCache9;
+    public HashMap viewCache;
 
 
     /**
@@ -236,7 +236,7 @@ public final class AudioCallingFragment extends BaseCallingFragment {
      * invite is withdrawn. A host answer and onDestroy both remove this pending runnable.
      */
     private void scheduleCallTimeout() {
-        handler2.postDelayed(new Runnable() {
+        timeoutHandler.postDelayed(new Runnable() {
             public final void run() {
                 hideLoading((AudioLoading) findCachedView(com.welvidor.natives.ivp.R.id.calling_loading));
                 triggerBusyDialog(AudioCallingFragment.this);
@@ -266,11 +266,11 @@ public final class AudioCallingFragment extends BaseCallingFragment {
         }
         insufficientTimer = new CountDownTimer(duration * 1000L, 1000L) {
             @Override
-            public void onTick(long j) {
+            public void onTick(long millisUntilFinished) {
                 // The hint shows remainingSeconds before it is decremented. With duration 10 the
                 // first tick shows 10, the next 9, and so on. onFinish does nothing, so the last
                 // shown value stays.
-                Logger3.i("tick: " + j);
+                Logger3.i("tick: " + millisUntilFinished);
                 TextView textView = (TextView) findCachedView(com.welvidor.natives.ivp.R.id.insufficient_hint);
                 if (textView != null) {
                     // 0x3f is HtmlCompat's compact mode: block elements are separated by single
@@ -491,7 +491,7 @@ public final class AudioCallingFragment extends BaseCallingFragment {
     public void onDestroy() {
         super.onDestroy();
         // Drops the pending 30 s timeout so it cannot fire after destruction.
-        handler2.removeCallbacksAndMessages(null);
+        timeoutHandler.removeCallbacksAndMessages(null);
         hideLoading((AudioLoading) findCachedView(com.welvidor.natives.ivp.R.id.calling_loading));
         if (insufficientTimer != null) {
             insufficientTimer.cancel();
@@ -537,7 +537,7 @@ public final class AudioCallingFragment extends BaseCallingFragment {
         } else if (audioCallInfo.getActionType() == AudioMessageConverter.AudioType.HOST_ANSWER.getValue()) {
             if (Intrinsics.areEqual(audioCallInfo.getInviteId(), this.callInfo != null ? this.callInfo.getInviteId() : null)) {
                 // The answer arrived, so the call timeout is cancelled before confirming.
-                handler2.removeCallbacksAndMessages(null);
+                timeoutHandler.removeCallbacksAndMessages(null);
                 AudioCallInfo callInfo = this.callInfo;
                 if (callInfo != null) {
                     // The stream to play comes from the host's answer and replaces the one in
@@ -557,18 +557,18 @@ public final class AudioCallingFragment extends BaseCallingFragment {
             // Our own hang-up comes back with our uid as aliasId and is skipped here; the hangUp
             // observer handles that path.
             if (!Intrinsics.areEqual(audioCallInfo.getAliasId(), String.valueOf(UserSession.getUidOrDefault()))) {
-                AudioCallInfo callInfo2 = this.callInfo;
-                if (callInfo2 != null) {
-                    callInfo2.setCost(audioCallInfo.getCost());
-                    callInfo2.setDuration(audioCallInfo.getDuration());
+                AudioCallInfo callInfo = this.callInfo;
+                if (callInfo != null) {
+                    callInfo.setCost(audioCallInfo.getCost());
+                    callInfo.setDuration(audioCallInfo.getDuration());
                     AudioUserImpressionActivity.Companion companion = AudioUserImpressionActivity.Companion;
                     Context requireContext = requireContext();
                     Intrinsics.checkExpressionValueIsNotNull(requireContext, "requireContext()");
-                    companion.start(requireContext, callInfo2);
+                    companion.start(requireContext, callInfo);
                 }
-                Activity activity2 = getActivity();
-                if (activity2 != null) {
-                    activity2.finish();
+                Activity activity = getActivity();
+                if (activity != null) {
+                    activity.finish();
                 }
             }
         } else if (audioCallInfo.getActionType() == AudioMessageConverter.AudioType.INSUFFICIENT.getValue()) {
@@ -589,8 +589,8 @@ public final class AudioCallingFragment extends BaseCallingFragment {
 
     @Override
     public void clearViewCache() {
-        if (this.viewCache9 != null) {
-            this.viewCache9.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
@@ -598,17 +598,17 @@ public final class AudioCallingFragment extends BaseCallingFragment {
     public View findCachedView(int id) {
         // A view not yet created returns null without caching. A lookup that finds nothing stores
         // null, which reads as a miss and is retried next time.
-        if (this.viewCache9 == null) {
-            this.viewCache9 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View findViewById = (View) viewCache9.get(id);
+        View findViewById = (View) viewCache.get(id);
         if (findViewById == null) {
             View view = getView();
             if (view == null) {
                 return null;
             }
             findViewById = view.findViewById(id);
-            viewCache9.put(id, findViewById);
+            viewCache.put(id, findViewById);
         }
         return findViewById;
     }
@@ -648,12 +648,12 @@ public final class AudioCallingFragment extends BaseCallingFragment {
         audioCallingFragment.callState = userCallState;
     }
 
-    public static final void setGiftOpened(AudioCallingFragment audioCallingFragment, boolean z) {
-        audioCallingFragment.giftOpened = z;
+    public static final void setGiftOpened(AudioCallingFragment audioCallingFragment, boolean opened) {
+        audioCallingFragment.giftOpened = opened;
     }
 
-    public static final void setRemainingSeconds(AudioCallingFragment audioCallingFragment, int i) {
-        audioCallingFragment.remainingSeconds = i;
+    public static final void setRemainingSeconds(AudioCallingFragment audioCallingFragment, int seconds) {
+        audioCallingFragment.remainingSeconds = seconds;
     }
 
     public static final void setViewModel(AudioCallingFragment audioCallingFragment, AudioCallViewModel audioCallViewModel) {
