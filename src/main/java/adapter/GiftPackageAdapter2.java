@@ -49,8 +49,7 @@ public class GiftPackageAdapter2 extends RecyclerView.Adapter<GiftPackageAdapter
 
     @Override public GiftViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_dialog_gift_package, null);
-        GiftViewHolder viewHolder = new GiftViewHolder(view);
-        return viewHolder;
+        return new GiftViewHolder(view);
     }
 
     public class GiftViewHolder extends RecyclerView.ViewHolder {

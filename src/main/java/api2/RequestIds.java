@@ -19,7 +19,6 @@ public final class RequestIds {
         builder = builder.append(random.nextInt(10));
         builder = builder.append(random.nextInt(10));
         builder = builder.append(random.nextInt(10));
-        String result = builder.toString();
-        return result;
+        return builder.toString();
     }
 }

@@ -110,7 +110,6 @@ public final class AudioOrderManager {
         String formatExpireTime = new SimpleDateFormat("MM-dd HH:mm:ss", locale).format(Long.valueOf(info.getExpireTime() * 1000));
         String inviteId = info.getInviteId();
         long expireTime = info.getExpireTime();
-        AudioOrder result = new AudioOrder(0, inviteId, expireTime, formatExpireTime, info.getAliasId(), info.getAvatar(), info.getNickname(), info.getAnonymous(), state.getValue(), String.valueOf(UserDao.getUidOrDefault()));
-        return result;
+        return new AudioOrder(0, inviteId, expireTime, formatExpireTime, info.getAliasId(), info.getAvatar(), info.getNickname(), info.getAnonymous(), state.getValue(), String.valueOf(UserDao.getUidOrDefault()));
     }
 }

@@ -97,8 +97,7 @@ public final class ChatMessageFilter {
         if (content instanceof TextMessage) {
             TextMessage textMessage = content instanceof TextMessage ? (TextMessage) content : null;
             if (textMessage != null) {
-                TextMessage textMessage2 = textMessage;
-                IMMessageExtra extra = MessageExtraParser.parseTextMessage(textMessage2);
+                IMMessageExtra extra = MessageExtraParser.parseTextMessage(textMessage);
                 if (extra != null) {
                     ExtraUserInfo senderInfo = extra.getSenderInfo();
                     if (senderInfo != null) {

@@ -27,24 +27,20 @@ public final class ChatTextResolver {
     }
 
     private final String getNotFocusHostInRoomText() {
-        String string = this.resources.getString(R.string.im_chat_not_focus_host_in_room);
-        return string;
+        return this.resources.getString(R.string.im_chat_not_focus_host_in_room);
     }
 
     private final String getNotFocusHostText() {
-        String string = this.resources.getString(R.string.im_chat_not_focus_host);
-        return string;
+        return this.resources.getString(R.string.im_chat_not_focus_host);
     }
 
     private final String getNotFocusUserText() {
-        String string = this.resources.getString(R.string.im_chat_not_focus_user);
-        return string;
+        return this.resources.getString(R.string.im_chat_not_focus_user);
     }
 
     @NotNull
     public final String getNearbySystemMessage() {
-        String string = this.resources.getString(R.string.nearby_system_message);
-        return string;
+        return this.resources.getString(R.string.nearby_system_message);
     }
 
     @NotNull
@@ -61,8 +57,7 @@ public final class ChatTextResolver {
 
     @NotNull
     public final String getSendGiftUserText() {
-        String string = this.resources.getString(R.string.im_chat_send_gift_user);
-        return string;
+        return this.resources.getString(R.string.im_chat_send_gift_user);
     }
 
     public final boolean isNotFocusMessage(@Nullable MessageUiModel message) {
@@ -103,20 +98,17 @@ public final class ChatTextResolver {
 
     @NotNull
     public final String getShieldSuccessText() {
-        String string = this.resources.getString(R.string.shield_success_message);
-        return string;
+        return this.resources.getString(R.string.shield_success_message);
     }
 
     @NotNull
     public final String getUnshieldedSuccessText() {
-        String string = this.resources.getString(R.string.unshielded_success_message);
-        return string;
+        return this.resources.getString(R.string.unshielded_success_message);
     }
 
     @NotNull
     public final String getGiftReceivedText(@NotNull String price) {
         // price is inserted as the single format argument of the resource string.
-        String string = this.resources.getString(R.string.imi_im_gift_received_success, new Object[]{price});
-        return string;
+        return this.resources.getString(R.string.imi_im_gift_received_success, new Object[]{price});
     }
 }

@@ -61,7 +61,6 @@ public final class MessageSpanBuilder {
         Intrinsics.checkNotNullParameter(model, "model");
         String strMessage = model.getMessage();
         String strLink = model.getLink();
-        String strP4 = StringsKt.substringBefore(strMessage, strLink, strMessage);
         // The span gets the whole model, so a tap opens the model's URL, not necessarily the link
         // text shown here.
         SpanUtils spanUtilsA = new SpanUtils().append(StringsKt.substringBefore(strMessage, strLink, strMessage)).append(strLink).setClickSpan(new WebLinkSpan(model)).append(StringsKt.substringAfter(strMessage, strLink, strMessage));

@@ -37,8 +37,7 @@ public final class TorlaZaEvent {
     @NotNull
     public final TorlaZaEvent copy(@NotNull IMUser imUser) {
         Intrinsics.checkParameterIsNotNull(imUser, "imUser");
-        Object torlaZaEvent = new TorlaZaEvent(imUser);
-        return (TorlaZaEvent) torlaZaEvent;
+        return new TorlaZaEvent(imUser);
     }
 
     @Override

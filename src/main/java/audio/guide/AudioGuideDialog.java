@@ -168,8 +168,7 @@ public final class AudioGuideDialog extends CachedDialogFragment {
         @NotNull
         public final AudioGuideDialog newInstance() {
             // No arguments bundle is set, so every field starts at its default.
-            AudioGuideDialog dialog = new AudioGuideDialog();
-            return dialog;
+            return new AudioGuideDialog();
         }
 
         public Companion() {

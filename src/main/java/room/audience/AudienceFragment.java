@@ -80,8 +80,7 @@ public class AudienceFragment extends RxFragment implements ItemClickListener {
     }
 
     public static AudienceFragment newInstance() {
-        AudienceFragment fragment = new AudienceFragment();
-        return fragment;
+        return new AudienceFragment();
     }
 
     /**
