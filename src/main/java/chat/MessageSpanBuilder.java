@@ -26,9 +26,8 @@ public final class MessageSpanBuilder {
         Intrinsics.checkNotNullParameter(giftName, "giftName");
         // The gift name and the count share this orange-red; the surrounding words stay black.
         int iParseColor = Color.parseColor("#ff4c19");
-        // -16777216 is 0xFF000000, opaque black. The count shown is always the literal "1",
-        // whatever the gift.
-        SpanUtils spanUtilsA = new SpanUtils().append("赠送").setForegroundColor(-16777216).append(giftName).setForegroundColor(iParseColor).append("x").setForegroundColor(-16777216).append("1").setForegroundColor(iParseColor);
+        // The count shown is always the literal "1", whatever the gift.
+        SpanUtils spanUtilsA = new SpanUtils().append("赠送").setForegroundColor(Color.BLACK).append(giftName).setForegroundColor(iParseColor).append("x").setForegroundColor(Color.BLACK).append("1").setForegroundColor(iParseColor);
         Intrinsics.checkNotNullExpressionValue(spanUtilsA, "SpanUtils().append(\"赠送\")… .setForegroundColor(red)");
         return spanUtilsA;
     }

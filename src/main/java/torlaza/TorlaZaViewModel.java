@@ -1,5 +1,7 @@
 package torlaza;
 
+import android.view.View;
+
 import androidx.lifecycle.LiveData;
 
 import androidx.arch.core.util.Function;
@@ -47,9 +49,9 @@ public final class TorlaZaViewModel extends ViewModel {
         public static final VisibleWhenNotEmpty INSTANCE = new VisibleWhenNotEmpty();
 
         public final int toVisibility(List<IMUser> users) {
-            // Returns View.GONE (8) for an empty list and View.VISIBLE (0) otherwise. The list
+            // Returns View.GONE for an empty list and View.VISIBLE otherwise. The list
             // must not be null, since isEmpty is called on it.
-            return users.isEmpty() ? 8 : 0;
+            return users.isEmpty() ? View.GONE : View.VISIBLE;
         }
 
         @Override
@@ -64,7 +66,7 @@ public final class TorlaZaViewModel extends ViewModel {
 
         public final int toVisibility(List<IMUser> users) {
             // Mirror of VisibleWhenNotEmpty: visible only when the list is empty.
-            return users.isEmpty() ? 0 : 8;
+            return users.isEmpty() ? View.VISIBLE : View.GONE;
         }
 
         @Override

@@ -130,25 +130,25 @@ public final class AudioGuideDialog extends CachedDialogFragment {
             public final void onClick(View it) {
                 ImageView stepView;
                 // Tapping anywhere on the root advances one step. Taps 1 to 3 hide the current
-                // image (8 = GONE) and show the next (0 = VISIBLE): step1 to 2, 2 to 3, 3 to 4.
-                // The fourth tap calls z().
+                // image and show the next: step1 to 2, 2 to 3, 3 to 4.
+                // The fourth tap dismisses the dialog.
                 if (!AudioGuideDialog.this.guideStep1Done) {
                     stepView = (ImageView) AudioGuideDialog.this.findCachedView(R.id.guide_step1);
-                    stepView.setVisibility(8);
+                    stepView.setVisibility(View.GONE);
                     stepView = (ImageView) AudioGuideDialog.this.findCachedView(R.id.guide_step2);
-                    stepView.setVisibility(0);
+                    stepView.setVisibility(View.VISIBLE);
                     AudioGuideDialog.this.guideStep1Done = true;
                 } else if (!AudioGuideDialog.this.guideStep2Done) {
                     stepView = (ImageView) AudioGuideDialog.this.findCachedView(R.id.guide_step2);
-                    stepView.setVisibility(8);
+                    stepView.setVisibility(View.GONE);
                     stepView = (ImageView) AudioGuideDialog.this.findCachedView(R.id.guide_step3);
-                    stepView.setVisibility(0);
+                    stepView.setVisibility(View.VISIBLE);
                     AudioGuideDialog.this.guideStep2Done = true;
                 } else if (!AudioGuideDialog.this.guideStep3Done) {
                     stepView = (ImageView) AudioGuideDialog.this.findCachedView(R.id.guide_step3);
-                    stepView.setVisibility(8);
+                    stepView.setVisibility(View.GONE);
                     stepView = (ImageView) AudioGuideDialog.this.findCachedView(R.id.guide_step4);
-                    stepView.setVisibility(0);
+                    stepView.setVisibility(View.VISIBLE);
                     AudioGuideDialog.this.guideStep3Done = true;
                 } else {
                     AudioGuideDialog.this.dismissAllowingStateLoss();

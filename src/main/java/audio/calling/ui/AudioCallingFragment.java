@@ -273,9 +273,8 @@ public final class AudioCallingFragment extends BaseCallingFragment {
                 Logger3.i("tick: " + millisUntilFinished);
                 TextView textView = (TextView) findCachedView(com.welvidor.natives.ivp.R.id.insufficient_hint);
                 if (textView != null) {
-                    // 0x3f is HtmlCompat's compact mode: block elements are separated by single
-                    // line breaks.
-                    textView.setText(HtmlCompat.fromHtml(getString(R.string.audio_insufficient_hint, getRemainingSeconds(AudioCallingFragment.this)), 0x3f));
+                    // Compact mode: block elements are separated by single line breaks.
+                    textView.setText(HtmlCompat.fromHtml(getString(R.string.audio_insufficient_hint, getRemainingSeconds(AudioCallingFragment.this)), HtmlCompat.FROM_HTML_MODE_COMPACT));
                 }
                 setRemainingSeconds(AudioCallingFragment.this,getRemainingSeconds(AudioCallingFragment.this) - 1);
             }

@@ -201,7 +201,7 @@ class AudioHostCallingFragment : BaseCallingFragment() {
                 .findViewById<TextView>(R.id.record_title)
                 .text = HtmlCompat.fromHtml(
                 getString(R.string.call_record_title, TextUtils.htmlEncode(peerName)),
-                63)
+                HtmlCompat.FROM_HTML_MODE_COMPACT)
 
             binding.root.findViewById<View>(R.id.call_record_layout)
                 .findViewById<TextView>(R.id.most_valuable_gift_cost)
