@@ -201,7 +201,7 @@ public class FollowAdapter extends BaseAdapter {
 
             @Override
             public void onNext(JSONObject jsonObject) {
-                String str = jsonObject.toString();
+                String replyText = jsonObject.toString();
                 Message message = new Message();
                 if (requestState == 1) {
                     message.arg1 = followRequestCode;
@@ -209,11 +209,11 @@ public class FollowAdapter extends BaseAdapter {
                     message.arg1 = unfollowRequestCode;
                 }
                 message.arg2 = requestPosition;
-                if (str == null || str == "") {
+                if (replyText == null || replyText == "") {
                     message.what = 0;
                 } else {
                     message.what = 1;
-                    message.obj = str;
+                    message.obj = replyText;
                 }
                 getHandler(FollowAdapter.this).sendMessage(message);
             }

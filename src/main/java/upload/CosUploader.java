@@ -117,8 +117,8 @@ public final class CosUploader {
      */
     @NotNull
     public final String toAudioUrl(@NotNull String accessUrl, @NotNull String audioBaseUrl) {
-        String str = "/" + appId + "/";
-        int startIndex = StringsKt.indexOf(accessUrl, str, 0, false) + 1;
+        String appIdSegment = "/" + appId + "/";
+        int startIndex = StringsKt.indexOf(accessUrl, appIdSegment, 0, false) + 1;
         String substring = accessUrl.substring(startIndex);
         return audioBaseUrl + substring;
     }
@@ -162,12 +162,12 @@ public final class CosUploader {
         @Override
         public final void onProgress(long complete, long target) {
             // Multiplying before dividing keeps integer precision: 512 of 2048 bytes gives 25.
-            long l = 100 * complete / target;
-            Logger3.i("complete: " + complete + ", target: " + target + ", percent: " + l);
+            long percent = 100 * complete / target;
+            Logger3.i("complete: " + complete + ", target: " + target + ", percent: " + percent);
 
             UploadCallback callback = this.callback;
             if (callback != null) {
-                callback.onProgress((int) l);
+                callback.onProgress((int) percent);
             }
         }
     }

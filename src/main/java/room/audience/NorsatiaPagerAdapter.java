@@ -35,8 +35,8 @@ public class NorsatiaPagerAdapter extends FragmentPagerAdapter {
 
     @NotNull
     @Override
-    public Fragment getItem(int i) {
-        return fragments.get(i);
+    public Fragment getItem(int position) {
+        return fragments.get(position);
     }
 
     @Override

@@ -89,16 +89,16 @@ public class SealPage extends LinearLayout {
         if (sealId >= 4101) {
             //高级盖章，判断用户的vip等级和财富等级
             //vip至少V8
-            int v = UserSession.getVip2();
-            int r = UserSession.getUser().getRichLevel();
-            Logger2.debug(TAG, "vip>>" + v);
-            Logger2.debug(TAG, "rich>>" + r);
-            if (v > 7 && r > 26) {
+            int vip = UserSession.getVip2();
+            int richLevel = UserSession.getUser().getRichLevel();
+            Logger2.debug(TAG, "vip>>" + vip);
+            Logger2.debug(TAG, "rich>>" + richLevel);
+            if (vip > 7 && richLevel > 26) {
                 sId = sealId + 200;
             }
-            else if (v > 7 && r > 25) {
+            else if (vip > 7 && richLevel > 25) {
                 sId = sealId + 100;
-            } else if (v <= 7) {
+            } else if (vip <= 7) {
                 //提示：用户vip等级小于8,不能使用高级盖章
                 ToastUtil.showToast(R.string.imi_room_seal_senior_seal_vip_limited);
                 return;

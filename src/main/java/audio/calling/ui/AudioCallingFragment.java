@@ -191,9 +191,9 @@ public final class AudioCallingFragment extends BaseCallingFragment {
                         callInfo.setCost(hangUpResult.getCost());
                         callInfo.setDuration(hangUpResult.getDuration());
                         AudioUserImpressionActivity.Companion companion = AudioUserImpressionActivity.Companion;
-                        Context requireContext = requireContext();
-                        Intrinsics.checkExpressionValueIsNotNull(requireContext, "requireContext()");
-                        companion.start(requireContext, callInfo);
+                        Context context = requireContext();
+                        Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
+                        companion.start(context, callInfo);
                     }
                 }
                 Activity activity = getActivity();
@@ -561,9 +561,9 @@ public final class AudioCallingFragment extends BaseCallingFragment {
                     callInfo.setCost(audioCallInfo.getCost());
                     callInfo.setDuration(audioCallInfo.getDuration());
                     AudioUserImpressionActivity.Companion companion = AudioUserImpressionActivity.Companion;
-                    Context requireContext = requireContext();
-                    Intrinsics.checkExpressionValueIsNotNull(requireContext, "requireContext()");
-                    companion.start(requireContext, callInfo);
+                    Context context = requireContext();
+                    Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
+                    companion.start(context, callInfo);
                 }
                 Activity activity = getActivity();
                 if (activity != null) {
