@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.method.LinkMovementMethod;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -79,12 +78,12 @@ public class LoginViewBuilder {
                 .setNavColor(Color.WHITE)
                 .setNavText("一键登录")
                 .setNavTextColor(Color.BLACK)
-                .setNavTextSize(Gravity.CENTER)
+                .setNavTextSize(17)
                 .setNavReturnImgPath(backDrawable)
                 .setNavReturnImgHidden(false)
 
                 .setAuthNavHidden(true)
-                .setSloganTextColor(-1)
+                .setSloganTextColor(Color.WHITE)
                 .setSloganOffsetBottomY(318)
                 .setSloganTextSize(10)
                 .setLogoImgPath(logoDrawable)
@@ -92,18 +91,18 @@ public class LoginViewBuilder {
                 .setLogoHeight(110)
                 .setLogoOffsetY(140)
                 .setLogoHidden(false)
-                .setNumberColor(-1)
+                .setNumberColor(Color.WHITE)
                 .setNumFieldOffsetBottomY(280)
                 .setNumberSize(24)
                 .setLogBtnText("本机号码一键登录")
-                .setLogBtnTextColor(-1)
+                .setLogBtnTextColor(Color.WHITE)
                 .setLogBtnImgPath(logoSDrawable)
                 .setLogBtnOffsetBottomY(212)
-                .setLogBtnTextSize(Gravity.CENTER)
+                .setLogBtnTextSize(17)
                 .setLogBtnWidth(315)
                 .setLogBtnHeight(44)
                 .setPrivacyText("登录即同意", "和", "、", "、", "并使用本机号码登录")
-                .setAppPrivacyColor(-1, 0xff00ffff)
+                .setAppPrivacyColor(Color.WHITE, 0xff00ffff)
                 .setPrivacyOffsetBottomY(165)
                 .setPrivacyTextSize(10)
                 .setPrivacySmhHidden(true)
