@@ -108,9 +108,9 @@ public class LoginViewModel extends app.login.LoginViewModel {
                 String openId = data.optString("openId");
                 // Builds the WeChat login from the returned openId and nickname, with an empty
                 // token, expiry "0" and type "3"; the QQ path uses "1".
-                HashMap<String, Object> hashMap = Mobile.getParamForThirdLoginMap("", openId, "0", data.optString("nickname"), "3");
+                HashMap<String, Object> params = Mobile.getParamForThirdLoginMap("", openId, "0", data.optString("nickname"), "3");
                 LoginViewModel viewModel = LoginViewModel.this;
-                viewModel.submitThirdLogin(openId, hashMap, divideId);
+                viewModel.submitThirdLogin(openId, params, divideId);
                 // Set to true as soon as the submit starts, not after code 200.
                 // ThirdPartLoginActivity switches loginType to HOST on this value.
                 LoginViewModel.this.getLoginSuccess().setValue(true);

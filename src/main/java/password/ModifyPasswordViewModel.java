@@ -73,8 +73,8 @@ public final class ModifyPasswordViewModel extends LoginViewModel {
      * again with the same phone number, password and type.
      */
     public final void changePassword(@NotNull String phoneNumber, @NotNull String password, @NotNull String code, final int type) {
-        HashMap<String, Object> hashMap = RequestParams.getModifyPasswordParams(phoneNumber, password, code);
-        RtHttpClient.getInstance().setObservable(ShowApi.fetchShowDetailOnServer(hashMap, 2402, type).doOnSubscribe(new Consumer<Disposable>() {
+        HashMap<String, Object> params = RequestParams.getModifyPasswordParams(phoneNumber, password, code);
+        RtHttpClient.getInstance().setObservable(ShowApi.fetchShowDetailOnServer(params, 2402, type).doOnSubscribe(new Consumer<Disposable>() {
 
             @Override
             public final void accept(Disposable it) {

@@ -57,8 +57,8 @@ public final class TorlaZaEvent {
 
     @Override
     public int hashCode() {
-        IMUser iMUser = this.imUser;
-        return iMUser != null ? iMUser.hashCode() : 0;
+        IMUser user = this.imUser;
+        return user != null ? user.hashCode() : 0;
     }
 
     @Override
@@ -67,8 +67,8 @@ public final class TorlaZaEvent {
         return "TorlaZaEvent(imUser=" + this.imUser + ")";
     }
 
-    public TorlaZaEvent(@NotNull IMUser iMUser) {
-        Intrinsics.checkParameterIsNotNull(iMUser, "imUser");
-        this.imUser = iMUser;
+    public TorlaZaEvent(@NotNull IMUser imUser) {
+        Intrinsics.checkParameterIsNotNull(imUser, "imUser");
+        this.imUser = imUser;
     }
 }

@@ -114,18 +114,18 @@ public final class TorlaZaViewModel extends ViewModel {
      */
     public final void loadAudioGreetings() {
         // The request body is built from an empty map, so no parameters are sent.
-        HashMap hashMap = new HashMap();
-        ApiFactory.defaultApi().getGreetList(ApiFactory.toJsonBody(hashMap)).flatMap(new ResponseDataMapper<>()).subscribe(new ErrorHandlingObserver<TorlaZaListResponse>() {
+        HashMap params = new HashMap();
+        ApiFactory.defaultApi().getGreetList(ApiFactory.toJsonBody(params)).flatMap(new ResponseDataMapper<>()).subscribe(new ErrorHandlingObserver<TorlaZaListResponse>() {
             @Override
             public void onNext(@NotNull TorlaZaListResponse torlaZaListResponse) {
                 Intrinsics.checkParameterIsNotNull(torlaZaListResponse, "response");
-                ArrayList arrayList = new ArrayList();
+                ArrayList userList = new ArrayList();
                 // Each user id must be a decimal string; Long.parseLong throws otherwise.
                 for (GreetingUser user : torlaZaListResponse.getList()) {
-                    arrayList.add(new IMUser(Long.parseLong(user.getUserId()), 0, user.getNickname(), user.getAvatar(), 0, 0, 0, 0, false, 0, 0, false));
+                    userList.add(new IMUser(Long.parseLong(user.getUserId()), 0, user.getNickname(), user.getAvatar(), 0, 0, 0, 0, false, 0, 0, false));
                 }
                 // Replaces the whole list, and both visibility values are recomputed from it.
-                mutableUsers.setValue(arrayList);
+                mutableUsers.setValue(userList);
             }
         });
     }

@@ -264,21 +264,21 @@ public class FestivalDialogFragment extends BaseDialogFragment implements View.O
         durationText.setText(duration);
         detailText.setText(Html.fromHtml(getString(R.string.imi_festival_detail)));
         if (status != 0) {
-            JSONArray jArray = json.optJSONArray("taskList");
+            JSONArray taskArray = json.optJSONArray("taskList");
             ArrayList<FestivalDialogFragment.FestivalTask> newTasks = new ArrayList<>();
-            for (int i = 0; i < jArray.length(); i++) {
-                JSONObject j = jArray.optJSONObject(i);
+            for (int i = 0; i < taskArray.length(); i++) {
+                JSONObject taskJson = taskArray.optJSONObject(i);
                 FestivalDialogFragment.FestivalTask task = new FestivalDialogFragment.FestivalTask();
-                task.index = j.optInt("idx");
-                task.type = j.optInt("type");
-                task.giftId = j.optInt("giftId");
-                task.period = j.optInt("period");
-                task.floorNum = j.optInt("floorNum");
-                task.curNum = j.optInt("curNum");
-                task.status = j.optInt("status");
-                task.rewardTips = j.optString("rewardTips");
-                task.taskDesc = j.optString("taskDesc");
-                task.icon = j.optString("icon");
+                task.index = taskJson.optInt("idx");
+                task.type = taskJson.optInt("type");
+                task.giftId = taskJson.optInt("giftId");
+                task.period = taskJson.optInt("period");
+                task.floorNum = taskJson.optInt("floorNum");
+                task.curNum = taskJson.optInt("curNum");
+                task.status = taskJson.optInt("status");
+                task.rewardTips = taskJson.optString("rewardTips");
+                task.taskDesc = taskJson.optString("taskDesc");
+                task.icon = taskJson.optString("icon");
                 newTasks.add(task);
             }
             adapter.setTasks(newTasks);

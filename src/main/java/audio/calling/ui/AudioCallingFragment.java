@@ -455,10 +455,10 @@ public final class AudioCallingFragment extends BaseCallingFragment {
     public View onCreateView(@NotNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         setHasOptionsMenu(true);
-        ViewDataBinding inflate = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_audio_user_calling, viewGroup, false);
+        ViewDataBinding inflated = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_audio_user_calling, viewGroup, false);
         Intrinsics.checkExpressionValueIsNotNull(
-                inflate, "DataBindingUtil.inflate(…ontainer, false\n        )");
-        this.binding = (FragmentAudioUserCallingBinding) inflate;
+                inflated, "DataBindingUtil.inflate(…ontainer, false\n        )");
+        this.binding = (FragmentAudioUserCallingBinding) inflated;
         // Scoped to the activity, so this fragment shares the instance with anything else using
         // the activity's provider.
         ViewModel viewModel = new ViewModelProvider(requireActivity()).get(AudioCallViewModel.class);
