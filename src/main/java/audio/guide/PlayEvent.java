@@ -34,7 +34,7 @@ public final class PlayEvent {
     }
 
     // Copy where bit 1 of the mask keeps the current model
-    public static PlayEvent copy$default(PlayEvent event, RecommendModel model, int mask, Object handler) {
+    public static PlayEvent copy$default(PlayEvent event, RecommendModel model, int mask, Object marker) {
         if ((mask & 1) != 0) {
             model = event.model;
         }

@@ -82,7 +82,7 @@ public final class RecommendModel {
     }
 
     // Copy where each mask bit keeps the current value of the matching field
-    public static RecommendModel copy$default(RecommendModel model, Recommend recommend, boolean isPlaying, int playingSecond, int mask, Object handler) {
+    public static RecommendModel copy$default(RecommendModel model, Recommend recommend, boolean isPlaying, int playingSecond, int mask, Object marker) {
         if ((mask & 1) != 0) {
             recommend = model.recommend;
         }
