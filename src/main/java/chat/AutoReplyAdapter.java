@@ -23,7 +23,7 @@ public final class AutoReplyAdapter extends BaseListAdapter<IMAutoReply> {
     public List<IMAutoReply> items;
 
     public AutoReplyAdapter() {
-        this((List) null, 1, (DefaultConstructorMarker) null);
+        this(null, 1, null);
     }
 
     @Override

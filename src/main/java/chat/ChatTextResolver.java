@@ -68,7 +68,7 @@ public final class ChatTextResolver {
 
     public final boolean isShieldOrUnshieldMessage(@NotNull String message) {
         // Needs the whole string to equal one of the two success texts.
-        return Intrinsics.areEqual((Object) message, (Object) getShieldSuccessText()) || Intrinsics.areEqual((Object) message, (Object) getUnshieldedSuccessText());
+        return Intrinsics.areEqual(message, getShieldSuccessText()) || Intrinsics.areEqual(message, getUnshieldedSuccessText());
     }
 
     public final boolean isNotFocusNotice(@Nullable MessageUiModel message) {
@@ -77,14 +77,14 @@ public final class ChatTextResolver {
         if (message == null || !(message instanceof MessageUiModel.SystemMessage)) return false;
         // Exact match against the host and user texts only. The in-room host text is not
         // recognised here.
-        if (Intrinsics.areEqual((Object) ((MessageUiModel.SystemMessage) message).getMessage(), (Object) getNotFocusHostText()) || Intrinsics.areEqual((Object) ((MessageUiModel.SystemMessage) message).getMessage(), (Object) getNotFocusUserText())) {
+        if (Intrinsics.areEqual(((MessageUiModel.SystemMessage) message).getMessage(), getNotFocusHostText()) || Intrinsics.areEqual(((MessageUiModel.SystemMessage) message).getMessage(), getNotFocusUserText())) {
             result = true;
         }
         return result;
     }
 
     public final boolean isNotFocusText(@NotNull String message) {
-        return Intrinsics.areEqual((Object) message, (Object) getNotFocusHostText()) || Intrinsics.areEqual((Object) message, (Object) getNotFocusUserText());
+        return Intrinsics.areEqual(message, getNotFocusHostText()) || Intrinsics.areEqual(message, getNotFocusUserText());
     }
 
     public final boolean containsShieldText(@Nullable MessageUiModel message) {

@@ -22,7 +22,7 @@ public final class IMMessageContent {
      * Defaults: prefix is MessagePrefix.CHAT's value and message is empty.
      */
     public IMMessageContent() {
-        this((String) null, (String) null, 3, (DefaultConstructorMarker) null);
+        this(null, null, 3, null);
     }
 
     public IMMessageContent(@NotNull String prefix, @NotNull String message) {

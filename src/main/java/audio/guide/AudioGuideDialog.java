@@ -35,7 +35,7 @@ public final class AudioGuideDialog extends CachedDialogFragment {
     public boolean guideStep1Done;
     public boolean guideStep2Done;
     public boolean guideStep3Done;
-    public static final AudioGuideDialog.Companion Companion = new AudioGuideDialog.Companion((DefaultConstructorMarker) null);
+    public static final AudioGuideDialog.Companion Companion = new AudioGuideDialog.Companion(null);
 
     @Override
     public void onDestroyView() {
