@@ -289,7 +289,7 @@ public final class AudioCallingFragment extends BaseCallingFragment {
      * Title, avatars and the gift fragment are set up only when callInfo exists. The click
      * listeners are always attached.
      */
-    private void initViews2() {
+    private void initCallViews() {
         AudioCallInfo callInfo = this.callInfo;
         if (callInfo != null) {
             Activity activity = getActivity();
@@ -345,7 +345,7 @@ public final class AudioCallingFragment extends BaseCallingFragment {
         // Not cancelable, so the only way out is OK, which finishes the activity.
         new CustomAlertDialog.Builder(getContext()).setCancelable(false).setMessage("对方正忙，暂时无法接通！").setPositiveButton(R.string.imi_common_button_ok, new DialogInterface.OnClickListener() {
             @Override
-            public final void onClick(DialogInterface dialogInterface, int i) {
+            public final void onClick(DialogInterface dialogInterface, int which) {
                 Activity activity = AudioCallingFragment.this.getActivity();
                 if (activity != null) {
                     activity.finish();
@@ -412,7 +412,7 @@ public final class AudioCallingFragment extends BaseCallingFragment {
         onCallReset();
         initEngine();
         observeViewModel();
-        initViews2();
+        initCallViews();
         AudioCallViewModel viewModel = this.viewModel;
         if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
