@@ -119,8 +119,7 @@ public final class CosUploader {
     public final String toAudioUrl(@NotNull String accessUrl, @NotNull String audioBaseUrl) {
         String appIdSegment = "/" + appId + "/";
         int startIndex = StringsKt.indexOf(accessUrl, appIdSegment, 0, false) + 1;
-        String substring = accessUrl.substring(startIndex);
-        return audioBaseUrl + substring;
+        return audioBaseUrl + accessUrl.substring(startIndex);
     }
 
     public final void cancel() {

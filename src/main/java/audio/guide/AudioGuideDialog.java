@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import app.base.CachedDialogFragment;
 import app.databinding2.DialogAudioGuideBinding;
@@ -87,8 +86,7 @@ public final class AudioGuideDialog extends CachedDialogFragment {
     @Override
     @Nullable
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        ViewDataBinding bind = DataBindingUtil.inflate(inflater, com.smallmike.weimai.R.layout.dialog_audio_guide, container, false);
-        this.binding = (DialogAudioGuideBinding) bind;
+        this.binding = DataBindingUtil.inflate(inflater, com.smallmike.weimai.R.layout.dialog_audio_guide, container, false);
         return this.binding.getRoot();
     }
 
