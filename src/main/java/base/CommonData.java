@@ -308,13 +308,13 @@ public class CommonData {
             }
         });
 
-        FileDownloadInfo fileDownloadAh = new FileDownloadInfo();
-        fileDownloadAh.setPath(lootpropDir + giftId + ".zip");// 保存到本地的地址
+        FileDownloadInfo downloadInfo = new FileDownloadInfo();
+        downloadInfo.setPath(lootpropDir + giftId + ".zip");// 保存到本地的地址
         String url = UrlBuilder.getGameLootPropUrl(giftId);
-        fileDownloadAh.setUrl(url);
-        fileDownloadAh.setType(1);
-        fileDownloadAh.setState(0);
-        downloader.downloadList.add(fileDownloadAh);
+        downloadInfo.setUrl(url);
+        downloadInfo.setType(1);
+        downloadInfo.setState(0);
+        downloader.downloadList.add(downloadInfo);
         downloader.downloadAll();
     }
 

@@ -50,23 +50,23 @@ public final class ChatMessageFilter {
         chatMessageFilter.clearUnreadStatus(targetId, conversationType);
     }
 
-    private boolean shouldAutoReply(IMMessageExtra iMMessageExtra) {
+    private boolean shouldAutoReply(IMMessageExtra extra) {
         User user = UserDao.getUser();
         // Auto reply needs all three: the current user's isAuthenticated is 1, the sender is not
         // blocked, and the section is LIKE.
         boolean isAuthenticated = user.getIsAuthenticated() == 1;
         BlockList blockList = BlockList.INSTANCE;
-        ExtraUserInfo senderInfo = iMMessageExtra != null ? iMMessageExtra.getSenderInfo() : null;
+        ExtraUserInfo senderInfo = extra != null ? extra.getSenderInfo() : null;
         String userId;
         // 根据发送人id判断拉黑用户
         int senderUid = (senderInfo == null || (userId = senderInfo.getUserId()) == null) ? 0 : Integer.parseInt(userId);
         // A missing sender or user id is checked as uid 0. A non-numeric id makes parseInt throw.
         boolean isBlock = blockList.isBlocked(senderUid);
-        return isAuthenticated && !isBlock && isLikeSection(iMMessageExtra);
+        return isAuthenticated && !isBlock && isLikeSection(extra);
     }
 
-    private boolean isLikeSection(IMMessageExtra iMMessageExtra) {
-        return Intrinsics.areEqual(iMMessageExtra != null ? iMMessageExtra.getSection() : null, MessageSection.LIKE.getValue());
+    private boolean isLikeSection(IMMessageExtra extra) {
+        return Intrinsics.areEqual(extra != null ? extra.getSection() : null, MessageSection.LIKE.getValue());
     }
 
     /**
