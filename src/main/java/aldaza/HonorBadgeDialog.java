@@ -266,7 +266,7 @@ public class HonorBadgeDialog extends DialogFragment {
         super.onResume();
 
         // keep width same as screen width
-        requireDialog().getWindow().setLayout(ScreenUtil.getScreenWidth(context), -2);
+        requireDialog().getWindow().setLayout(ScreenUtil.getScreenWidth(context), ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override

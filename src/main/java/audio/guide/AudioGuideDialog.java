@@ -103,9 +103,9 @@ public final class AudioGuideDialog extends CachedDialogFragment {
         if (null != dialog) {
             Window window = dialog.getWindow();
             if (null != window) {
-                // -1 is MATCH_PARENT for both width and height, so the guide covers the whole
-                // screen. Nothing happens if there is no dialog or window.
-                window.setLayout(-1, -1);
+                // The guide covers the whole screen. Nothing happens if there is no dialog or
+                // window.
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
         }
 
