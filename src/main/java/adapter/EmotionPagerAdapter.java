@@ -87,9 +87,9 @@ public class EmotionPagerAdapter extends BaseAdapter {
                 (v, event) -> event.getAction() == MotionEvent.ACTION_MOVE
         );
         // Rebound on every call. Clicks are ignored while no listener is set.
-        holder.grid.setOnItemClickListener((parent1, view, position1, id) -> {
+        holder.grid.setOnItemClickListener((gridView, view, itemPosition, id) -> {
             if (listener != null) {
-                listener.onItemClick(parent1, view, position1, id);
+                listener.onItemClick(gridView, view, itemPosition, id);
             }
         });
         return convertView;

@@ -65,10 +65,10 @@ public class MissionTabAdapter extends BaseListAdapter<MissionTabBean> {
      * Scales both axes together from 80% to full size over 200 ms.
      */
     private void animateScale(ImageView iv) {
-        ObjectAnimator anim1 = ObjectAnimator.ofFloat(iv, "scaleX", 0.8f, 1.0f);
-        ObjectAnimator anim2 = ObjectAnimator.ofFloat(iv, "scaleY", 0.8f, 1.0f);
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(iv, "scaleX", 0.8f, 1.0f);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(iv, "scaleY", 0.8f, 1.0f);
         AnimatorSet set = new AnimatorSet();
-        set.playTogether(anim1, anim2);
+        set.playTogether(scaleX, scaleY);
         set.setDuration(200);
         set.start();
     }
