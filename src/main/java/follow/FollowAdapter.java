@@ -236,8 +236,8 @@ public class FollowAdapter extends BaseAdapter {
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            int num = msg.arg1;
-            if (num == followRequestCode || num == unfollowRequestCode) {
+            int requestCode = msg.arg1;
+            if (requestCode == followRequestCode || requestCode == unfollowRequestCode) {
                 int resultCode = msg.what;
                 // what 0 shows the network error toast. Afterwards both tracked values are reset
                 // to 0 whatever the result.
@@ -247,7 +247,7 @@ public class FollowAdapter extends BaseAdapter {
                     String result = (String) msg.obj;
                     Logger2.debug(getLogTag(FollowAdapter.this), "attention: result = " + result);
                     setSelectedPosition(FollowAdapter.this, msg.arg2);
-                    setPendingFollowState(FollowAdapter.this, num == followRequestCode ? 1 : 0);
+                    setPendingFollowState(FollowAdapter.this, requestCode == followRequestCode ? 1 : 0);
                     handleFollowResult(FollowAdapter.this, result);
                 }
                 setSelectedPosition(FollowAdapter.this, 0);
