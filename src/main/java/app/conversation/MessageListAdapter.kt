@@ -31,8 +31,8 @@ import com.welvidor.natives.ivp.common.bean.event.PauseLiveAudioEvent
 import com.welvidor.rongim.R
 import com.welvidor.rongim.conversation.MessageSource
 import com.umeng.analytics.MobclickAgent
-import androidx.core.content.ContextCompat as ColorCompat
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import androidx.core.content.ContextCompat
+import org.greenrobot.eventbus.EventBus
 import com.alibaba.android.arouter.launcher.ARouter
 
 class MessageListAdapter(
@@ -131,9 +131,9 @@ class MessageListAdapter(
             system.text = (model as SystemMessage).message
 
             if (systemMessage.isNotFocusMessage(model)) {
-                system.setTextColor(ColorCompat.getColor(mContext, R.color.im_system_red))
+                system.setTextColor(ContextCompat.getColor(mContext, R.color.im_system_red))
             } else {
-                system.setTextColor(ColorCompat.getColor(mContext, R.color.im_system_black))
+                system.setTextColor(ContextCompat.getColor(mContext, R.color.im_system_black))
             }
         } else if (isChat) {
             time.text = model.timeString
@@ -307,7 +307,7 @@ class MessageListAdapter(
             if (useAliasInfo) {
                 MobclickAgent.onEvent(mContext, "voice_alias_info_clicked")
                 // Live audio is asked to pause before the alias screen opens.
-                EventDispatcher.getDefault().post(PauseLiveAudioEvent())
+                EventBus.getDefault().post(PauseLiveAudioEvent())
                 // The alias route takes userId as a String, while the profile route below takes it
                 // as an Int. Each receiver must read the matching type.
                 ARouter.getInstance().build("/app/activity/alias_info")

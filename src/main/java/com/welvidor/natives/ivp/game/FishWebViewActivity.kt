@@ -9,7 +9,7 @@ import android.webkit.JavascriptInterface
 
 import app.base.BaseBindingActivity
 import app.binding.ActivityFishBinding
-import com.gyf.immersionbar.ImmersionBar as SystemBarHelper
+import com.gyf.immersionbar.ImmersionBar
 import app.util2.KeyboardHeightWatcher
 
 import com.gyf.immersionbar.BarHide
@@ -49,7 +49,7 @@ class FishWebViewActivity : BaseBindingActivity() {
     }
 
     private fun hideBars() {
-        SystemBarHelper.with(this)
+        ImmersionBar.with(this)
             .hideBar(BarHide.FLAG_HIDE_BAR)
             .init()
     }

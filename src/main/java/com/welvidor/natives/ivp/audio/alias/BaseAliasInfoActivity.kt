@@ -28,7 +28,7 @@ import app.dalnelin.BitmapHelper
 import kotlinx.android.synthetic.main.ivp_activity_audio_alias.*
 import app.net.mapper.ResponseDataMapper
 import app.network2.ErrorHandlingObserver
-import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequest
+import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.disposables.Disposable
 import okhttp3.MediaType
 import okhttp3.MultipartBody
@@ -80,7 +80,7 @@ abstract class BaseAliasInfoActivity : BaseBindingActivity(), AudioAliasInfoView
 
     @SuppressLint("CheckResult")
     private fun openCameraWithPermission() {
-        disposable = PermissionRequest(this)
+        disposable = RxPermissions(this)
             .request(Manifest.permission.CAMERA)
             .subscribe { result ->
                 if (result) {
@@ -105,7 +105,7 @@ abstract class BaseAliasInfoActivity : BaseBindingActivity(), AudioAliasInfoView
 
     @SuppressLint("CheckResult")
     private fun requestRecordAudio(action: () -> Unit) {
-        disposable = PermissionRequest(this)
+        disposable = RxPermissions(this)
             .requestEach(Manifest.permission.RECORD_AUDIO)
             .subscribe(RecordPermissionConsumer(action))
     }

@@ -3,13 +3,13 @@ package com.welvidor.natives.ivp.audio.alias
 import app.core.Logger3
 import app.core.ToastUtil
 import io.reactivex.functions.Consumer
-import com.tbruyelle.rxpermissions2.Permission as PermissionResult
+import com.tbruyelle.rxpermissions2.Permission
 
 /**
  * 录音权限请求结果回调
  */
-class RecordPermissionConsumer(private val callback: () -> Unit) : Consumer<PermissionResult> {
-    override fun accept(t: PermissionResult) {
+class RecordPermissionConsumer(private val callback: () -> Unit) : Consumer<Permission> {
+    override fun accept(t: Permission) {
         Logger3.info(t.name + ", " + t)
         if (t.granted) {
             callback()

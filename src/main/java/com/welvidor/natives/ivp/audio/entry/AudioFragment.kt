@@ -54,7 +54,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequest
+import com.tbruyelle.rxpermissions2.RxPermissions
 import java.util.HashMap
 
 class AudioFragment : BaseFragment(), OnRefreshLoadMoreListener {
@@ -123,7 +123,7 @@ class AudioFragment : BaseFragment(), OnRefreshLoadMoreListener {
 
     private var permissionDisposable: Disposable? = null
     private fun requestRecordAudioPermission(onGranted: () -> Unit) {
-        permissionDisposable = PermissionRequest(this).requestEach(android.Manifest.permission.RECORD_AUDIO).subscribe { permission ->
+        permissionDisposable = RxPermissions(this).requestEach(android.Manifest.permission.RECORD_AUDIO).subscribe { permission ->
             Logger3.i("${permission.name}, $permission")
             if (permission.granted) {
                 // 接通所有权限
