@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import app.core.Logger3
-import anim.BaseAudioCallActivityBinding
+import anim.TadaAnimator
 import app.gift.GiftLifecycleObserver
 
 class GiftTadaAnim(lifecycle: Lifecycle, private val animView: View) :
@@ -28,7 +28,7 @@ class GiftTadaAnim(lifecycle: Lifecycle, private val animView: View) :
         Logger3.i("anim start")
         runnable = Runnable {
             //动画执行内容
-            BaseAudioCallActivityBinding.play(animView)
+            TadaAnimator.play(animView)
             //重复执行
             handler.postDelayed(runnable, 10000)
         }

@@ -9,7 +9,7 @@ import android.view.View;
  * The "tada" attention animation: the view grows a little, wobbles left and right and settles back
  * to its size, in one second.
  */
-public class BaseAudioCallActivityBinding {
+public class TadaAnimator {
 
     public static void play(View view) {
         PropertyValuesHolder scaleX = PropertyValuesHolder.ofKeyframe(View.SCALE_X,
