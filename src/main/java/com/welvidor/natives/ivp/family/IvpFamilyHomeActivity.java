@@ -361,7 +361,7 @@ public class IvpFamilyHomeActivity extends BaseActivity implements View.OnClickL
                     respondInvite();
 
                     // 显示vip邀请
-                    if (clicked) {
+                    if (!clicked) {
                         showVipInvite(vipInvite);
                         clicked = true;
                     }
