@@ -63,7 +63,8 @@ public class NorsatiaPackDialogFragment extends BaseDialogFragment implements Vi
 
     public int selectedPosition;
     /**
-     * Stays 0 until a new item is tapped; exchange is refused while it is 0 or less.
+     * Stays 0 until a new item is tapped or the store loads with a restored selection; exchange is
+     * refused while it is 0 or less.
      */
     public int giftSn;
 
@@ -213,7 +214,7 @@ public class NorsatiaPackDialogFragment extends BaseDialogFragment implements Vi
                 return;
             }
 
-            // giftSn is set only in the item click handler, never by the lastPos restore.
+            // giftSn is set by the item click handler, or by the first load for the lastPos restore.
             if (giftSn <= 0) {
                 ToastUtil.showWithContext(getContext(), R.string.imi_toast_fruit_exchange_gift_tip);
                 return;
@@ -232,7 +233,7 @@ public class NorsatiaPackDialogFragment extends BaseDialogFragment implements Vi
         // Restores the earlier position and amount; otherwise there is no selection and the amount
         // defaults to 1.
         if (lastAmount >= 0) {
-            adapter.setSelectedPosition(lastPos);
+            adapter.setSelectedPosition(selectedPosition = lastPos);
             mEtGiftNum.setText(String.valueOf(lastAmount));
         } else {
             mEtGiftNum.setText("1");
@@ -275,6 +276,10 @@ public class NorsatiaPackDialogFragment extends BaseDialogFragment implements Vi
                         // object the adapter was built with.
                         giftList.clear();
                         giftList.addAll(list);
+                        // The restored selection's gift is the one an exchange then sends.
+                        if (initialLoad && lastAmount >= 0 && lastPos < list.size()) {
+                            giftSn = Integer.valueOf(list.get(lastPos).getGiftSn());
+                        }
                         // The first load only fills the text. Later loads, after an exchange, also
                         // notify the listener.
                         if (!initialLoad) {
