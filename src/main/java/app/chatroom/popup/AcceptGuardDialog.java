@@ -210,7 +210,7 @@ public class AcceptGuardDialog extends DialogFragment implements View.OnClickLis
 	}
 
 	private void dismissAndReenter() {
-		dismiss();
+		dismissAllowingStateLoss();
 		// Re-entry happens only when changeRoom is set and the host is RoomLayoutInitActivity.
 		if (changeRoom) {
 			// 通知房间界面重新进入房间
