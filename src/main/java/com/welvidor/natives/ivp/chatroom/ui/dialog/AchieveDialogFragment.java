@@ -145,7 +145,7 @@ public class AchieveDialogFragment extends BaseDialogFragment {
                 // If the fragment is paused at the 3-second mark, nothing is rescheduled, so the
                 // dialog stays until closed by hand.
                 if (!paused) {
-                    dismiss();
+                    dismissAllowingStateLoss();
                 }
             }
         }, 3_000);
