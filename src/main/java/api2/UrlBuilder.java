@@ -404,11 +404,11 @@ public class UrlBuilder {
     }
 
     /**
-     * Null or empty comes back unchanged. Only a value starting with "http:" counts as absolute.
-     * Anything else, "https:" included, gets the static base in front.
+     * Null or empty comes back unchanged, as does an absolute "http:" or "https:" address.
+     * Anything else gets the static base in front.
      */
     public static String resolveUrl(String url) {
-        if (TextUtils.isEmpty(url) || url.startsWith("http:")) return url;
+        if (TextUtils.isEmpty(url) || url.startsWith("http:") || url.startsWith("https:")) return url;
         return getStaticBaseUrl() + url;
     }
 

@@ -190,12 +190,17 @@ public class LiveRoomTest extends JobTest {
         report.findViewById(R.id.btn_ok).performClick();
         await("the report kept", () -> "垃圾广告".equals(host.reportedBy.get(viewer.uid)));
 
+        // the other viewer's avatar, which the server gives as an absolute https address
+        other.avatarUrl = "https://cdn.streamsite.example/avatar/113.png";
         room.findViewById(R.id.iv_live_audience).performClick();
         LiveRankActivity rank = (LiveRankActivity) startNext("the rank screen");
         assertEquals(2, rank.mPager.getCurrentItem());
         LiveAudienceFragment audience = MainPageTest.find(rank, LiveAudienceFragment.class);
         await("the audience", () -> audience.mAdapter != null && audience.mAdapter.getData().stream()
                 .map(LiveAudienceBean::getNickname).collect(Collectors.toList()).containsAll(List.of("viewer112", "other113")));
+        // the audience shows that avatar from its own address
+        assertEquals(List.of(other.avatarUrl), audience.mAdapter.getData().stream()
+                .filter(b -> "other113".equals(b.getNickname())).map(LiveAudienceBean::getAvatar).collect(Collectors.toList()));
         // the fans tab, tapped by its word, ranks the host's fans by what they gave it today: the other viewer's rose
         ArrayList<View> fansTab = new ArrayList<>();
         rank.getWindow().getDecorView().findViewsWithText(fansTab, "粉丝榜", View.FIND_VIEWS_WITH_TEXT);
