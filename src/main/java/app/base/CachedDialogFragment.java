@@ -82,8 +82,8 @@ public class CachedDialogFragment extends DialogFragment {
             // after its first callback.
             dialog.setOnCancelListener(onCancelListener);
             dialog.setOnDismissListener(onDismissListener);
-            // Also forwards a cancel or dismiss when the dialog window detaches without either
-            // callback firing.
+            // Also forwards a dismiss when the dialog window detaches without that callback firing,
+            // and lets the cancel listener go once a cancel queued before the detach has arrived.
             onCancelListener.attachToDialog(dialog);
             onDismissListener.attachToDialog(dialog);
             if (savedInstanceState != null) {

@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.DialogInterface.OnCancelListener;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.ViewTreeObserver;
 
 import app.core.Logger2;
@@ -38,9 +40,9 @@ public final class DetachableCancelListener implements DialogInterface.OnCancelL
                 public void onWindowDetached() {
                     Logger2.debug("onWindowDetached");
                     if (listener != null) {
-                        // A window detach counts as a cancel when no cancel came first.
-                        listener.onCancel(dialog);
-                        listener = null;
+                        // The window detaches on every dismiss, so a detach is no cancel. A cancel's
+                        // own callback was queued before it and still arrives; then the listener is let go.
+                        new Handler(Looper.getMainLooper()).post(() -> listener = null);
                     }
                 }
             });
