@@ -44,7 +44,7 @@ public class AesCrypto {
 
     public static byte[] doAes(byte[] attr1, byte[] attr2, int cipherMod) throws NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException, InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException {
         SecretKey key2 = new SecretKeySpec(attr1, "AES");
-        Cipher cipher = Cipher.getInstance("AES");
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         cipher.init(cipherMod, key2, new IvParameterSpec(new byte[cipher.getBlockSize()]));
         return cipher.doFinal(attr2);
     }
