@@ -47,7 +47,7 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
         // Each with* factory builds a fresh instance per call. Only the no-arg factories cache:
         // circleCrop, fitCenter, centerInside, centerCrop, noTransformation and noAnimation. A
         // null drawable is accepted here.
-        return new ImageRequestOptions().placeholder(drawable);
+        return new ImageRequestOptions().error(drawable);
     }
 
     @CheckResult
@@ -154,14 +154,14 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
     @CheckResult
     @NonNull
     public static ImageRequestOptions withPlaceholderRes(@DrawableRes int resourceId) {
-        return new ImageRequestOptions().error(resourceId);
+        return new ImageRequestOptions().placeholder(resourceId);
     }
 
     @CheckResult
     @NonNull
     public static ImageRequestOptions withPlaceholderDrawable(@Nullable Drawable drawable) {
         // A null drawable is accepted.
-        return new ImageRequestOptions().error(drawable);
+        return new ImageRequestOptions().placeholder(drawable);
     }
 
     @CheckResult
@@ -191,7 +191,7 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
     @NonNull
     public static ImageRequestOptions noTransformation() {
         if (noTransformationOptions == null) {
-            noTransformationOptions = new ImageRequestOptions().dontAnimate().autoClone();
+            noTransformationOptions = new ImageRequestOptions().dontTransform().autoClone();
         }
 
         return noTransformationOptions;
@@ -201,7 +201,7 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
     @NonNull
     public static ImageRequestOptions noAnimation() {
         if (noAnimationOptions == null) {
-            noAnimationOptions = new ImageRequestOptions().dontTransform().autoClone();
+            noAnimationOptions = new ImageRequestOptions().dontAnimate().autoClone();
         }
 
         return noAnimationOptions;
@@ -215,8 +215,8 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
 
     @CheckResult
     @NonNull
-    public static ImageRequestOptions withFallbackRes(int resourceId) {
-        return new ImageRequestOptions().override(resourceId);
+    public static ImageRequestOptions withFallbackRes(@DrawableRes int resourceId) {
+        return new ImageRequestOptions().fallback(resourceId);
     }
 
     @CheckResult
@@ -228,7 +228,7 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
     @CheckResult
     @NonNull
     public static ImageRequestOptions withErrorRes(@DrawableRes int resourceId) {
-        return new ImageRequestOptions().placeholder(resourceId);
+        return new ImageRequestOptions().error(resourceId);
     }
 
     //=========================public methods=========================
