@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,6 +34,8 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import com.yalantis.ucrop.UCropActivity;
 import com.yalantis.ucrop.view.GestureCropImageView;
@@ -43,6 +46,8 @@ import javax.imageio.ImageIO;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubs.server.Store;
 
@@ -75,6 +80,24 @@ public class AudioAliasSignUpTest extends JobTest {
         long down = System.currentTimeMillis();
         await("six seconds of recording", () -> System.currentTimeMillis() > down + 6000);
         hold.dispatchTouchEvent(MotionEvent.obtain(0, 6000, MotionEvent.ACTION_UP, 10, 10, 0));
+        // the take is played, then recorded again while it plays; the new take plays
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            players.add(player);
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE); // as a phone's player
+        });
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(app().getCacheDir(), "audio_temp_voice.aac")
+                .getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(6000, 0));
+        View play = rec[0].requireView().findViewById(R.id.play_view);
+        tapPlay(play, players);
+        assertTrue(players.get(0).isPlaying());
+        rec[0].requireView().findViewById(R.id.rerecord).performClick();
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        long again = System.currentTimeMillis();
+        await("six seconds of recording again", () -> System.currentTimeMillis() > again + 6000);
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 6000, MotionEvent.ACTION_UP, 10, 10, 0));
+        tapPlay(play, players);
+        assertTrue(players.get(players.size() - 1).isPlaying());
         rec[0].requireView().findViewById(R.id.upload).performClick();
         await("the voice uploaded", () -> !info.getAudioUrl().isEmpty());
         // an avatar of its own, from the album through the crop
@@ -135,6 +158,18 @@ public class AudioAliasSignUpTest extends JobTest {
         shadowOf(modify).clickMenuItem(R.id.modify_done);
         await("the alias saved", modify::isFinishing);
         assertEquals("百灵", mine(session).getString("nickName"));
+    }
+
+    /**
+     * Taps the recorder's play button; the players the tap made report that they are prepared, as a phone's do (on the
+     * main looper, after prepare() returns; Robolectric's report it within prepare()).
+     */
+    private static void tapPlay(View play, List<MediaPlayer> players) {
+        int before = players.size();
+        play.performClick();
+        for (MediaPlayer made : new ArrayList<>(players.subList(before, players.size()))) {
+            shadowOf(made).invokePreparedListener();
+        }
     }
 
     /** The user's alias as the server keeps it. */

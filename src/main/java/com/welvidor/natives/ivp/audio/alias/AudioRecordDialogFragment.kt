@@ -217,7 +217,10 @@ class AudioRecordDialogFragment : CachedDialogFragment() {
         requireView().findViewById<AudioPlayView>(R.id.play_view)?.resetPlayState()
         mediaPlayer?.apply {
             if (isPlaying) stop()
+            release()
         }
+        // The next play prepares a new player on the file as it is then (a new take, or a replay).
+        mediaPlayer = null
         playTimer?.cancel()
     }
 
