@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 
 import androidx.databinding.DataBindingUtil;
@@ -19,13 +21,19 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import stubs.server.Store;
 
-/** Job 27: the audio tab of the main screen lists the voice hosts; the user then leaves the main screen. */
+/**
+ * Job 27: the audio tab of the main screen lists the voice hosts, and plays a host's voice introduction; the user then
+ * leaves the main screen.
+ */
 public class AudioTabTest extends JobTest {
     @Test
     public void audioTabListsVoiceHosts() throws Exception {
@@ -54,6 +62,16 @@ public class AudioTabTest extends JobTest {
         assertEquals("12", card.textTime.getText().toString());
         // and the impressions callers gave, each one
         assertEquals(List.of("声音好听", "温柔体贴"), texts(card.recyclerTags));
+        // its play button plays the introduction from the server, a stream that takes a second to prepare: the screen
+        // goes on meanwhile
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(rows.getData().get(0).getRecommend().getAudioUrl()),
+                new ShadowMediaPlayer.MediaInfo(12000, 1000));
+        long tapped = SystemClock.uptimeMillis();
+        card.textTime.performClick();
+        assertTrue(SystemClock.uptimeMillis() - tapped < 1000);
+        await("the introduction playing", () -> players.size() == 1 && players.get(0).isPlaying());
 
         // back twice leaves the main screen, which the system then destroys with its tabs
         for (int i = 0; i < 2; i++) {

@@ -178,7 +178,6 @@ class AudioFragment : BaseFragment(), OnRefreshLoadMoreListener {
             mediaPlayer?.apply {
                 //这就是我们的 url , 可是一般都是我们从后台相应获得
                 setDataSource(audioUrl)
-                prepare()
                 setOnPreparedListener { mediaPlayer ->  // 准备完毕，开始播放，同时开始计时
                     this@AudioFragment.duration = mediaPlayer.duration
                     playedMillis = 0L
@@ -195,6 +194,8 @@ class AudioFragment : BaseFragment(), OnRefreshLoadMoreListener {
                         adapter.notifyItemChanged(playingIndex)
                     }
                 }
+                // The stream is fetched and prepared off the main thread; onPrepared starts it.
+                prepareAsync()
             }
         } catch (e: Exception) {
             Logger3.e(e.toString())
@@ -202,7 +203,8 @@ class AudioFragment : BaseFragment(), OnRefreshLoadMoreListener {
     }
 
     private fun releasePlayer() {
-        mediaPlayer?.stop()
+        // A player still preparing (or failed) can't be stopped, only released.
+        mediaPlayer?.apply { if (isPlaying) stop() }
         mediaPlayer?.release()
         mediaPlayer = null
     }
