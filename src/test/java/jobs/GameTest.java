@@ -85,6 +85,12 @@ public class GameTest extends JobTest {
         // the lucky wheel leads the room's game list
         row(dialog(room, GameDialogFragment.class).mRecycler, 0).performClick();
         RollerDialogFragment wheel = dialog(room, RollerDialogFragment.class);
+        // its two tabs, each drawn from the wheel's tab layout with its page's title
+        for (int i = 0; i < 2; i++) {
+            View tab = wheel.mTabLayout.getTabAt(i).getCustomView();
+            assertTrue(tab instanceof TextView);
+            assertEquals(i == 0 ? "幸运大转盘" : "获取次数", ((TextView) tab).getText().toString());
+        }
         RollerGameFragment board = child(wheel, RollerGameFragment.class);
         RollerCountFragment awards = child(wheel, RollerCountFragment.class);
         await("the day's awards", () -> awards.mRecycler.getAdapter().getItemCount() == 2);

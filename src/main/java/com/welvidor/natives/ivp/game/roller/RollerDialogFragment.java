@@ -47,13 +47,14 @@ public class RollerDialogFragment extends BaseDialogFragment {
         mPager.setAdapter(adapter);
         // Hides the selection bar under the tabs.
         mTabLayout.setSelectedTabIndicatorColor(Color.TRANSPARENT);
+        // The tabs come from the pager's titles, so they are given their layout once they exist.
+        mTabLayout.setupWithViewPager(mPager);
         for (int i = 0; i < mTabLayout.getTabCount(); i++) {
             TabLayout.Tab tab = mTabLayout.getTabAt(i);
             if (tab != null) {
                 tab.setCustomView(R.layout.tab_roller);
             }
         }
-        mTabLayout.setupWithViewPager(mPager);
     }
 
     @Override
