@@ -31,6 +31,7 @@ import com.welvidor.natives.ivp.common.bean.mainpage.RankTabBean;
 import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
 import com.welvidor.natives.ivp.mainpage.found.child.FoundGiftActivity;
 import com.welvidor.natives.ivp.mainpage.live.IvpLiveFragment;
+import com.welvidor.natives.ivp.mainpage.live.multirecyclerview.host.LiveHostItem;
 import com.welvidor.natives.ivp.mainpage.rank.IvpRankMainFragment;
 import com.welvidor.natives.ivp.mainpage.rank.IvpRankTabFragment;
 import com.welvidor.natives.ivp.mobile.IvpUserMediaPlayActivity;
@@ -45,6 +46,7 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import io.objectbox.Box;
@@ -87,6 +89,19 @@ public class MainPageTest extends JobTest {
         live.mRefreshLayout.autoRefresh();
         await("the new broadcast", () -> live.items.size() == 4);
         assertEquals("青柠", nicks(live.items).get(3));
+    }
+
+    /** A host item laid out by its mode: 1 shows the name and count, 2 the badge and the bottom bar instead. */
+    @Test
+    public void hostItemShowsItsMode() {
+        LiveHostItem one = new LiveHostItem(main, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.imi_hostItemMode, "1").build());
+        assertEquals(View.GONE, one.ivBadge.getVisibility());
+        assertEquals(View.VISIBLE, one.nameTv.getVisibility());
+        LiveHostItem two = new LiveHostItem(main, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.imi_hostItemMode, "2").build());
+        assertEquals(View.VISIBLE, two.ivBadge.getVisibility());
+        assertEquals(View.GONE, two.nameTv.getVisibility());
     }
 
     /**

@@ -80,6 +80,7 @@ public class LiveHostItem extends LinearLayout {
         parentView = view.findViewById(R.id.parent);
         hostIv = view.findViewById(R.id.ivp_host_iv);
         hostPersonIv = view.findViewById(R.id.ivp_host_iv_person);
+        ivBadge = view.findViewById(R.id.ivp_host_iv_badge);
         nameTv = view.findViewById(R.id.ivp_host_tv_name);
         bottomNameTv = view.findViewById(R.id.ivp_host_tv_bottom_name);
         countTv = view.findViewById(R.id.ivp_live_host_count);
