@@ -43,7 +43,9 @@ public class GiftDownloader {
         }
     }
 
-    public void downloadAll() {
+    // Synchronized with the tasks' counting, so each file is counted once and onDone is sent once:
+    // by this method when every file was there, else by the task that counts the last one.
+    public synchronized void downloadAll() {
         for (int i = 0; i < downloadList.size(); i++) {
             if (fileExists(downloadList.get(i).getPath())) {
                 downloadList.get(i).setState(1); // mark downloading finished;
@@ -125,11 +127,13 @@ public class GiftDownloader {
                 e.printStackTrace();
             } finally {
                 if (counted == 1) {
-                    finishedCount++;
-                    if (finishedCount == downloadList.size()) {
-                        Message message = new Message();
-                        message.what = 1;
-                        handler.sendMessage(message);
+                    synchronized (GiftDownloader.this) {
+                        finishedCount++;
+                        if (finishedCount == downloadList.size()) {
+                            Message message = new Message();
+                            message.what = 1;
+                            handler.sendMessage(message);
+                        }
                     }
                 }
             }
