@@ -1,6 +1,7 @@
 package api2;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import app.core.DatabaseHolder;
@@ -421,6 +422,23 @@ public class UrlBuilder {
             host = host.substring(0, host.indexOf("/"));
         }
         return host;
+    }
+
+    /**
+     * Whether url's host is the host of one of the app's own server addresses (api, audio, games, web, cdn, static,
+     * proxy, IM, socket, etp) that the current provider holds.
+     */
+    public static boolean isAppUrl(String url) {
+        String host = TextUtils.isEmpty(url) ? null : Uri.parse(url).getHost();
+        if (TextUtils.isEmpty(host)) return false;
+        UrlProvider config = getUrlConfig();
+        for (String base : new String[]{config.getApiUrl(), config.getWeimaiApiUrl(), config.getGameNnUrl(),
+                config.getGameCcUrl(), config.getGameRollerUrl(), config.getGameLootUrl(), config.getGameNorsatiaUrl(),
+                config.getWeixinUrl(), config.getNewWeixinUrl(), config.getCdnUrl(), config.getStaticUrl(),
+                config.getProxyUrl(), config.getImUrl(), config.getWebSocketUrl(), config.getEtpUrl()}) {
+            if (!TextUtils.isEmpty(base) && host.equalsIgnoreCase(Uri.parse(base).getHost())) return true;
+        }
+        return false;
     }
 
     /**

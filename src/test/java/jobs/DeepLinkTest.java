@@ -1,19 +1,26 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import app.core.SharedPrefs;
 import app.login.LoginViewModel;
+import app.util2.GlobalFlags;
 import app.util.UserSession;
 import com.welvidor.natives.ivp.IvpSplashActivity;
 import com.welvidor.natives.ivp.chatroom.RoomLayoutInitActivity;
+import com.welvidor.natives.ivp.common.activity.IvpWebViewActivity;
 import com.welvidor.natives.ivp.common.http.protocol.Server;
 import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import stubs.server.Store;
 
@@ -40,5 +47,38 @@ public class DeepLinkTest extends JobTest {
         await("the room", () -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
         assertEquals(RoomLayoutInitActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals(host.roomId, next[0].getStringExtra("roomId"));
+    }
+
+    /**
+     * A link naming a page of the app's own server opens that page in the app's web page at once; a link naming another
+     * site's page is not opened there: the start goes on as a plain start does, to the main screen, which opens no page.
+     */
+    @Test
+    public void pageLinkOpensOnlyTheAppsOwnPage() {
+        server.store().register("13800000102", "pw", "");
+        new LoginViewModel().loginWithPassword("13800000102", "pw", Server.getCurrentServerId());
+        // what the login itself opens is not the link's
+        await("the login's main screen", () -> shadowOf(app()).getNextStartedActivity() != null);
+        String page = server.apiBase() + "act/star.html";
+        Robolectric.buildActivity(IvpSplashActivity.class, pageLink(page)).setup();
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        assertEquals(IvpWebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(page, next.getStringExtra(IvpWebViewActivity.KEY_ACT_URL));
+
+        Activity main = StartUpTest.startWith(pageLink("http://www.example.com/star.html"));
+        assertEquals(IvpMainActivity.class, main.getClass());
+        assertNull(main.getIntent().getStringExtra(IvpWebViewActivity.KEY_ACT_URL));
+    }
+
+    private static Intent pageLink(String page) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse("weimai://web?url=" + Uri.encode(page) + "&title=" + Uri.encode("明星活动")))
+                .setClass(app(), IvpSplashActivity.class);
+    }
+
+    /** The next test's app starts afresh: its process-wide state (the consent kept, the running main screen) outlives a test. */
+    @After
+    public void endProcess() {
+        SharedPrefs.cache.clear();
+        GlobalFlags.setFlag(false);
     }
 }

@@ -42,6 +42,7 @@ import app.util2.RoomNavigator;
 import app.util2.SystemUtils;
 
 import api2.RequestParams;
+import api2.UrlBuilder;
 
 import http.RtHttpClient;
 
@@ -124,7 +125,8 @@ public abstract class BaseSplashActivity extends BaseActivity {
                 }
             }
 
-            if (!TextUtils.isEmpty(url)) {
+            // only a page of the app's own servers opens in the app's web view; another url is taken as none
+            if (!TextUtils.isEmpty(url) && UrlBuilder.isAppUrl(url)) {
                 actUrl = url;
                 webTitle = uri.getQueryParameter("title");
                 boolean requestLogin = !GlobalFlags.getFlag();
