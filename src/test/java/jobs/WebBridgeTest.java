@@ -1,6 +1,7 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +13,7 @@ import com.welvidor.natives.ivp.common.activity.IvpWebViewActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.Store;
 
@@ -39,5 +41,35 @@ public class WebBridgeTest extends JobTest {
         await("the room", () -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
         assertEquals(RoomLayoutInitActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals(host.roomId, next[0].getStringExtra("roomId"));
+    }
+
+    /**
+     * The bridge answers the app's own pages only: when a link on the app's page leads to another site's page, that
+     * page's call does nothing; back on the app's page, the call opens the room again.
+     */
+    @Test
+    public void bridgeAnswersOnlyTheAppsOwnPages() throws Exception {
+        server.store().register("13800000135", "pw", "Eve");
+        logIn("13800000135", "pw");
+        Store.User host = server.store().findByAccount("host1");
+        String page = server.apiBase() + "act/star.html";
+        Intent open = new Intent(app(), IvpWebViewActivity.class).putExtra("actUrl", page).putExtra("web_title", "明星活动")
+                .putExtra("add_params", false).putExtra("start_splash", false);
+        IvpWebViewActivity web = Robolectric.buildActivity(IvpWebViewActivity.class, open).setup().get();
+        WebView view = web.findViewById(R.id.pbWebView);
+        IvpWebViewActivity.JavaScriptObject bridge = (IvpWebViewActivity.JavaScriptObject) shadowOf(view).getJavascriptInterface("android");
+        // the WebView tells its client of each page it starts loading, as a device's does
+        shadowOf(view).performSuccessfulPageLoadClientCallbacks();
+        view.loadUrl("http://www.example.com/star.html");
+        ShadowLooper.idleMainLooper();
+        bridge.onEnterRoom(host.uid);
+        assertNull(shadowOf(app()).getNextStartedActivity());
+
+        view.loadUrl(page);
+        ShadowLooper.idleMainLooper();
+        bridge.onEnterRoom(host.uid);
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        assertEquals(RoomLayoutInitActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(host.roomId, next.getStringExtra("roomId"));
     }
 }

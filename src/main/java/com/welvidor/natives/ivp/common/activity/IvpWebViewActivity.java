@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -67,13 +68,18 @@ public class IvpWebViewActivity extends BaseActivity {
 
     private String extra;
 
-    // Methods exposed to page scripts under the name "android"
+    // Whether the page loaded is on one of the app's own server hosts (UrlBuilder.isAppUrl): only such a page's
+    // calls reach the bridge's methods
+    private volatile boolean appPage;
+
+    // Methods exposed to page scripts under the name "android"; they do nothing for a page of another host
     public class JavaScriptObject {
         public JavaScriptObject() {
         }
 
         @JavascriptInterface
         public void onCompleteAuth() {
+            if (!appPage) return;
             Logger2.debug(TAG, "onCompleteAuth!!!!!!!!!");
             CommonData.saveAristocratAuth(0);
             finish();
@@ -81,21 +87,25 @@ public class IvpWebViewActivity extends BaseActivity {
 
         @JavascriptInterface
         public void onEnterRoom(int roomId) {
+            if (!appPage) return;
             enterChatroom(roomId);
         }
 
         @JavascriptInterface
         public void onEnterUserInfo(int userId) {
+            if (!appPage) return;
             DalneLinInternal.getInstance().startProfile(IvpWebViewActivity.this, userId, "");
         }
 
         @JavascriptInterface
         public void onLogin() {
+            if (!appPage) return;
             doLogin();
         }
 
         @JavascriptInterface
         public void onRecharge() {
+            if (!appPage) return;
             if (!url.contains("newfarm")) {
                 finish();
             }
@@ -104,11 +114,13 @@ public class IvpWebViewActivity extends BaseActivity {
 
         @JavascriptInterface
         public void onShareInvite() {
+            if (!appPage) return;
             ShareHelper.shareHomeMiniProgram(IvpWebViewActivity.this);
         }
 
         @JavascriptInterface
         public void onShareWithdraw(int hasOne, double price) {
+            if (!appPage) return;
             if (UserSession.getMobileNo2().isEmpty()) {
                 new CustomAlertDialog.Builder(mContext)
                         .setMessage("请先完成手机号绑定，才可提现！")
@@ -126,6 +138,7 @@ public class IvpWebViewActivity extends BaseActivity {
 
         @JavascriptInterface
         public void webViewShare(String title, String desc, String link, String imgUrl, int type, String userId, String emceeId) {
+            if (!appPage) return;
             Logger2.info("title: " + title + ",desc: " + desc + " ,link:" + link + ",imgUrl:" + imgUrl + " ,type:" + type + ",userId:" + userId + ",emceeId:" + emceeId);
             String shareUrl = link + "?userId=" + userId + "&emceeId=" + emceeId;
             switch (type) {
@@ -252,6 +265,12 @@ public class IvpWebViewActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 return false;
             }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                appPage = UrlBuilder.isAppUrl(url);
+                super.onPageStarted(view, url, favicon);
+            }
         });
 
 
@@ -328,6 +347,7 @@ public class IvpWebViewActivity extends BaseActivity {
         }
         Logger3.info("adapt url: " + url);
 
+        appPage = UrlBuilder.isAppUrl(url);
         mWebView.loadUrl(url);
     }
 
