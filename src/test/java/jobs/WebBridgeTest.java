@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import com.welvidor.natives.ivp.R;
 import com.welvidor.natives.ivp.chatroom.RoomLayoutInitActivity;
 import com.welvidor.natives.ivp.common.activity.IvpWebViewActivity;
+import com.welvidor.natives.ivp.common.activity.X5WebViewActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -71,5 +72,37 @@ public class WebBridgeTest extends JobTest {
         Intent next = shadowOf(app()).getNextStartedActivity();
         assertEquals(RoomLayoutInitActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(host.roomId, next.getStringExtra("roomId"));
+    }
+
+    /**
+     * The X5 web activity (a banner's, a chat's web link's page) answers the app's own page through its bridge, and a
+     * page of another site, whether a link leads there or the activity opens on it, with nothing.
+     */
+    @Test
+    public void x5PageBridgeAnswersOnlyTheAppsOwnPages() throws Exception {
+        server.store().register("13800000235", "pw", "Eve");
+        logIn("13800000235", "pw");
+        Store.User host = server.store().findByAccount("host1");
+        String outside = "http://www.example.com/star.html";
+        X5WebViewActivity web = x5Page(server.apiBase() + "act/star.html");
+        WebView view = (WebView) web.mX5WebView.getView();
+        X5WebViewActivity.JavaScriptObject bridge = (X5WebViewActivity.JavaScriptObject) shadowOf(view).getJavascriptInterface("android");
+        bridge.onEnterRoom(host.uid);
+        assertEquals(host.roomId, shadowOf(app()).getNextStartedActivity().getStringExtra("roomId"));
+        shadowOf(view).performSuccessfulPageLoadClientCallbacks();
+        web.mX5WebView.loadUrl(outside);
+        ShadowLooper.idleMainLooper();
+        bridge.onEnterRoom(host.uid);
+        assertNull(shadowOf(app()).getNextStartedActivity());
+
+        view = (WebView) x5Page(outside).mX5WebView.getView();
+        ((X5WebViewActivity.JavaScriptObject) shadowOf(view).getJavascriptInterface("android")).onEnterRoom(host.uid);
+        assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
+    /** The X5 web activity (its X5 WebView, here on the system's WebView) opened on the page, as RoomNavigator opens it. */
+    private static X5WebViewActivity x5Page(String page) {
+        return Robolectric.buildActivity(X5WebViewActivity.class, new Intent(app(), X5WebViewActivity.class).putExtra("web_url", page))
+                .setup().get();
     }
 }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -112,6 +113,10 @@ public class X5WebViewActivity extends RechargeBaseActivity {
 
     public boolean firstResume = true;
 
+    // Whether the page loaded is on one of the app's own server hosts (UrlBuilder.isAppUrl): only such a page's
+    // calls reach the bridge's methods
+    public volatile boolean appPage;
+
     @Override
     public boolean useEventBus() {
         return true;
@@ -202,6 +207,12 @@ public class X5WebViewActivity extends RechargeBaseActivity {
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 return false;
             }
+
+            @Override
+            public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+                appPage = UrlBuilder.isAppUrl(url);
+                super.onPageStarted(webView, url, favicon);
+            }
         });
 
         mX5WebView.setWebChromeClient(new WebChromeClient() {
@@ -280,6 +291,7 @@ public class X5WebViewActivity extends RechargeBaseActivity {
             webUrl += extra;
         }
         Logger3.info("url: " + webUrl);
+        appPage = UrlBuilder.isAppUrl(webUrl);
         mX5WebView.loadUrl(webUrl);
     }
 
@@ -353,10 +365,12 @@ public class X5WebViewActivity extends RechargeBaseActivity {
         }
     }
 
+    // Methods exposed to page scripts under the name "android"; they do nothing for a page of another host
     public class JavaScriptObject {
 
         @JavascriptInterface
         public void onEnterRoom(int roomId) {
+            if (!appPage) return;
             Logger2.debug("onEnterRoom: " + lastHostAvatar);
             if (lastHostAvatar == null) {
                 enterChatroom(roomId);
@@ -367,11 +381,13 @@ public class X5WebViewActivity extends RechargeBaseActivity {
 
         @JavascriptInterface
         public void onEnterUserInfo(int userId) {
+            if (!appPage) return;
             DalneLinInternal.getInstance().startProfile(mContext, userId, "");
         }
 
         @JavascriptInterface
         public void onRecharge() {
+            if (!appPage) return;
             if (!webUrl.contains("newfarm")) {
                 finish();
             }
@@ -387,11 +403,13 @@ public class X5WebViewActivity extends RechargeBaseActivity {
 
         @JavascriptInterface
         public void onShareInvite() {
+            if (!appPage) return;
             ShareHelper.shareHomeMiniProgram(X5WebViewActivity.this);
         }
 
         @JavascriptInterface
         public void webViewShare(String title, String des, String url, String img, int type, String userId, String emceeId) {
+            if (!appPage) return;
             Logger2.info("title: " + title + ",desc: " + des + " ,link:" + url + ",imgUrl:" + img + " ,type:" + type + ",userId:" + userId + ",emceeId:" + emceeId);
             String link = url + "?userId=" + userId + "&emceeId=" + emceeId;
             if (img.contains("data:")) {
@@ -420,6 +438,7 @@ public class X5WebViewActivity extends RechargeBaseActivity {
 
         @JavascriptInterface
         public void webViewShareMini(String title, String des, String url, String img, int type, String userId, String emceeId, String path) {
+            if (!appPage) return;
             Logger2.info("title: " + title + ",desc: " + des + " ,link:" + url + ",imgUrl:" + img + " ,type:" + type + ",userId:" + userId + ",emceeId:" + emceeId+", path: "+ path);
             refreshWebView = false;
             if (type == 0) {
@@ -429,6 +448,7 @@ public class X5WebViewActivity extends RechargeBaseActivity {
 
         @JavascriptInterface
         public void onShareWithdraw(int hasOne, double price) {
+            if (!appPage) return;
             if (UserSession.getMobileNo2().isEmpty()) {
                 new CustomAlertDialog.Builder(mContext)
                         .setMessage("请先完成手机号绑定，才可提现！")
@@ -446,6 +466,7 @@ public class X5WebViewActivity extends RechargeBaseActivity {
 
         @JavascriptInterface
         public void onRechargeFee(int taskType, String totalFee, int payChannel, String userId, String roomId) {
+            if (!appPage) return;
             Logger2.info("taskType: " + taskType + ", totalFee: " + totalFee + ", payChannel: " + payChannel + ", userId: " + userId + ", roomId: " + roomId);
             int source;
             if (roomId == null) {
@@ -471,11 +492,13 @@ public class X5WebViewActivity extends RechargeBaseActivity {
 
         @JavascriptInterface
         public void onLogin() {
+            if (!appPage) return;
             doLogin();
         }
 
         @JavascriptInterface
         public void onCompleteAuth() {// 授权完成
+            if (!appPage) return;
             Logger2.debug("onCompleteAuth!!!!!!!!!");
             CommonData.saveAristocratAuth(0);
             finish();
@@ -483,6 +506,7 @@ public class X5WebViewActivity extends RechargeBaseActivity {
 
         @JavascriptInterface
         public void butterflyRecharge(int rmb, String productName, int gameType, String orderId) {
+            if (!appPage) return;
             Logger2.info(String.format(Locale.getDefault(), "rmb: %d, productName: %s, gameType: %d, orderId: %s", rmb, productName, gameType, orderId));
             if (ActionThrottle.checkThrottle()) return;
             refreshWebView = false;
