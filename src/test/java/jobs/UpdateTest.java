@@ -57,8 +57,13 @@ public class UpdateTest extends JobTest {
         app().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).setPackage(app().getPackageName())
                 .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         Intent[] install = new Intent[1];
-        await("the installer", () -> (install[0] = shadowOf(app()).getNextStartedActivity()) != null);
-        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        // the splash goes on to its next screen as the dialog closes, which may start before or after the installer
+        await("the installer", () -> {
+            while ((install[0] = shadowOf(app()).getNextStartedActivity()) != null) {
+                if (Intent.ACTION_VIEW.equals(install[0].getAction())) return true;
+            }
+            return false;
+        });
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         // the downloaded package, shared with the installer through the app's file provider
         assertEquals("com.smallmike.weimai.fileProvider", install[0].getData().getAuthority());
