@@ -8,9 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.core.SharedPrefs;
 import app.login.LoginViewModel;
-import app.util2.GlobalFlags;
 import app.util.UserSession;
 import com.welvidor.natives.ivp.IvpSplashActivity;
 import com.welvidor.natives.ivp.chatroom.RoomLayoutInitActivity;
@@ -18,7 +16,6 @@ import com.welvidor.natives.ivp.common.activity.IvpWebViewActivity;
 import com.welvidor.natives.ivp.common.http.protocol.Server;
 import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -73,12 +70,5 @@ public class DeepLinkTest extends JobTest {
     private static Intent pageLink(String page) {
         return new Intent(Intent.ACTION_VIEW, Uri.parse("weimai://web?url=" + Uri.encode(page) + "&title=" + Uri.encode("明星活动")))
                 .setClass(app(), IvpSplashActivity.class);
-    }
-
-    /** The next test's app starts afresh: its process-wide state (the consent kept, the running main screen) outlives a test. */
-    @After
-    public void endProcess() {
-        SharedPrefs.cache.clear();
-        GlobalFlags.setFlag(false);
     }
 }

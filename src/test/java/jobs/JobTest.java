@@ -20,8 +20,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import api2.UrlBuilder;
+import app.core.SharedPrefs;
 import app.generated.IMConnectViewModel;
 import app.live.select.LiveRefreshFragment;
+import app.util2.GlobalFlags;
 import com.alibaba.android.arouter.launcher.ARouter;
 import base.CommonData;
 import com.tencent.cos.xml.CosXmlServiceConfig;
@@ -91,10 +93,13 @@ public abstract class JobTest {
      * The event bus, too, outlives the test with the test's screens subscribed, which would take the next test's sticky
      * events (a main screen's "user synced", which connects the IM) before its own screens: the next test's process
      * gets a bus of its own. The test's rooms stay open too, still in their room's chat; the process's end closes
-     * their connections, or they would take the next test's chat (and fetch the same entry's car at once).
+     * their connections, or they would take the next test's chat (and fetch the same entry's car at once). The app's
+     * process-wide state (the consent kept, the running main screen) goes with the process as well.
      */
     @After
     public void releaseRouterAndBus() throws Exception {
+        SharedPrefs.cache.clear();
+        GlobalFlags.setFlag(false);
         server.closeRoomChats();
         ARouter.openDebug();
         ARouter.getInstance().destroy();

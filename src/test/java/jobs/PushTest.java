@@ -8,9 +8,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import app.core.SharedPrefs;
 import app.login.LoginViewModel;
-import app.util2.GlobalFlags;
 import app.util.UserSession;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
@@ -22,7 +20,6 @@ import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
 import com.welvidor.natives.ivp.mobile.IvpUserMediaPlayActivity;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -75,13 +72,6 @@ public class PushTest extends JobTest {
         IvpUserMediaPlayActivity watch = Robolectric.buildActivity(IvpUserMediaPlayActivity.class, next).setup().get();
         await("the room's chat", () -> watch.isChatConnected);
         assertEquals(host.roomId, server.store().roomOf(viewer.uid));
-    }
-
-    /** The next test's app starts afresh: its process-wide state (the consent kept, the running main screen) outlives a test. */
-    @After
-    public void endProcess() {
-        SharedPrefs.cache.clear();
-        GlobalFlags.setFlag(false);
     }
 
     /**
