@@ -614,9 +614,7 @@ public class CommonData {
             animaDir = sdcardDir.getAbsolutePath() + "/anima/";
             lootpropDir = sdcardDir.getAbsolutePath() + "/lootprop/";
         } else {
-            // On internal storage the png directory is the files root itself, not a "/png/"
-            // subfolder.
-            pngDir = context.getFilesDir().getAbsolutePath() + "/";
+            pngDir = context.getFilesDir().getAbsolutePath() + "/png/";
             swfDir = context.getFilesDir().getAbsolutePath() + "/swf/";
             gifDir = context.getFilesDir().getAbsolutePath() + "/gif/";
             png32Dir = context.getFilesDir().getAbsolutePath() + "/png32/";

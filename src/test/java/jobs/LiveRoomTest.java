@@ -50,6 +50,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -137,10 +138,11 @@ public class LiveRoomTest extends JobTest {
     }
 
     /**
-     * Job 12 in a web-type room, reached by tapping host1's card on the Live tab: the room joins its chat and shows
-     * another viewer's entry; two typed lines go out (an empty one does not), the room's chat page shows them and
-     * the other viewer receives them; chat only hides the video. The audience and guardian icons open the rank screen
-     * on those tabs (its fans tab ranks the host's fans), and the host's avatar the host's card.
+     * Job 12 in a web-type room, reached by tapping host1's card on the Live tab: the room joins its chat (its gift
+     * list's new version leaves a car's picture kept on the phone) and shows another viewer's entry; two typed lines
+     * go out (an empty one does not), the room's chat page shows them and the other viewer receives them; chat only
+     * hides the video. The audience and guardian icons open the rank screen on those tabs (its fans tab ranks the
+     * host's fans), and the host's avatar the host's card.
      */
     @Test
     @Config(shadows = ChatPage.class)
@@ -154,8 +156,13 @@ public class LiveRoomTest extends JobTest {
         // the other viewer's car, bought in the mall and set in use
         other.cars.add(101);
         other.usingCar = 101;
+        // a car's picture kept from an earlier entry: the gift list's new version empties the gifts' pictures only
+        File keptCar = new File(CommonData.carPngDir, "102.png");
+        assertTrue(keptCar.createNewFile());
         RoomLayoutInitActivity room = enterWebRoom("13800000112", "pw112", host.nickName);
         await("the room's chat joined", () -> room.chatConnected);
+        await("the gift list's version kept", () -> !"0".equals(CommonData.getGiftVersion()));
+        assertTrue(keptCar.exists());
         // its chat page is the app's own
         assertTrue(page(room.mWebViewPublic).startsWith("file:///android_asset/imifun/live_chat.html"));
         room.getAssets().open("imifun/live_chat.html").close();
