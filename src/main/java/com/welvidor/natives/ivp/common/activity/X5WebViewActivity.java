@@ -115,7 +115,7 @@ public class X5WebViewActivity extends RechargeBaseActivity {
 
     // Whether the page loaded is on one of the app's own server hosts (UrlBuilder.isAppUrl): only such a page's
     // calls reach the bridge's methods
-    public volatile boolean appPage;
+    private volatile boolean appPage;
 
     @Override
     public boolean useEventBus() {
