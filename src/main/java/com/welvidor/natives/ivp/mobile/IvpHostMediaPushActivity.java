@@ -418,9 +418,9 @@ public class IvpHostMediaPushActivity extends IvpBaseLiveRoomActivity {
                 return;
             }
 
-            // IO, illegal-state and null-pointer exceptions end the live on the UI thread instead
-            // of reaching the previous handler. The isFinishing check skips teardown once the
-            // activity is already closing.
+            // IO, illegal-state and null-pointer exceptions end the live on the UI thread; off the
+            // main thread they don't reach the previous handler. The isFinishing check skips
+            // teardown once the activity is already closing.
             if (ex instanceof IOException || ex instanceof IllegalStateException) {
                 runOnUiThread(() -> {
                     if (!isFinishing()) {
@@ -445,6 +445,13 @@ public class IvpHostMediaPushActivity extends IvpBaseLiveRoomActivity {
                 if (previousExceptionHandler != null) {
                     previousExceptionHandler.uncaughtException(thread, ex);
                 }
+                return;
+            }
+            // On the main thread runOnUiThread has run the teardown at once, but that thread's
+            // looper has ended with the exception, so the previous handler ends the app rather
+            // than leave it frozen.
+            if (thread == getMainLooper().getThread() && previousExceptionHandler != null) {
+                previousExceptionHandler.uncaughtException(thread, ex);
             }
         });
     }

@@ -137,9 +137,13 @@ public class LiveGiftTrackView extends RelativeLayout implements ItemActionListe
     }
 
     public void removeAllRunners() {
-        // This also removes the inflated layout, including trackContainer, because inflate
-        // attached it to this view.
-        removeAllViews();
+        // Only the runners go, stopped and forgotten; trackContainer stays, so later gifts get new
+        // runners in it.
+        stopAllRunners();
+        trackContainer.removeAllViews();
+        idleRunners.clear();
+        runnerCount = 0;
+        isIdle = true;
     }
 
     public void setGiftTrackViewAction(RefreshListener listener) {

@@ -240,8 +240,8 @@ public class LuckySpotDialogFragment extends BottomDialogFragment implements Ite
     }
 
     /**
-     * Order: the header comes from mResponse, then the list grows, then the current-spot views are
-     * set. Nothing here clears the adapter, so entries from every response accumulate.
+     * Order: the header comes from mResponse, then the list is replaced, then the current-spot views are
+     * set. addAll replaces the adapter's entries with the response's list, which holds them all.
      */
     private void appendSpot(SpotMessage spot) {
         updateNextSpotInfo(spot);
