@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding2.ItemAudioRecommendBinding;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.welvidor.natives.ivp.R;
 import com.welvidor.natives.ivp.audio.entry.AudioFragment;
 import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
@@ -72,8 +75,39 @@ public class AudioTabTest extends JobTest {
         card.textTime.performClick();
         assertTrue(SystemClock.uptimeMillis() - tapped < 1000);
         await("the introduction playing", () -> players.size() == 1 && players.get(0).isPlaying());
+        leave(main);
+    }
 
-        // back twice leaves the main screen, which the system then destroys with its tabs
+    /**
+     * The user pulls the voice hosts' list down to refresh it and leaves the main screen before the reply comes; the
+     * app started again lists them.
+     */
+    @Test
+    public void leavingWhileTheListRefreshes() throws Exception {
+        logIn(server.store().register("13800000029", "pw", "listener").account, "pw");
+        IvpMainActivity main = (IvpMainActivity) StartUpTest.startFromLauncher();
+        main.mTabAudio.performClick();
+        AudioFragment audio = MainPageTest.find(main, AudioFragment.class);
+        RecyclerView list = audio.requireView().findViewById(R.id.recommend_list);
+        await("the voice hosts", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == server.store().hosts().size());
+        // the pull, past the refresh header
+        SmartRefreshLayout refresh = audio.requireView().findViewById(R.id.refresh_layout);
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_MOVE, 10, 60, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 200, MotionEvent.ACTION_MOVE, 10, 1000, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 300, MotionEvent.ACTION_UP, 10, 1000, 0));
+        assertEquals(RefreshState.Refreshing, refresh.getState());
+        leave(main);
+        // the app started again
+        shadowOf(app()).clearNextStartedActivities();
+        IvpMainActivity again = (IvpMainActivity) StartUpTest.startFromLauncher();
+        again.mTabAudio.performClick();
+        RecyclerView listAgain = MainPageTest.find(again, AudioFragment.class).requireView().findViewById(R.id.recommend_list);
+        await("the voice hosts again", () -> listAgain.getAdapter() != null && listAgain.getAdapter().getItemCount() == server.store().hosts().size());
+    }
+
+    /** Back twice leaves the main screen, which the system then destroys with its tabs. */
+    private static void leave(IvpMainActivity main) {
         for (int i = 0; i < 2; i++) {
             main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));

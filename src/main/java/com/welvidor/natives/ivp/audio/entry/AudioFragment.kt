@@ -55,6 +55,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.tbruyelle.rxpermissions2.RxPermissions
+import com.trello.rxlifecycle3.android.FragmentEvent
 import java.util.HashMap
 
 class AudioFragment : BaseFragment(), OnRefreshLoadMoreListener {
@@ -215,6 +216,9 @@ class AudioFragment : BaseFragment(), OnRefreshLoadMoreListener {
         NetManager.defaultApi()
                 .getRecommendList(NetManager.toAudioBody(params))
                 .flatMap(ResponseDataMapper())
+                // Bound to DESTROY_VIEW, so a late reply does not reach the refresh layout after the
+                // view is gone.
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(object : ErrorHandlingObserver<AudioRecommendResponse>() {
                     override fun onNext(response: AudioRecommendResponse) {
                         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).apply {
@@ -358,8 +362,9 @@ class AudioFragment : BaseFragment(), OnRefreshLoadMoreListener {
 
     /**
      * Reposts itself every REFRESH_INTERVAL whether or not it refreshed. It skips the refresh
-     * while paused or while no view exists. Only removeCallbacksAndMessages in onDestroy ends the
-     * chain.
+     * while paused or while no view exists. onViewCreated drops the chain before starting a new
+     * one, so a recreated view does not add a second; removeCallbacksAndMessages in onDestroy
+     * ends it.
      */
     inner class RefreshTask : Runnable {
         override fun run() {
@@ -512,6 +517,7 @@ class AudioFragment : BaseFragment(), OnRefreshLoadMoreListener {
         observeViewModel()
         setupUI()
         onRefresh(requireView().findViewById(R.id.refresh_layout))
+        handler.removeCallbacksAndMessages(null)
         handler.postDelayed(RefreshTask(), REFRESH_INTERVAL)
     }
 
