@@ -1,7 +1,9 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -12,6 +14,7 @@ import app.databinding2.ActivityProfileBinding;
 import app.login.LoginViewModel;
 import app.util.UserSession;
 import app.util2.AppConfig;
+import com.smallmike.weimai.R;
 import com.welvidor.natives.ivp.follow.IvpFollowActivity;
 import com.welvidor.natives.ivp.profile.GalleryActivity;
 import com.welvidor.natives.ivp.profile.ProfileActivity;
@@ -19,6 +22,8 @@ import com.welvidor.natives.ivp.profile.ProfileInfoItem;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.Store;
@@ -30,7 +35,7 @@ public class ProfileTest extends JobTest {
         Store.User me = server.store().register("13800138023", "pw2323", "小红");
         Store.User host = server.store().findByAccount("host1");
         server.store().follow(me, host.uid);
-        ProfileActivity profile = openProfile(me, "pw2323", host);
+        ProfileActivity profile = openProfile(me, "pw2323", host).get();
         ProfileInfoItem fansItem = ((ActivityProfileBinding) profile.binding).infoJob;
         assertEquals("粉丝 1", fansItem.getBinding().infoType.getText() + " " + fansItem.getBinding().infoDetail.getText());
         // host1 is the first signed host of the family 星光家族: the profile shows its family
@@ -48,7 +53,7 @@ public class ProfileTest extends JobTest {
         host.gallery.add(server.apiBase() + "cdn/photo1.jpg");
         host.gallery.add(server.apiBase() + "cdn/photo2.jpg");
         server.store().follow(host, me.uid);
-        ProfileActivity profile = openProfile(me, "pw2323", host);
+        ProfileActivity profile = openProfile(me, "pw2323", host).get();
         ActivityProfileBinding binding = (ActivityProfileBinding) profile.binding;
         await("the gallery preview", () -> binding.recyclerGifts.getAdapter() != null && binding.recyclerGifts.getAdapter().getItemCount() == 2);
         binding.textCity.performClick();
@@ -70,7 +75,7 @@ public class ProfileTest extends JobTest {
             server.store().follow(owner, followed.uid);
             server.store().follow(me, followed.uid);
         }
-        ProfileActivity profile = openProfile(me, "pw2323", owner);
+        ProfileActivity profile = openProfile(me, "pw2323", owner).get();
         ((ActivityProfileBinding) profile.binding).infoHobby.performClick();
         IvpFollowActivity following = (IvpFollowActivity) startNext("the following list");
         await("the following list's rows", () -> following.followList.size() == 3);
@@ -86,13 +91,30 @@ public class ProfileTest extends JobTest {
         assertEquals("关注", ((TextView) list.getChildAt(3).findViewWithTag("tv_attention")).getText().toString());
     }
 
+    @Test
+    public void canceledUnfollowConfirmationStaysClosedWhenTheProfileIsRebuilt() {
+        Store.User me = server.store().register("13800138423", "pw2323", "小青");
+        Store.User host = server.store().findByAccount("host3");
+        server.store().follow(me, host.uid);
+        ActivityController<ProfileActivity> profile = openProfile(me, "pw2323", host);
+        // 关注 on a followed host asks first whether to unfollow; the user cancels
+        ((ActivityProfileBinding) profile.get().binding).textAge.performClick();
+        Dialog confirmation = ShadowDialog.getLatestDialog();
+        assertEquals("确认要取消关注Ta吗？", ((TextView) confirmation.findViewById(R.id.tv_message)).getText().toString());
+        click(confirmation, R.id.btn_negativeButton);
+        // the screen rebuilt (a rotation) asks nothing
+        profile.recreate();
+        await("the profile", () -> host.nickName.equals(String.valueOf(profile.get().getTitle())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** Signs in as me, then opens the owner's profile as ProfileActivity.launcher.start opens it. */
-    private ProfileActivity openProfile(Store.User me, String password, Store.User owner) {
+    private ActivityController<ProfileActivity> openProfile(Store.User me, String password, Store.User owner) {
         new LoginViewModel().loginWithPassword(me.account, password, AppConfig.getDivideType());
         await("login", () -> UserSession.getUser().getUid() == me.uid && me.nickName.equals(UserSession.getUser().getNickName()));
         Intent intent = new Intent(app(), ProfileActivity.class).putExtra("userId", owner.uid).putExtra("nickname", owner.nickName);
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
-        await("the profile", () -> owner.nickName.equals(String.valueOf(profile.getTitle())));
+        ActivityController<ProfileActivity> profile = Robolectric.buildActivity(ProfileActivity.class, intent).setup();
+        await("the profile", () -> owner.nickName.equals(String.valueOf(profile.get().getTitle())));
         return profile;
     }
 

@@ -169,6 +169,13 @@ public final class ProfileViewModel extends ViewModel {
         }
     }
 
+    /**
+     * Clears shielded once the unfollow confirmation it asked for has been shown.
+     */
+    public void clearShielded() {
+        mutableShielded.setValue(false);
+    }
+
     public void unfollow() {
         int uid = UserDao.getUidOrDefault();
         HashMap<String, Object> paramsMap = RequestParams.getFollowParams(

@@ -257,8 +257,12 @@ class ProfileActivity : BaseBindingActivity() {
             ConversationActivity.start(this, storeUser)
         }
         viewModel.shielded.observe(this) {
-            // Every shielded emission opens the unfollow confirmation, whatever value it carries.
-            showUnfollowDialog()
+            // A true value opens the unfollow confirmation once: it is cleared as the confirmation
+            // shows, so a rebuilt screen does not ask again.
+            if (it == true) {
+                viewModel.clearShielded()
+                showUnfollowDialog()
+            }
         }
     }
 
