@@ -94,17 +94,18 @@ public class GiftGridAdapter extends FadeImageAdapter implements GiftSelectListe
 
     /**
      * Updates the first id-1921 entry. If there is none, a category-6 entry with that count is
-     * appended. An empty list gets nothing, because the loop body never runs.
+     * appended, also to an empty list.
      */
     private void setRoseCount(int rowCount) {
         if (CommonData.extraGifts == null) {
             return;
         }
-        for (int i = 0; i < CommonData.extraGifts.size(); i++) {
-            if (CommonData.extraGifts.get(i).getGiftId() == 1921) {
+        // The first pass runs on an empty list too, so the entry is added to it as well.
+        for (int i = 0; i == 0 || i < CommonData.extraGifts.size(); i++) {
+            if (i < CommonData.extraGifts.size() && CommonData.extraGifts.get(i).getGiftId() == 1921) {
                 CommonData.extraGifts.get(i).setStoreNum(rowCount);
                 return;
-            } else if (i == CommonData.extraGifts.size() - 1) {
+            } else if (i >= CommonData.extraGifts.size() - 1) {
                 GiftInfo rose = new GiftInfo();
                 rose.setGiftId(1921);
                 rose.setStoreNum(rowCount);

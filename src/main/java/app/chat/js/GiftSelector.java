@@ -112,11 +112,12 @@ public class GiftSelector {
             return;
         }
 
-        for (int i = 0; i < CommonData.extraGifts.size(); i++) {
-            if (CommonData.extraGifts.get(i).getGiftId() == 2418) {
+        // The first pass runs on an empty list too, so the entry is added to it as well.
+        for (int i = 0; i == 0 || i < CommonData.extraGifts.size(); i++) {
+            if (i < CommonData.extraGifts.size() && CommonData.extraGifts.get(i).getGiftId() == 2418) {
                 CommonData.extraGifts.get(i).setStoreNum(storeNum);
                 break;
-            } else if (i == CommonData.extraGifts.size() - 1) {
+            } else if (i >= CommonData.extraGifts.size() - 1) {
                 GiftInfo gift = new GiftInfo();
                 gift.setGiftId(2418);
                 gift.setStoreNum(storeNum);
@@ -132,11 +133,12 @@ public class GiftSelector {
             return;
         }
 
-        for (int i = 0; i < CommonData.extraGifts.size(); i++) {
-            if (CommonData.extraGifts.get(i).getGiftId() == 1921) {
+        // The first pass runs on an empty list too, so the entry is added to it as well.
+        for (int i = 0; i == 0 || i < CommonData.extraGifts.size(); i++) {
+            if (i < CommonData.extraGifts.size() && CommonData.extraGifts.get(i).getGiftId() == 1921) {
                 CommonData.extraGifts.get(i).setStoreNum(storeNum);
                 break;
-            } else if (i == CommonData.extraGifts.size() - 1) {
+            } else if (i >= CommonData.extraGifts.size() - 1) {
                 GiftInfo gift = new GiftInfo();
                 gift.setGiftId(1921);
                 gift.setStoreNum(storeNum);
