@@ -39,6 +39,7 @@ import io.rong.imlib.RongIMClient;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -46,6 +47,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -75,11 +77,15 @@ public class PrivateMessageTest extends JobTest {
 
     /** The chat with the host, opened as ConversationActivity.start opens it. */
     private ConversationActivity chatWithHost() {
+        return openChatWithHost().get();
+    }
+
+    private ActivityController<ConversationActivity> openChatWithHost() {
         IMUser target = new IMUser();
         target.setId(host.uid);
         target.setNickname(host.nickName);
         Intent intent = new Intent(app(), ConversationActivity.class).putExtra(ConversationActivity.EXTRA_TARGET_USER, target);
-        return Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ConversationActivity.class, intent).setup();
     }
 
     private static List<MessageUiModel> shown(ConversationActivity chat) {
@@ -212,10 +218,22 @@ public class PrivateMessageTest extends JobTest {
         gifts.checkBoxTwo.performClick();
         await("the gift paid with shells", () -> me.shells == 100 - first.price);
         assertEquals(10_000 - first.price, me.virtualCurrency);
-        // the stored gift comes back in the chat's history as a gift, not as a call signal or text
+        // the stored gift comes back in the chat's history as a gift, not as a call signal or text, beside one the host sent
+        server.store().addMessage(host.uid, me.uid, first.id + "|" + first.name + "|host-gift", 2);
         ConversationActivity again = chatWithHost();
-        await("the gift in the chat's history", () -> shown(again).stream().anyMatch(m ->
-                m instanceof MessageUiModel.GiftMessage && ((MessageUiModel.GiftMessage) m).getGiftName().equals(first.name)));
+        await("the fan's and the host's gifts in the chat's history", () -> shown(again).stream().filter(m -> m instanceof MessageUiModel.GiftMessage)
+                .map(m -> ((MessageUiModel.GiftMessage) m).isPeer()).distinct().count() == 2);
+        // each gift's bubble says what was given, on the fan's side and on the host's
+        RecyclerView list = again.findViewById(R.id.recycler_message_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        for (MessageUiModel gift : shown(again)) {
+            if (!(gift instanceof MessageUiModel.GiftMessage)) continue;
+            View row = list.findViewHolderForAdapterPosition(shown(again).indexOf(gift)).itemView;
+            TextView caption = row.findViewById(((MessageUiModel.GiftMessage) gift).isPeer() ? R.id.peer_message_content : R.id.mine_message_content);
+            assertTrue("the gift's caption shown", caption.isShown());
+            assertEquals("赠送" + first.name + "x1", caption.getText().toString());
+        }
     }
 
     /** With too little balance the gift is not sent and the fan is offered a recharge. */
@@ -249,7 +267,8 @@ public class PrivateMessageTest extends JobTest {
     public void sendVoiceToHost() throws Exception {
         signIn();
         shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        ConversationActivity chat = chatWithHost();
+        ActivityController<ConversationActivity> open = openChatWithHost();
+        ConversationActivity chat = open.get();
         chat.findViewById(R.id.input_type_text).performClick();
         View hold = chat.findViewById(R.id.voice_layout);
         // a voice slid away is cancelled; the next one, let go where it began, is sent
@@ -273,8 +292,17 @@ public class PrivateMessageTest extends JobTest {
         list.layout(0, 0, 1080, 1920);
         MessageUiModel.VoiceMessage sent = (MessageUiModel.VoiceMessage) shown(chat).stream().filter(m -> m instanceof MessageUiModel.VoiceMessage).findFirst().get();
         View row = list.findViewHolderForAdapterPosition(shown(chat).indexOf(sent)).itemView;
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sent.getUrl()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // the voice takes half a second to load: the tap returns at once, and the icon animates once it plays
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sent.getUrl()), new ShadowMediaPlayer.MediaInfo(1000, 500));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        AnimationDrawable icon = (AnimationDrawable) row.findViewById(R.id.mine_voice_icon).getBackground();
         row.findViewById(R.id.mine_voice_container).performClick();
-        assertTrue(((AnimationDrawable) row.findViewById(R.id.mine_voice_icon).getBackground()).isRunning());
+        assertFalse("the voice still loading", icon.isRunning());
+        await("the voice playing", icon::isRunning);
+        // the fan leaves the chat: its player is released
+        chat.onBackPressed();
+        open.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
     }
 }

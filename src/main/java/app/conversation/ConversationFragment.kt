@@ -655,6 +655,8 @@ class ConversationFragment : BaseFragment() {
     override fun onDestroy() {
         super.onDestroy()
         disposable?.dispose()
+        mediaPlayer?.release()
+        mediaPlayer = null
     }
 
     override fun onDestroyView() {
@@ -875,21 +877,24 @@ class ConversationFragment : BaseFragment() {
             try {
                 reset()
                 setDataSource(url)
-                // prepare() is the blocking variant, so start() runs only after the source is
-                // ready. Any failure is logged, and the animation and room pause do not start.
-                prepare()
-                (activity as? RoomLayoutInitActivity)?.apply {
-                    // Room audio is paused only once prepare has succeeded. It resumes on
-                    // completion or in stopAudio.
-                    pauseAudio()
+                // The source is fetched and prepared off the main thread; onPrepared starts it.
+                // A failure here is logged. On any failure the animation and room pause do not
+                // start.
+                setOnPreparedListener {
+                    (activity as? RoomLayoutInitActivity)?.apply {
+                        // Room audio is paused only once preparing has succeeded. It resumes on
+                        // completion or in stopAudio.
+                        pauseAudio()
+                    }
+                    start()
+                    setOnCompletionListener {
+                        resetDrawable(drawable)
+                        resumeRoomAudio()
+                    }
+                    setOnInfoListener(InfoListener)
+                    drawable.start()
                 }
-                start()
-                setOnCompletionListener {
-                    resetDrawable(drawable)
-                    resumeRoomAudio()
-                }
-                setOnInfoListener(InfoListener)
-                drawable.start()
+                prepareAsync()
             } catch (e: Exception) {
                 Logger3.e(e.message)
             }
@@ -902,13 +907,15 @@ class ConversationFragment : BaseFragment() {
     private fun stopAudio(drawable: AnimationDrawable? = null) {
         mediaPlayer?.apply {
             // onStop calls this without a drawable, so there playback stops but the animation is
-            // not rewound. The completion listener is cleared even when nothing is playing.
+            // not rewound. The completion and prepared listeners are cleared even when nothing is
+            // playing, so a voice still preparing does not start.
             if (isPlaying) {
                 stop()
                 resetDrawable(drawable)
                 resumeRoomAudio()
             }
             setOnCompletionListener(null)
+            setOnPreparedListener(null)
         }
     }
 

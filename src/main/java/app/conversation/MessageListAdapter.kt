@@ -89,7 +89,7 @@ class MessageListAdapter(
         peerContainer.visibility = if (isChat || isGift || isRoom || isWeb) View.VISIBLE else View.GONE
         peerContainer.setOnClickListener(null)
         val peerContent = holder.findTextView(R.id.peer_message_content)
-        peerContent.visibility = if (isChat || isRoom || isWeb) View.VISIBLE else View.GONE
+        peerContent.visibility = if (isChat || isGift || isRoom || isWeb) View.VISIBLE else View.GONE
         val peerGift = holder.findImageView(R.id.peer_message_gift)
         val peerGiftHint = holder.findImageView(R.id.peer_gift_hint)
         peerGift.visibility = if (isGift) View.VISIBLE else View.GONE
@@ -112,7 +112,7 @@ class MessageListAdapter(
         val mineContainer = holder.getView(R.id.mine_message_container)
         mineContainer.visibility = if (isChat || isGift) View.VISIBLE else View.GONE
         val mineContent = holder.findTextView(R.id.mine_message_content)
-        mineContent.visibility = if (isChat) View.VISIBLE else View.GONE
+        mineContent.visibility = if (isChat || isGift) View.VISIBLE else View.GONE
         val mineGift = holder.findImageView(R.id.mine_message_gift)
         mineGift.visibility = if (isGift) View.VISIBLE else View.GONE
         val mineVipEmotion = holder.findImageView(R.id.mine_vip_emotion)
