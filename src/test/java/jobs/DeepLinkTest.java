@@ -2,11 +2,13 @@ package jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
 
 import app.login.LoginViewModel;
 import app.util.UserSession;
@@ -65,6 +67,21 @@ public class DeepLinkTest extends JobTest {
         Activity main = StartUpTest.startWith(pageLink("http://www.example.com/star.html"));
         assertEquals(IvpMainActivity.class, main.getClass());
         assertNull(main.getIntent().getStringExtra(IvpWebViewActivity.KEY_ACT_URL));
+    }
+
+    /** Back on the page such a link opened (the app not running) leaves it and starts the app once. */
+    @Test
+    public void backFromLinkedPageStartsTheAppOnce() {
+        Robolectric.buildActivity(IvpSplashActivity.class, pageLink(server.apiBase() + "act/star.html")).setup();
+        IvpWebViewActivity web = (IvpWebViewActivity) startNext("the page");
+        web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        int splashes = 0;
+        for (Intent next; (next = shadowOf(app()).getNextStartedActivity()) != null; ) {
+            if (IvpSplashActivity.class.getName().equals(next.getComponent().getClassName())) splashes++;
+        }
+        assertEquals(1, splashes);
+        assertTrue(web.isFinishing());
     }
 
     private static Intent pageLink(String page) {

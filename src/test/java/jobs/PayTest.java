@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ListView;
 
@@ -20,9 +22,12 @@ import app.recharge.RechargeDialog;
 import app.recharge.RechargeInputDialog;
 import app.util.UserSession;
 import app.util2.RechargeRouter;
+import com.alipay.sdk.app.PayTask;
+import com.welvidor.natives.ivp.chatroom.ui.dialog.WeekCardDialogFragment;
 import com.welvidor.natives.ivp.common.http.protocol.Server;
 import com.welvidor.natives.ivp.common.activity.IvpFirstChargeActivity;
 import com.welvidor.natives.ivp.common.activity.IvpNewNobleActivity;
+import com.welvidor.natives.ivp.common.activity.X5WebViewActivity;
 import com.welvidor.natives.ivp.chatroom.RoomLayoutInitActivity;
 import com.welvidor.natives.ivp.chatroom.ui.LiveMoreDialogFragment;
 import com.welvidor.natives.ivp.common.fragment.FirstChargeDialogFragment;
@@ -41,7 +46,9 @@ import java.util.stream.Collectors;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.Store;
 
@@ -235,6 +242,32 @@ public class PayTest extends JobTest {
         await("the claim", () -> !phoneTask.isEnabled());
         assertEquals(app().getString(R.string.imi_new_noble_got), phoneTask.getText().toString());
         assertEquals(Collections.singleton(2), server.store().user(user.uid).nobleTasksClaimed);
+    }
+
+    /**
+     * Job 18: the week card page's recharge, paid in Alipay, shows the week card dialog when the page is back; the page
+     * left and come back to later shows it no more.
+     */
+    @Test
+    public void weekCardDialogShowsOnceAfterItsRecharge() {
+        Store.User user = loginCredited("13800000219", 0);
+        String roomId = server.store().findByAccount("host1").roomId;
+        RechargeRouter.openWebRechargeWithRegTime(roomId, 7, "2024-05-01 10:00:00");
+        Intent[] open = new Intent[1];
+        await("the week card page", () -> (open[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        ActivityController<X5WebViewActivity> page = Robolectric.buildActivity(X5WebViewActivity.class, open[0]).setup();
+        WebView view = (WebView) page.get().mX5WebView.getView();
+        X5WebViewActivity.JavaScriptObject bridge = (X5WebViewActivity.JavaScriptObject) shadowOf(view).getJavascriptInterface("android");
+        // the page's week card button (taskType -2), 6 yuan in Alipay, which the user pays
+        PayTask.setNextResultStatus("9000");
+        bridge.onRechargeFee(-2, "6", 0, String.valueOf(user.uid), roomId);
+        page.pause();
+        await("the payment", () -> app().getString(R.string.imi_toast_charge_charge_sucess).equals(ShadowToast.getTextOfLatestToast()));
+        page.resume();
+        dialog(page.get(), WeekCardDialogFragment.class).dismiss();
+        page.pause().stop().restart().start().resume();
+        ShadowLooper.idleMainLooper();
+        assertTrue(page.get().getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof WeekCardDialogFragment));
     }
 
     /** Job 20: a host's Mine tab opens the host grade page with the host's experience toward the next level. */

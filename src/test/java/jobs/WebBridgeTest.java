@@ -2,10 +2,13 @@ package jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.welvidor.natives.ivp.R;
 import com.welvidor.natives.ivp.chatroom.RoomLayoutInitActivity;
@@ -14,7 +17,10 @@ import com.welvidor.natives.ivp.common.activity.X5WebViewActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.FutureTask;
 
 import stubs.server.Store;
 
@@ -98,6 +104,38 @@ public class WebBridgeTest extends JobTest {
         view = (WebView) x5Page(outside).mX5WebView.getView();
         ((X5WebViewActivity.JavaScriptObject) shadowOf(view).getJavascriptInterface("android")).onEnterRoom(host.uid);
         assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
+    /**
+     * A user with no phone bound taps withdraw on the app's page: the page's call, on the WebView's bridge thread,
+     * asks for a phone to be bound first, in both web activities.
+     */
+    @Test
+    public void withdrawWithoutPhoneAsksToBindOne() throws Exception {
+        Store.User me = server.store().register("eve0435", "pw", "Eve");
+        me.mobileNo = ""; // an account name, no phone
+        logIn("eve0435", "pw");
+        String page = server.apiBase() + "act/star.html";
+        Intent open = new Intent(app(), IvpWebViewActivity.class).putExtra("actUrl", page).putExtra("web_title", "明星活动")
+                .putExtra("add_params", false).putExtra("start_splash", false);
+        WebView view = Robolectric.buildActivity(IvpWebViewActivity.class, open).setup().get().findViewById(R.id.pbWebView);
+        IvpWebViewActivity.JavaScriptObject bridge = (IvpWebViewActivity.JavaScriptObject) shadowOf(view).getJavascriptInterface("android");
+        assertAsksToBindPhone(() -> bridge.onShareWithdraw(0, 10));
+
+        view = (WebView) x5Page(page).mX5WebView.getView();
+        X5WebViewActivity.JavaScriptObject x5Bridge = (X5WebViewActivity.JavaScriptObject) shadowOf(view).getJavascriptInterface("android");
+        assertAsksToBindPhone(() -> x5Bridge.onShareWithdraw(0, 10));
+    }
+
+    /** Makes the page's call as the WebView does, off the main thread, and waits for the bind-a-phone prompt. */
+    private static void assertAsksToBindPhone(Runnable call) throws Exception {
+        FutureTask<Void> bridgeCall = new FutureTask<>(call, null);
+        new Thread(bridgeCall).start();
+        bridgeCall.get();
+        Dialog[] shown = new Dialog[1];
+        await("the bind-a-phone prompt", () -> (shown[0] = ShadowDialog.getLatestDialog()) != null && shown[0].isShowing());
+        assertTrue(((TextView) shown[0].findViewById(R.id.tv_message)).getText().toString().contains("请先完成手机号绑定"));
+        shown[0].dismiss();
     }
 
     /** The X5 web activity (its X5 WebView, here on the system's WebView) opened on the page, as RoomNavigator opens it. */

@@ -122,12 +122,12 @@ public class IvpWebViewActivity extends BaseActivity {
         public void onShareWithdraw(int hasOne, double price) {
             if (!appPage) return;
             if (UserSession.getMobileNo2().isEmpty()) {
-                new CustomAlertDialog.Builder(mContext)
+                runOnUiThread(() -> new CustomAlertDialog.Builder(mContext)
                         .setMessage("请先完成手机号绑定，才可提现！")
                         .setPositiveButton("绑定手机号",
                                 (dialog, which) -> ARouter.getInstance().build("/app/activity/bind_mobile").navigation())
                         .setNegativeButton(R.string.imi_common_button_cancel, null)
-                        .create().show();
+                        .create().show());
             } else {
                 Intent intent = new Intent(IvpWebViewActivity.this, WithdrawActivity.class);
                 intent.putExtra("hasOne", hasOne);
@@ -181,7 +181,7 @@ public class IvpWebViewActivity extends BaseActivity {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && startSplash) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && startSplash) {
             finish();
             RoomNavigator.openSplash();
         }

@@ -450,12 +450,12 @@ public class X5WebViewActivity extends RechargeBaseActivity {
         public void onShareWithdraw(int hasOne, double price) {
             if (!appPage) return;
             if (UserSession.getMobileNo2().isEmpty()) {
-                new CustomAlertDialog.Builder(mContext)
+                runOnUiThread(() -> new CustomAlertDialog.Builder(mContext)
                         .setMessage("请先完成手机号绑定，才可提现！")
                         .setPositiveButton("绑定手机号", (dialog, which) -> ARouter.getInstance().build("/app/activity/bind_mobile").navigation())
                         .setNegativeButton(R.string.imi_common_button_cancel, null)
                         .create()
-                        .show();
+                        .show());
             } else {
                 Intent intent = new Intent(mContext, WithdrawActivity.class);
                 intent.putExtra("hasOne", hasOne);
@@ -547,5 +547,6 @@ public class X5WebViewActivity extends RechargeBaseActivity {
     private void showWeekCardDialog(int money) {
         WeekCardDialogFragment fragment = WeekCardDialogFragment.newInstanceWithAmount(0, money);
         fragment.show(getSupportFragmentManager(), null);
+        weekCardRecharged = false;
     }
 }
