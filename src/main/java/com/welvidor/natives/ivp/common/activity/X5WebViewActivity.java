@@ -516,7 +516,7 @@ public class X5WebViewActivity extends RechargeBaseActivity {
 
     private void loadWeekCardInfo() {
         HashMap<String, Object> params = RequestParams.buildParams(getUid(), roomId);
-        RtHttpClient.getInstance().setObservable(LiveApi.fetchEmoticons(params, 2413).compose(bindUntilEvent(ActivityEvent.DESTROY)))
+        RtHttpClient.getInstance().setObservable(LiveApi.cacheCall(LiveApi.defaultService().getRoomCommonInfo(2413, LiveApi.buildRequestBody(params))).compose(bindUntilEvent(ActivityEvent.DESTROY)))
                 .subscribe(new ErrorHandlingObserver<RoomCommonInfoResponse>() {
                     @Override
                     public void onNext(RoomCommonInfoResponse response) {
