@@ -240,8 +240,8 @@ public class LuckySpotDialogFragment extends BottomDialogFragment implements Ite
     }
 
     /**
-     * Order: the header comes from mResponse, then the list is replaced, then the current-spot views are
-     * set. addAll replaces the adapter's entries with the response's list, which holds them all.
+     * Order: the header comes from mResponse, then addAll replaces the list with the response's,
+     * which holds every spot, then the current-spot views are set.
      */
     private void appendSpot(SpotMessage spot) {
         updateNextSpotInfo(spot);
