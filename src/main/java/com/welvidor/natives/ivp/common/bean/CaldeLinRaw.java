@@ -17,7 +17,7 @@ public class CaldeLinRaw {
     public static class FruitGift {
         private String giftSn;
         private int giftNum;
-        private int giftName;
+        private String giftName;
         private int giftPrice;
 
         public String getGiftSn() {
@@ -28,7 +28,7 @@ public class CaldeLinRaw {
             return giftNum;
         }
 
-        public int getGiftName() {
+        public String getGiftName() {
             return giftName;
         }
 
